@@ -1,0 +1,12 @@
+package com.calvotro.clover_cloud.cloudpage
+
+import com.prilelin.cldp.ExternalValue
+import com.calvotro.clover_cloud.cloudpage.utils.stringValue
+import com.calvotro.daysmatter.cosmi.Function0
+
+/**
+ * The message, including stringValue of the value, is built only when invoke runs.
+ */
+internal class InsertStoreValueLog(val key: String, val insert: ExternalValue) : Function0<String> {
+    override operator fun invoke() = "insertStoreValue key:$key value:${stringValue(insert)}"
+}

@@ -1,0 +1,34 @@
+package com.calvotro.clover_cloud.cloudpage.action_items
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import com.calvotro.clover_cloud.cloudpage.CSCloudPageResourceProvider
+import com.calvotro.clover_cloud.cloudpage.models.CSActionItemModel
+import com.calvotro.clover_cloud.cloudpage.models.CSBaseActionItemConfig
+import com.calvotro.daysmatter.cosmi.ListItemBinding
+
+/**
+ * Title and subtitle colors use the "clear" variant rather than "fill", and no background drawable
+ * is set.
+ */
+class CLCloudClearButtonActionItemBase constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0,
+) : CLBaseActionItemView(context, attrs, defStyleAttr) {
+    override fun customItem(
+        config: CSBaseActionItemConfig,
+        itemView: View,
+        model: CSActionItemModel,
+        resourceProvider: CSCloudPageResourceProvider
+    ) {
+        var binding = ListItemBinding.bind(itemView)
+        binding.aisTextTitle.setAisTextColorByDesign(
+            resourceProvider, model.design, "text", "clear",
+        )
+        binding.aisTextSubTitle.setAisTextColorByDesign(
+            resourceProvider, model.design, "subtext", "clear",
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package com.calvotro.clover_cloud.cloudpage.cells
+
+import android.content.Context
+import com.calvotro.clover_cloud.cloudpage.models.CSBaseCellConfig
+
+/**
+ * This config creates the wrapping action-items cell.
+ */
+class CLCloudListActionItemsConfig : CSBaseCellConfig() {
+    override fun generateCellView(context: Context): CLCloudPageCell<out CSBaseCellConfig> {
+        return CLCloudListActionItemsCell(context)
+    }
+
+}

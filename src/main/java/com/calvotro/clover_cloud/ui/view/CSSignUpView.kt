@@ -1,0 +1,213 @@
+package com.calvotro.clover_cloud.ui.view
+
+import android.content.Context
+import android.graphics.Color
+import android.text.SpannableString
+import android.text.method.LinkMovementMethod
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.app.OooO0OO
+import com.calvotro.clover_cloud.R
+import com.calvotro.daysmatter.cosmi.ClickHelper
+import com.calvotro.daysmatter.cosmi.ConfirmEmailDialogBuilder
+import com.calvotro.daysmatter.cosmi.DeviceUtils
+import com.calvotro.daysmatter.cosmi.EmailDialogCreator
+import com.calvotro.daysmatter.cosmi.FormPageBinding
+import com.calvotro.daysmatter.cosmi.InputValidator
+import com.calvotro.daysmatter.cosmi.OpenUserAgreementSpan
+import com.calvotro.daysmatter.cosmi.PrivacyClickableSpan
+import com.calvotro.daysmatter.cosmi.SignUpClickHandler
+import com.calvotro.daysmatter.cosmi.TextItemBinding
+import com.calvotro.daysmatter.cosmi.UserSignFrameLayout
+import com.calvotro.daysmatter.cosmi.ViewLookup
+
+/**
+ * Sign-up form whose agreement line carries two clickable spans. Its submit path checks email,
+ * name, password and the agreement checkbox, in that order.
+ */
+class CSSignUpView(context: Context, attrs: AttributeSet) : UserSignFrameLayout(context, attrs) {
+  val binding: FormPageBinding
+
+  var clickableTextColor: Int = Color.parseColor("#EA7027")
+
+  private val emailConfirmDialog: OooO0OO by lazy(EmailDialogCreator(this))
+
+  private val emailConfirmDialogView: TextItemBinding by lazy(ConfirmEmailDialogBuilder(this))
+
+  /**
+   * These callbacks must be assigned before they are used. onPrivacyNotChecked is read in
+   * validateAndSubmit, and reading an unassigned lateinit throws
+   * UninitializedPropertyAccessException.
+   */
+  lateinit var openPrivacyPage: (View) -> Unit
+
+  lateinit var openUserAgentPage: (View) -> Unit
+
+  lateinit var onPrivacyNotChecked: (View) -> Unit
+
+  init {
+    // The layout is inflated unattached so its root takes layout params from this view, then it is
+    // added explicitly.
+    val view = LayoutInflater.from(context).inflate(
+      R.layout.`cs_include_signup_page`,
+      this,
+      false
+    )
+
+    addView(view)
+
+    // Each lookup throws NullPointerException naming the missing resource ID. Lookups whose
+    // results are discarded only check that the view exists.
+    val view1 = ViewLookup.findViewByIdRecursive(R.id.cs_button_signup, view) as TextView?
+      ?: throw NullPointerException(
+        "Missing required view with ID: ${view.resources.getResourceName(R.id.cs_button_signup)}"
+      )
+    val view2 = ViewLookup.findViewByIdRecursive(R.id.cs_check_confirm, view) as CSCenterCheckBox?
+      ?: throw NullPointerException(
+        "Missing required view with ID: ${view.resources.getResourceName(R.id.cs_check_confirm)}"
+      )
+    ViewLookup.findViewByIdRecursive(R.id.cs_image_signup_email, view) as ImageView? ?: throw NullPointerException(
+      "Missing required view with ID: ${view.resources.getResourceName(R.id.cs_image_signup_email)}"
+    )
+    ViewLookup.findViewByIdRecursive(R.id.cs_image_signup_name, view) as ImageView? ?: throw NullPointerException(
+      "Missing required view with ID: ${view.resources.getResourceName(R.id.cs_image_signup_name)}"
+    )
+    ViewLookup.findViewByIdRecursive(R.id.cs_image_signup_password, view) as ImageView? ?: throw NullPointerException(
+      "Missing required view with ID: ${view.resources.getResourceName(R.id.cs_image_signup_password)}"
+    )
+    val view3 = ViewLookup.findViewByIdRecursive(R.id.cs_text_privacy, view) as TextView?
+      ?: throw NullPointerException(
+        "Missing required view with ID: ${view.resources.getResourceName(R.id.cs_text_privacy)}"
+      )
+    ViewLookup.findViewByIdRecursive(R.id.cs_text_signup_title, view) as TextView? ?: throw NullPointerException(
+      "Missing required view with ID: ${view.resources.getResourceName(R.id.cs_text_signup_title)}"
+    )
+    val view4 = ViewLookup.findViewByIdRecursive(R.id.cs_view_signup_email, view) as LinearLayout?
+      ?: throw NullPointerException(
+        "Missing required view with ID: ${view.resources.getResourceName(R.id.cs_view_signup_email)}"
+      )
+    val view5 = ViewLookup.findViewByIdRecursive(R.id.cs_view_signup_name, view) as LinearLayout?
+      ?: throw NullPointerException(
+        "Missing required view with ID: ${view.resources.getResourceName(R.id.cs_view_signup_name)}"
+      )
+    val view6 = ViewLookup.findViewByIdRecursive(R.id.cs_view_signup_password, view) as LinearLayout?
+      ?: throw NullPointerException(
+        "Missing required view with ID: ${view.resources.getResourceName(R.id.cs_view_signup_password)}"
+      )
+    val view7 = ViewLookup.findViewByIdRecursive(R.id.edit_signup_email, view) as EditText?
+      ?: throw NullPointerException(
+        "Missing required view with ID: ${view.resources.getResourceName(R.id.edit_signup_email)}"
+      )
+    val view8 = ViewLookup.findViewByIdRecursive(R.id.edit_signup_name, view) as EditText?
+      ?: throw NullPointerException(
+        "Missing required view with ID: ${view.resources.getResourceName(R.id.edit_signup_name)}"
+      )
+    val view9 = ViewLookup.findViewByIdRecursive(R.id.edit_signup_password, view) as EditText?
+      ?: throw NullPointerException(
+        "Missing required view with ID: ${view.resources.getResourceName(R.id.edit_signup_password)}"
+      )
+    // The inflated root must be a LinearLayout, or this cast throws ClassCastException.
+    binding = FormPageBinding(
+      view as LinearLayout,
+      view1,
+      view2,
+      view3,
+      view4,
+      view5,
+      view6,
+      view7,
+      view8,
+      view9
+    )
+
+
+    ClickHelper.setDebouncedClickListener(view1, SignUpClickHandler(this))
+
+    val termsOfService: String
+    val betweenTermsOfServiceIndexStart: Int
+    val betweenTermsOfServiceIndexEnd: Int
+    val betweenPrivacyStart: Int
+    val betweenPrivacyEnd: Int
+
+    // Span ranges cover the two agreement titles inside each localized sentence.
+    if (DeviceUtils.isChineseLocale(context)) {
+      termsOfService = "同意「用户使用协议」以及「隐私保护政策」"
+      // End indices are exclusive, and the spans leave out the 「」 brackets: 3..9 is the six
+      // characters inside the first pair. Any change to the sentence means recounting these
+      // indices.
+      betweenTermsOfServiceIndexStart = 3
+      betweenTermsOfServiceIndexEnd = 9
+      betweenPrivacyStart = 13
+      betweenPrivacyEnd = 19
+    } else {
+      termsOfService = "Agree to \"iCity Terms of Service\" & \"Privacy\""
+      // 10 is the length of `Agree to "`, and adding the 22-character title gives 32, the closing
+      // quote. 37..44 is "Privacy" without its quotes.
+      betweenTermsOfServiceIndexStart = 10
+      betweenTermsOfServiceIndexEnd = 32
+      betweenPrivacyStart = 37
+      betweenPrivacyEnd = 44
+    }
+    val formattedText = SpannableString(termsOfService)
+
+    formattedText.setSpan(
+      OpenUserAgreementSpan(this),
+      betweenTermsOfServiceIndexStart,
+      betweenTermsOfServiceIndexEnd,
+      0
+    )
+
+    formattedText.setSpan(
+      PrivacyClickableSpan(this),
+      betweenPrivacyStart,
+      betweenPrivacyEnd,
+      0
+    )
+
+    view3.text = formattedText
+
+    // ClickableSpans react to taps only when the TextView has LinkMovementMethod set.
+    view3.setMovementMethod(LinkMovementMethod.getInstance());
+  }
+
+  fun validateAndSubmit(onSubmit: (emailInput: String, namInput: String, pswdInput: String) -> Unit): Boolean {
+    // All three rows are reset first so that an error mark from an earlier attempt does not
+    // linger.
+    setNormalBackground.invoke(binding.layout1)
+    setNormalBackground.invoke(binding.layout2)
+    setNormalBackground.invoke(binding.layout3)
+
+    // Checking stops at the first field for which validTextOrNull returns null. Only that row is
+    // marked, and later fields are not checked.
+    val email = InputValidator.validTextOrNull(binding.editText1) ?: run {
+      setErrorBackground.invoke(binding.layout1)
+      return false
+    }
+
+    val name = InputValidator.validTextOrNull(binding.editText2) ?: run {
+      setErrorBackground.invoke(binding.layout2)
+      return false
+    }
+
+    val password = InputValidator.validTextOrNull(binding.editText3) ?: run {
+      setErrorBackground.invoke(binding.layout3)
+      return false
+    }
+
+    // The checkbox is checked only after all three fields have passed.
+    if (!binding.checkBox.isChecked) {
+      onPrivacyNotChecked(binding.root)
+      return false
+    }
+
+    // onSubmit runs only when every check has passed. The return value tells the caller whether it
+    // ran.
+    onSubmit(email, name, password)
+    return true
+  }
+}

@@ -1,0 +1,6 @@
+package com.calvotro.daysmatter.cosmi
+
+/**
+ * Declares no members and can only be subclassed.
+ */
+abstract class AbstractPlaceholder

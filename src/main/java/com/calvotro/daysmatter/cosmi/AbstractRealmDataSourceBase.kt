@@ -1,0 +1,8 @@
+package com.calvotro.daysmatter.cosmi
+
+/**
+ * Declares no members of its own; everything comes from AbstractJob2.
+ */
+abstract class AbstractRealmDataSourceBase: AbstractJob2() {
+
+}

@@ -1,0 +1,17 @@
+package com.calvotro.daysmatter.cosmi;
+
+import com.calvotro.daysmatter.cosmi.ui.fragment.HistoryFragment;
+
+public final class ActivityCallback implements io.realm.OooO0Oo.OooO00o {
+    public final HistoryFragment fragment;
+
+    public ActivityCallback(HistoryFragment historyFragment) {
+        this.fragment = historyFragment;
+    }
+
+    @Override
+    public final void execute(io.realm.OooO0Oo realm) {
+        // Runs loadHistoryModels on the realm it receives, always with false.
+        this.fragment.loadHistoryModels(realm, false);
+    }
+}

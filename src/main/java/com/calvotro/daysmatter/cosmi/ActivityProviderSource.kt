@@ -1,0 +1,11 @@
+package com.calvotro.daysmatter.cosmi
+
+/**
+ * Describes an object that provides a [CurrentActivityProvider].
+ */
+interface ActivityProviderSource {
+    /**
+     * Returns the [CurrentActivityProvider] for this source.
+     */
+    fun getActivityProvider(): CurrentActivityProvider
+}

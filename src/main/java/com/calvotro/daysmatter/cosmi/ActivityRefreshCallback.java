@@ -1,0 +1,22 @@
+package com.calvotro.daysmatter.cosmi;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Runs after a color save. It ignores the model, refreshes the owning activity and the display,
+ * and always returns VoidResult.
+ */
+public final class ActivityRefreshCallback implements Callback {
+    public final EventDetailFragment.EventPropertyListener listener;
+    public ActivityRefreshCallback(EventDetailFragment.EventPropertyListener l) {
+        listener = l;
+    }
+
+    @Override
+    public final Object invoke(Object model) {
+        Fragment fragment = listener.fragment;
+        DateEventHelper.postIdleRefresh(fragment.getActivity());
+        ModelPresenter.refreshDisplay(fragment.getContext());
+        return VoidResult.INSTANCE;
+    }
+}

@@ -1,0 +1,27 @@
+package com.calvotro.daysmatter.cosmi;
+
+import android.content.Context;
+
+import com.calvotro.daysmatter.cosmi.models.RealmDateContentModel;
+import com.calvotro.daysmatter.cosmi.ui.receiver.AlarmReceiver;
+
+public final class AlarmRescheduleAction implements SingleArgFunction {
+    public final Context context;
+    public final String modelId;
+
+    public AlarmRescheduleAction(Context context, String modelId) {
+        this.context = context;
+        this.modelId = modelId;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        RealmDateContentModel realmDateContentModel = (RealmDateContentModel) obj;
+        if (realmDateContentModel != null) {
+            int todayRequestCode = realmDateContentModel.getAlarmRequestCodeToday();
+            int yesterdayRequestCode = realmDateContentModel.getAlarmRequestCodeYesterDay();
+            AlarmReceiver.cancelAlarms(this.context, this.modelId, todayRequestCode, yesterdayRequestCode);
+        }
+        return null;
+    }
+}

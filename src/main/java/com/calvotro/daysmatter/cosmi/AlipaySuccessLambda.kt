@@ -1,0 +1,12 @@
+package com.calvotro.daysmatter.cosmi
+
+import kotlin.jvm.internal.Lambda
+
+internal class AlipaySuccessLambda(
+    private val productId: String,
+    private val body: String,
+) : Lambda(0), Function0<Any> {
+    override fun invoke(): Any {
+        return "requestAlipaySuccess productId:" + productId + " body jsonString:" + body
+    }
+}

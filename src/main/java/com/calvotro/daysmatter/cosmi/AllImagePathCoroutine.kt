@@ -1,0 +1,11 @@
+package com.calvotro.daysmatter.cosmi
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun allImagePathCoroutine(): List<String> {
+    val dataSource = ModelPresenter.localRealmDataSource()
+    val realm = dataSource.getRealm()
+    // The realm is fetched on the caller's thread; only loading runs on IO.
+    return withContext(Dispatchers.IO) { ImagePathListLoader(realm).load() }
+}

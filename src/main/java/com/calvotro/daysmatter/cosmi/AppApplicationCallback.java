@@ -1,0 +1,10 @@
+package com.calvotro.daysmatter.cosmi;
+
+import com.calvotro.daysmatter.cosmi.ui.application.AppApplication;
+
+/**
+ * Receives the application instance. AbstractController implements this callback.
+ */
+public interface AppApplicationCallback {
+   void accept(AppApplication application);
+}

@@ -1,0 +1,45 @@
+package com.calvotro.daysmatter.cosmi
+
+import android.app.Application
+import android.content.Context
+import android.content.ContextWrapper
+import android.graphics.Bitmap
+
+open class ApplicationHelper : BitmapDisplayer,
+  MaterialColorSource, StateListener {
+  override fun onStart() {
+    // don't handle anything
+  }
+
+  override fun onStop() {
+    // don't handle anything
+  }
+
+  override val value: Any
+    get() = (EnabledCheckable.WRAPPER.get() as EnabledFlags).isEnabled()
+
+  override fun display(bitmap: Bitmap, item: BackgroundItem, loadedFrom: DisplayOptions2) {
+    item.applyBitmap(bitmap)
+  }
+
+  companion object {
+    @JvmStatic
+    fun getInstance(context: Context, c: Class<*>): Any? {
+      val applicationContext = context.applicationContext
+      val applicationContext2: Application = if (applicationContext is Application) {
+        applicationContext
+      } else {
+        var context2 = applicationContext
+        while (context2 !is Application) {
+          if (context2 is ContextWrapper) {
+            context2 = context2.baseContext
+          } else {
+            throw IllegalStateException("Could not find an Application in the given context: $applicationContext")
+          }
+        }
+        context2
+      }
+      return resolveComponent(c, applicationContext2)
+    }
+  }
+}

@@ -1,0 +1,105 @@
+package com.calvotro.daysmatter.cosmi;
+
+import android.content.Context;
+import android.view.View;
+
+import com.calvotro.daysmatter.cosmi.models.SelectableDateCardItem;
+import com.calvotro.daysmatter.cosmi.ui.activity.ArchiveLockManagerActivity;
+import com.calvotro.daysmatter.cosmi.ui.activity.EditColorActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Handler chosen by kind. Kind 0 changes the archive state of the selected items. Kind 1 applies a
+ * picked colour id. Other kinds run the event action behind a bottom sheet.
+ */
+public final class ArchiveClickActionHandler implements Lambda1 {
+    public final int kind;
+    public final Object target;
+
+    public ArchiveClickActionHandler(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.kind) {
+            case 0:
+                View view = (View) obj;
+                int DEFAULT_MODE = ArchiveLockManagerActivity.DEFAULT_MODE;
+                NullChecks.checkNotNullParameter(view, "it");
+                // Collects the eventIds of selected items in list order. When items is null the
+                // list stays empty and is still passed on below.
+                ArrayList arrayList = new ArrayList();
+                ArchiveLockManagerActivity archiveLockManagerActivity = (ArchiveLockManagerActivity) this.target;
+                List list = archiveLockManagerActivity.items;
+                if (list != null) {
+                    List<SelectableDateCardItem> list2 = list;
+                    ArrayList arrayList2 = new ArrayList();
+                    for (Object obj2 : list2) {
+                        if (((SelectableDateCardItem) obj2).isSelected()) {
+                            arrayList2.add(obj2);
+                        }
+                    }
+                    for (SelectableDateCardItem selectableDateCardItem : (ArrayList<SelectableDateCardItem>) arrayList2) {
+                        String eventId = selectableDateCardItem.getEventId();
+                        // A selected item with a null eventId throws here instead of being added.
+                        NullChecks.checkNotNullExpressionValue(eventId, "getEventId(...)");
+                        arrayList.add(eventId);
+                    }
+                }
+                // Mode 0 calls updateArchiveState with false and continues with TaskCallable. Mode
+                // 1 calls it with true and refreshes through ArchiveLockRefreshAction. Any other
+                // mode does nothing.
+                int i = archiveLockManagerActivity.managerMode;
+                if (i != 0) {
+                    if (i == 1) {
+                        ContextHelper.updateArchiveState(archiveLockManagerActivity, new ArchiveLockRefreshAction(0, archiveLockManagerActivity), arrayList, true);
+                    }
+                } else {
+                    ContextHelper.updateArchiveState(archiveLockManagerActivity, new TaskCallable(1, archiveLockManagerActivity), arrayList, false);
+                }
+                return UnitValue.INSTANCE;
+            case 1:
+                String str = (String) obj;
+                int i2 = EditColorActivity.defaultFlag;
+                NullChecks.checkNotNullParameter(str, "colorId");
+                EditColorActivity editColorActivity = (EditColorActivity) this.target;
+                // The field is assigned first so both colour views read the same new id.
+                editColorActivity.selectedColorId = str;
+                editColorActivity.getBinding().firstColorView.setColorId(editColorActivity.selectedColorId);
+                editColorActivity.getBinding().secondColorView.setColorId(editColorActivity.selectedColorId);
+                return UnitValue.INSTANCE;
+            default:
+                NullChecks.checkNotNullParameter((View) obj, "it");
+                ActionBottomSheetFragment actionBottomSheetFragment = (ActionBottomSheetFragment) this.target;
+                ActionBottomSheetFragment.Listener listener = actionBottomSheetFragment.listener;
+                if (listener != null) {
+                    // Any listener that is not an EventDetailFragment.EmptyDataListener fails this
+                    // cast.
+                    EventDetailFragment.EmptyDataListener emptyDataListener = (EventDetailFragment.EmptyDataListener) listener;
+                    EventDetailFragment fragment = emptyDataListener.owner;
+                    // Needs both an eventId and an attached context; otherwise the action is
+                    // skipped, but the sheet still closes.
+                    if (fragment.eventId != null && fragment.getContext() != null) {
+                        Context context = fragment.getContext();
+                        String eventId = fragment.eventId;
+                        ActionInvoker actionInvoker = new ActionInvoker(1, emptyDataListener);
+                        ContextHelper contextHelper = ContextHelper.INSTANCE;
+                        NullChecks.checkNotNullParameter(context, "context");
+                        NullChecks.checkNotNullParameter(eventId, "eventId");
+                        CoroutineDispatchers scope = CoroutineDispatchers.IO;
+                        // The coroutine runs on the IO dispatcher and reports back through
+                        // ActionInvoker.
+                        EventActionCoroutine coroutine = new EventActionCoroutine(eventId, actionInvoker, null);
+                        CoroutineLauncher.launch(scope, ContextHelper.DEFAULT_CONTEXT, coroutine, 2);
+                    }
+                }
+                // Dismissal happens whether or not a listener was set or the action ran.
+                actionBottomSheetFragment.dismiss();
+                return UnitValue.INSTANCE;
+        }
+    }
+}

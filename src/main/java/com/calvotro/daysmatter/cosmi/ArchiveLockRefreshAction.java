@@ -1,0 +1,35 @@
+package com.calvotro.daysmatter.cosmi;
+
+import com.calvotro.daysmatter.cosmi.ui.activity.ArchiveLockManagerActivity;
+
+/**
+ * Callback chosen by kind. Kind 0 reloads the items of an ArchiveLockManagerActivity. Any other
+ * kind forwards to a wrapped Lambda0.
+ */
+public final class ArchiveLockRefreshAction implements Lambda0 {
+    public final int kind;
+    public final Object target;
+
+    public ArchiveLockRefreshAction(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                int DEFAULT_MODE = ArchiveLockManagerActivity.DEFAULT_MODE;
+                ((ArchiveLockManagerActivity) this.target).reloadItems();
+                return UnitValue.INSTANCE;
+            default:
+                Lambda0 function0 = (Lambda0) this.target;
+                // A null target is accepted in the forwarding case, and UnitValue.INSTANCE is
+                // still returned.
+                if (function0 != null) {
+                    function0.invoke();
+                }
+                return UnitValue.INSTANCE;
+        }
+    }
+}

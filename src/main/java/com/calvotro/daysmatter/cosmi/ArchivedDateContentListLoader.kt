@@ -1,0 +1,11 @@
+package com.calvotro.daysmatter.cosmi
+
+import com.calvotro.daysmatter.cosmi.models.RealmDateContentModel
+import io.realm.Realm
+
+internal suspend fun archivedDateContentListLoader(realm: Realm): List<RealmDateContentModel> =
+    run {
+        JobLogger.log("LocalRealmDataSource", ArchivedDateContentLog(0))
+        // No null check, so getAllArchivedModels must return a non-null result.
+        RealmDateContentModel.getAllArchivedModels(realm).copyFromRealm()
+    }

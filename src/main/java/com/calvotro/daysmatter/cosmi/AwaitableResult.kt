@@ -1,0 +1,5 @@
+package com.calvotro.daysmatter.cosmi
+
+public interface AwaitableResult<out T>: Job {
+    public fun getCompleted(): T
+}

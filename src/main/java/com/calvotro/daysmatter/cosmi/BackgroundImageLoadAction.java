@@ -1,0 +1,28 @@
+package com.calvotro.daysmatter.cosmi;
+
+import android.net.Uri;
+
+import com.calvotro.daysmatter.cosmi.models.RealmBackgroundImageModel;
+
+import java.io.File;
+
+/**
+ * Removes the cached disk entries for a background image, found by the prefix of its file URI.
+ */
+public final class BackgroundImageLoadAction implements Function1 {
+  @Override
+  public final Object invoke(Object object) {
+    final RealmBackgroundImageModel backgroundImageModel = (RealmBackgroundImageModel)object;
+    if (backgroundImageModel != null) {
+      final String value = Uri.fromFile(new File(backgroundImageModel.getPath())).toString();
+      final ImageLoaderConfiguration configuration = ImageLoader2.getInstance().configuration;
+      if (configuration == null) {
+        throw new IllegalStateException("ImageLoader must be init with configuration before using");
+      }
+      // Every disk-cache key starting with this file URI is dropped, so all variants cached from
+      // one file go together.
+      CacheKeyUtils.removeKeysWithPrefix(value, configuration.diskCache);
+    }
+    return Unit.INSTANCE;
+  }
+}

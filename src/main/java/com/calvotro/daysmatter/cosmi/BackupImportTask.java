@@ -1,0 +1,17 @@
+package com.calvotro.daysmatter.cosmi;
+
+public final class BackupImportTask implements ValueProvider {
+    public final String fileName;
+
+    public BackupImportTask(String str) {
+        this.fileName = str;
+    }
+
+    /**
+     * Returns a log text naming the file and the thread that runs this call.
+     */
+    @Override
+    public final Object invoke() {
+        return "importBackup GlobalScope fileName:" + this.fileName + " thread:" + Thread.currentThread().getName();
+    }
+}

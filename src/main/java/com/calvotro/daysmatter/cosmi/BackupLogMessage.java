@@ -1,0 +1,35 @@
+package com.calvotro.daysmatter.cosmi;
+
+import java.io.File;
+
+public final class BackupLogMessage implements oo0o00O {
+
+    public final int kind;
+    public final Object value;
+
+    public BackupLogMessage(int i, Object obj) {
+        this.kind = i;
+        this.value = obj;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Kinds 0 and 1 build log text. The thread name is read when invoke runs, not at
+        // construction.
+        switch (this.kind) {
+            case 0:
+                return "generateBackupFile allBookImagePath target:" + ((File) this.value);
+            case 1:
+                String currentThread = Thread.currentThread().getName();
+                return "copyContentToDir targetDir:" + ((String) this.value) + " thread:" + currentThread;
+            default:
+                // Any other kind treats value as a callback, runs it if non-null, and returns
+                // Cf.OooO00o. A value of another type throws ClassCastException.
+                oo0o00O callback = (oo0o00O) this.value;
+                if (callback != null) {
+                    callback.invoke();
+                }
+                return Cf.OooO00o;
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.calvotro.daysmatter.cosmi
+
+import android.app.Activity
+import android.app.AlertDialog
+import com.calvotro.clover_cloud.R
+import java.lang.ref.WeakReference
+import kotlinx.coroutines.withContext
+
+abstract class BaseSyncWindowController {
+    var syncMode: Int = 0
+    var selectedType: Int = 0
+    /**
+     * When this is null or cleared, no window counts as showing.
+     */
+    var popupRef: WeakReference<AnimatedPopupWindow?>? = null
+    val itemList by lazy {
+        ItemDecorChain().apply {
+            setOrdering(0)
+            addTransition(SpacingDecorator())
+            addTransition(FadeTransition(1))
+            addTransition(FadeTransition(2))
+            addTransition(SlideTransition())
+        }
+    }
+
+    suspend fun close() {
+        // Dismissing on the main dispatcher lets close() be called from any coroutine. If no live
+        // popup exists, nothing happens.
+        withContext(mainDispatcher) {
+            popupRef?.get()?.let { popup ->
+                popup.dismiss()
+                // Cleared so the next showSyncInitWindow call is not rejected.
+                popupRef = null
+            }
+        }
+    }
+
+    fun showConfirmDialog(
+        activity: Activity, type: Int, onConfirm: () -> Unit
+    ) {
+        val builder = AlertDialog.Builder(activity)
+        // Only type 1 gets the cloud-first message; any other type gets the local-first one.
+        activity.getString(
+            if (type == 1) R.string.confirm_sync_alert_cloud_first
+            else R.string.confirm_sync_alert_local_first
+        ).let { message ->
+            builder.setMessage(message).setPositiveButton(
+                R.string.confirm, SyncRiskConfirmListener(this, activity, type, onConfirm)
+            ).setNegativeButton(R.string.cancel, DismissDialogListener3(0))
+            builder.show()
+        }
+    }
+}

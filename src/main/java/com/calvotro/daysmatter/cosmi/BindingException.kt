@@ -1,0 +1,6 @@
+package com.calvotro.daysmatter.cosmi
+
+/**
+ * Carries no message or cause.
+ */
+public class BindingException : RuntimeException()

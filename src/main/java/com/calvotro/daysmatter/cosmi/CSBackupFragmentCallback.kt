@@ -1,0 +1,12 @@
+package com.calvotro.daysmatter.cosmi
+
+internal class CSBackupFragmentCallback(val target: CSBackupFragment) : BackupHelper.Callback2 {
+
+    /**
+     * Refreshes the backup list whenever a backup operation completes.
+     */
+    override fun onComplete() {
+        target.loadBackupFiles()
+    }
+
+}

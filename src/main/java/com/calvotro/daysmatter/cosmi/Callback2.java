@@ -1,0 +1,5 @@
+package com.calvotro.daysmatter.cosmi;
+
+public interface Callback2 {
+    abstract void invoke();
+}

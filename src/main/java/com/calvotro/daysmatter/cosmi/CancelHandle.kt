@@ -1,0 +1,8 @@
+package com.calvotro.daysmatter.cosmi
+
+internal interface CancelHandle {
+    /**
+     * This is the only operation here; what cancelling releases is up to each implementation.
+     */
+    fun cancel()
+}

@@ -1,0 +1,52 @@
+package com.calvotro.daysmatter.cosmi;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.calvotro.daysmatter.cosmi.ui.activity.EntryListActivity;
+import com.calvotro.daysmatter.cosmi.ui.activity.SettingActivity;
+import com.calvotro.daysmatter.cosmi.ui.fragment.EditCategoryFragment;
+import com.calvotro.daysmatter.cosmi.ui.fragment.MoreFragment;
+
+/**
+ * index picks the behaviour and the target's type. 0 enters digit 2, 1 updates the edited category
+ * by its id, 2 finishes EntryListActivity, and any other value opens settings from a MoreFragment.
+ */
+public final class CategoryClickListener implements View.OnClickListener {
+    public final int index;
+    public final Object target;
+
+    public CategoryClickListener(int i, Object obj) {
+        this.index = i;
+        this.target = obj;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View v) {
+        switch (index) {
+            case 0:
+                ((PasswordLockFragment) this.target).addDigit(2);
+                return;
+            case 1:
+                EditCategoryFragment this$0 = (EditCategoryFragment) this.target;
+                RealmHelper.updateCategory(this$0.getContext(), this$0.category.getCategoryId(), new FragmentClickListener3(this$0, 1));
+                return;
+            case 2:
+                EntryListActivity this$02 = (EntryListActivity) this.target;
+                int i2 = EntryListActivity.INITIAL_VALUE;
+                this$02.finish();
+                return;
+            default:
+                MoreFragment this$03 = (MoreFragment) this.target;
+                HostActivity activity = this$03.getActivity();
+                int i3 = SettingActivity.pageFlag;
+                // Opens page type 0 for a result with request code 4, so the outcome returns to
+                // the activity under that code. The click is then logged.
+                Intent intent = new Intent(activity, SettingActivity.class);
+                intent.putExtra("ARG_PAGE_TYPE", 0);
+                activity.startActivityForResult(intent, 4);
+                AnalyticsLogger.logClickEvent(this$03.getClass().getName(), "Setting", "Setting");
+                return;
+        }
+    }
+}

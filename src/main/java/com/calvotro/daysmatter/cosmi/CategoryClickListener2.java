@@ -1,0 +1,56 @@
+package com.calvotro.daysmatter.cosmi;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.calvotro.daysmatter.cosmi.models.WidgetInfo;
+import com.calvotro.daysmatter.cosmi.models.recycler_items.CategoryItem;
+import com.calvotro.daysmatter.cosmi.ui.activity.ListWidgetConfigureActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Handles a category tap: records the choice, highlights it, copies it into the widget settings
+ * and refreshes the preview.
+ */
+public final class CategoryClickListener2 implements AdapterView.OnItemClickListener {
+    public final ListWidgetConfigureActivity activity;
+
+    public CategoryClickListener2(ListWidgetConfigureActivity listWidgetConfigureActivity) {
+        this.activity = listWidgetConfigureActivity;
+    }
+
+    @Override // android.widget.AdapterView.OnItemClickListener
+    public final void onItemClick(AdapterView adapterView, View view, int index, long id) {
+        CategoryItem categoryItem;
+        ListWidgetConfigureActivity listWidgetConfigureActivity = this.activity;
+        CategoryAdapter categoryAdapter = listWidgetConfigureActivity.adapter;
+        if (categoryAdapter == null) {
+            NullChecks.throwUninitialized("adapter");
+            throw null;
+        }
+        ArrayList arrayList = categoryAdapter.categories;
+        // A null category list or null item gives a null id; an index outside the list makes get
+        // throw.
+        String categoryId = (arrayList == null || (categoryItem = (CategoryItem) arrayList.get(index)) == null) ? null : categoryItem.getCategoryId();
+        listWidgetConfigureActivity.initialCategoryId = categoryId;
+        CategoryAdapter adapterToUpdate = listWidgetConfigureActivity.adapter;
+        if (adapterToUpdate == null) {
+            NullChecks.throwUninitialized("adapter");
+            throw null;
+        }
+        // Setting the selection before notifyDataSetChanged lets the redraw show the new
+        // highlight.
+        adapterToUpdate.selectedCategoryId = categoryId;
+        adapterToUpdate.notifyDataSetChanged();
+        WidgetInfo widgetInfo = listWidgetConfigureActivity.widgetInfo;
+        if (widgetInfo == null) {
+            NullChecks.throwUninitialized("widgetInfo");
+            throw null;
+        }
+        widgetInfo.setCategoryId(listWidgetConfigureActivity.initialCategoryId);
+        EventLoggerKt.logd("ListConfigureActivity", new ModelSchemaLogSupplier(1, listWidgetConfigureActivity));
+        // Runs after widgetInfo is updated, so the refresh sees the new category.
+        listWidgetConfigureActivity.refreshWidget();
+    }
+}

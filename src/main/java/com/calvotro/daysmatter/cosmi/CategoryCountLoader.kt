@@ -1,0 +1,14 @@
+package com.calvotro.daysmatter.cosmi
+
+import com.calvotro.daysmatter.cosmi.models.RealmDateCateModel
+import io.realm.Realm
+
+class CategoryCountLoader(private val realm: Realm) {
+    /**
+     * Logs each call, then counts all category models in the realm.
+     */
+    fun count(): Int {
+        JobLogger.log("LocalRealmDataSource", CategoryCountLog())
+        return RealmDateCateModel.getAllCateCount(realm)
+    }
+}

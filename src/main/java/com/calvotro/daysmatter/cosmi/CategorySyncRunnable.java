@@ -1,0 +1,42 @@
+package com.calvotro.daysmatter.cosmi;
+
+import com.calvotro.daysmatter.cosmi.models.WidgetInfo;
+import com.calvotro.daysmatter.cosmi.ui.activity.ListWidgetConfigureActivity;
+
+/**
+ * Copies the adapter's selected category into widgetInfo, then refreshes the widget.
+ */
+public final class CategorySyncRunnable implements Runnable {
+    public final ListWidgetConfigureActivity activity;
+
+    public CategorySyncRunnable(ListWidgetConfigureActivity listWidgetConfigureActivity) {
+        this.activity = listWidgetConfigureActivity;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        ListWidgetConfigureActivity listWidgetConfigureActivity = this.activity;
+        WidgetInfo widgetInfo = listWidgetConfigureActivity.widgetInfo;
+        if (widgetInfo == null) {
+            NullChecks.throwUninitialized("widgetInfo");
+            throw null;
+        }
+        int i = ListWidgetConfigureActivity.INITIAL_VALUE;
+        String categoryId = widgetInfo.getCategoryId();
+        CategoryAdapter categoryAdapter = listWidgetConfigureActivity.adapter;
+        if (categoryAdapter == null) {
+            NullChecks.throwUninitialized("adapter");
+            throw null;
+        }
+        String str = categoryAdapter.selectedCategoryId;
+        // A non-null adapter selection always replaces the stored id; a null selection keeps
+        // widgetInfo's current category.
+        if (str != null) {
+            if (categoryId == null || !categoryId.equals(str)) {
+                categoryId = str;
+            }
+        }
+        widgetInfo.setCategoryId(categoryId);
+        listWidgetConfigureActivity.refreshWidget();
+    }
+}

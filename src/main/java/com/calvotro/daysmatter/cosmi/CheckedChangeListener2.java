@@ -1,0 +1,17 @@
+package com.calvotro.daysmatter.cosmi;
+
+import android.widget.CompoundButton;
+
+public final class CheckedChangeListener2 implements CompoundButton.OnCheckedChangeListener {
+
+    public final FontPreviewActivity activity;
+
+    public CheckedChangeListener2(FontPreviewActivity fontPreviewActivity) {
+        this.activity = fontPreviewActivity;
+    }
+
+    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        this.activity.renderFontPreviews();
+    }
+}

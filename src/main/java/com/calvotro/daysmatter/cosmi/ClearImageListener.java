@@ -1,0 +1,24 @@
+package com.calvotro.daysmatter.cosmi;
+
+import android.content.DialogInterface;
+import android.widget.ImageView;
+
+import com.calvotro.daysmatter.cosmi.ui.fragment.EditCategoryFragment;
+
+public final class ClearImageListener implements DialogInterface.OnClickListener {
+    public final EditCategoryFragment fragment;
+
+    public ClearImageListener(EditCategoryFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int id) {
+        ImageView imagePreview = this.fragment.mImagePreView;
+        Intrinsics.checkNotNull(imagePreview);
+        imagePreview.setImageBitmap(null);
+        // This marker string replaces the custom background URI after the preview is cleared.
+        this.fragment.customBgUri = "CUSTOM_BG_URL_DELETE";
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.calvotro.daysmatter.cosmi;
+
+public final class ClearLocalProRunnable implements Runnable {
+    @Override
+    public final void run() {
+        // appContext must already be set, otherwise checkNotNull throws.
+        android.content.Context context = CloudNetController.appContext;
+        NullChecks.checkNotNull(context);
+        com.calvotro.clover_app.models.presentaion.CSPresentationHistoryModel.Companion.deleteModelByName(context,
+                "localPro");
+        android.view.View popupView = LocalProPopupPresentation.currentPopupView;
+        if (popupView != null) {
+            BannerViewUtils.removeBannerView(context, popupView);
+            // Cleared so that a later run does not try to remove the same view again.
+            LocalProPopupPresentation.currentPopupView = null;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.calvotro.daysmatter.cosmi
+
+import android.content.Intent
+import android.view.View
+import io.sentry.android.core.o0Oo0oo
+
+/**
+ * 按钮点击事件
+ * @param kind 0: 关闭弹窗 1: 选择图片 其他: 取消
+ */
+class ClickHandler6(private val kind: Int, private val target: Any) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        // target must match kind: 0 needs an AnimatedPopupWindow, 1 a SettingListAdapter, anything
+        // else an o0Oo0oo; a mismatch throws ClassCastException.
+        when (kind) {
+            0 -> (target as AnimatedPopupWindow).dismiss()
+
+            1 -> {
+                val adapter = target as SettingListAdapter
+                val ctx = adapter.context
+                // Any other context type makes the click do nothing.
+                if (ctx is ActivityWindowHost) {
+                    // The picked image comes back under request code 12.
+                    val pickIntent = Intent().apply {
+                        type = "image/*"
+                        action = Intent.ACTION_GET_CONTENT
+                    }
+                    (ctx as ActivityWindowHost).startActivityForResult(pickIntent, 12)
+                }
+            }
+
+            else -> (target as o0Oo0oo).cancel()
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.calvotro.daysmatter.cosmi;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+
+import com.calvotro.clover_cloud.models.user_entities.CSMarkPaidEntity;
+import com.calvotro.clover_cloud.net_controller.CSUserController;
+import com.calvotro.daysmatter.cosmi.hmUtils.controller.HuaweiController;
+
+import java.util.concurrent.Executor;
+
+/**
+ * One class serves three callbacks. Each entry point casts target and host to different types, so
+ * only the matching pair may be passed.
+ */
+public final class CloudCallbacks implements CloudUserStore.BitmapCallback, PaymentHelper.PaymentCallback, SuccessListener {
+    public final Object target;
+    public final Object host;
+
+
+    public CloudCallbacks(Object obj, Object obj2) {
+        this.target = obj;
+        this.host = obj2;
+    }
+
+    @Override
+    public void onBitmap(Bitmap bitmap) {
+        // Here target must be a CloudUserStoreImpl and host an Activity. The bitmap goes up as the
+        // user's cover, and the controller's requestTag must already be set.
+        CloudUserStoreImpl cloudUserStore = (CloudUserStoreImpl) this.target;
+        cloudUserStore.getClass();
+        Activity activity = (Activity) this.host;
+        Intrinsics.checkNotNullParameter(activity, "context");
+        CloudNetController controller = CloudSyncController.Provider.getInstance(activity);
+        AccountApiService api = controller.requestTag;
+        Intrinsics.checkNotNull(api);
+        CSUserController.updateCover(api, controller.getUpdateUserCallback(), bitmap);
+    }
+
+    public void onPaymentFinished(CSMarkPaidEntity entity) {
+        CommitListener commitListener = (CommitListener) this.target;
+        Intrinsics.checkNotNullParameter(commitListener, "$onPaymentFinishedListener");
+        PurchaseManager payHelper = (PurchaseManager) this.host;
+        Intrinsics.checkNotNullParameter(payHelper, "this$0");
+        ValueHolder valueHolder = new ValueHolder<>();
+        BooleanHolder valueHolder2 = new BooleanHolder();
+        // A null or unsuccessful entity leaves the value null and the flag false. The result is
+        // still delivered on the main thread.
+        if (entity != null && entity.getSuccess()) {
+            valueHolder.value = String.valueOf(entity.getProducts_info());
+            valueHolder2.enabled = true;
+        }
+        Executor mainExecutor = MainExecutors.getMainExecutor();
+        mainExecutor.execute(new PaymentSuccessRunnable(commitListener, valueHolder2, valueHolder, payHelper));
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        Void r3 = (Void) obj;
+        // Here host is the message string handed to the controller.
+        HuaweiController.onSendMessageSuccess((HuaweiController) this.target, (String) this.host, r3);
+    }
+}

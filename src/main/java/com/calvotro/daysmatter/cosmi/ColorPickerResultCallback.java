@@ -1,0 +1,31 @@
+package com.calvotro.daysmatter.cosmi;
+
+import android.content.Intent;
+
+import com.calvotro.daysmatter.cosmi.ui.fragment.ColorResultHandler;
+
+public final class ColorPickerResultCallback implements OneArgFunction {
+
+    public final ThreeArgFunction callback;
+
+    public ColorPickerResultCallback(ColorResultHandler handler) {
+        this.callback = handler;
+    }
+
+    /**
+     * The callback runs only when a color id is present. Highlight defaults to false and the font
+     * id may be null. The unit value is always returned.
+     */
+    @Override
+    public final Object invoke(Object obj) {
+        Intent intent = (Intent) obj;
+        String colorId = intent.getStringExtra("RESULT_SELECTED_COLOR_ID");
+        boolean highlightEnabled = intent.getBooleanExtra("RESULT_HIGHLIGHT_ENABLED", false);
+        String fontId = intent.getStringExtra("RESULT_FONT_ID");
+        if (colorId != null) {
+            Boolean highlight = highlightEnabled;
+            this.callback.invoke(colorId, highlight, fontId);
+        }
+        return UnitValue.INSTANCE;
+    }
+}

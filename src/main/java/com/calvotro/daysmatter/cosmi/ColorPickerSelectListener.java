@@ -1,0 +1,40 @@
+package com.calvotro.daysmatter.cosmi;
+
+import android.view.View;
+
+import com.calvotro.daysmatter.cosmi.ui.views.ColorPickerView;
+
+public final class ColorPickerSelectListener implements Function1 {
+    public final ColorPickerView colorPickerView;
+    public final ColorGridItem colorItem;
+
+    public ColorPickerSelectListener(ColorPickerView colorPickerView, ColorGridItem colorGridItem) {
+        this.colorPickerView = colorPickerView;
+        this.colorItem = colorGridItem;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        View view = (View) obj;
+        Intrinsics.checkNotNullParameter(view, "it");
+        String str = this.colorItem.id;
+        ColorPickerView colorPickerView = this.colorPickerView;
+        colorPickerView.currentColorId = str;
+        // The listener runs before the selection swap, so selectedView still points at the
+        // previous view during the callback.
+        Function1 function1 = colorPickerView.onColorSelected;
+        if (function1 != null) {
+            function1.invoke(str);
+        }
+        // The old view is cleared first. Clicking the already selected view leaves it selected and
+        // fires onColorSelected again.
+        View view2 = colorPickerView.selectedView;
+        if (view2 != null) {
+            view2.setSelected(false);
+            colorPickerView.selectedView = null;
+        }
+        view.setSelected(true);
+        colorPickerView.selectedView = view;
+        return Unit.INSTANCE;
+    }
+}

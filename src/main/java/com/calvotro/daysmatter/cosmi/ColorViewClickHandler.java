@@ -1,0 +1,23 @@
+package com.calvotro.daysmatter.cosmi;
+
+import android.view.View;
+
+import com.calvotro.daysmatter.cosmi.ui.activity.EditColorActivity;
+
+public final class ColorViewClickHandler implements Function1 {
+    public final EditColorActivity activity;
+
+    public ColorViewClickHandler(EditColorActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        View it = (View) obj;
+        int defaultFlag = EditColorActivity.defaultFlag;
+        // A null view throws here before clickSave runs; any non-null click saves.
+        Intrinsics.checkNotNullParameter(it, "it");
+        activity.clickSave();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,14 @@
+package com.calvotro.daysmatter.cosmi;
+
+/**
+ * Only holds the two components together. It has no behaviour of its own.
+ */
+public final class ComponentHolder2 {
+    public final AppServiceModule appComponent;
+    public final RetainedComponent activityModule;
+
+    public ComponentHolder2(AppServiceModule appComponent, RetainedComponent activityModule) {
+        this.appComponent = appComponent;
+        this.activityModule = activityModule;
+    }
+}

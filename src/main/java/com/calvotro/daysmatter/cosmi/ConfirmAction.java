@@ -1,0 +1,46 @@
+package com.calvotro.daysmatter.cosmi;
+
+import android.view.View;
+
+import com.calvotro.daysmatter.cosmi.ui.activity.EntryListActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+public final class ConfirmAction implements oo0o00OO {
+    public final int kind;
+    public final Object target;
+
+    public ConfirmAction(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int i = this.kind;
+        Object obj2 = this.target;
+        switch (i) {
+            // Kind 0 opens the image picker with request code 2002, the same code EventMenuAction
+            // uses when no image is set.
+            case 0:
+                BottomSheetDialogFragment dialog = (ChoiceSheetDialog) obj;
+                int i2 = EntryListActivity.INITIAL_VALUE;
+                ooOoOO.OooO0o(dialog, "dialog");
+                DateCardHelper.pickImageFromActivity((EntryListActivity) obj2, 2002);
+                dialog.dismiss();
+                return Cf.OooO00o;
+            // Other kinds expect a View and an ActionBottomSheetFragment target. The listener must
+            // be an EventsFragment.EmptyDataListener.
+            default:
+                ooOoOO.OooO0o((View) obj, "it");
+                ActionBottomSheetFragment actionBottomSheetFragment = (ActionBottomSheetFragment) obj2;
+                ActionBottomSheetFragment.Listener listener = actionBottomSheetFragment.listener;
+                if (listener != null) {
+                    EventsFragment eventsFragment = ((EventsFragment.EmptyDataListener) listener).outer;
+                    eventsFragment.onConfirmClicked();
+                }
+                // The sheet is dismissed even when no listener is set.
+                actionBottomSheetFragment.dismiss();
+                return Cf.OooO00o;
+        }
+    }
+}

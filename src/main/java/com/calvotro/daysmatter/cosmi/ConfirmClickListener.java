@@ -1,0 +1,55 @@
+package com.calvotro.daysmatter.cosmi;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import androidx.appcompat.app.AlertDialog;
+
+/**
+ * Second confirmation step: it warns that the import overwrites existing data before starting it.
+ */
+public final class ConfirmClickListener implements DialogInterface.OnClickListener {
+    public final V3BackupHelper owner;
+
+    public final Context context;
+
+    public final String fileName;
+
+    public final V3BackupHelper.V3ImportSource source;
+
+    /**
+     * Typed Invokable but only ever assigned a DeleteTask, which is why the casts in onClick hold.
+     */
+    public final Invokable cleanupSource;
+
+    public ConfirmClickListener(final V3BackupHelper importer,
+                         final Context context,
+                         final String fileName,
+                         final V3BackupHelper.V3ImportSource source,
+                         final DeleteTask cleanupSource) {
+        this.owner = importer;
+        this.context = context;
+        this.fileName = fileName;
+        this.source = source;
+        this.cleanupSource = cleanupSource;
+    }
+
+    @Override
+    public final void onClick(final DialogInterface dialog, final int d) {
+        V3BackupHelper importer = owner;
+        Context context2 = context;
+        String fileName2 = fileName;
+        V3BackupHelper.V3ImportSource source2 = source;
+        Invokable cleanupSource2 = cleanupSource;
+        AlertDialog.Builder builder = new AlertDialog.Builder(context2);
+        builder.setTitle(context2.getString(R.string.confirm_import));
+        builder.setMessage(context2.getString(R.string.warning_overwrite_data));
+        // Only this button goes on to the import. It gets no cleanup task.
+        builder.setPositiveButton(context2.getString(R.string.now_import), new BackupClickListener(importer, context2, fileName2, source2));
+        // The negative button and cancelling the dialog both receive the cleanup task, so either
+        // way out of the dialog has it available.
+        builder.setNegativeButton(importer.appContext.getString(R.string.cancel), new DismissClickListener4((DeleteTask) cleanupSource2));
+        builder.setOnCancelListener(new CancelCallbackListener((DeleteTask) cleanupSource2));
+        builder.create().show();
+    }
+}

@@ -1,0 +1,32 @@
+package com.calvotro.daysmatter.cosmi;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+public final class ConfirmTextListener implements DialogInterface.OnClickListener {
+    public final XorStreamDecryptor binding;
+    public final String expectedContent;
+    public final Function0 onConfirmed;
+
+    public ConfirmTextListener(XorStreamDecryptor xorStreamDecryptor, String str, Function0 function0) {
+        this.binding = xorStreamDecryptor;
+        this.expectedContent = str;
+        this.onConfirmed = function0;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        XorStreamDecryptor binding = this.binding;
+        Intrinsics.checkNotNullParameter(binding, "$binding");
+        String content = this.expectedContent;
+        Intrinsics.checkNotNullParameter(content, "$content");
+        // onConfirmed runs only when the typed text equals expectedContent exactly, with case and
+        // whitespace included. A null callback is skipped.
+        if (Intrinsics.areEqual(((EditText) binding.keyStream).getText().toString(), content)) {
+            Function0 function0 = this.onConfirmed;
+            if (function0 != null) {
+                function0.invoke();
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.calvotro.daysmatter.cosmi;
+
+import android.view.View;
+
+public final class ContentClickListener implements View.OnClickListener {
+    public final Pair content;
+    public final ChoiceSheetDialog owner;
+
+    public ContentClickListener(Pair pair, ChoiceSheetDialog oo) {
+        this.content = pair;
+        this.owner = oo;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Pair pair = this.content;
+        Intrinsics.checkNotNullParameter(pair, "$content");
+        ChoiceSheetDialog oo = this.owner;
+        Intrinsics.checkNotNullParameter(oo, "this$0");
+        ((Function1) pair.second).invoke(oo);
+    }
+}

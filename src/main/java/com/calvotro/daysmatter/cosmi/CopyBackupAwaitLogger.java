@@ -1,0 +1,11 @@
+package com.calvotro.daysmatter.cosmi;
+
+/**
+ * Returns the same fixed log text on every call.
+ */
+public final class CopyBackupAwaitLogger implements Function0 {
+    @Override
+    public Object invoke() {
+        return "copyBackupModelsAwait awaitAll done";
+    }
+}

@@ -1,0 +1,32 @@
+package com.calvotro.daysmatter.cosmi;
+
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.calvotro.daysmatter.cosmi.utils.custom_bg_text.CustomBgTextView;
+
+/**
+ * Holds the views of a custom-background item laid out in left and right frames.
+ */
+public final class CustomBgBinding {
+    public final CustomBgTextView bgTextView;
+    public final ImageView imageView;
+    public final FrameLayout leftLayout;
+    public final FrameLayout rightLayout;
+    public final TextView subtitleText;
+    public final TextView titleText;
+
+    /**
+     * The first FrameLayout is the left frame and the second is the right. Only position tells
+     * them apart.
+     */
+    public CustomBgBinding(FrameLayout frameLayout, FrameLayout frameLayout2, TextView textView, TextView textView2, CustomBgTextView customBgTextView, ImageView imageView) {
+        this.leftLayout = frameLayout;
+        this.rightLayout = frameLayout2;
+        this.titleText = textView;
+        this.subtitleText = textView2;
+        this.bgTextView = customBgTextView;
+        this.imageView = imageView;
+    }
+}

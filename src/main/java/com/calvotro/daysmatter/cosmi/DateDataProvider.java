@@ -1,0 +1,23 @@
+package com.calvotro.daysmatter.cosmi;
+
+/**
+ * Builds the message lazily. For example, arguments (1, 2, 3) yield "getDateData year:1 month:2
+ * dayNumber:3".
+ */
+public final class DateDataProvider implements Function0 {
+    public final int dayNumber;
+    public final int month;
+    public final int year;
+
+
+    public DateDataProvider(int i, int i2, int i3) {
+        this.year = i;
+        this.month = i2;
+        this.dayNumber = i3;
+    }
+
+    @Override
+    public final Object invoke() {
+        return "getDateData year:" + this.year + " month:" + this.month + " dayNumber:" + this.dayNumber;
+    }
+}

@@ -1,0 +1,30 @@
+package com.calvotro.daysmatter.cosmi;
+
+import com.calvotro.daysmatter.cosmi.models.RealmDateContentModel;
+
+import java.io.Serializable;
+
+public final class DefaultEventLogMessage implements oo0o00O {
+
+    public final int kind;
+    public final Serializable value;
+
+    public DefaultEventLogMessage(int i, Serializable serializable) {
+        this.kind = i;
+        this.value = serializable;
+    }
+
+    /**
+     * Kind 0 expects a String, and any other kind a RealmDateContentModel. A mismatched value
+     * throws ClassCastException.
+     */
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                return "generateBackupFile allBookImagePath path:" + ((String) this.value);
+            default:
+                return "checkIsModified: defaultEvent = " + ((RealmDateContentModel) this.value);
+        }
+    }
+}

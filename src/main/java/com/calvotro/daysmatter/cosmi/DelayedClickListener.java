@@ -1,0 +1,26 @@
+package com.calvotro.daysmatter.cosmi;
+
+import android.view.View;
+
+public final class DelayedClickListener implements View.OnClickListener {
+    public final Function1 action;
+    public final long delayMillis;
+
+    /**
+     * j is the delay in milliseconds before the clicked view is enabled again.
+     */
+    public DelayedClickListener(Function1 function1, long j) {
+        this.action = function1;
+        this.delayMillis = j;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Intrinsics.checkNotNull(view);
+        // The action runs before the view is disabled.
+        this.action.invoke(view);
+        // Disable the view for the delay so repeated clicks are ignored.
+        view.setEnabled(false);
+        view.postDelayed(new EnableViewRunnable(0, view), this.delayMillis);
+    }
+}

@@ -1,0 +1,25 @@
+package com.calvotro.daysmatter.cosmi;
+
+/**
+ * The fragment may be detached by the time this runs.
+ */
+public final class DelayedFragmentCheckRunnable implements Runnable {
+    public final SignUpConfirmFragment fragment;
+    public final int requestCode;
+
+    public DelayedFragmentCheckRunnable(SignUpConfirmFragment signUpConfirmFragment, int i) {
+        this.fragment = signUpConfirmFragment;
+        this.requestCode = i;
+    }
+
+    @Override
+    public final void run() {
+        SignUpConfirmFragment fragment = this.fragment;
+
+        Intrinsics.OooO0o(fragment, "this$0");
+        // isAdded() skips the keyboard adjustment for a fragment that is no longer attached.
+        if (fragment.isAdded()) {
+            SignUpConfirmFragment.adjustTranslationForKeyboard(fragment, this.requestCode);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.calvotro.daysmatter.cosmi;
+
+/**
+ * Log line for the start of deleteAllLocalData. It prints both keep flags as true or false.
+ */
+public final class DeleteAllLocalDataLambda implements oo0o00O {
+    public final boolean keepLocalDb;
+    public final boolean keepLocalFile;
+
+    public DeleteAllLocalDataLambda(boolean z, boolean z2) {
+        this.keepLocalDb = z;
+        this.keepLocalFile = z2;
+    }
+
+    @Override
+    public final Object invoke() {
+        return "deleteAllLocalData start: keepLocalDb:" + this.keepLocalDb + " keepLocalFile:" + this.keepLocalFile;
+    }
+}

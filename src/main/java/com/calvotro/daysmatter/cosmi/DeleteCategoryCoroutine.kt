@@ -1,0 +1,13 @@
+package com.calvotro.daysmatter.cosmi
+
+import android.view.View
+import com.calvotro.daysmatter.cosmi.models.RealmDateCateModel
+
+internal suspend fun deleteCategoryCoroutine(model: RealmDateCateModel, listener: View.OnClickListener?) {
+    // Reset first so the logged and saved model holds the reset values.
+    RealmDateCateModel.resetBuildInModel(model)
+    JobLogger.log("ModelPresenter", EventMigrationLogSupplier(1, model))
+    ModelPresenter.cldbDataSource().saveAttribute(model)
+    // No view is passed to the listener.
+    listener?.onClick(null)
+}

@@ -1,0 +1,63 @@
+package com.calvotro.daysmatter.cosmi;
+
+import android.view.View;
+
+import com.calvotro.daysmatter.cosmi.ui.activity.EntryListActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+public final class DeleteEventAction implements oo0o00OO {
+    public final int kind;
+    public final Object target;
+
+    public DeleteEventAction(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // This scope constant is passed to both background launches below.
+        oo0oOo0o coroutineScope = oo0oOo0o.OooOO0O;
+        int i = this.kind;
+        Object obj2 = this.target;
+        switch (i) {
+            // Kind 0 expects a ChoiceSheetDialog and an EntryListActivity target. Other kinds
+            // expect a View and an ActionBottomSheetFragment target.
+            case 0:
+                BottomSheetDialogFragment dialog = (ChoiceSheetDialog) obj;
+                int i2 = EntryListActivity.INITIAL_VALUE;
+                ooOoOO.OooO0o(dialog, "dialog");
+                EntryListActivity entryListActivity = (EntryListActivity) obj2;
+                // The in-memory URI is cleared even when categoryId is null. In that case no
+                // stored delete is launched.
+                entryListActivity.backgroundImageUri = null;
+                String str = entryListActivity.categoryId;
+                if (str != null) {
+                    ModelPresenter modelPresenter = ModelPresenter.INSTANCE;
+                    ModelPresenterImpl$deleteBackgroundImage$$inlined$invoke$default$1 modelPresenterImpl$deleteBackgroundImage$$inlined$invoke$default$1 = new ModelPresenterImpl$deleteBackgroundImage$$inlined$invoke$default$1(str, 2, null, null);
+                    // Deletion runs in the background; the dialog is dismissed without waiting for
+                    // it.
+                    CoroutineHelper.launchInScope(coroutineScope, ModelPresenter.scope, modelPresenterImpl$deleteBackgroundImage$$inlined$invoke$default$1, 2);
+                }
+                dialog.dismiss();
+                return Cf.OooO00o;
+            default:
+                ooOoOO.OooO0o((View) obj, "it");
+                ActionBottomSheetFragment actionBottomSheetFragment = (ActionBottomSheetFragment) obj2;
+                ActionBottomSheetFragment.Listener listener = actionBottomSheetFragment.listener;
+                // The listener must be an EventsFragment.EmptyDataListener, or the cast throws.
+                // Unlocking covers a single event id.
+                if (listener != null) {
+                    String str2 = ((EventsFragment.EmptyDataListener) listener).outer.eventId;
+                    DialogAction dialogAction = new DialogAction(0, listener);
+                    ModelPresenter modelPresenter2 = ModelPresenter.INSTANCE;
+                    ooOoOO.OooO0o(str2, "eventId");
+                    ModelPresenterImpl$tryUnlockEvents$$inlined$invoke$default$1 modelPresenterImpl$tryUnlockEvents$$inlined$invoke$default$1 = new ModelPresenterImpl$tryUnlockEvents$$inlined$invoke$default$1(CollectionUtils.listOfSingle(str2), dialogAction, null);
+                    CoroutineHelper.launchInScope(coroutineScope, ModelPresenter.scope, modelPresenterImpl$tryUnlockEvents$$inlined$invoke$default$1, 2);
+                }
+                // The sheet is dismissed whether or not a listener was set.
+                actionBottomSheetFragment.dismiss();
+                return Cf.OooO00o;
+        }
+    }
+}

@@ -1,0 +1,245 @@
+package com.calvotro.daysmatter.cosmi
+
+import android.content.Context
+import android.net.Uri
+import android.os.Build
+import android.text.TextUtils
+import android.view.View
+import com.calvotro.clover_app.R
+import io.sentry.hints.OooOOO0
+import java.lang.reflect.Field
+import java.lang.reflect.InvocationTargetException
+import java.lang.reflect.Method
+import java.math.BigInteger
+import java.util.concurrent.CancellationException
+import java.util.concurrent.Executor
+import kotlin.coroutines.CoroutineContext
+import kotlin.math.ceil
+import kotlinx.coroutines.Job
+
+/**
+ * romType picks the branch in value; 6 is what createRomHelper passes for nubia devices, and
+ * getOaid ignores it.
+ */
+class DeviceUtils(private val romType: Int) : IdProvider, ValueSupplier2, OooOOO0 {
+
+    companion object {
+        private var viewFlagsField: Field? = null
+        private var viewFlagsResolved = false
+        private var setFrameResolved = false
+        private var setFrameMethod: Method? = null
+
+        fun getAppLanguage(context: Context): AppLanguage {
+            return when (context.getString(R.string.cs_app_locale)) {
+                "en" -> AppLanguage.EN
+                "jp" -> AppLanguage.JP
+                "zh-Hans" -> AppLanguage.ZH_HANS
+                "zh-Hant" -> AppLanguage.ZH_HANT
+                else -> AppLanguage.EN // default is english
+            }
+        }
+
+        fun isChineseLocale(context: Context): Boolean {
+            val locale = getAppLanguage(context)
+            return locale == AppLanguage.ZH_HANS || locale == AppLanguage.ZH_HANT
+        }
+
+        /**
+         * Inserts zero bits into y at two places. With x = 8, dt = ceil(2.0) - 1 = 1, stored in
+         * bits 61..63. x must be at least 1, or dt goes negative and sets every bit from 61 up.
+         */
+        fun buildPackedBits(x: Int, y: BigInteger): BigInteger {
+            val dt = ceil(x / 4.0f) - 1
+            // y bits 0..60 stay put, y bits 61 and up move to 64 and up, and bits 61..63 hold dt.
+            val y1 = y.shiftLeft(3).and(BigInteger.valueOf(2).pow(64).minus(BigInteger.ONE).not())
+                .or(y and BigInteger.valueOf(2).pow(61).minus(BigInteger.ONE))
+                .or(BigInteger.valueOf(dt.toLong()).shiftLeft(61))
+            println("hex1: ${y1.toString(10)}")
+            // Bits 0..75 stay put, bits 76 and up move up by 4, leaving bits 76..79 zero.
+            val y2 = y1.shiftLeft(4).and(BigInteger.valueOf(2).pow(80).minus(BigInteger.ONE).not())
+                .or(y1 and BigInteger.valueOf(2).pow(76).minus(BigInteger.ONE))
+            println("hex2: ${y2.toString(10)}")
+            return y2
+        }
+
+        /**
+         * The brand checks run before the EMUI/Harmony property probe, so a listed brand never
+         * reaches it. Meizu is matched only when both properties are empty. Returns null for an
+         * empty brand or one that matches nothing.
+         */
+        private fun createRomHelper(): IdProvider? {
+            val manufacturer = Build.BRAND
+            if (TextUtils.isEmpty(manufacturer)) return null
+            if (manufacturer.equals("huawei", true)
+                || manufacturer.equals("honor", true)
+                || manufacturer.equals("华为", true)
+            ) {
+                return OpenDeviceIdReader()
+            }
+            if (manufacturer.equals("xiaomi", true)
+                || manufacturer.equals("redmi", true)
+                || manufacturer.equals("meitu", true)
+                || manufacturer.equals("小米", true)
+                || manufacturer.equals("blackshark", true)
+            ) {
+                return XiaomiRomHelper(1)
+            }
+            if (manufacturer.equals("vivo", true)) {
+                return OaidSource(0)
+            }
+            if (manufacturer.equals("oppo", true)
+                || manufacturer.equals("oneplus", true)
+                || manufacturer.equals("realme", true)
+            ) {
+                val oppoHelper = OppoRomHelper()
+                oppoHelper.initialized = false
+                return oppoHelper
+            }
+            if (manufacturer.equals("lenovo", true) || manufacturer.equals("zuk", true)) {
+                val lenovoProvider = OpenDeviceIdProvider()
+                lenovoProvider.connected = false
+                lenovoProvider.bound = false
+                return lenovoProvider
+            }
+            if (manufacturer.equals("nubia", true)) {
+                return DeviceUtils(6)
+            }
+            if (manufacturer.equals("samsung", true)) {
+                return SamsungDeviceIdProvider()
+            }
+            // Catches devices whose brand is not listed but whose system properties show the
+            // Huawei ROM.
+            val str1 = getSystemProperty("ro.build.version.emui")
+            val str2 = getSystemProperty("hw_sc.build.platform.version")
+            return if (!(TextUtils.isEmpty(str1) && TextUtils.isEmpty(str2))) {
+                OpenDeviceIdReader()
+            } else {
+                if (manufacturer.equals("meizu", true) || manufacturer.equals("mblu", true)) {
+                    OpenIdSource(1)
+                } else null
+            }
+        }
+
+        /**
+         * Returns "" when the reflective lookup or call throws, and null when the call itself
+         * returns null.
+         */
+        private fun getSystemProperty(propName: String?): String? {
+            var str: String? = ""
+            try {
+                val spClz = Class.forName("android.os.SystemProperties")
+                val method = spClz.getDeclaredMethod("get", String::class.java)
+                str = method.invoke(null, propName) as String?
+            } catch (th: Throwable) {
+            }
+            return str
+        }
+
+        /**
+         * Does nothing when the context holds no Job.
+         */
+        fun cancelFromContext(context: CoroutineContext, cancelException: CancellationException) {
+            context[Job]?.cancel(cancelException)
+        }
+
+        fun createDispatcher(executor: Executor): ExecutorDispatcher {
+            val isDirectExecutor = executor is DirectExecutor3
+            return ExecutorDispatcher(executor)
+        }
+    }
+
+    /**
+     * Returns null when there is no context, the query gives no cursor, or the cursor has no rows.
+     * Only the first row is read.
+     */
+    override fun getOaid(context: Context?): String? {
+        if (context == null) {
+            return null
+        }
+        var oaid: String? = null
+        val uri = Uri.parse("content://cn.nubia.provider.deviceid.dataid/oaid")
+        val cursor = context.contentResolver.query(uri, null, null, null, null)
+        if (cursor != null) {
+            if (cursor.moveToNext()) {
+                oaid = cursor.getString(cursor.getColumnIndex("device_ids_grndid"))
+            }
+            cursor.close()
+        }
+
+        return oaid
+    }
+
+    /**
+     * The method lookup runs once. setFrameResolved is set even after a failed lookup, so later
+     * calls skip the lookup and do nothing.
+     */
+    fun setViewFrame(view: View, l: Int, t: Int, r: Int, b: Int) {
+        if (!setFrameResolved) {
+            try {
+                val declaredMethod =
+                    View::class.java.getDeclaredMethod(
+                        "setFrame",
+                        Int::class.javaPrimitiveType,
+                        Int::class.javaPrimitiveType,
+                        Int::class.javaPrimitiveType,
+                        Int::class.javaPrimitiveType
+                    )
+                declaredMethod.isAccessible = true
+                setFrameMethod = declaredMethod
+            } catch (e: NoSuchMethodException) {
+            }
+            setFrameResolved = true
+        }
+        val method = setFrameMethod
+        if (method != null) {
+            try {
+                // An access failure is ignored. An exception thrown by setFrame itself is rethrown
+                // as its cause.
+                method.invoke(view, l, t, r, b)
+            } catch (e: IllegalAccessException) {
+            } catch (e: InvocationTargetException) {
+                throw RuntimeException(e.cause)
+            }
+        }
+    }
+
+    /**
+     * Only bits 2 and 3 (mask 0xc) are cleared before value is ORed in. For example, flags 0b1111
+     * with value 0b0100 become 0b0111.
+     */
+    fun setViewFlagsBits(value: Int, view: View) {
+        if (!viewFlagsResolved) {
+            try {
+                val declaredField = View::class.java.getDeclaredField("mViewFlags")
+                declaredField.isAccessible = true
+                viewFlagsField = declaredField
+            } catch (e: NoSuchFieldException) {
+            }
+            viewFlagsResolved = true
+        }
+        val field = viewFlagsField
+        if (field != null) {
+            try {
+                field.setInt(
+                    view,
+                    value or (field.getInt(view) and 0xc.inv())
+                )
+            } catch (e: IllegalAccessException) {
+            }
+        }
+    }
+
+    override val value: Any?
+        get() {
+            return when (romType) {
+                7 -> {
+                    // Reads the calling thread's own state, so the result depends on which thread
+                    // asks.
+                    val state = ThreadStateHolder.threadLocal.get()
+                    state.stateValue
+                }
+
+                else -> DxProvider.supplier.get().longSetting41.toInt()
+            }
+        }
+}

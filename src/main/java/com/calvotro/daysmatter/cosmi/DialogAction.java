@@ -1,0 +1,36 @@
+package com.calvotro.daysmatter.cosmi;
+
+import android.view.LayoutInflater;
+
+import com.calvotro.daysmatter.R;
+
+/**
+ * Behaviour depends on kind: 0 shows a toast through an EmptyDataListener target and returns null.
+ * Any other kind runs target as an Invokable.
+ */
+public final class DialogAction implements Invokable {
+    public final int kind;
+    public final Object target;
+
+    public DialogAction(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                EventDetailFragment.EmptyDataListener emptyDataListener = (EventDetailFragment.EmptyDataListener) this.target;
+                TipToast.showTipBox(emptyDataListener.fragment.getContext(), LayoutInflater.from(AppearanceDrawables.appContext), emptyDataListener.fragment.getString(R.string.short_of_memory_takes_precedence), null, DrawableLoader.ColorResolver2.getDrawable(emptyDataListener.fragment.getContext(), R.drawable.bg_toast));
+                return null;
+            default:
+                // A null target is skipped, yet VoidResult.INSTANCE is still returned.
+                Invokable action = (Invokable) this.target;
+                if (action != null) {
+                    action.invoke();
+                }
+                return VoidResult.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package com.calvotro.daysmatter.cosmi;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+
+import com.calvotro.daysmatter.cosmi.ui.activity.LockActivity2;
+
+/**
+ * actionType 0 expects a SignUpConfirmFragment in data. Any other value expects a
+ * SettingListAdapter.
+ */
+public final class DialogActionClickListener implements DialogInterface.OnClickListener {
+    public final int actionType;
+
+    public DialogActionClickListener(int actionType, Object data) {
+        this.actionType = actionType;
+
+        // 绑定数据
+        this.data = data;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        Object obj = this.data;
+        switch (this.actionType) {
+            // Closes the current dialog before asking whether to retry or sign out.
+            case 0: {
+                SignUpConfirmFragment fragment = (SignUpConfirmFragment) obj;
+                Intrinsics.OooO0o(fragment, "this$0");
+                if (dialogInterface != null) {
+                    dialogInterface.dismiss();
+                }
+
+                // 显示注销或重试提示信息
+                new AlertDialog.Builder(fragment.getActivity())
+                        .setTitle(com.calvotro.clover_cloud.R.string.cs_confirm_retry_cancel_title)
+                        // 重试
+                        .setPositiveButton(com.calvotro.clover_cloud.R.string.cs_ok, new DismissDialogListener3(1))
+                        // 注销
+                        .setNegativeButton(com.calvotro.clover_cloud.R.string.cs_sign_out, new DismissAndRefreshListener(fragment))
+                        .show();
+                return;
+            }
+            default: {
+                // This path calls dismiss without a null check, so dialogInterface must be
+                // non-null here.
+                dialogInterface.dismiss();
+                SettingListAdapter adapter = (SettingListAdapter) obj;
+                // Item 0 launches with 3000 and 3, and item 1 with 4000 and 2. Any other index
+                // only dismisses the dialog.
+                if (i != 0) {
+                    if (i == 1) {
+                        LockActivity2.Launcher launcher = LockActivity2.launcher;
+                        Context context = adapter.context;
+
+                        Intrinsics.OooO0o(context, "context");
+                        LockActivity2.Launcher.launchWithRequestCode(launcher, context, 4000, 2, 1, null, 48);
+                        return;
+                    }
+                } else {
+                    LockActivity2.Launcher launcher = LockActivity2.launcher;
+                    Context context = adapter.context;
+
+                    Intrinsics.OooO0o(context, "context");
+                    LockActivity2.Launcher.launchWithRequestCode(launcher, context, 3000, 3, 1, null, 48);
+                }
+                return;
+            }
+        }
+    }
+
+    public final Object data;
+}

@@ -1,0 +1,40 @@
+package com.calvotro.daysmatter.cosmi;
+
+import android.content.DialogInterface;
+import android.net.Uri;
+
+/**
+ * Kind 0 resolves the helper's fileUri; any other kind dismisses the dialog and then invokes
+ * target as a Function0.
+ */
+public final class DialogActionListener implements DialogInterface.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public DialogActionListener(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        switch (this.kind) {
+            case 0:
+                BackupHelper backupHelper = (BackupHelper) this.target;
+                Intrinsics.checkNotNullParameter(backupHelper, "this$0");
+                Uri uri = backupHelper.fileUri;
+                // fileUri must be set before this button can be clicked.
+                Intrinsics.checkNotNull(uri);
+                String uri2 = uri.toString();
+                Intrinsics.checkNotNullExpressionValue(uri2, "toString(...)");
+                backupHelper.onFileResolved(uri2);
+                return;
+            default:
+                Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
+                // The dialog is dismissed before the action runs.
+                dialogInterface.dismiss();
+                ((Function0) this.target).invoke();
+                return;
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.calvotro.daysmatter.cosmi;
+
+import com.calvotro.daysmatter.cosmi.models.EventBusMessageLocalRefresh;
+
+/**
+ * Type 0 returns a log line. Any other type posts a local refresh event, runs onRefresh and
+ * returns null.
+ */
+public final class DialogRefreshLambda implements oo0o00O {
+    public final int type;
+    public final Object target;
+
+    public DialogRefreshLambda(int i, Object obj) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.type) {
+            case 0:
+                return "saveCategoryMatterRelation skip relation, missing categoryId eventId:" + ((String) this.target);
+            default:
+                ArchiveListAdapter.RowListener.DialogListener dialogListener = (ArchiveListAdapter.RowListener.DialogListener) this.target;
+                refresh(dialogListener);
+                return null;
+        }
+    }
+
+    private static void refresh(ArchiveListAdapter.RowListener.DialogListener dialogListener) {
+        // The refresh event goes out before the optional callback runs. A null onRefresh is
+        // skipped, but the event is still posted.
+        oOooo000.OooO0O0().OooO0o0(new EventBusMessageLocalRefresh());
+        oo0o00O<Object> callback = dialogListener.this$1.this$0.onRefresh;
+        if (callback != null) {
+            callback.invoke();
+        }
+    }
+}

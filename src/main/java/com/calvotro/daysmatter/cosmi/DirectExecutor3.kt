@@ -1,0 +1,10 @@
+package com.calvotro.daysmatter.cosmi
+
+import java.util.concurrent.Executor
+
+class DirectExecutor3 : Executor {
+    /**
+     * Every submitted command is discarded without running.
+     */
+    override fun execute(command: Runnable) {}
+}

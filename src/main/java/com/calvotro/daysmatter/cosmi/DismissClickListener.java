@@ -1,0 +1,11 @@
+package com.calvotro.daysmatter.cosmi;
+
+import android.content.DialogInterface;
+
+public final class DismissClickListener implements DialogInterface.OnClickListener {
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        // Dismisses the dialog whichever button was pressed; the index is ignored.
+        dialogInterface.dismiss();
+    }
+}

@@ -1,0 +1,11 @@
+package com.calvotro.daysmatter.cosmi;
+
+import android.content.DialogInterface;
+
+public final class DismissClickListener2 implements DialogInterface.OnClickListener {
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // Dismisses the dialog for any button; the button index is ignored.
+        dialog.dismiss();
+    }
+}

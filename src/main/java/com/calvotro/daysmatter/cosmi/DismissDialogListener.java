@@ -1,0 +1,33 @@
+package com.calvotro.daysmatter.cosmi;
+
+import android.content.DialogInterface;
+
+import com.calvotro.daysmatter.cosmi.ui.activity.ArchiveLockManagerActivity;
+
+/**
+ * Button handler that only dismisses its dialog. The kinds differ only in whether the dialog is
+ * null-checked first.
+ */
+public final class DismissDialogListener implements DialogInterface.OnClickListener {
+    public final int kind;
+
+    public DismissDialogListener(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        switch (this.kind) {
+            case 0:
+                int DEFAULT_MODE = ArchiveLockManagerActivity.DEFAULT_MODE;
+                dialogInterface.dismiss();
+                return;
+            default:
+                // A null dialog throws here with the name "dialog" rather than failing inside
+                // dismiss.
+                NullChecks.checkNotNullParameter(dialogInterface, "dialog");
+                dialogInterface.dismiss();
+                return;
+        }
+    }
+}

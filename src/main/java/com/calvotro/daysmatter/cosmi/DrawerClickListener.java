@@ -1,0 +1,48 @@
+package com.calvotro.daysmatter.cosmi;
+
+import android.view.View;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.calvotro.daysmatter.cosmi.ui.activity.MainActivity;
+import com.calvotro.daysmatter.cosmi.ui.fragment.MoreFragment;
+
+/**
+ * index picks the behaviour and the target's type. 0 enters digit 1 on a PasswordLockFragment, 1
+ * acts on a MainActivity's left drawer, and any other value forwards the click from a
+ * MoreFragment.
+ */
+public final class DrawerClickListener implements View.OnClickListener {
+    public final int index;
+    public final Object target;
+
+    public DrawerClickListener(int i, Object obj) {
+        this.index = i;
+        this.target = obj;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View v) {
+        switch (index) {
+            case 0:
+                ((PasswordLockFragment) this.target).addDigit(1);
+                return;
+            case 1:
+                MainActivity this$0 = (MainActivity) this.target;
+                DrawerLayout drawerLayout = this$0.drawerLayout;
+                Intrinsics.checkNotNull(drawerLayout);
+                // 3 is Gravity.LEFT, matching the message below. If no drawer has that gravity,
+                // the click throws instead of returning.
+                View drawerView = drawerLayout.OooO0Oo(3);
+                if (drawerView != null) {
+                    drawerLayout.OooOOO0(drawerView);
+                    return;
+                }
+                throw new IllegalArgumentException(ApplicationInfoProvider.concatTwoStrings("No drawer view found with gravity ", "LEFT"));
+            default:
+                MoreFragment this$02 = (MoreFragment) this.target;
+                AppGlobals.handleClick(this$02.getActivity(), v);
+                return;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.calvotro.daysmatter.cosmi;
+
+/**
+ * Declares nothing; instances hold no state and do nothing.
+ */
+public final class EmptyClassThree {}

@@ -1,0 +1,23 @@
+package com.calvotro.daysmatter.cosmi;
+
+public final class EmptyLogMessage implements oo0o00O {
+
+    public final int kind;
+
+    public EmptyLogMessage(int i) {
+        this.kind = i;
+    }
+
+    /**
+     * Carries no value. Any kind other than 0 gives the second text.
+     */
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                return "importBackupZip metaDataFile isEmpty";
+            default:
+                return "getOfflineDateContentTopModelsById ";
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.calvotro.daysmatter.cosmi;
+
+/**
+ * Declares no methods; implementing it adds no behaviour.
+ */
+public interface EmptyMarker {}

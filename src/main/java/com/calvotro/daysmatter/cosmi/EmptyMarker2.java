@@ -1,0 +1,4 @@
+package com.calvotro.daysmatter.cosmi;
+
+public final class EmptyMarker2 {
+}

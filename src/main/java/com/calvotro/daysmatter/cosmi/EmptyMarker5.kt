@@ -1,0 +1,6 @@
+package com.calvotro.daysmatter.cosmi
+
+/**
+ * Declares no members, so implementing it adds no behaviour.
+ */
+internal interface EmptyMarker5

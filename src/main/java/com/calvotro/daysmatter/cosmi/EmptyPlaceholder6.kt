@@ -1,0 +1,6 @@
+package com.calvotro.daysmatter.cosmi
+
+/**
+ * Has no members and holds no state.
+ */
+class EmptyPlaceholder6

@@ -1,0 +1,21 @@
+package com.calvotro.daysmatter.cosmi;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * All three callbacks do nothing, for places that need a watcher instance.
+ */
+public final class EmptyTextWatcher implements TextWatcher {
+    @Override
+    public final void afterTextChanged(Editable editable) {
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+}

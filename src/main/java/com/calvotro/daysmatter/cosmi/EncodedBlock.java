@@ -1,0 +1,16 @@
+package com.calvotro.daysmatter.cosmi;
+
+/**
+ * The payload array is stored as passed, not copied, so callers share it.
+ */
+public final class EncodedBlock {
+    public final boolean compressed;
+    public final byte[] payload;
+    public final int version;
+
+    public EncodedBlock(int i, byte[] bArr, boolean z) {
+        this.version = i;
+        this.payload = bArr;
+        this.compressed = z;
+    }
+}

@@ -1,0 +1,67 @@
+package com.calvotro.daysmatter.cosmi;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.calvotro.daysmatter.cosmi.ui.activity.EntryListActivity;
+
+import java.util.List;
+
+public final class EventMenuAction implements oo0o00OO {
+    public final int kind;
+    public final Object target;
+
+    public EventMenuAction(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int i = this.kind;
+        Object obj2 = this.target;
+        switch (i) {
+            // Kind 0 expects a ChoiceSheetDialog and an EntryListActivity target. Other kinds
+            // expect a View and an ActionBottomSheetFragment target.
+            case 0:
+                ChoiceSheetDialog choiceSheetDialog = (ChoiceSheetDialog) obj;
+                int i2 = EntryListActivity.INITIAL_VALUE;
+                ooOoOO.OooO0o(choiceSheetDialog, "dialog");
+                View view = choiceSheetDialog.getView();
+                EntryListActivity entryListActivity = (EntryListActivity) obj2;
+                // If this check fails, the dialog stays open and nothing else happens.
+                if (DateEventHelper.isSetupComplete(entryListActivity, view)) {
+                    // The current sheet is dismissed before a second sheet may be shown.
+                    choiceSheetDialog.dismiss();
+                    // With a background image already set, a second sheet offers delete or modify.
+                    // Otherwise the picker opens directly, using the same request code 2002 as
+                    // ConfirmAction.
+                    if (entryListActivity.backgroundImageUri != null) {
+                        String string = entryListActivity.getString(R.string.delete_image);
+                        ooOoOO.OooO0o0(string, "getString(...)");
+                        DeleteEventAction deleteEventAction = new DeleteEventAction(0, entryListActivity);
+                        ColorEntry colorEntry = new ColorEntry(string, deleteEventAction);
+                        String string2 = entryListActivity.getString(R.string.modify_image);
+                        ooOoOO.OooO0o0(string2, "getString(...)");
+                        ConfirmAction confirmAction = new ConfirmAction(0, entryListActivity);
+                        ColorEntry colorEntry2 = new ColorEntry(string2, confirmAction);
+                        FragmentManager supportFragmentManager = entryListActivity.getSupportFragmentManager();
+                        ooOoOO.OooO0o0(supportFragmentManager, "getSupportFragmentManager(...)");
+                        // The order here is the order shown in the sheet: delete first, then
+                        // modify.
+                        List listOf = ListUtils.listOf(new ColorEntry[]{colorEntry, colorEntry2});
+                        new ChoiceSheetDialog(listOf).show(supportFragmentManager, null);
+                    } else {
+                        DateCardHelper.pickImageFromActivity(entryListActivity, 2002);
+                    }
+                    return Cf.OooO00o;
+                }
+                return Cf.OooO00o;
+            default:
+                ooOoOO.OooO0o((View) obj, "it");
+                ((ActionBottomSheetFragment) obj2).dismiss();
+                return Cf.OooO00o;
+        }
+    }
+}

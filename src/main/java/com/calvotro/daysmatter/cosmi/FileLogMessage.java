@@ -1,0 +1,28 @@
+package com.calvotro.daysmatter.cosmi;
+
+import java.io.File;
+
+public final class FileLogMessage implements oo0o00O {
+
+    public final int kind;
+    public final File value;
+
+    /**
+     * Takes the file first and the kind second. Any kind other than 0 calls getAbsolutePath, so
+     * value must be non-null there.
+     */
+    public FileLogMessage(File file, int i) {
+        this.kind = i;
+        this.value = file;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                return "generateBackupFile allAlbumImagePath target:" + this.value;
+            default:
+                return MessageFormatter.concatTwoStrings("createLocalRealmBackupFile success path:", this.value.getAbsolutePath());
+        }
+    }
+}

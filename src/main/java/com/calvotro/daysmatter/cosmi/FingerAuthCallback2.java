@@ -1,0 +1,24 @@
+package com.calvotro.daysmatter.cosmi;
+
+import com.calvotro.daysmatter.cosmi.ui.activity.LockActivity;
+
+public final class FingerAuthCallback2 extends BiometricPromptHelper.AuthenticationCallback {
+    public final FingerUnlockFragment2 fragment;
+
+    public FingerAuthCallback2(FingerUnlockFragment2 fingerUnlockFragment2) {
+        this.fragment = fingerUnlockFragment2;
+    }
+
+    @Override
+    public final void onAuthenticationSucceeded(BiometricPromptHelper.Result result) {
+        // When no unlock holder is set, a successful scan changes nothing. Otherwise the lock
+        // activity finishes with RESULT_OK (-1) for its caller.
+        HuaweiFailureCallback partialFunction2 = this.fragment.unlockHolder;
+        if (partialFunction2 != null) {
+            partialFunction2.getClass();
+            LockActivity lockActivity = (LockActivity) partialFunction2.owner;
+            lockActivity.setResult(-1);
+            lockActivity.finish();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.calvotro.daysmatter.cosmi;
+
+import android.view.View;
+
+public final class FingerUnlockClickListener implements View.OnClickListener {
+    public final FingerUnlockFragment2 fragment;
+
+    public FingerUnlockClickListener(FingerUnlockFragment2 fingerUnlockFragment2) {
+        this.fragment = fingerUnlockFragment2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Each tap builds a new prompt and starts authentication again.
+        this.fragment.startFingerprintAuth();
+    }
+}

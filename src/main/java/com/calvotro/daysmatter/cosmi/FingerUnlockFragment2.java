@@ -1,0 +1,80 @@
+package com.calvotro.daysmatter.cosmi;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.calvotro.clover_app.R;
+
+/**
+ * Fingerprint unlock screen. Tapping the password text swaps in the lock fragment, and tapping the
+ * finger image retries the scan.
+ */
+public class FingerUnlockFragment2 extends Fragment {
+    public FingerAuthCallback2 authCallback;
+    public BiometricPromptHelper biometricPrompt;
+    public ImageView fingerImage;
+    public int logoId;
+    public OnUnlockListener listener;
+    public BiometricPromptHelper.PromptInfo promptInfo;
+    public TextView passwordText;
+    public HuaweiFailureCallback unlockHolder;
+
+    /**
+     * A new prompt is built on every call. The callback passed in is the one onCreateView creates,
+     * and only when the fingerprint state is 0 and the preference is on.
+     */
+    public final void startFingerprintAuth() {
+        this.biometricPrompt = new BiometricPromptHelper(this, AsyncExecutors.getMainExecutor(), this.authCallback);
+        final BiometricPromptHelper.PromptInfo.Builder builder = new BiometricPromptHelper.PromptInfo.Builder();
+        builder.title = getString(R.string.cs_unlock_by_finger_title);
+        builder.negativeButtonText = getString(R.string.cancel);
+        this.promptInfo = builder.build();
+        BiometricPromptHelper biometricPrompt = this.biometricPrompt;
+        // Prompting needs an attached host, so a detached fragment skips it.
+        if (biometricPrompt == null || !isAdded()) {
+            return;
+        }
+        biometricPrompt.authenticate(this.promptInfo);
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (getArguments() != null) {
+            // Without arguments logoId stays 0.
+            this.logoId = getArguments().getInt("ARG_LOGO_ID");
+        }
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        final View inflate = layoutInflater.inflate(R.layout.cs_fragment_finger_un_lock, viewGroup, false);
+        this.passwordText = (TextView) inflate.findViewById(R.id.text_password);
+        this.fingerImage = (ImageView) inflate.findViewById(R.id.image_finger);
+        ((ImageView) inflate.findViewById(R.id.image_logo)).setImageResource(this.logoId);
+        // Authentication starts by itself only when the fingerprint state is 0 and the fingerprint
+        // setting is enabled.
+        if (FingerprintStateHelper.getInstance(getContext().getApplicationContext()).getState() == 0 && PopupPrefs.isFingerprintEnabled(getContext())) {
+            this.authCallback = new FingerAuthCallback2(this);
+            startFingerprintAuth();
+        }
+        this.passwordText.setOnClickListener(new ShowLockFragmentListener(this));
+        this.fingerImage.setOnClickListener(new FingerUnlockClickListener(this));
+        return inflate;
+    }
+
+    @Override
+    public final void onDetach() {
+        super.onDetach();
+        // Clearing the listener keeps later clicks from reaching the old activity.
+        this.listener = null;
+    }
+
+    public interface OnUnlockListener {}
+}

@@ -1,0 +1,34 @@
+package com.calvotro.daysmatter.cosmi;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+public final class FlipStartListener2 extends AnimatorListenerAdapter {
+    public final EventDetailFragment fragment;
+
+    public FlipStartListener2(EventDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onAnimationStart(Animator animator) {
+        super.onAnimationStart(animator);
+        EventDetailFragment fragment = this.fragment;
+        // Does nothing when the fragment is not added, since its resources and views may be gone.
+        if (fragment.isAdded()) {
+            // Camera distance scales with density so the flip perspective matches across screens.
+            // Density 2 gives 32000.
+            float f = fragment.getResources().getDisplayMetrics().density * 16000.0f;
+            fragment.binding.frontCard.setCameraDistance(f);
+            fragment.binding.frontCard.setElevation(0.0f);
+            fragment.binding.frontCard.setStateListAnimator(null);
+            TransitionHelper.apply(fragment.binding.root, EventDetailFragment.buildDecorChain(fragment));
+            // Back card becomes INVISIBLE, and the info, action and footer views become GONE while
+            // the front rotates.
+            fragment.backCard.setVisibility(4);
+            fragment.binding.infoView.setVisibility(8);
+            fragment.binding.actionView.setVisibility(8);
+            fragment.binding.footerView.setVisibility(8);
+        }
+    }
+}

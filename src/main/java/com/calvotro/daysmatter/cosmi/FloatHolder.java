@@ -1,0 +1,12 @@
+package com.calvotro.daysmatter.cosmi;
+
+import java.io.Serializable;
+
+public final class FloatHolder implements Serializable {
+    public float value;
+
+    @Override
+    public final String toString() {
+        return String.valueOf(this.value);
+    }
+}

@@ -1,0 +1,32 @@
+package com.calvotro.daysmatter.cosmi;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import com.calvotro.daysmatter.R;
+
+public final class FrontFlipStartListener extends AnimatorListenerAdapter {
+    public final EventDetailFragment fragment;
+
+    public FrontFlipStartListener(EventDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onAnimationStart(Animator animator) {
+        super.onAnimationStart(animator);
+        EventDetailFragment fragment = this.fragment;
+        if (fragment.isAdded()) {
+            // Same density-scaled camera distance as the front flip, applied to the back card
+            // before it turns in.
+            float f = fragment.getResources().getDisplayMetrics().density * 16000.0f;
+            fragment.backCard.setCameraDistance(f);
+            fragment.backCard.setElevation(0.0f);
+            fragment.binding.frontCard.setStateListAnimator(null);
+            // At the start of this half, the back card becomes VISIBLE and the front card GONE.
+            fragment.backCard.setVisibility(0);
+            fragment.binding.frontCard.setVisibility(8);
+            fragment.binding.flipIcon.setImageResource(R.drawable.ic_flip);
+        }
+    }
+}

@@ -1,0 +1,152 @@
+package com.calvotro.daysmatter.cosmi;
+
+import android.content.Context;
+import android.net.Uri;
+import android.util.SparseArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+/**
+ * The view type is the item's layout id. The factory inflates that id directly unless
+ * getLayoutIdByType is overridden.
+ */
+public final class GenericRecyclerAdapter extends RecyclerView.Adapter {
+    public final ViewHolderFactory factory;
+    public List<? extends ListItem> items;
+
+
+    public abstract static class BindingViewHolder<T extends ListItem> extends RecyclerView.ViewHolder {
+        private final SparseArray<View> views;
+
+
+        public BindingViewHolder(View view) {
+            super(view);
+            this.views = new SparseArray<>();
+        }
+
+        /**
+         * Found views are cached by id. A missing view is not remembered: a stored null reads as a
+         * miss, so it is searched again on every call.
+         */
+        public <E extends View> E getView(int i) {
+            E e = (E) this.views.get(i);
+            if (e != null) {
+                return e;
+            }
+            E e2 = (E) this.itemView.findViewById(i);
+            this.views.put(i, e2);
+            return e2;
+        }
+
+        public BindingViewHolder setImageUri(int i, Uri uri) {
+            ImageView imageView = (ImageView) getView(i);
+            if (imageView != null) {
+                imageView.setImageURI(uri);
+            }
+            return this;
+        }
+
+        public abstract void bindTo(T t);
+
+        public BindingViewHolder setText(int i, CharSequence charSequence) {
+            TextView textView = (TextView) getView(i);
+            if (textView != null) {
+                textView.setText(charSequence);
+            }
+            return this;
+        }
+
+        public BindingViewHolder setVisible(int i, boolean z) {
+            View view = getView(i);
+            if (view != null) {
+                // 0 and 8 are View.VISIBLE and View.GONE, so a hidden view takes no layout space.
+                view.setVisibility(z ? 0 : 8);
+            }
+            return this;
+        }
+    }
+
+    public static abstract class ListItem {
+        /**
+         * Set during field initialization by calling the abstract getLayoutId before subclass
+         * fields exist. getLayoutId must therefore not depend on subclass state.
+         */
+        protected int layoutId = getLayoutId();
+
+        /**
+         * -1 equals RecyclerView.NO_ID and only matters when stable ids are enabled.
+         */
+        public long getItemStableId() {
+            return -1;
+        }
+
+        public int getItemViewType() {
+            return this.layoutId;
+        }
+
+        public abstract int getLayoutId();
+    }
+
+    public static abstract class ViewHolderFactory {
+        LayoutInflater mInflater;
+
+
+        public abstract BindingViewHolder createViewHolder(View view, int i);
+
+        public ViewHolderFactory(Context context) {
+            this.mInflater = LayoutInflater.from(context);
+        }
+
+        public int getLayoutIdByType(int i) {
+            return i;
+        }
+
+        public BindingViewHolder createViewHolder(ViewGroup viewGroup, int i) {
+            // attachToRoot is false: the parent only supplies layout params, and RecyclerView
+            // attaches the view itself.
+            return createViewHolder(this.mInflater.inflate(getLayoutIdByType(i), viewGroup, false), i);
+        }
+    }
+
+    public GenericRecyclerAdapter(ViewHolderFactory viewHolderFactory) {
+        this.factory = viewHolderFactory;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return this.factory.createViewHolder(viewGroup, i);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        ((BindingViewHolder) viewHolder).bindTo(this.items.get(i));
+    }
+
+    @Override
+    public int getItemCount() {
+        List<? extends ListItem> list = this.items;
+        // A null list counts as empty. Binding, view type and id lookups assume items is set
+        // whenever the count is nonzero.
+        if (list != null) {
+            return list.size();
+        }
+        return 0;
+    }
+
+    @Override
+    public int getItemViewType(int i) {
+        return this.items.get(i).getItemViewType();
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return this.items.get(i).getItemStableId();
+    }
+}

@@ -1,0 +1,19 @@
+package com.calvotro.daysmatter.cosmi
+
+import android.content.Context
+import com.calvotro.daysmatter.cosmi.models.RealmBackgroundImageModel
+import io.realm.OooO0Oo
+
+suspend fun getImageModelByIdCoroutine(
+    context: Context,
+    realm: OooO0Oo,
+    imageId: String
+): RealmBackgroundImageModel? {
+    // A null lookup result passes through as null; a found model is returned as ModelCopier's
+    // copy, cast back.
+    return RealmBackgroundImageModel.getModelByImageId(
+        context,
+        realm,
+        imageId
+    )?.let { ModelCopier.copy(it) as RealmBackgroundImageModel }
+}

@@ -1,0 +1,18 @@
+package com.calvotro.daysmatter.cosmi
+
+import com.calvotro.daysmatter.cosmi.models.RealmBackgroundImageModel
+import io.realm.OooO0Oo
+
+suspend fun getValidImageModelByEventIdCoroutine(
+    realm: OooO0Oo,
+    eventId: String,
+    eventType: Int
+): RealmBackgroundImageModel? {
+    // A null lookup result stays null; otherwise ModelCopier's copy is returned, cast back to
+    // RealmBackgroundImageModel.
+    return RealmBackgroundImageModel.getValidModelByEventId(
+        realm,
+        eventId,
+        eventType
+    )?.let { ModelCopier.copy(it) as RealmBackgroundImageModel }
+}

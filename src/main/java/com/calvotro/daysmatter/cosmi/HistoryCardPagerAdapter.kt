@@ -1,0 +1,54 @@
+package com.calvotro.daysmatter.cosmi
+
+import android.os.Bundle
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.OooOo0
+import com.calvotro.daysmatter.cosmi.models.HistoryCardItem
+
+internal class HistoryCardPagerAdapter(manager: FragmentManager) : OooOo0(manager) {
+    @JvmField
+    var cardItems: MutableList<HistoryCardItem>? = null
+
+    override fun OooO00o(container: ViewGroup, position: Int, obj: Any) {
+        super.OooO00o(container, position, obj)
+    }
+
+    /**
+     * A null list yields zero pages.
+     */
+    override fun OooO0OO(): Int = cardItems?.size ?: 0
+
+    // -2: pages are always recreated
+    override fun OooO0Oo(obj: Any): Int {
+        return -2
+    }
+
+    override fun OooOO0O(container: ViewGroup, position: Int, obj: Any) {
+        super.OooOO0O(container, position, obj)
+    }
+
+    /**
+     * Throws if cardItems is null or empty. With 3 items, position 5 returns the card at index 2.
+     */
+    override fun OooOOO(position: Int): Fragment {
+        var pos = position
+        // Positions past the end fall back to the last card
+        val cardItem = if (cardItems!!.size <= pos) {
+            pos = cardItems!!.size - 1
+            cardItems!![pos]
+        } else {
+            cardItems!![pos]
+        }
+
+        val bundle = Bundle()
+        // The card travels to the fragment under this arguments key.
+        bundle.putParcelable("VALUE_CARD_ITEM", cardItem)
+
+        val fragment = CardDetailFragment()
+        fragment.arguments = bundle
+
+        return fragment
+    }
+}

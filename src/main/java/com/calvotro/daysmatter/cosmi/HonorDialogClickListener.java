@@ -1,0 +1,16 @@
+package com.calvotro.daysmatter.cosmi;
+
+import android.content.DialogInterface;
+
+import com.calvotro.daysmatter.cosmi.hmUtils.controller.HonorController;
+
+/**
+ * Holds no state; forwards the dialog and the clicked button index to
+ * HonorController.onDialogDismiss.
+ */
+public final class HonorDialogClickListener implements DialogInterface.OnClickListener {
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        HonorController.onDialogDismiss(dialogInterface, i);
+    }
+}

@@ -1,0 +1,19 @@
+package com.calvotro.daysmatter.cosmi;
+
+import com.calvotro.daysmatter.cosmi.hmUtils.controller.HuaweiController;
+
+/**
+ * Forwards failures to HuaweiController; the target must be one or the cast throws.
+ */
+public final class HuaweiFailureCallback implements OnSuccessListener2 {
+    public final Object target;
+
+    public HuaweiFailureCallback(Object obj) {
+        this.target = obj;
+    }
+
+    @Override
+    public final void onFailure(Exception exc) {
+        HuaweiController.onAuthFailure((HuaweiController) this.target, exc);
+    }
+}

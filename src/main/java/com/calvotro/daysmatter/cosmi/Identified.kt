@@ -1,0 +1,6 @@
+package com.calvotro.daysmatter.cosmi
+
+/**
+ * Empty marker, extended by IdentifiedMarker, TaggedGroup and its nested member type.
+ */
+interface Identified

@@ -1,0 +1,6 @@
+package com.calvotro.daysmatter.cosmi;
+
+/**
+ * Declares no fields or methods, so instances carry no state.
+ */
+public final class IdleStub {}

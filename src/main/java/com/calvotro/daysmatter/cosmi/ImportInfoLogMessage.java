@@ -1,0 +1,25 @@
+package com.calvotro.daysmatter.cosmi;
+
+public final class ImportInfoLogMessage implements oo0o00O {
+
+    public final int kind;
+    public final Object value;
+
+    public ImportInfoLogMessage(int i, Object obj) {
+        this.kind = i;
+        this.value = obj;
+    }
+
+    /**
+     * Kind 0 expects an AppInitializer, and any other kind a String.
+     */
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                return "importBackupZip info:" + ((AppInitializer) this.value);
+            default:
+                return "saveDateContent parentId:" + ((String) this.value);
+        }
+    }
+}

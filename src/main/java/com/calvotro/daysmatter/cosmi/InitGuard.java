@@ -1,0 +1,30 @@
+package com.calvotro.daysmatter.cosmi;
+
+import org.jetbrains.annotations.ApiStatus;
+
+/**
+ * This guard will ensure that a certain object is initialized at most once.
+ */
+@ApiStatus.Internal
+public final class InitGuard {
+
+  public static final InitGuard INSTANCE = new InitGuard();
+
+  /**
+   * Whether the object is initialized.
+   */
+  public boolean initialized = false;
+
+  public final io.sentry.util.OooO00o lock = new io.sentry.util.OooO00o();
+
+  /**
+   * Marks the object is initialized.
+   */
+  public final void markInitialized() {
+    try (final io.sentry.util.OooO00o.OooO00o_2 ignored = lock.OooO00o()) {
+      if (!initialized) {
+        initialized = true;
+      }
+    }
+  }
+}

@@ -1,0 +1,4 @@
+package com.calvotro.daysmatter.cosmi;
+
+public interface IntegerCallback extends ProtoList<Integer> {
+}

@@ -1,0 +1,13 @@
+package com.calvotro.daysmatter.cosmi
+
+import com.calvotro.daysmatter.cosmi.models.RealmDateCateModel
+import io.realm.OooO0Oo
+
+suspend fun isCategoryExistCoroutine(
+    realm: OooO0Oo,
+    categoryId: String
+): Boolean {
+    // The sync action is logged under the LocalRealmDataSource tag before the existence check.
+    JobLogger.log("LocalRealmDataSource", CldbSyncAction(1, categoryId))
+    return RealmDateCateModel.isModelExist(realm, categoryId)
+}

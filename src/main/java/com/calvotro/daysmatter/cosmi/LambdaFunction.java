@@ -1,0 +1,58 @@
+package com.calvotro.daysmatter.cosmi;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.calvotro.daysmatter.cosmi.models.RealmBackgroundImageModel;
+import com.calvotro.daysmatter.cosmi.ui.activity.SelectEventActivity;
+
+/**
+ * The type decides how the owner and argument are cast, so each pair must be built to match.
+ */
+public final class LambdaFunction implements SingleArgFunction {
+    public final Object owner;
+    public final int type;
+
+    public LambdaFunction(int i, Object obj) {
+        this.type = i;
+        this.owner = obj;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Object obj2 = this.owner;
+        switch (this.type) {
+            case 0:
+                RealmBackgroundImageModel model = (RealmBackgroundImageModel) obj;
+                ((Runnable) obj2).run();
+                return null;
+            case 1:
+                NullChecks.checkParameterNotNull((View) obj, "it");
+                int i = SelectEventActivity.defaultMode;
+                Context context = ((StyleListFragment) obj2).requireActivity();
+                NullChecks.checkValueNotNull(context, "requireActivity(...)");
+                Intent intent = new Intent(context, SelectEventActivity.class);
+                Bundle bundle = new Bundle();
+                // Opens the event picker with ADD_MODE set to 1.
+                bundle.putInt("ADD_MODE", 1);
+                intent.putExtras(bundle);
+                context.startActivity(intent);
+                return UnitResult.INSTANCE;
+            default:
+                String str = (String) obj;
+                NullChecks.checkParameterNotNull(str, "it");
+                FontPickerDialog fontPickerDialog = (FontPickerDialog) obj2;
+                // Sets the id before notifying and logging, so both see the new font.
+                fontPickerDialog.selectedFontId = str;
+                FontPickerDialog.Listener listener = fontPickerDialog.listener;
+                if (listener != null) {
+                    ((EventPropertyListener) listener).onValueChanged(str, false);
+                }
+                AnalyticsLogger.logClickEvent("SelectBackgroundSheet", "change_font_preview", fontPickerDialog.selectedFontId);
+                // Returns TRUE to the caller, unlike the other cases.
+                return Boolean.TRUE;
+        }
+    }
+}

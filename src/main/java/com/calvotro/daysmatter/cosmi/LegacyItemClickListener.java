@@ -1,0 +1,31 @@
+package com.calvotro.daysmatter.cosmi;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.calvotro.daysmatter.cosmi.ui.activity.SingleEventLegacyConfigureActivity;
+
+public final class LegacyItemClickListener implements AdapterView.OnItemClickListener {
+    public final SingleEventLegacyConfigureActivity activity;
+
+    public LegacyItemClickListener(SingleEventLegacyConfigureActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // 更新 adapter 中的选中项
+        MilestoneListAdapter adapter = activity.styleAdapter;
+        if (adapter != null) {
+            adapter.setSelectedPosition(position);
+        } else {
+            ooOoOO.OooOOO0("adapter");
+            throw null;
+        }
+
+        // 设置选中的 eventId
+        activity.selectedEventId = activity.eventItems.get(position).getEventId();
+
+        activity.refreshPreview();
+    }
+}

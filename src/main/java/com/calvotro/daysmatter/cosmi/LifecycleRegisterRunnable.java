@@ -1,0 +1,10 @@
+package com.calvotro.daysmatter.cosmi;
+
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+public final class LifecycleRegisterRunnable implements Runnable {
+    @Override
+    public final void run() {
+        ProcessLifecycleOwner.OooOOoo.OooOOOo.OooO00o(new AppLifecycleObserver());
+    }
+}

@@ -1,0 +1,30 @@
+package com.calvotro.daysmatter.cosmi;
+
+import java.io.File;
+import java.util.List;
+
+public final class ListLogMessage implements oo0o00O {
+
+    public final int kind;
+    public final Object value;
+
+    public ListLogMessage(int i, Object obj) {
+        this.kind = i;
+        this.value = obj;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                File file = (File) this.value;
+                File[] listFiles = file.listFiles();
+                // File.listFiles returns null when the path is not a readable directory, so a
+                // missing directory prints "null" while an empty one prints 0.
+                Integer valueOf = listFiles != null ? Integer.valueOf(listFiles.length) : null;
+                return "importBackupZip 复制倒数日背景 matterImageDir:" + file + " listFiles " + valueOf + " ";
+            default:
+                return TapMetrics.appendInt(((List) this.value).size(), "saveRelationList start size:");
+        }
+    }
+}

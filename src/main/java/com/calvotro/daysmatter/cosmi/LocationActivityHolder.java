@@ -1,0 +1,14 @@
+package com.calvotro.daysmatter.cosmi;
+
+import com.calvotro.daysmatter.cosmi.ui.activity.LocationActivity;
+
+/**
+ * Keeps the activity as a Callback2; that interface declares no methods.
+ */
+public final class LocationActivityHolder implements BaseLocationHelper.Callback2 {
+    public final LocationActivity activity;
+
+    public LocationActivityHolder(LocationActivity activity) {
+        this.activity = activity;
+    }
+}

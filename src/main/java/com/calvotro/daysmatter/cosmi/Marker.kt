@@ -1,0 +1,6 @@
+package com.calvotro.daysmatter.cosmi
+
+/**
+ * Has no members; implementing it only tags a type.
+ */
+interface Marker

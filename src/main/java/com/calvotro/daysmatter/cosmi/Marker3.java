@@ -1,0 +1,5 @@
+package com.calvotro.daysmatter.cosmi;
+
+/** Marker interface without members. */
+public interface Marker3 {
+}

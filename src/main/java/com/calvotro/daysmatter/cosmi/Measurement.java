@@ -1,0 +1,30 @@
+package com.calvotro.daysmatter.cosmi;
+
+public final class Measurement {
+    public final Boolean valid;
+    public final Double value;
+    public final Double secondValue;
+    public final Boolean combined;
+    public final Double extra;
+
+    /**
+     * Shorter constructors leave missing values null and combined false.
+     */
+    public Measurement(Boolean valid, Double v1) {
+        this(valid, v1, null, Boolean.FALSE, null);
+    }
+
+    public Measurement(Boolean valid, Double v1, Double v2) {
+        this(valid, v1, v2, Boolean.FALSE, null);
+    }
+
+    public Measurement(Boolean valid, Double v1, Double v2, Boolean combined, Double extra) {
+        this.valid = valid;
+        this.value = v1;
+        this.secondValue = v2;
+        // combined is true only when valid is; a null valid or combined throws
+        // NullPointerException.
+        this.combined = Boolean.valueOf(valid.booleanValue() && combined.booleanValue());
+        this.extra = extra;
+    }
+}

@@ -1,0 +1,25 @@
+package com.calvotro.daysmatter.cosmi;
+
+public final class MigrationLogMessage2 implements oo0o00O {
+
+    public final int kind;
+    public final String value;
+
+    /**
+     * Takes the string first and the kind second. A null value prints as "null".
+     */
+    public MigrationLogMessage2(String str, int i) {
+        this.kind = i;
+        this.value = str;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                return "generateBackupFile allAlbumImagePath path:" + this.value;
+            default:
+                return "markMigrationUserBackupFileName backupFileName:" + this.value;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.calvotro.daysmatter.cosmi;
+
+public final class MigrationStateMessage implements NoArgFunction {
+    public final boolean isV3Migrating;
+
+    public MigrationStateMessage(boolean isV3Migration) {
+        this.isV3Migrating = isV3Migration;
+    }
+
+    @Override
+    public final Object invoke() {
+        return "handleInterruptedMigrationIfNeeded isV3Migrating:" + this.isV3Migrating;
+    }
+}

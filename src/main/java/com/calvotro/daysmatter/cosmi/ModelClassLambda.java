@@ -1,0 +1,59 @@
+package com.calvotro.daysmatter.cosmi;
+
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Type 0 and type 2 return log strings. Type 1 shows the empty-category tip and returns null. Any
+ * other type runs a callback.
+ */
+public final class ModelClassLambda implements oo0o00O {
+    public final int type;
+    public final Object target;
+
+    public ModelClassLambda(int i, Object obj) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.type) {
+            case 0:
+                return modelClassMessage(this.target);
+            case 1:
+                showEmptyCategoryTip((TipFragment.ShowTipCallback) this.target);
+                return null;
+            case 2:
+                return nextEntryMessage((VersionedEntry) this.target);
+            default:
+                return invokeCallback((oo0o00O) this.target);
+        }
+    }
+
+    private static String modelClassMessage(Object obj) {
+        return "getModelRealClass model:" + obj;
+    }
+
+    /**
+     * A null callback is skipped. Cf.OooO00o is returned in both cases.
+     */
+    private static Object invokeCallback(oo0o00O callback) {
+        if (callback != null) {
+            callback.invoke();
+        }
+        return Cf.OooO00o;
+    }
+
+    private static void showEmptyCategoryTip(TipFragment.ShowTipCallback showTipCallback) {
+        Fragment fragment = showTipCallback.this$0;
+        // The inflater comes from AppearanceDrawables.appContext. The title, text and drawable
+        // come from the fragment's context.
+        TipToast.showTipBox(fragment.getContext(), LayoutInflater.from(AppearanceDrawables.appContext), fragment.getString(R.string.tip_empty_category_title), fragment.getString(R.string.tip_default_category), ColorResolver2.DrawableHelper.getDrawable(fragment.getContext(), R.drawable.tips_item_category));
+    }
+
+    private static String nextEntryMessage(VersionedEntry versionedEntry) {
+        return "readContent nextEntry:" + versionedEntry + " ";
+    }
+}

@@ -1,0 +1,21 @@
+package com.calvotro.daysmatter.cosmi;
+
+import java.lang.reflect.Field;
+
+/**
+ * Log line pairing a model with a reflected field, both printed through toString.
+ */
+public final class ModelFieldLambda implements oo0o00O {
+    public final Object model;
+    public final Field field;
+
+    public ModelFieldLambda(Object obj, Field field) {
+        this.model = obj;
+        this.field = field;
+    }
+
+    @Override
+    public final Object invoke() {
+        return "getModelField model:" + this.model + " field:" + this.field;
+    }
+}

@@ -1,0 +1,21 @@
+package com.calvotro.daysmatter.cosmi;
+
+import java.lang.reflect.Field;
+
+public final class ModelFieldResultLambda implements oo0o00O {
+    public final Field field;
+    public final Object result;
+
+    /**
+     * Argument order is result, then field. ModelFieldLambda takes model, then field.
+     */
+    public ModelFieldResultLambda(Object obj, Field field) {
+        this.field = field;
+        this.result = obj;
+    }
+
+    @Override
+    public final Object invoke() {
+        return "getModelField  field:" + this.field + " result:" + this.result;
+    }
+}

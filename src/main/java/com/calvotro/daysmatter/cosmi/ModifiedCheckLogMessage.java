@@ -1,0 +1,31 @@
+package com.calvotro.daysmatter.cosmi;
+
+import com.calvotro.daysmatter.cosmi.models.RealmDateContentModel;
+
+import java.io.File;
+import java.io.Serializable;
+
+public final class ModifiedCheckLogMessage implements oo0o00O {
+
+    public final int kind;
+    public final Serializable value;
+
+    public ModifiedCheckLogMessage(int i, Serializable serializable) {
+        this.kind = i;
+        this.value = serializable;
+    }
+
+    /**
+     * Kind 0 expects a File, and any other kind a RealmDateContentModel. A mismatched value throws
+     * ClassCastException.
+     */
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                return "generateBackupFile allMatterImagePath target:" + ((File) this.value);
+            default:
+                return "checkIsModified: this = " + ((RealmDateContentModel) this.value);
+        }
+    }
+}

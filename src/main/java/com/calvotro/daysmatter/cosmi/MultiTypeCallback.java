@@ -1,0 +1,57 @@
+package com.calvotro.daysmatter.cosmi;
+
+import android.app.Activity;
+
+import com.calvotro.daysmatter.cosmi.hmUtils.controller.HuaweiController;
+import com.calvotro.daysmatter.cosmi.models.RealmDateCateModel;
+import com.calvotro.daysmatter.cosmi.ui.activity.LockActivity;
+import com.calvotro.daysmatter.cosmi.ui.fragment.LockFragment;
+
+import io.sentry.SentryOptions;
+
+/**
+ * Only execute looks at kind. Every other method casts target to a fixed type, so the target must
+ * match whichever interface the instance is handed out as.
+ */
+public final class MultiTypeCallback implements OnSuccessListener2, io.realm.OooO0Oo.OooO00o, LockFragment.PasswordEmptyListener, io.sentry.util.OooOO0.OooO00o {
+    public final int kind;
+
+    public final Object target;
+
+    public MultiTypeCallback(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onFailure(Exception exc) {
+        HuaweiController.onRegisterReceiverFailure((HuaweiController) this.target, exc);
+    }
+
+    @Override
+    public Object OooO0OO() {
+        return SentryOptions.OooO0O0((SentryOptions) this.target);
+    }
+
+    @Override // com.calvotro.daysmatter.cosmi.ui.fragment.LockFragment.PasswordEmptyListener
+    public void onPasswordEmpty() {
+        int i = LockActivity.DEFAULT_MODE;
+        Activity activity = (LockActivity) this.target;
+        activity.setResult(-1);
+        activity.finish();
+    }
+
+    @Override
+    public void execute(final io.realm.OooO0Oo realm) {
+        // Kind 1 runs the transaction on a RealmResultsList. Every other kind, including 0, saves
+        // a RealmDateCateModel.
+        switch (this.kind) {
+            default:
+                RealmDateCateModel.saveModelCallback((RealmDateCateModel) this.target, realm);
+                break;
+            case 1:
+                ((RealmResultsList) this.target).runTransaction();
+                break;
+        }
+    }
+}

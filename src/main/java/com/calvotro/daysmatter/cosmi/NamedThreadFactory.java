@@ -1,0 +1,21 @@
+package com.calvotro.daysmatter.cosmi;
+
+import java.util.concurrent.ThreadFactory;
+
+public final class NamedThreadFactory implements ThreadFactory {
+  public final String namePrefix;
+  public final boolean daemon;
+
+  public NamedThreadFactory(String namePrefix, boolean daemon) {
+    this.namePrefix = namePrefix;
+    this.daemon = daemon;
+  }
+
+  @Override
+  public final Thread newThread(Runnable r) {
+    NullChecks.checkNotNullValue(namePrefix, "");
+    Thread thread = new Thread(r, namePrefix);
+    thread.setDaemon(daemon);
+    return thread;
+  }
+}

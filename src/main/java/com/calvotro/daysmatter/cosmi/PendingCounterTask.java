@@ -1,0 +1,9 @@
+package com.calvotro.daysmatter.cosmi;
+
+public final class PendingCounterTask implements Runnable
+{
+    @Override
+    public final void run() {
+        Platform.pendingCount.incrementAndGet();
+    }
+}

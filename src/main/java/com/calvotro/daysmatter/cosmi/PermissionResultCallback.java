@@ -1,0 +1,29 @@
+package com.calvotro.daysmatter.cosmi;
+
+import android.widget.Toast;
+
+public final class PermissionResultCallback implements Function1 {
+    public final BaseActivity activity;
+
+    public PermissionResultCallback(BaseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object p0) {
+        boolean isGranted = ((Boolean) p0).booleanValue();
+        JobLogger.check("BaseActivity", "granted:" + isGranted);
+        BaseActivity activity = this.activity;
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        // Runs for both outcomes, before the result is checked.
+        PermissionHelper.afterRequest(activity);
+        Unit unit = Unit.INSTANCE;
+        if (isGranted) {
+            activity.onLayoutReady();
+        } else {
+            // Denial shows a short toast (0 is Toast.LENGTH_SHORT) and skips onLayoutReady.
+            Toast.makeText(activity, activity.getString(R.string.notification_permission_description), 0).show();
+        }
+        return unit;
+    }
+}

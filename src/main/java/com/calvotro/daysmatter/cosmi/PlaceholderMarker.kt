@@ -1,0 +1,6 @@
+package com.calvotro.daysmatter.cosmi
+
+/**
+ * Has no members, so implementing it adds only the type.
+ */
+internal interface PlaceholderMarker

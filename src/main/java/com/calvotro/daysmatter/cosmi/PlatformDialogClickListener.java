@@ -1,0 +1,14 @@
+package com.calvotro.daysmatter.cosmi;
+
+import android.content.DialogInterface;
+
+import com.calvotro.clover_cloud.cloudpage.CSAndroidCldpPlatform;
+
+public final class PlatformDialogClickListener
+        implements DialogInterface.OnClickListener {
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        CSAndroidCldpPlatform.Companion.handleDialogClick(dialogInterface, i);
+    }
+}

@@ -1,0 +1,35 @@
+package com.calvotro.daysmatter.cosmi;
+
+import j$.util.function.Predicate$_CC;
+
+import java.util.function.Predicate;
+
+/**
+ * Adapts a Function1 that returns Boolean to Predicate. and, negate and or use the library's
+ * default implementations.
+ */
+public final class PredicateAdapter implements Predicate {
+    public final Function1 predicate;
+
+    public PredicateAdapter(OnTopSelector2 selector) {
+        this.predicate = selector;
+    }
+
+    public final Predicate and(Predicate other) {
+        return Predicate$_CC.$default$and(this, other);
+    }
+
+    public final Predicate negate() {
+        return Predicate$_CC.$default$negate(this);
+    }
+
+    public final Predicate or(Predicate other) {
+        return Predicate$_CC.$default$or(this, other);
+    }
+
+    @Override
+    public final boolean test(Object value) {
+        // A null result from the function would throw on unboxing.
+        return ((Boolean) this.predicate.invoke(value)).booleanValue();
+    }
+}

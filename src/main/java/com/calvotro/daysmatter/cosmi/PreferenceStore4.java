@@ -1,0 +1,113 @@
+package com.calvotro.daysmatter.cosmi;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.calvotro.clover_app.models.presentaion.CSPresentationItemModel;
+import com.google.gson.Gson;
+
+import java.util.HashMap;
+import java.util.Set;
+
+public final class PreferenceStore4 {
+    public static final Gson gson = new Gson();
+    public static final HashMap triggerCounts = new HashMap();
+    public static final HashMap seenPopups = new HashMap();
+    public static final HashMap cache = new HashMap();
+    public static long lastPhoneInfoPostTime;
+    public static boolean alertChecked;
+    public static boolean fingerprintEnabled;
+    public static boolean privacyConfirmed;
+    public static String installToken;
+    public static String cpkccu;
+    public static String cpkcuu;
+    public static String cpkcsu;
+    public static String honoredJson;
+    public static String popupsJson;
+    public static Set<String> customBackupDirs;
+
+    public static void recordTrigger(Application context, String triggerId) {
+        SharedPreferences preferences = context.getApplicationContext().getSharedPreferences("PREFERENCE_NAME_TRIGGER_HISTORY", 0);
+        int count = preferences.getInt(triggerId, 0) + 1;
+        context.getApplicationContext().getSharedPreferences("PREFERENCE_NAME_TRIGGER_HISTORY", 0).edit().putInt(triggerId, count).apply();
+        SharedPreferences preferences2 = context.getApplicationContext().getSharedPreferences("PREFERENCE_NAME_FROM_UPDATE_TRIGGER_HISTORY", 0);
+        int count2 = preferences2.getInt(triggerId, 0) + 1;
+        context.getApplicationContext().getSharedPreferences("PREFERENCE_NAME_FROM_UPDATE_TRIGGER_HISTORY", 0).edit().putInt(triggerId, count2).apply();
+        HashMap hashMap = triggerCounts;
+        Integer num = (Integer) hashMap.get(triggerId);
+        hashMap.put(triggerId, (num != null ? num : 0) + 1);
+    }
+
+    public static SharedPreferences alertPreferences(Context context) {
+        return context.getApplicationContext().getSharedPreferences("PREFERENCE_Name_ALERT_DEFAULE", 0);
+    }
+
+    public static SharedPreferences presentationPreferences(Context context) {
+        return context.getApplicationContext().getSharedPreferences("PREFERENCE_NAME_PRESENTAIOTN_HISTORY", 0);
+    }
+
+    public static void loadPreferences(Context context) {
+        alertChecked = true;
+        SharedPreferences preferences = alertPreferences(context);
+        preferences.getLong("PREFERENCE_Key_LAST_ALERT_TIME", 0);
+        context.getApplicationContext().getSharedPreferences("PREFERENCE_Name_ALERT_DEFAULE", 0).getInt("PREFERENCE_KEY_OPEN_TIME", 1);
+        context.getApplicationContext().getSharedPreferences("PREFERENCE_Name_ALERT_DEFAULE", 0).getBoolean("PREFERENCE_UNLOCKED", false);
+        context.getApplicationContext().getSharedPreferences("PREFERENCE_Name_ALERT_DEFAULE", 0).getBoolean("CS_PREFERENCE_SHOWEN_REFRESH_INFO", false);
+        context.getApplicationContext().getSharedPreferences("PREFERENCE_Name_ALERT_DEFAULE", 0).getLong("PREFERENCE_TIME_STAMP", 0);
+        context.getApplicationContext().getSharedPreferences("PREFERENCE_Name_ALERT_DEFAULE", 0).getInt("PREFERENCE_IGNORE_VERSION", 0);
+        context.getApplicationContext().getSharedPreferences("PREFERENCE_Name_ALERT_DEFAULE", 0).getString("PREFERENCE_INTRO_JSON", null);
+        SharedPreferences preferences2 = context.getApplicationContext().getSharedPreferences("PREFERENCE_Name_ALERT_DEFAULE", 0);
+        fingerprintEnabled = preferences2.getBoolean("PREFERENCE_IS_FINGER", false);
+        SharedPreferences preferences3 = context.getApplicationContext().getSharedPreferences("PREFERENCE_Name_ALERT_DEFAULE", 0);
+        privacyConfirmed = preferences3.getBoolean("PREFERENCE_IS_CONFIRM_PRIVACY", false);
+        SharedPreferences preferences4 = context.getApplicationContext().getSharedPreferences("PREFERENCE_NAME_HONORED", 0);
+        honoredJson = preferences4.getString("CS_PREFERENCE_HONORED_JSON", null);
+        SharedPreferences preferences5 = context.getApplicationContext().getSharedPreferences("PREFERENCE_NAME_HONORED", 0);
+        customBackupDirs = preferences5.getStringSet("CS_PREFERENCE_CUSTOM_BACKUP_DIR", null);
+        SharedPreferences preferences6 = context.getApplicationContext().getSharedPreferences("PREFERENCE_NAME_POPUPS", 0);
+        popupsJson = preferences6.getString("CS_PREFERENCE_POPUPS_JSON", null);
+        SharedPreferences preferences7 = context.getApplicationContext().getSharedPreferences("PREFERENCE_NAME_POPUPS", 0);
+        installToken = preferences7.getString("PREFERENCE_INSTALL_TOKEN", null);
+        SharedPreferences preferences8 = context.getApplicationContext().getSharedPreferences("PREFERENCE_Name_ALERT_DEFAULE", 0);
+        lastPhoneInfoPostTime = preferences8.getLong("CS_PREFERENCE_KEY_LAST_POST_PHONE_INFO_TIME", 0);
+        SharedPreferences preferences9 = context.getApplicationContext().getSharedPreferences("PREFERENCE_Name_ALERT_DEFAULE", 0);
+        cpkccu = preferences9.getString("CPKCCU", null);
+        SharedPreferences preferences10 = context.getApplicationContext().getSharedPreferences("PREFERENCE_Name_ALERT_DEFAULE", 0);
+        cpkcuu = preferences10.getString("CPKCUU", null);
+        SharedPreferences preferences11 = context.getApplicationContext().getSharedPreferences("PREFERENCE_Name_ALERT_DEFAULE", 0);
+        cpkcsu = preferences11.getString("CPKCSU", null);
+    }
+
+    public static boolean isFingerprintEnabled(Context context) {
+        if (!alertChecked) {
+            loadPreferences(context);
+        }
+        return fingerprintEnabled;
+    }
+
+    public static boolean isPrivacyConfirmed(Context context) {
+        if (!alertChecked) {
+            loadPreferences(context);
+        }
+        if (!privacyConfirmed) {
+            CSPresentationItemModel currentModel = PresentationController.currentModel;
+            if (PresentationController.privacyPolicy.isAccepted()) {
+                setPrivacyConfirmed(context, true);
+            }
+        }
+        return privacyConfirmed;
+    }
+
+    public static void setPrivacyConfirmed(Context context, boolean confirmed) {
+        privacyConfirmed = confirmed;
+        SharedPreferences preferences = alertPreferences(context);
+        preferences.edit().putBoolean("PREFERENCE_IS_CONFIRM_PRIVACY", confirmed).apply();
+    }
+
+    public static void setFingerprintEnabled(Context context, boolean enabled) {
+        fingerprintEnabled = enabled;
+        SharedPreferences preferences = alertPreferences(context);
+        preferences.edit().putBoolean("PREFERENCE_IS_FINGER", enabled).apply();
+    }
+}

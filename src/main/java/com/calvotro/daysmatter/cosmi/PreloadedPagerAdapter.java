@@ -1,0 +1,41 @@
+package com.calvotro.daysmatter.cosmi;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.List;
+
+/**
+ * Pager over a fixed list of prebuilt page views. Page i is views.get(i) itself.
+ */
+public final class PreloadedPagerAdapter extends BasePagerAdapter {
+    public List<View> views;
+
+    // Pages stay attached; nothing is removed here.
+    @Override // com.calvotro.daysmatter.cosmi.BasePagerAdapter
+    public final void destroyItem(ViewGroup viewGroup, int i, Object obj) {
+    }
+
+    @Override // com.calvotro.daysmatter.cosmi.BasePagerAdapter
+    public final int getCount() {
+        List<View> list = this.views;
+        if (list != null) {
+            return list.size();
+        }
+        // A null list counts as empty.
+        return 0;
+    }
+
+    @Override // com.calvotro.daysmatter.cosmi.BasePagerAdapter
+    public final Object instantiateItem(ViewGroup viewGroup, int i) {
+        List<View> list = this.views;
+        viewGroup.addView(list.get(i));
+        return list.get(i);
+    }
+
+    @Override // com.calvotro.daysmatter.cosmi.BasePagerAdapter
+    public final boolean isViewFromObject(View view, Object obj) {
+        // The identity check works because the key object returned is the page view.
+        return view == obj;
+    }
+}

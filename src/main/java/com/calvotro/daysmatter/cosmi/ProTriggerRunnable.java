@@ -1,0 +1,17 @@
+package com.calvotro.daysmatter.cosmi;
+
+import android.app.Activity;
+
+/**
+ * Fires the local pro trigger on the current activity. Nothing happens when no activity is set.
+ */
+public final class ProTriggerRunnable implements Runnable {
+    @Override // java.lang.Runnable
+    public final void run() {
+        PresentationManager presentationManager = PresentationManager.instance;
+        Activity activity = PresentationManager.currentActivity;
+        if (activity != null) {
+            PresentationManager.onTrigger(activity, "TRIGGER_TYPE_LOCAL_PRO");
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.calvotro.daysmatter.cosmi;
+
+import com.calvotro.daysmatter.cosmi.ui.activity.EntryListActivity;
+
+import java.util.List;
+
+public final class RefreshDataLogAction implements oo0o00O {
+    public final EntryListActivity activity;
+    public final List data;
+
+    public RefreshDataLogAction(EntryListActivity activity, List data) {
+        this.activity = activity;
+        this.data = data;
+    }
+
+    /**
+     * Builds a log message on demand. A null list prints "null" as the size rather than throwing.
+     */
+    @Override
+    public final Object invoke() {
+        String str = "refreshData onDatasLoaded mDataToken:" + this.activity.pendingTitle + " data size:";
+        List list = this.data;
+        return str + (list != null ? Integer.valueOf(list.size()) : null);
+    }
+}

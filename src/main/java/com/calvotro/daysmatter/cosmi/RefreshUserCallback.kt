@@ -1,0 +1,38 @@
+package com.calvotro.daysmatter.cosmi
+
+import android.content.Context
+import com.calvotro.clover_cloud.models.user_entities.CSRefreshUserEntity
+import com.google.gson.Gson
+import java.io.IOException
+
+class RefreshUserCallback(private val controller: CloudNetController) : ResponseCallback<String> {
+    override fun onFailure(call: ApiCall<String>, t: Throwable) {
+    }
+
+    override fun onResponse(call: ApiCall<String>, response: Holder<String>) {
+        val json = response.second
+        var refreshUserEntity: CSRefreshUserEntity? = null
+        if (json != null && controller.gson != null) {
+            try {
+                refreshUserEntity = controller.gson!!.fromJson(json, CSRefreshUserEntity::class.java)
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
+        }
+        if (refreshUserEntity != null) {
+            CloudUserStore.saveCachedUser(CloudNetController.appContext, refreshUserEntity.user)
+            controller.onUserUpdated(refreshUserEntity.user, null)
+            CloudNetController.appContext!!.applicationContext.getSharedPreferences(
+                "PREFERENCE_NAME_CLOUD_USER",
+                Context.MODE_PRIVATE
+            )
+                .edit()
+                .putString(
+                    "CKUAC",
+                    refreshUserEntity.getStorageAccessCredentials()?.let { Gson().toJson(it) },
+                )
+                .apply()
+            controller.updateProStatus(refreshUserEntity.products_info)
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.calvotro.daysmatter.cosmi;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class RelationTransactionEndLambda implements oo0o00O {
+    public final List modelList;
+    public final List relationHandled;
+
+    public RelationTransactionEndLambda(List list, ArrayList arrayList) {
+        this.modelList = list;
+        this.relationHandled = arrayList;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Sizes are read at invoke time. For example, 10 models and 7 handled relations report 10
+        // and 7.
+        return CompressionUtil.formatTwoValues(this.modelList.size(), this.relationHandled.size(), "saveRelationInTransaction end modelList.size: ", " - relationHandled.size: ");
+    }
+}

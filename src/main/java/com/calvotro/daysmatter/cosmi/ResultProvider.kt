@@ -1,0 +1,5 @@
+package com.calvotro.daysmatter.cosmi
+
+public interface ResultProvider {
+    fun getScope(): CoroutineScope
+}

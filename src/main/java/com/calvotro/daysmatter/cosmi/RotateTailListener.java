@@ -1,0 +1,17 @@
+package com.calvotro.daysmatter.cosmi;
+
+import android.animation.ValueAnimator;
+
+public final class RotateTailListener implements ValueAnimator.AnimatorUpdateListener {
+    public final EventDetailFragment fragment;
+
+    public RotateTailListener(EventDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator valueAnimator) {
+        float floatValue = ((Float) valueAnimator.getAnimatedValue()).floatValue();
+        this.fragment.backCard.setRotationY((90.0f * floatValue) + 270.0f);
+    }
+}

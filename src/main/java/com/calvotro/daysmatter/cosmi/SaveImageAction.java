@@ -1,0 +1,37 @@
+package com.calvotro.daysmatter.cosmi;
+
+import android.graphics.Bitmap;
+import android.widget.Toast;
+
+import com.calvotro.daysmatter.cosmi.ui.activity.EntryListActivity;
+
+public final class SaveImageAction implements oo0o00OO {
+    public final EntryListActivity activity;
+    public final Bitmap bitmap;
+
+    public SaveImageAction(EntryListActivity activity, Bitmap bitmap) {
+        this.activity = activity;
+        this.bitmap = bitmap;
+    }
+
+    /**
+     * obj is the permission result as a Boolean; null would throw on unboxing. The file name
+     * carries the current millis. A save returning null gives no feedback at all.
+     */
+    @Override
+    public Object invoke(Object obj) {
+        boolean hasPermission = ((Boolean) obj).booleanValue();
+        int i = EntryListActivity.INITIAL_VALUE;
+        EntryListActivity activity = this.activity;
+        if (hasPermission) {
+            Object screenshotUri = ImageSaver2.saveBitmapToGallery(activity, this.bitmap, "daysmatter_image_" + System.currentTimeMillis());
+            if (screenshotUri != null) {
+                AnalyticsLogger.logClickEvent("event_as_image", "save_image", "");
+                Toast.makeText(activity, R.string.image_saved, 0).show();
+            }
+        } else {
+            Toast.makeText(activity, activity.getString(R.string.permission_denied), 0).show();
+        }
+        return Cf.OooO00o;
+    }
+}

@@ -1,0 +1,41 @@
+package com.calvotro.daysmatter.cosmi;
+
+import android.widget.BaseAdapter;
+
+import com.calvotro.daysmatter.cosmi.models.SelectableDateCardItem;
+import com.calvotro.daysmatter.cosmi.ui.activity.MilestoneManagerActivity;
+
+import java.util.List;
+
+public final class SelectAllClickHandler
+        implements SingleArgFunction {
+
+    public final MilestoneManagerActivity activity;
+
+    public SelectAllClickHandler(MilestoneManagerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        MilestoneManagerActivity milestoneManagerActivity;
+        boolean z;
+
+        milestoneManagerActivity = activity;
+        final CheckableListViews binding = milestoneManagerActivity.getBinding();
+        z = !milestoneManagerActivity.getBinding().checkedText.isSelected();
+        binding.checkedText.setSelected(z);
+        final List items = milestoneManagerActivity.items;
+        if (items != null) {
+            for (Object selectableDateCardItem : items) {
+                ((SelectableDateCardItem) selectableDateCardItem).setSelected(milestoneManagerActivity.getBinding().checkedText.isSelected());
+            }
+        }
+        final BaseAdapter adapter = milestoneManagerActivity.adapter;
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+
+        return UnitResult.INSTANCE;
+    }
+}

@@ -1,0 +1,46 @@
+package com.calvotro.daysmatter.cosmi;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.calvotro.daysmatter.cosmi.models.WidgetInfo;
+import com.calvotro.daysmatter.cosmi.ui.activity.ListWidgetConfigureActivity;
+import com.calvotro.daysmatter.cosmi.ui.activity.SelectEventActivity;
+
+public final class SelectEventClickHandler implements oo0o00OO {
+    public final int kind;
+    public final Object target;
+
+    public SelectEventClickHandler(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    /**
+     * Kind 0 ignores obj and opens SelectEventActivity with ADD_MODE 0; requireActivity throws
+     * IllegalStateException if the fragment is not attached. Otherwise obj is a non-null Integer
+     * alpha that is stored on the widget info and logged.
+     */
+    @Override
+    public final Object invoke(Object obj) {
+        Object obj2 = this.target;
+        switch (this.kind) {
+            case 0:
+                Context context = ((StyleListFragment) obj2).requireActivity();
+                Intent intent = new Intent(context, SelectEventActivity.class);
+                Bundle bundle = new Bundle();
+                bundle.putInt("ADD_MODE", 0);
+                intent.putExtras(bundle);
+                context.startActivity(intent);
+                return Cf.OooO00o;
+            default:
+                int intValue = (Integer) obj;
+                ListWidgetConfigureActivity listWidgetConfigureActivity = (ListWidgetConfigureActivity) obj2;
+                WidgetInfo widgetInfo = listWidgetConfigureActivity.widgetInfo;
+                widgetInfo.setBackgroundAlpha(intValue);
+                JobLogger.log("ListConfigureActivity", new TransparencyMessage(intValue));
+                return Cf.OooO00o;
+        }
+    }
+}

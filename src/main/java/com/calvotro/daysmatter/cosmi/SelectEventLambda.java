@@ -1,0 +1,27 @@
+package com.calvotro.daysmatter.cosmi;
+
+import com.calvotro.daysmatter.cosmi.ui.activity.SelectEventActivity;
+
+/**
+ * Type 0 returns a log line built from the target string. Any other type returns finishOnDismiss
+ * for the target activity.
+ */
+public final class SelectEventLambda implements oo0o00O {
+    public final int type;
+    public final Object target;
+
+    public SelectEventLambda(int i, Object obj) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.type) {
+            case 0:
+                return "saveCategoryMatterRelation skip relation, missing eventId categoryId:" + ((String) this.target);
+            default:
+                return SelectEventActivity.finishOnDismiss((SelectEventActivity) this.target);
+        }
+    }
+}

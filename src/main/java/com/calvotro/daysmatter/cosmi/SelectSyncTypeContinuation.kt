@@ -1,0 +1,1 @@
+package com.calvotro.daysmatter.cosmi

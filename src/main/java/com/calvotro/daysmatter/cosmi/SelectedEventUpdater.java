@@ -1,0 +1,39 @@
+package com.calvotro.daysmatter.cosmi;
+
+import com.calvotro.daysmatter.cosmi.models.DateCardItem;
+import com.calvotro.daysmatter.cosmi.ui.activity.SingleEventLegacyConfigureActivity;
+
+import java.util.List;
+
+public final class SelectedEventUpdater implements Runnable {
+    public final SingleEventLegacyConfigureActivity activity;
+
+    public SelectedEventUpdater(SingleEventLegacyConfigureActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        SingleEventLegacyConfigureActivity activity = this.activity;
+        MilestoneListAdapter adapter = activity.styleAdapter;
+         {
+            // An uninitialized adapter throws rather than leaving the selection half updated.
+            if (adapter == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
+
+                throw null;
+            }
+        }
+        adapter.setSelectedPosition(activity.selectedIndex);
+        List list2 = activity.eventItems;
+        // When no item is found at selectedIndex, selectedEventId is cleared to null.
+        DateCardItem item2 = (DateCardItem) IterableUtils.getOrNullAt(activity.selectedIndex, list2);
+        String eventId = null;
+        if (item2 != null) {
+            eventId = item2.getEventId();
+        }
+        activity.selectedEventId = eventId;
+        // Called only after the adapter and selectedEventId both reflect the new index.
+        activity.onSelectionChanged();
+    }
+}

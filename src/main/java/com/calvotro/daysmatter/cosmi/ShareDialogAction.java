@@ -1,0 +1,57 @@
+package com.calvotro.daysmatter.cosmi;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.Toast;
+
+import com.calvotro.daysmatter.cosmi.ui.activity.EntryListActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+public final class ShareDialogAction implements oo0o00OO {
+    public final int kind;
+    public final Object target;
+
+    public ShareDialogAction(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        // Kind 0 expects a ChoiceSheetDialog and an EntryListActivity target. Any other kind
+        // expects a View and an ActionBottomSheetFragment target. A mismatch throws
+        // ClassCastException.
+        switch (this.kind) {
+            case 0:
+                BottomSheetDialogFragment dialog = (ChoiceSheetDialog) obj;
+                int i = EntryListActivity.INITIAL_VALUE;
+                ooOoOO.OooO0o(dialog, "dialog");
+                EntryListActivity activity = (EntryListActivity) this.target;
+                Bitmap shareBitmap = activity.createShareBitmap();
+                Cf unit;
+                // If the bitmap could not be built, a toast is shown and the dialog stays open.
+                if (shareBitmap == null) {
+                    Toast.makeText(activity, activity.getString(R.string.image_create_failed), 0).show();
+                    unit = Cf.OooO00o;
+                } else {
+                    // Saving happens only after the permission result, inside SaveImageAction.
+                    PermissionHelperKt.requestPermission(activity,
+                            new PermissionRequestConfig(
+                                null, null, null, null,
+                                activity.getString(R.string.grant_storage_permission),
+                                activity.getString(R.string.go_to_settings),
+                                31),
+                            new SaveImageAction(activity, shareBitmap));
+                    // The dialog closes right after the request, without waiting for the
+                    // permission result.
+                    dialog.dismiss();
+                    unit = Cf.OooO00o;
+                }
+                return unit;
+            default:
+                ooOoOO.OooO0o((View) obj, "it");
+                ((ActionBottomSheetFragment) this.target).dismiss();
+                return Cf.OooO00o;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.calvotro.daysmatter.cosmi;
+
+import com.calvotro.daysmatter.cosmi.ui.activity.ListWidgetConfigureActivity;
+
+/**
+ * Log text for the show-child toggle, built only when invoke is called.
+ */
+public final class ShowChildMessage implements NoArgFunction {
+    public final boolean selected;
+
+    public ShowChildMessage(boolean z) {
+        this.selected = z;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = ListWidgetConfigureActivity.INITIAL_VALUE;
+        return "isShowChild select:" + this.selected;
+    }
+}

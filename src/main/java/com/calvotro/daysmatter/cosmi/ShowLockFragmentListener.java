@@ -1,0 +1,39 @@
+package com.calvotro.daysmatter.cosmi;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.calvotro.daysmatter.cosmi.ui.activity.LockActivity;
+import com.calvotro.daysmatter.cosmi.ui.fragment.LockFragment;
+
+public final class ShowLockFragmentListener implements View.OnClickListener {
+    public final FingerUnlockFragment2 fragment;
+
+    public ShowLockFragmentListener(FingerUnlockFragment2 fingerUnlockFragment2) {
+        this.fragment = fingerUnlockFragment2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The listener is cleared on detach, so a click after that does nothing.
+        FingerUnlockFragment2.OnUnlockListener onUnlockListener = this.fragment.listener;
+        if (onUnlockListener != null) {
+            // The listener must be a BackgroundImageSaver whose target is a LockActivity. Any
+            // other type throws ClassCastException.
+            final BackgroundImageSaver backgroundImageSaver = (BackgroundImageSaver) onUnlockListener;
+            final LockActivity lockActivity = (LockActivity) backgroundImageSaver.target;
+            final LockFragment newInstance = LockFragment.newInstance(0);
+            newInstance.passwordEmptyListener = new MultiTypeCallback(2, lockActivity);
+            final FragmentManager supportFragmentManager = lockActivity.getSupportFragmentManager();
+            final androidx.fragment.app.OooO00o transaction = FragmentTransactionHelper.begin(supportFragmentManager, supportFragmentManager);
+            // 4097 is the fragment open transition; op 1 adds the fragment
+            transaction.OooO0o = 4097;
+            // The lock fragment goes into container_fragment under the tag "lock", so the
+            // FragmentManager can look it up by that tag.
+            transaction.OooO0Oo(R.id.container_fragment, newInstance, "lock", 1);
+            transaction.OooO0OO();
+            transaction.OooO0oO(false);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.calvotro.daysmatter.cosmi;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.calvotro.daysmatter.cosmi.ui.activity.EntryListActivity;
+
+import java.util.List;
+
+public final class ShowOptionsDialogAction implements Function1 {
+  public final EntryListActivity activity;
+  
+  public ShowOptionsDialogAction(final EntryListActivity activity) {
+    this.activity = activity;
+  }
+  
+  @Override
+  public final Object invoke(Object object) {
+    View view = (View)object;
+    // Throws if the clicked view is null.
+    Intrinsics.checkNotNullParameter(view, "it");
+    EntryListActivity activity = this.activity;
+    // There are three options in a fixed order. The second label depends on whether a background
+    // image is already set; its action is the same either way.
+    List options = ListUtils.listOf(new ColorEntry[]{new ColorEntry(activity.getString(2131886694), new ShareDialogAction(0, activity)), new ColorEntry(activity.backgroundImageUri != null ? activity.getString(2131886565) : activity.getString(2131886116), new EventMenuAction(0, activity)), new ColorEntry(activity.getString(2131886713), new ActionHandler3(0, activity))});
+    FragmentManager fragmentManager = activity.getSupportFragmentManager();
+    Intrinsics.checkNotNullExpressionValue(fragmentManager, "getSupportFragmentManager(...)");
+    (new ChoiceSheetDialog(options)).show(fragmentManager, (String)null);
+    return Unit.INSTANCE;
+  }
+}

@@ -1,0 +1,22 @@
+package com.calvotro.daysmatter.cosmi;
+
+import android.view.View;
+
+public final class ShowPopupRunnable implements Runnable {
+    public final View $viewClick;
+    public final AnimatedPopupWindow $popWnd;
+
+    public ShowPopupRunnable(AnimatedPopupWindow animatedPopupWindow, View view) {
+        this.$popWnd = animatedPopupWindow;
+        this.$viewClick = view;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        AnimatedPopupWindow animatedPopupWindow = this.$popWnd;
+        View view = this.$viewClick;
+        // 17 is Gravity.CENTER with zero offsets. The view only supplies the window token, so it
+        // must be attached.
+        animatedPopupWindow.showAtLocation(view, 17, 0, 0);
+    }
+}

@@ -1,0 +1,30 @@
+package com.calvotro.daysmatter.cosmi;
+
+import java.util.regex.Pattern;
+
+public final class StringUtils2
+{
+	public static final int EMPTY_HASH = 0;
+	
+	static {
+		Pattern.compile("");
+	}
+	
+	public static int hashString(final String s) {
+        int n = 0;
+        if (s.length() > 0) {
+            final char[] charArray = s.toCharArray();
+            int i = 0;
+            while (i < charArray.length) {
+                final int n2 = n * 31 + charArray[i];
+                ++i;
+                n = n2;
+            }
+        }
+        return n;
+    }
+	
+	public static boolean isEmptyString(final String s) {
+        return s == null || s.length() <= 0;
+    }
+}

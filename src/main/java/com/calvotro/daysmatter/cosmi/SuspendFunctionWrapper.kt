@@ -1,0 +1,6 @@
+package com.calvotro.daysmatter.cosmi
+
+class SuspendFunctionWrapper<T>(
+    @JvmField val block: suspend FlowCollector<T>.() -> Unit
+): AbstractFlow<T>() {
+}

@@ -1,0 +1,6 @@
+package com.calvotro.daysmatter.cosmi
+
+/**
+ * Marker interface: declares no members for implementers to supply.
+ */
+interface SyncMarker2

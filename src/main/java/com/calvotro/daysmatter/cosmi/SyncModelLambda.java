@@ -1,0 +1,28 @@
+package com.calvotro.daysmatter.cosmi;
+
+import com.calvotro.clover_cloud.models.CSBaseSyncAttribute;
+import com.calvotro.daysmatter.cosmi.ui.activity.SelectEventActivity;
+
+/**
+ * Type 0 returns a log line with the sync attribute's string form. Any other type returns
+ * finishOnConfirm for the activity.
+ */
+public final class SyncModelLambda implements oo0o00O {
+    public final int type;
+    public final Object target;
+
+    public SyncModelLambda(int i, Object obj) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.type) {
+            case 0:
+                return "saveModel Sync model:" + ((CSBaseSyncAttribute) this.target);
+            default:
+                return SelectEventActivity.finishOnConfirm((SelectEventActivity) this.target);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.calvotro.daysmatter.cosmi;
+
+import android.content.Context;
+import android.graphics.drawable.LayerDrawable;
+import android.os.UserManager;
+
+public final class SystemServiceUtils {
+    /**
+     * Returned as Object, so callers must cast to UserManager.
+     */
+    public static Object getUserManager(Context context) {
+        return context.getSystemService(UserManager.class);
+    }
+
+    public static void setBottomLayerGravity(LayerDrawable layerDrawable) {
+        // 80 is Gravity.BOTTOM; only layer 0 is anchored.
+        layerDrawable.setLayerGravity(0, 80);
+    }
+}

@@ -1,0 +1,11 @@
+package com.calvotro.daysmatter.cosmi;
+
+import org.jetbrains.annotations.ApiStatus;
+
+/**
+ * Marked internal API, so outside callers should not depend on it.
+ */
+@ApiStatus.Internal
+public interface TraceContextProvider {
+    io.sentry.protocol.OooOo0 getTraceContext();
+}

@@ -1,0 +1,27 @@
+package com.calvotro.daysmatter.cosmi;
+
+import com.calvotro.daysmatter.cosmi.ui.activity.EntryListActivity;
+
+/**
+ * Type 0 gives the transaction-end message. Any other type gives the refresh-start message.
+ */
+public final class TransactionEndLogLambda implements oo0o00O {
+    public final int type;
+
+    public TransactionEndLogLambda(int i) {
+        this.type = i;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.type) {
+            case 0:
+                return "runInTransaction end";
+            default:
+                {
+                    int state = EntryListActivity.refreshState;
+                    return "refreshData start";
+                }
+        }
+    }
+}

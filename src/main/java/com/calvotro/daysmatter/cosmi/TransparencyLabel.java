@@ -1,0 +1,20 @@
+package com.calvotro.daysmatter.cosmi;
+
+import com.calvotro.daysmatter.cosmi.ui.activity.SingleEventWidgetConfigureActivity;
+
+public final class TransparencyLabel implements StatusListener {
+    public final int transparency;
+
+    public TransparencyLabel(int i) {
+        this.transparency = i;
+    }
+
+    /**
+     * Returns a label such as "transparent: 40". The NO_VALUE read does not affect it.
+     */
+    @Override
+    public final Object invoke() {
+        int i = SingleEventWidgetConfigureActivity.NO_VALUE;
+        return "transparent: " + this.transparency;
+    }
+}

@@ -1,0 +1,20 @@
+package com.calvotro.daysmatter.cosmi
+
+import android.content.Context
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun trashDateContentByIdAsync(
+    context: Context,
+
+    itemId: String,
+
+    onDone: (() -> Unit)?
+) {
+    ModelPresenter.trashDateContentByIdWithChild(
+        itemId,
+        TrashDateContentBlock(context, null)
+    )
+    // Callback runs on the main thread after the trash call; null skips it.
+    withContext(Dispatchers.Main) { onDone?.invoke() }
+}

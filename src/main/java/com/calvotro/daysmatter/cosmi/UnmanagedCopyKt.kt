@@ -1,0 +1,8 @@
+package com.calvotro.daysmatter.cosmi
+
+/**
+ * Without a realm, this returns the receiver itself, not a copy.
+ */
+fun <T : BaseRealmModel> T.copyFromRealm(): T {
+    return this.realm?.copyFromRealm(this, 0) ?: this
+}

@@ -1,0 +1,3 @@
+package com.calvotro.daysmatter.cosmi;
+
+public final class UnusedStubSix {}

@@ -1,0 +1,55 @@
+package com.calvotro.daysmatter.cosmi;
+
+import android.widget.CompoundButton;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.calvotro.daysmatter.cosmi.ui.activity.LockActivity;
+import com.calvotro.daysmatter.cosmi.ui.fragment.EditLockFragment;
+import com.calvotro.daysmatter.cosmi.ui.fragment.LockFragment;
+
+/**
+ * Shows the lock screen inside the lock activity. On means mode 1. Off means mode 0, with a
+ * listener that turns the lock off.
+ */
+public final class UseSwitchListener implements CompoundButton.OnCheckedChangeListener {
+    public final EditLockFragment owner;
+
+    public UseSwitchListener(EditLockFragment editLockFragment) {
+        this.owner = editLockFragment;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        EditLockFragment editLockFragment = this.owner;
+        // Does nothing once the fragment is detached and has no activity.
+        if (editLockFragment.isAdded()) {
+            if (z) {
+                LockActivity lockActivity = (LockActivity) editLockFragment.getActivity();
+                lockActivity.getClass();
+                lockActivity.currentFragment = LockFragment.newInstance(1);
+                FragmentManager supportFragmentManager = lockActivity.getSupportFragmentManager();
+                androidx.fragment.app.OooO00o beginTransaction = FragmentTransactionHelper.beginTransaction(supportFragmentManager, supportFragmentManager);
+                beginTransaction.OooO0o = 4097;
+                beginTransaction.OooO0o0(R.id.activity_lock_container, lockActivity.currentFragment, "lock");
+                beginTransaction.OooO0OO();
+                beginTransaction.OooO0oO(false);
+                return;
+            }
+            LockActivity lockActivity2 = (LockActivity) editLockFragment.getActivity();
+            // The listener is attached before the transaction, so it is in place when the fragment
+            // runs.
+            LockDisablingListener disablingListener = new LockDisablingListener(editLockFragment);
+            lockActivity2.getClass();
+            LockFragment newInstance = LockFragment.newInstance(0);
+            lockActivity2.currentFragment = newInstance;
+            newInstance.passwordEmptyListener = disablingListener;
+            FragmentManager supportFragmentManager2 = lockActivity2.getSupportFragmentManager();
+            androidx.fragment.app.OooO00o beginTransaction2 = FragmentTransactionHelper.beginTransaction(supportFragmentManager2, supportFragmentManager2);
+            beginTransaction2.OooO0o = 4097;
+            beginTransaction2.OooO0o0(R.id.activity_lock_container, lockActivity2.currentFragment, "lock");
+            beginTransaction2.OooO0OO();
+            beginTransaction2.OooO0oO(false);
+        }
+    }
+}

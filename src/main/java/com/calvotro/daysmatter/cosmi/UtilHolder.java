@@ -1,0 +1,6 @@
+package com.calvotro.daysmatter.cosmi;
+
+/**
+ * Declares no members, so it carries no state or behaviour.
+ */
+public final class UtilHolder {}

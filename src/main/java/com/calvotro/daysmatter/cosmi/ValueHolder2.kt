@@ -1,0 +1,6 @@
+package com.calvotro.daysmatter.cosmi
+
+/**
+ * Only narrows Resultable to V and declares nothing of its own.
+ */
+interface ValueHolder2<V> : Resultable<V>

@@ -1,0 +1,22 @@
+package com.calvotro.daysmatter.cosmi;
+
+import android.view.View;
+
+/**
+ * Passes a View argument to onInputFieldClick and always returns null; any other argument type
+ * throws ClassCastException.
+ */
+public final class ViewCallbackFunction implements oo0o00OO {
+    public final AbstractSignUpFragment owner;
+
+    public ViewCallbackFunction(AbstractSignUpFragment abstractSignUpFragment) {
+        this.owner = abstractSignUpFragment;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        View view = (View) obj;
+        this.owner.onInputFieldClick(view);
+        return null;
+    }
+}

@@ -1,0 +1,41 @@
+package com.calvotro.daysmatter.cosmi;
+
+import android.view.View;
+
+import com.calvotro.daysmatter.cosmi.models.WidgetInfo;
+import com.calvotro.daysmatter.cosmi.ui.activity.ListWidgetConfigureActivity;
+
+/**
+ * Function1 shared by two callbacks, chosen by type. Type 0 closes the HistoryCardFragment's
+ * activity on click. Any other type stores the show-on-top-first flag.
+ */
+public final class WidgetConfigCallback2 implements Function1 {
+    public final int type;
+    public final Object owner;
+
+    public WidgetConfigCallback2(int i, Object obj) {
+        this.type = i;
+        this.owner = obj;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.type) {
+            case 0:
+                Intrinsics.checkNotNullParameter((View) obj, "it");
+                ((BaseActivity) ((HistoryCardFragment) this.owner).getActivity()).finish();
+                return Unit.INSTANCE;
+            default:
+                boolean booleanValue = ((Boolean) obj).booleanValue();
+                WidgetInfo widgetInfo = ((ListWidgetConfigureActivity) this.owner).widgetInfo;
+                // widgetInfo is set late. Reading it before it is set throws instead of returning.
+                if (widgetInfo != null) {
+                    widgetInfo.setShowOnTopFirst(booleanValue);
+                    JobLogger.log("ListConfigureActivity", new ShowOnTopFirstMessage(booleanValue));
+                    return Unit.INSTANCE;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("widgetInfo");
+                throw null;
+        }
+    }
+}

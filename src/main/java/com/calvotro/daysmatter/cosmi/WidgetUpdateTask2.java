@@ -1,0 +1,28 @@
+package com.calvotro.daysmatter.cosmi;
+
+import android.content.Context;
+
+/**
+ * Deferred task that passes the captured context and width and height spec arrays to
+ * WidgetProvider.migrateWidgetIds, with null as the last argument.
+ */
+public final class WidgetUpdateTask2 implements Function0 {
+    public final Context $context;
+    public final int[] $heightSpecs;
+    public final int[] $widthSpecs;
+    public final WidgetProvider this$0;
+
+    public WidgetUpdateTask2(WidgetProvider widgetProvider, Context context, int[] widthSpecs, int[] heightSpecs) {
+        this.this$0 = widgetProvider;
+        this.$context = context;
+        this.$widthSpecs = widthSpecs;
+        this.$heightSpecs = heightSpecs;
+    }
+
+    @Override
+    public final Object invoke() {
+        this.this$0.getClass();
+        WidgetProvider.migrateWidgetIds(this.$context, this.$widthSpecs, this.$heightSpecs, null);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,604 @@
+package com.calvotro.daysmatter.cosmi.models;
+
+import android.content.Context;
+
+import com.calvotro.daysmatter.cosmi.BaseRealmModel;
+import com.calvotro.daysmatter.cosmi.Callbacks;
+import com.calvotro.daysmatter.cosmi.CategoryRealmInterface;
+import com.calvotro.daysmatter.cosmi.CloudPresenter;
+import com.calvotro.daysmatter.cosmi.DateEventHelper;
+import com.calvotro.daysmatter.cosmi.RealmAnyType;
+import com.calvotro.daysmatter.cosmi.RealmModelResults;
+import com.calvotro.daysmatter.cosmi.RealmNumberAny;
+import com.calvotro.daysmatter.cosmi.RealmResultsList;
+import com.calvotro.daysmatter.cosmi.SortOrder;
+import com.calvotro.daysmatter.cosmi.models.recycler_items.CategoryItem;
+import com.calvotro.daysmatter.cosmi.ooOoOO;
+
+import io.realm.BaseRealm;
+import io.realm.Realm;
+import io.realm.RealmQuery;
+import io.realm.internal.objectstore.OsKeyPathMapping;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Category row. buildInCateId 0 marks a user-defined category; any other value marks a built-in
+ * one.
+ */
+public class RealmDateCateModel extends BaseRealmModel implements Serializable, CategoryRealmInterface {
+
+    // 分类id
+    private String categoryId;
+
+    public String getCategoryId() {
+        return realmGet$categoryId();
+    }
+
+    public RealmDateCateModel setCategoryId(String categoryId) {
+        realmSet$categoryId(categoryId);
+        return this;
+    }
+
+    // 分类名字
+    private String catName;
+
+    public String getCatName() {
+        return realmGet$catName();
+    }
+
+    public RealmDateCateModel setCatName(String catName) {
+        realmSet$catName(catName);
+        return this;
+    }
+
+    // 创建时间（System.currentTimeMillis()）
+    private long createdAt;
+
+    public long getCreatedAt() {
+        return realmGet$createdAt();
+    }
+
+    public RealmDateCateModel setCreatedAt(long createdAt) {
+        realmSet$createdAt(createdAt);
+        return this;
+    }
+
+    // 最后修改时间(System.currentTimeMillis())
+    private long lastModified;
+
+    public long getLastModified() {
+        return realmGet$lastModified();
+    }
+
+    public RealmDateCateModel setLastModified(long lastModified) {
+        realmSet$lastModified(lastModified);
+        return this;
+    }
+
+    // 内置默认分类id buildInCateId = 0 为用户自定义分类
+    private int buildInCateId;
+
+    public int getBuildInCateId() {
+        return realmGet$buildInCateId();
+    }
+
+    public RealmDateCateModel setBuildInCateId(int buildInCateId) {
+        realmSet$buildInCateId(buildInCateId);
+        return this;
+    }
+
+    // 排序
+    private int displayOrder;
+
+    public int getDisplayOrder() {
+        return realmGet$displayOrder();
+    }
+
+    public RealmDateCateModel setDisplayOrder(int displayOrder) {
+        realmSet$displayOrder(displayOrder);
+        return this;
+    }
+
+    // 默认背景图
+    private String defaultCover;
+
+    public String getDefaultCover() {
+        return realmGet$defaultCover();
+    }
+
+    public RealmDateCateModel setDefaultCover(String defaultCover) {
+        realmSet$defaultCover(defaultCover);
+        return this;
+    }
+
+    // 图标名字
+    private String icon;
+
+    public String getIcon() {
+        return realmGet$icon();
+    }
+
+    public RealmDateCateModel setIcon(String icon) {
+        realmSet$icon(icon);
+        return this;
+    }
+
+    public RealmDateCateModel()
+    {
+        if (this instanceof Callbacks) {
+            ((Callbacks)this).refresh();
+        }
+
+        // Every new instance gets a fresh id. The other constructors may overwrite it afterwards.
+        realmSet$categoryId(DateEventHelper.generateUuid());
+
+        // A displayOrder of -1 means "not yet ordered". saveAsMaxOrder and saveSync replace any
+        // negative order with the current maximum plus one.
+        realmSet$displayOrder(-1);
+        realmSet$createdAt(System.currentTimeMillis());
+        realmSet$lastModified(System.currentTimeMillis());
+
+        // New instances start as custom categories. resetBuildInModel does nothing while this
+        // stays 0.
+        realmSet$buildInCateId(0);
+
+        // Custom categories default to icon and cover "1". resetBuildInModel clears both to null
+        // for built-in ones.
+        realmSet$icon("1");
+
+        realmSet$defaultCover("1");
+    }
+
+    /**
+     * Copies a CategoryItem into a model. The item's category id replaces the generated one, so
+     * saving can overwrite the matching stored row.
+     */
+    public RealmDateCateModel(CategoryItem categoryItem)
+    {
+        this();
+        if (this instanceof Callbacks) {
+            ((Callbacks)this).refresh();
+        }
+        realmSet$categoryId(categoryItem.getCategoryId());
+        realmSet$buildInCateId(categoryItem.getBuildInId());
+        realmSet$catName(categoryItem.getName());
+        realmSet$displayOrder(categoryItem.getOrder());
+        realmSet$icon(categoryItem.getIcon());
+        // this() has already set createdAt to the current time. The value is therefore non-zero
+        // here, and the item's createAt always replaces it.
+        if (this.realmGet$createdAt() != 0) {
+            realmSet$createdAt(categoryItem.getCreateAt());
+        }
+    }
+
+    /**
+     * Deletes every row with this categoryId. No transaction is opened when nothing matches.
+     */
+    public static void deleteModelByIdSync(final Context context, Realm realm, String categoryId, final boolean syncNow)
+    {
+        RealmQuery<RealmDateCateModel> query = realm.where(RealmDateCateModel.class);
+        query.equalTo("categoryId", categoryId);
+
+        final RealmModelResults<RealmDateCateModel> result = query.findAll();
+        if(result.size() > 0)
+        {
+            realm.OoooO0(new Realm.Transaction() {
+                @Override
+                public void execute(Realm realm) {
+                    result.deleteAllFromRealm();
+                }
+            });
+        }
+    }
+
+    /**
+     * The caller must already be inside a write transaction, because Realm only allows deletes
+     * within one.
+     */
+    public static void deleteModelByIdInTrans(Realm realm, String categoryId)
+    {
+        RealmQuery<RealmDateCateModel> query = realm.where(RealmDateCateModel.class);
+        query.equalTo("categoryId", categoryId);
+
+        RealmResultsList<RealmDateCateModel> result = query.findAll();
+        if(result.size() > 0)
+        {
+            result.deleteAllFromRealm();
+        }
+    }
+
+    /**
+     * The result size is checked before opening the transaction and again inside it. When nothing
+     * matches, no write happens.
+     */
+    public static void deleteModelById(final Context context, Realm realm, String categoryId)
+    {
+        RealmQuery<RealmDateCateModel> query = realm.where(RealmDateCateModel.class);
+        query.equalTo("categoryId", categoryId);
+
+        final RealmModelResults<RealmDateCateModel> result = query.findAll();
+        if(result.size() > 0)
+        {
+            realm.OoooO0(new Realm.Transaction() {
+                @Override
+                public void execute(Realm realm) {
+                    if(result.size() > 0)
+                    {
+                        result.deleteAllFromRealm();
+                    }
+                }
+            });
+        }
+    }
+
+    /**
+     * Removes every category, built-in and custom alike.
+     */
+    public static void deleteAllModelsSync(final Context context, Realm realm, boolean commitRecord)
+    {
+        final RealmModelResults<RealmDateCateModel> result = realm.where(RealmDateCateModel.class).findAll();
+        if(result.size() > 0)
+        {
+            realm.OoooO0(new Realm.Transaction() {
+                @Override
+                public void execute(Realm realm) {
+                    result.deleteAllFromRealm();
+                }
+            });
+        }
+    }
+
+    // delete all custom category
+    public static void deleteAllCustomModel(final Context context, Realm realm, final boolean needCloudCoinOnDelete)
+    {
+        RealmQuery<RealmDateCateModel> query = realm.where(RealmDateCateModel.class);
+        query.equalTo("buildInCateId", 0);
+
+        // Only custom rows match here (buildInCateId 0); built-in categories are kept.
+        final RealmModelResults<RealmDateCateModel> result = query.findAll();
+
+        if(result.size() > 0)
+        {
+            realm.OoooO0(new Realm.Transaction() {
+                @Override
+                public void execute(Realm realm) {
+                    if(needCloudCoinOnDelete)
+                    {
+                        // The detached copy has to be taken before deleteAllFromRealm. After that
+                        // call the managed rows no longer exist.
+                        ArrayList<RealmDateCateModel> rList = realm.copyFromRealm(result);
+                        CloudPresenter.Companion.getClass();
+                        ((CloudPresenter.Instance) null).reserveList(context, rList);
+                    }
+
+                    result.deleteAllFromRealm();
+                }
+            });
+        }
+    }
+
+    // 获取所有默认分类 + 自定义分类
+    public static List<RealmDateCateModel> getAllModels(Realm realm)
+    {
+        // Same result as getAllModelsSorted; kept as a separate entry point.
+        return getAllModelsSorted(realm);
+    }
+
+    /**
+     * Rows from the first query come first, and the custom categories are appended after them.
+     * Callers can rely on that order.
+     */
+    public static List<RealmDateCateModel> getAllModelsSorted(Realm realm)
+    {
+        RealmQuery<RealmDateCateModel> query = realm.where(RealmDateCateModel.class);
+        Integer buildInId = 0;
+        Realm queryRealm = query.OooO0O0;
+        queryRealm.OooO0Oo();
+        OsKeyPathMapping mapping = queryRealm.OooOo0.OooO0o0;
+        RealmAnyType value = new RealmAnyType(new RealmNumberAny(buildInId, RealmAnyType.Type.INTEGER));
+        query.OooO0OO.OooO(mapping, "buildInCateId", value);
+        query.OooOO0o("buildInCateId");
+        final RealmModelResults<RealmDateCateModel> cateList = query.findAll();
+
+        List<RealmDateCateModel> customResult = getAllCustomModels(realm);
+        // The results are copied into an ArrayList so the custom list can be appended to them.
+        List<RealmDateCateModel> result = new ArrayList<>(cateList);
+        if (customResult != null && customResult.size() > 0) {
+            result.addAll(customResult);
+        }
+
+        return result;
+    }
+
+    // 获取最大的排序号
+    public static int getMaxCateOrder(Realm realm)
+    {
+        int maxOrder = 0;
+
+        RealmQuery<RealmDateCateModel> query = realm.where(RealmDateCateModel.class);
+        if(query.OooOO0() != null)
+        {
+            maxOrder = query.OooOO0().intValue();
+        }
+
+        return maxOrder;
+    }
+
+    // 分类总数
+    public static int getAllCateCount(Realm realm)
+    {
+        RealmQuery<RealmDateCateModel> query = realm.where(RealmDateCateModel.class);
+        BaseRealm baseRealm = query.OooO0O0;
+        baseRealm.OooO0Oo();
+        baseRealm.OooO0OO();
+        baseRealm.OooO0Oo();
+        return (int) query.OooO0O0(query.OooO0OO, false).osResults.size();
+    }
+
+    // 获取用户自定义分类
+    public static List<RealmDateCateModel> getAllCustomModels(Realm realm)
+    {
+        RealmQuery<RealmDateCateModel> query = realm.where(RealmDateCateModel.class);
+        query.equalTo("buildInCateId", 0);
+        query.OooO0O0.OooO0Oo();
+        query.sort(new String[]{"displayOrder", "createdAt"},
+                new SortOrder[]{SortOrder.DESCENDING, SortOrder.DESCENDING});
+
+        List<RealmDateCateModel> result = query.findAll();
+        return result;
+    }
+
+    /**
+     * Also returns true when several rows share the id.
+     */
+    public static boolean isModelExist(Realm realm, String categoryId)
+    {
+        RealmQuery<RealmDateCateModel> query = realm.where(RealmDateCateModel.class);
+        query.equalTo("categoryId", categoryId);
+
+        return query.findAll().size() > 0;
+    }
+
+    /**
+     * Returns null when no row matches and the first match when several do. Callers must check for
+     * null.
+     */
+    public static RealmDateCateModel getModelById(Realm realm, String categoryId)
+    {
+        RealmQuery<RealmDateCateModel> query = realm.where(RealmDateCateModel.class);
+        query.equalTo("categoryId", categoryId);
+        RealmResultsList<RealmDateCateModel> result = query.findAll();
+
+        if(result.size() > 0)
+        {
+            return result.get(0);
+        } else {
+            return null;
+        }
+    }
+
+    /**
+     * Same contract as getModelById: null when nothing matches, first row otherwise.
+     */
+    public static RealmDateCateModel getModelByBuildInId(Realm realm, int buildInId)
+    {
+        RealmQuery<RealmDateCateModel> query = realm.where(RealmDateCateModel.class);
+        query.equalTo("buildInCateId", buildInId);
+        RealmResultsList<RealmDateCateModel> result = query.findAll();
+
+        if(result.size() > 0)
+        {
+            return result.get(0);
+        } else {
+            return null;
+        }
+    }
+
+    public RealmDateCateModel(String catName, int displayOrder)
+    {
+        this();
+        if (this instanceof Callbacks) {
+            ((Callbacks)this).refresh();
+        }
+
+        this.realmSet$catName(catName);
+        this.realmSet$displayOrder(displayOrder);
+    }
+
+    /**
+     * Creates a built-in category shell. A buildInId of 0 keeps the custom defaults, because
+     * resetBuildInModel then returns early.
+     */
+    public RealmDateCateModel(int buildInId)
+    {
+        this();
+        if (this instanceof Callbacks) {
+            ((Callbacks)this).refresh();
+        }
+
+        realmSet$buildInCateId(buildInId);
+
+        resetBuildInModel(this);
+    }
+
+    /**
+     * Built-in categories carry no stored name, cover or icon, so those fields are nulled. Null
+     * models and custom models (id 0) are left untouched.
+     */
+    public static void resetBuildInModel(RealmDateCateModel model)
+    {
+        if(model == null) return;
+        if(model.getBuildInCateId() == 0) return;
+
+        model.setCatName(null);
+
+        model.setDefaultCover(null);
+        model.setIcon(null);
+    }
+
+    /**
+     * Same as the four-argument overload with needCloudCoing true.
+     */
+    public static void saveAsMaxOrder(final Context context, Realm realm, final RealmDateCateModel model)
+    {
+        saveAsMaxOrder(context, realm, model, true);
+    }
+
+    public static void saveAsMaxOrder(final Context context, Realm realm, final RealmDateCateModel model, final boolean needCloudCoing)
+    {
+        if(model == null) return;
+        // The order is computed before the transaction, from the rows committed so far.
+        if(model.getDisplayOrder() < 0) model.setDisplayOrder(getMaxCateOrder(realm) + 1);
+
+        realm.OoooO0O(new Realm.Transaction() {
+            @Override
+            public void execute(Realm realm) {
+                realm.Oooo0oo(model);
+
+                // Only custom categories trigger the cloud step, and only when the caller asks for
+                // it.
+                if(model.getBuildInCateId() == 0 && needCloudCoing) {
+                    CloudPresenter.Companion.getClass();
+                    ooOoOO.OooO0o(context, "context");
+                }
+            }
+        });
+    }
+
+    /**
+     * Writes without opening a transaction, so the caller must already hold one.
+     */
+    public static void saveModelCallback(final RealmDateCateModel model, final Realm realm)
+    {
+        saveSyncModel(model, realm);
+    }
+
+    private static void saveSyncModel(final RealmDateCateModel model, Realm realm)
+    {
+        realm.Oooo0oo(model);
+    }
+
+    /**
+     * The caller must already be inside a write transaction.
+     */
+    public static void saveModelInTrans(Realm realm, final RealmDateCateModel model)
+    {
+        realm.Oooo0oo(model);
+    }
+
+    public static void saveSync(final Context context, Realm realm, final RealmDateCateModel model)
+    {
+        if(model == null) return;
+
+        // A negative order is replaced with the maximum plus one, as in saveAsMaxOrder.
+        if(model.getDisplayOrder() < 0) model.setDisplayOrder(getMaxCateOrder(realm) + 1);
+        // Realm does not allow nested write transactions, so the model is written directly when
+        // one is already open.
+        if(realm.isInTransaction())
+        {
+            realm.Oooo0oo(model);
+        }
+        else
+        {
+            realm.OoooO0(transactionRealm -> saveSyncModel(model, transactionRealm));
+        }
+    }
+
+    @Override
+    public String realmGet$categoryId() {
+        return this.categoryId;
+    }
+
+    @Override
+    public void realmSet$categoryId(String categoryId) {
+        this.categoryId = categoryId;
+    }
+
+    @Override
+    public String realmGet$catName() {
+        return this.catName;
+    }
+
+    @Override
+    public void realmSet$catName(String catName) {
+        this.catName = catName;
+    }
+
+    @Override
+    public long realmGet$createdAt() {
+        return this.createdAt;
+    }
+
+    @Override
+    public void realmSet$createdAt(long createdAt) {
+        this.createdAt = createdAt;
+    }
+
+    @Override
+    public long realmGet$lastModified() {
+        return this.lastModified;
+    }
+
+    @Override
+    public void realmSet$lastModified(long lastModified) {
+        this.lastModified = lastModified;
+    }
+
+    @Override
+    public int realmGet$buildInCateId() {
+        return this.buildInCateId;
+    }
+
+    @Override
+    public void realmSet$buildInCateId(int buildInCateId) {
+        this.buildInCateId = buildInCateId;
+    }
+
+    @Override
+    public int realmGet$displayOrder() {
+        return this.displayOrder;
+    }
+
+    @Override
+    public void realmSet$displayOrder(int displayOrder) {
+        this.displayOrder = displayOrder;
+    }
+
+    @Override
+    public String realmGet$defaultCover() {
+        return this.defaultCover;
+    }
+
+    @Override
+    public void realmSet$defaultCover(String defaultCover) {
+        this.defaultCover = defaultCover;
+    }
+
+    @Override
+    public String realmGet$icon() {
+        return this.icon;
+    }
+
+    @Override
+    public void realmSet$icon(String icon) {
+        this.icon = icon;
+    }
+
+
+    @Override
+    public String toString() {
+        return "RealmDateCateModel{" +
+                "categoryId='" + realmGet$categoryId() + '\'' +
+                ", catName='" + realmGet$catName() + '\'' +
+                ", createdAt=" + realmGet$createdAt() +
+                ", lastModified=" + realmGet$lastModified() +
+                ", buildInCateId=" + realmGet$buildInCateId() +
+                ", displayOrder=" + realmGet$displayOrder() +
+                ", defaultCover='" + realmGet$defaultCover() + '\'' +
+                ", icon='" + realmGet$icon() + '\'' +
+                '}';
+    }
+}

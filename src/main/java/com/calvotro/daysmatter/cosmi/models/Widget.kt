@@ -1,0 +1,5 @@
+package com.calvotro.daysmatter.cosmi.models
+
+data class Widget (
+	val card: Card
+)

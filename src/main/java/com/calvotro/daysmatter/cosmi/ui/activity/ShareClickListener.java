@@ -1,0 +1,62 @@
+package com.calvotro.daysmatter.cosmi.ui.activity;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.calvotro.clhaze.R;
+import com.calvotro.clover_common.CSShareHelper;
+import com.calvotro.daysmatter.cosmi.AnalyticsLogger;
+import com.calvotro.daysmatter.cosmi.ImageLoadListener;
+import com.calvotro.daysmatter.cosmi.ImageLoader2;
+import com.calvotro.daysmatter.cosmi.LoadFailReason;
+
+/**
+ * On tap, loads shareImageUrl and shares it together with shareContent.
+ */
+public final class ShareClickListener implements View.OnClickListener {
+
+    public final WebViewActivity activity;
+
+    public ShareClickListener(WebViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Sharing and the analytics events happen only once the image has loaded. A failed or
+        // cancelled load shares nothing and shows nothing to the user.
+        ImageLoader2.getInstance().loadImage(activity.shareImageUrl, null, null,
+                                       new ImageLoadListener() {
+                                           @Override
+                                           public void onLoadingStarted(String str) {
+                                           }
+
+                                           @Override
+                                           public void onLoadingCancelled(View view, String str) {
+                                           }
+
+                                           @Override
+                                           public void onLoadingComplete(String str, View view, Bitmap bitmap) {
+                                               // The same category, action and label go to both
+                                               // logEvent and reportEvent, so the two stay
+                                               // comparable.
+                                               AnalyticsLogger.logEvent("share", "idaily_card",
+                                                                       "share idaily");
+                                               AnalyticsLogger.reportEvent("share", "idaily_card",
+                                                                       "share idaily");
+                                               CSShareHelper.shareTextImage(
+                                                       activity,
+                                                       activity.getString(
+                                                               com.calvotro.clhaze.R.string.idaily_share),
+                                                       activity.shareContent,
+                                                       activity.getString(R.string.app_name),
+                                                       bitmap,
+                                                       "com.calvotro.daysmatter.cosmi.fileProvider");
+                                           }
+
+                                           @Override
+                                           public void onLoadingFailed(String str, View view, LoadFailReason failReason) {
+                                           }
+                                       });
+    }
+}

@@ -1,0 +1,641 @@
+package com.calvotro.daysmatter.cosmi.ui.application
+
+import android.app.Activity
+import android.app.ActivityManager
+import android.app.Application
+import android.content.Context
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Build
+import android.util.Log
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ProcessLifecycleOwner
+
+import com.calvotro.cldb_android.utils.CLLogHelper
+import com.calvotro.clover_app.models.presentaion.CSAppStartInfoModel
+import com.calvotro.clover_app.models.presentaion.CSPresentationHistoryModel
+import com.calvotro.clover_common.IOHelper
+import com.calvotro.daysmatter.cosmi.ActivityProviderSource
+import com.calvotro.daysmatter.cosmi.ActivityTracker
+import com.calvotro.daysmatter.cosmi.AdEventCallbacks
+import com.calvotro.daysmatter.cosmi.AdManager
+import com.calvotro.daysmatter.cosmi.AdPlatform
+import com.calvotro.daysmatter.cosmi.AdSdkClient
+import com.calvotro.daysmatter.cosmi.AnalyticsGlobals
+import com.calvotro.daysmatter.cosmi.AnalyticsLogger
+import com.calvotro.daysmatter.cosmi.AnalyticsManager
+import com.calvotro.daysmatter.cosmi.AnalyticsSessionConfiguration
+import com.calvotro.daysmatter.cosmi.AppBaseApplication
+import com.calvotro.daysmatter.cosmi.AppSettings
+import com.calvotro.daysmatter.cosmi.AppStateAction
+import com.calvotro.daysmatter.cosmi.AppearanceDrawables
+import com.calvotro.daysmatter.cosmi.ApplicationHelper
+import com.calvotro.daysmatter.cosmi.BaseImageDownloader
+import com.calvotro.daysmatter.cosmi.BitmapDecoder
+import com.calvotro.daysmatter.cosmi.CSRouterUrlCollector
+import com.calvotro.daysmatter.cosmi.CanvasClipHelper
+import com.calvotro.daysmatter.cosmi.ClickAction
+import com.calvotro.daysmatter.cosmi.CldbDataSourceProvider
+import com.calvotro.daysmatter.cosmi.CldbSyncController
+import com.calvotro.daysmatter.cosmi.CldbSyncProvider
+import com.calvotro.daysmatter.cosmi.CloudCallbacks
+import com.calvotro.daysmatter.cosmi.CloudPresenter
+import com.calvotro.daysmatter.cosmi.CloudUserStore
+import com.calvotro.daysmatter.cosmi.CommitListener
+import com.calvotro.daysmatter.cosmi.DataSourceProvider
+import com.calvotro.daysmatter.cosmi.DateCardsLoadCallback
+import com.calvotro.daysmatter.cosmi.DateEventHelper
+import com.calvotro.daysmatter.cosmi.DeviceIdHelper
+import com.calvotro.daysmatter.cosmi.DiskCache
+import com.calvotro.daysmatter.cosmi.DisplayOptions
+import com.calvotro.daysmatter.cosmi.EventRepository
+import com.calvotro.daysmatter.cosmi.ExecutorFactory
+import com.calvotro.daysmatter.cosmi.GlobalOptions
+import com.calvotro.daysmatter.cosmi.HashFileNameGenerator
+import com.calvotro.daysmatter.cosmi.HttpAnalyticsSender
+import com.calvotro.daysmatter.cosmi.ImageLoader
+import com.calvotro.daysmatter.cosmi.ImageLoaderConfig
+import com.calvotro.daysmatter.cosmi.ImageLog
+import com.calvotro.daysmatter.cosmi.ImageScaleType
+import com.calvotro.daysmatter.cosmi.JobLogger
+import com.calvotro.daysmatter.cosmi.LocalPresentationSource
+import com.calvotro.daysmatter.cosmi.LocalProPopupPresentation
+import com.calvotro.daysmatter.cosmi.LruFileDiskCache
+import com.calvotro.daysmatter.cosmi.LruMemoryBitmapCache
+import com.calvotro.daysmatter.cosmi.MemoryBitmapCache
+import com.calvotro.daysmatter.cosmi.ModelPresenter
+import com.calvotro.daysmatter.cosmi.NotificationAlarmHelper
+import com.calvotro.daysmatter.cosmi.NotificationChannelUtils
+import com.calvotro.daysmatter.cosmi.NotificationServiceProvider
+import com.calvotro.daysmatter.cosmi.ObservableValue
+import com.calvotro.daysmatter.cosmi.PayHelper
+import com.calvotro.daysmatter.cosmi.PaymentHandler
+import com.calvotro.daysmatter.cosmi.PaymentMode
+import com.calvotro.daysmatter.cosmi.PaymentRegistry
+import com.calvotro.daysmatter.cosmi.PaymentStarter
+import com.calvotro.daysmatter.cosmi.PlaceholderViewHolder
+import com.calvotro.daysmatter.cosmi.PreferenceStore4
+import com.calvotro.daysmatter.cosmi.PresentationManager
+import com.calvotro.daysmatter.cosmi.PresentationProvider
+import com.calvotro.daysmatter.cosmi.PrivacyPresentation
+import com.calvotro.daysmatter.cosmi.ProductConfig
+import com.calvotro.daysmatter.cosmi.QueueProcessingType
+import com.calvotro.daysmatter.cosmi.RemoveSentIdsAction
+import com.calvotro.daysmatter.cosmi.Router
+import com.calvotro.daysmatter.cosmi.RouterDelegate
+import com.calvotro.daysmatter.cosmi.SettingsClickAction
+import com.calvotro.daysmatter.cosmi.StorageHelper
+import com.calvotro.daysmatter.cosmi.SystemCompat
+import com.calvotro.daysmatter.cosmi.ThreadPools
+import com.calvotro.daysmatter.cosmi.UiStyleHelper
+import com.calvotro.daysmatter.cosmi.UnboundedDiskCache
+import com.calvotro.daysmatter.cosmi.UnitConverter
+import com.calvotro.daysmatter.cosmi.UpgradePopupHelper
+import com.calvotro.daysmatter.cosmi.WarmHomeStartLog
+import com.calvotro.daysmatter.cosmi.ui.activity.UserGuideActivity
+import com.calvotro.daysmatter.cosmi.models.CustomRealmMigration
+import com.calvotro.daysmatter.cosmi.models.MatterAppearanceConfig
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.gson.JsonSyntaxException
+import com.google.gson.reflect.TypeToken
+
+import io.realm.Realm
+import io.realm.RealmConfiguration
+import io.realm.exceptions.RealmError
+
+import java.io.File
+import java.io.IOException
+import java.lang.ref.WeakReference
+
+class AppApplication : AppBaseApplication() {
+
+    @JvmField
+    var lifecycleDelegate: PlaceholderViewHolder? = null
+    lateinit var cldbSyncController: CldbSyncController
+    lateinit var cloudPresenter: CloudPresenter
+    @JvmField
+    val foregroundSyncGate = ForegroundSyncGate(
+        onForegroundSync = { cldbSyncController.syncData() },
+        logAction = { action -> JobLogger.log("AppApplication") { action } }
+    )
+
+    // Moves an unreadable default Realm file aside and reopens it under a new name.
+    object RealmRecovery {
+
+        // Runs the Permission-denied recovery at most once per install. A fresh install only sets
+        // the flag, and the flag is set again before and after the attempt, so a crash or failure
+        // during recovery does not retry on the next launch.
+        fun recoverRealmIfDenied(context: Context) {
+            val config = Realm.getDefaultConfiguration()
+
+            if (!AppSettings.settingsLoaded) {
+                AppSettings.loadPreferences(context)
+            }
+
+            var realmChecked = true
+            if (!AppSettings.realmErrorChecked) {
+                if (SystemCompat.isFreshInstall(context)) {
+                    AppSettings.markRealmError(context)
+                } else {
+                    // Inside this branch the flag is still unset, so this yields false and the
+                    // recovery below runs.
+                    realmChecked = AppSettings.realmErrorChecked
+                }
+            }
+            if (!realmChecked) {
+                // Marked before opening Realm, so an open that throws still counts as checked.
+                AppSettings.markRealmError(context)
+                val realm: Realm? = try {
+                    try {
+                        Realm.getDefaultInstance()
+                    } catch (error: RealmError) {
+                        val message = error.message!!
+                        // Only a Permission-denied error moves the file aside. Any other
+                        // RealmError leaves the realm null and is otherwise ignored.
+                        if (message.contains("Permission denied")) {
+                            val currentRealm = File(config!!.path)
+                            val newConfig = RealmConfiguration.Builder().name("default-new.realm").build()
+                            // The old file is renamed before anything is deleted, so its data
+                            // survives under the new name. If the rename fails, recovery stops and
+                            // the default file is left as it is.
+                            if (!currentRealm.renameTo(File(newConfig.path))) {
+                                AppSettings.markRealmError(context)
+                                return
+                            }
+                            // The main file has already moved, so this removes only what remains
+                            // under the old configuration, such as its auxiliary files.
+                            Realm.deleteRealm(config)
+                            Realm.getInstance(newConfig)
+                        } else {
+                            null
+                        }
+                    }
+                } catch (error: Throwable) {
+                    // The flag is set before rethrowing, so a failing recovery is not repeated.
+                    AppSettings.markRealmError(context)
+                    throw error
+                }
+
+                // The instance is only opened to prove the file is readable, and is closed at
+                // once.
+                realm?.close()
+                AppSettings.markRealmError(context)
+            }
+        }
+    }
+
+    public override fun attachBaseContext(base: Context) {
+        super.attachBaseContext(base)
+    }
+
+    override fun onCreate() {
+        // Realm must be initialised and the default configuration installed before anything below
+        // opens a default instance.
+        Realm.init(this)
+
+        // Raising the schema version needs a matching step in CustomRealmMigration, or existing
+        // files fail to open.
+        val config = RealmConfiguration.Builder()
+            .schemaVersion(8L)
+            .name("default.realm")
+            .allowWritesOnUiThread(true)
+            .allowQueriesOnUiThread(true)
+            .migration(CustomRealmMigration())
+            .build()
+        Realm.removeDefaultConfiguration()
+        Realm.setDefaultConfiguration(config)
+
+        // This is a provisional value from the build's debug flag, used while super.onCreate runs.
+        // It is recomputed below once preferences can be read.
+        JobLogger.enabled = debugMode
+        CLLogHelper.LOG_ENABLE = debugMode
+        super.onCreate()
+
+        // In non-debug builds, logging follows the stored preIdFlag, and debugMode itself is
+        // overwritten with it.
+        val enableLogging = if (!debugMode) {
+            if (!AppSettings.settingsLoaded) {
+                AppSettings.loadPreferences(this)
+            }
+            AppSettings.preIdFlag
+        } else {
+            debugMode
+        }
+
+        debugMode = enableLogging
+        JobLogger.enabled = enableLogging
+        CLLogHelper.LOG_ENABLE = enableLogging
+
+        // Reads cloudPresenter only when invoked, so the lateinit property must be assigned before
+        // ModelPresenter runs this action.
+        val syncStartAction: suspend () -> Unit = { cloudPresenter.startSync(this@AppApplication) }
+
+        val cldbDataSource =
+            ApplicationHelper.getInstance(this, CldbDataSourceProvider::class.java).getCldbDataSource()
+        val dataSource =
+            ApplicationHelper.getInstance(this, DataSourceProvider::class.java).dataSource
+
+        val appBlockWindowController =
+            ApplicationHelper.getInstance(this, ActivityProviderSource::class.java).getActivityProvider()
+        // This local shadows the lateinit property of the same name. Only ModelPresenter receives
+        // it here.
+        val cldbSyncController =
+            ApplicationHelper.getInstance(this, CldbSyncProvider::class.java).getSyncController()
+
+        ModelPresenter.cldbDataSource = cldbDataSource
+        ModelPresenter.localRealmDataSource = dataSource
+        ModelPresenter.appBlockWindowController = appBlockWindowController
+        ModelPresenter.cldbSyncController = cldbSyncController
+        ModelPresenter.syncAction = syncStartAction
+
+        JobLogger.log("AppApplication", WarmHomeStartLog())
+
+        EventRepository.getInstance(this).loadCategory(
+            "CATEGORY_LOCAL_ID_HOME",
+            DateCardsLoadCallback()
+        )
+
+        // Process-wide start and stop drive the foreground sync gate and the background sync.
+        ProcessLifecycleOwner.get().lifecycle.addObserver(ForegroundObserver())
+
+        deviceId = DeviceIdHelper.getDeviceId(this)
+        channelName = CloudUserStore.getChannelName(this)
+        val userEntity = CloudUserStore.getUserEntity(this)
+        // With no stored user, userToken keeps its previous value.
+        if (userEntity != null) {
+            userToken = userEntity.token
+        }
+        // Guarded so preferences load only once, however many callers reach here first.
+        if (!AppSettings.settingsLoaded) {
+            AppSettings.loadPreferences(this)
+        }
+        GlobalOptions.option = AppSettings.globalOption
+
+        AnalyticsGlobals.enabled = true
+        AnalyticsGlobals.application = this
+        AnalyticsGlobals.logger = AnalyticsLogger()
+        val analyticsSender = HttpAnalyticsSender(this)
+        AnalyticsManager.application = this
+        AnalyticsManager.sender = analyticsSender
+        AnalyticsManager.sessionConfiguration = AnalyticsSessionConfiguration.DEFAULT
+        // Queued only after the analytics sender is assigned.
+        ThreadPools.background().execute(RemoveSentIdsAction())
+
+        Router.application = this
+        Router.scheme = "dmtr"
+        Router.routeInterceptor = null
+        // The collector is looked up by name so the app runs without it. Only
+        // ClassNotFoundException is absorbed; instantiation or cast failures still propagate.
+        try {
+            val collector = Class.forName("com.calvotro.clover_app.helpers.CSRouterUrlCollectorImpl")
+                .newInstance() as CSRouterUrlCollector
+            Router.routerUrls = collector.getRouterUrls()
+        } catch (e: ClassNotFoundException) {
+            // The collector implementation is optional.
+        }
+        Router.delegate = object : RouterDelegate {
+            override fun styleActivity(activity: Activity) {
+                val decorView = activity.window.decorView
+                UiStyleHelper.applyStyle(activity, decorView)
+            }
+
+            override fun handleUrl(url: String): Boolean {
+                val application = this@AppApplication
+                val uri = try {
+                    Uri.parse(url)
+                } catch (e: Exception) {
+                    return false
+                }
+                // Query defaults: page_id falls back to "page_0", and indicator and scrollable are
+                // on unless set to something other than "1". has_pro is on only when it is exactly
+                // "1".
+                if (uri.path == "/walkthrough") {
+                    UserGuideActivity.start(
+                        application,
+                        uri.getQueryParameter("has_pro") == "1",
+                        uri.getQueryParameter("page_id") ?: "page_0",
+                        (uri.getQueryParameter("indicator") ?: "1") == "1",
+                        (uri.getQueryParameter("scrollable") ?: "1") == "1"
+                    )
+                    return true
+                }
+                // Any other path is left for the router's own handling.
+                return false
+            }
+        }
+
+        val imageOptionsBuilder = DisplayOptions.Builder()
+        imageOptionsBuilder.resetViewBeforeLoading = true
+        imageOptionsBuilder.considerExifParams = true
+        imageOptionsBuilder.cacheOnDisk = false
+        imageOptionsBuilder.cacheInMemory = true
+        imageOptionsBuilder.bitmapConfig(Bitmap.Config.ARGB_8888)
+        imageOptionsBuilder.imageScaleType = ImageScaleType.IN_SAMPLE_INT
+        val imageOptions = DisplayOptions(imageOptionsBuilder)
+
+        val configBuilder = ImageLoaderConfig.Builder()
+        configBuilder.taskExecutor = null
+        configBuilder.taskExecutorForCachedImages = null
+        configBuilder.customExecutor = false
+        configBuilder.customExecutorForCachedImages = false
+        // The 3 here is replaced by 8 below, before the executors are built from threadPoolSize.
+        configBuilder.threadPoolSize = 3
+        val processingType = QueueProcessingType.FIFO
+        configBuilder.diskCacheFileCount = 0
+        configBuilder.memoryCache = null
+        configBuilder.diskCache = null
+        configBuilder.fileNameGenerator = null
+        configBuilder.downloader = null
+        configBuilder.defaultDisplayOptions = null
+        val imageLoaderContext = getApplicationContext()
+        configBuilder.context = imageLoaderContext
+        if (configBuilder.taskExecutor != null || configBuilder.taskExecutorForCachedImages != null) {
+            ImageLog.log(
+                5, null,
+                "threadPoolSize(), threadPriority() and tasksProcessingOrder() calls can overlap taskExecutor() and taskExecutorForCachedImages() calls."
+            )
+        }
+        configBuilder.threadPoolSize = 8
+        configBuilder.defaultDisplayOptions = imageOptions
+        if (configBuilder.diskCache != null) {
+            ImageLog.log(5, null, "diskCache(), diskCacheSize() and diskCacheFileCount calls overlap each other")
+        }
+        // Any count above zero selects the bounded LRU disk cache below.
+        configBuilder.diskCacheFileCount = 100
+        configBuilder.memoryCache = MemoryBitmapCache()
+        if (configBuilder.taskExecutor == null) {
+            // Both executors get threadPoolSize threads, which is 8 here, with priority 3 and FIFO
+            // order.
+            configBuilder.taskExecutor = ExecutorFactory.createExecutor(configBuilder.threadPoolSize, 3, processingType)
+        } else {
+            configBuilder.customExecutor = true
+        }
+        if (configBuilder.taskExecutorForCachedImages == null) {
+            configBuilder.taskExecutorForCachedImages =
+                ExecutorFactory.createExecutor(configBuilder.threadPoolSize, 3, processingType)
+        } else {
+            configBuilder.customExecutorForCachedImages = true
+        }
+        if (configBuilder.diskCache == null) {
+            if (configBuilder.fileNameGenerator == null) {
+                configBuilder.fileNameGenerator = HashFileNameGenerator()
+            }
+            val fileNameGenerator = configBuilder.fileNameGenerator
+            val fileCount = configBuilder.diskCacheFileCount
+            // The reserve directory is "uil-images" under the cache directory returned with false.
+            // If that subdirectory cannot be created, the cache directory itself is used.
+            var reserveCacheDir = StorageHelper.getCacheDirectory(imageLoaderContext, false)
+            val reserveImagesDir = File(reserveCacheDir, "uil-images")
+            if (reserveImagesDir.exists() || reserveImagesDir.mkdir()) {
+                reserveCacheDir = reserveImagesDir
+            }
+            var diskCache: DiskCache? = null
+            if (fileCount > 0) {
+                val cacheDir = StorageHelper.getCacheDirectory(imageLoaderContext, true)
+                val imagesDir = File(cacheDir, "uil-images")
+                val individualCacheDir = if (imagesDir.exists() || imagesDir.mkdir()) imagesDir else cacheDir
+                try {
+                    diskCache = LruFileDiskCache(individualCacheDir, reserveCacheDir, fileNameGenerator, fileCount)
+                } catch (e: IOException) {
+                    ImageLog.error(e)
+                }
+            }
+            if (diskCache == null) {
+                val cacheDir = StorageHelper.getCacheDirectory(imageLoaderContext, true)
+                diskCache = UnboundedDiskCache(cacheDir, reserveCacheDir, fileNameGenerator)
+            }
+            configBuilder.diskCache = diskCache
+        }
+        if (configBuilder.memoryCache == null) {
+            val activityManager = imageLoaderContext.getSystemService("activity") as ActivityManager
+            val memoryClass = activityManager.memoryClass
+            val cacheSize = (if ((imageLoaderContext.applicationInfo.flags and 0x100000) != 0)
+                activityManager.largeMemoryClass else memoryClass) * 1048576 / 8
+            configBuilder.memoryCache = LruMemoryBitmapCache(cacheSize)
+        }
+        if (configBuilder.downloader == null) {
+            configBuilder.downloader = BaseImageDownloader(imageLoaderContext)
+        }
+        if (configBuilder.decoder == null) {
+            configBuilder.decoder = BitmapDecoder()
+        }
+        if (configBuilder.defaultDisplayOptions == null) {
+            val defaultOptionsBuilder = DisplayOptions.Builder()
+            configBuilder.defaultDisplayOptions = DisplayOptions(defaultOptionsBuilder)
+        }
+        val imageLoaderConfig = ImageLoaderConfig(configBuilder)
+        ImageLoader.getInstance().init(imageLoaderConfig)
+
+        ArrayList<Any>()
+        val paymentMode = PaymentMode.THIRD_PARTY_PAYMENT
+        val payHelper = PayHelper.getInstance(this)
+        val appPackageName = packageName
+        val productConfig = ProductConfig.getInstance(this)
+        val paymentStarter = PaymentStarter(this)
+        payHelper.enabled = true
+        payHelper.paymentMode = paymentMode
+        payHelper.packageName = appPackageName
+        payHelper.productConfig = productConfig
+        // The level is seeded from the stored user before the helper starts, so observers see a
+        // value immediately.
+        val userLevel = ObservableValue<Int>()
+        val payApplication = payHelper.application
+        userLevel.setValue(CloudUserStore.getUserLevel(payApplication))
+        payHelper.userLevel = userLevel
+        // The handler is registered before start(), so a payment flow begun at start can reach it.
+        PaymentRegistry.handler = PaymentHandler(paymentStarter, payHelper)
+        PaymentRegistry.register(payApplication, productConfig)
+        payHelper.start()
+
+        UpgradePopupHelper.popupPresentation = LocalProPopupPresentation()
+        val appStateAction = AppStateAction(0, this)
+        val clickAction = ClickAction(this)
+        val settingsClickAction = SettingsClickAction(this, 0)
+        val commitListener = CommitListener(this, 0)
+        val cloudCallbacks = CloudCallbacks(0, this)
+        PresentationManager.appContext = this
+        PresentationManager.appStateAction = appStateAction
+        PresentationManager.versionCode = 340
+        // Must use the same version code as versionCode above.
+        PresentationManager.currentAppStartInfo = CSAppStartInfoModel.getAppStartInfoModel(this, 340)
+        PresentationManager.clickAction = clickAction
+        PresentationManager.settingsClickAction = settingsClickAction
+        PresentationManager.commitListener = commitListener
+        PresentationManager.cloudCallbacks = cloudCallbacks
+        PresentationManager.presentationProvider = PresentationProvider(this)
+        // This first reload uses only the managers assigned so far. It is reloaded again once the
+        // sources are set below.
+        PresentationManager.reload()
+
+        registerActivityLifecycleCallbacks(ActivityTracker())
+        ProcessLifecycleOwner.get().lifecycle.addObserver(PresentationManager.AppLifecycleObserver())
+
+        if (PreferenceStore4.isPrivacyConfirmed(
+                PresentationManager.appContext
+            )) {
+            // When privacy was already confirmed but the popup was never shown, the privacy and
+            // guide entries are recorded as presented for this start, so neither is shown.
+            if (!PrivacyPresentation.isPresented()) {
+                val record = CSPresentationHistoryModel("user.privacy")
+                val guideRecord = CSPresentationHistoryModel("user.guide")
+                record.onPresent(
+                    PresentationManager.appContext,
+                    PresentationManager.currentAppStartInfo
+                )
+                guideRecord.onPresent(
+                    PresentationManager.appContext,
+                    PresentationManager.currentAppStartInfo
+                )
+            }
+        }
+        registerActivityLifecycleCallbacks(AppLifecycleCallbacks(this))
+
+        val adPlatforms = ArrayList<AdPlatform>()
+        adPlatforms.add(AdPlatform())
+        val application = applicationContext as Application
+        val adProductConfig = ProductConfig.getInstance(this)
+        val adEventCallbacks = AdEventCallbacks(this)
+        val uiController = UiStyleHelper.uiController
+        val adClient = AdSdkClient.getInstance(this)
+        AdManager.debug = false
+        AdManager.platforms = adPlatforms
+        AdManager.productConfig = adProductConfig
+        AdManager.client = adClient
+        AdManager.callbacks = adEventCallbacks
+        AdManager.uiController = uiController
+        // The active controller is assigned only when it reports itself available; otherwise
+        // AdManager keeps its previous one.
+        if (uiController.isAvailable()) {
+            AdManager.activeUiController = uiController
+        }
+        PresentationManager.sources = listOf(LocalPresentationSource(application))
+        // Reloads so the local source is included.
+        PresentationManager.reload()
+
+        val appearanceJson = IOHelper.loadStringFromAssets(
+            this,
+            "cl_assets_dmtr/config/matter_appearance/matter_appearance_config.json"
+        )
+        var appearanceConfig: MatterAppearanceConfig? = null
+        // The asset must parse. A syntax error is logged, leaves the value null, and the assertion
+        // below then throws during startup.
+        try {
+            appearanceConfig = PresentationManager.gson.fromJson(
+                appearanceJson,
+                object : TypeToken<MatterAppearanceConfig>() {}.type
+            )
+        } catch (e: JsonSyntaxException) {
+            e.printStackTrace()
+            if (JobLogger.enabled) {
+                Log.e("GsonHelper", "fromJson error", e)
+            }
+        }
+        AppearanceDrawables.config = appearanceConfig!!
+        AppearanceDrawables.context = this
+        AppearanceDrawables.defaultDimension = resources.getDimension(2131165291)
+
+        // Runs after the rest of startup is configured and before the startup tasks.
+        RealmRecovery.recoverRealmIfDenied(this)
+        initStartupTasks()
+
+        val appContext = applicationContext
+        // Notification channels exist only from API 26, so older systems skip channel creation.
+        if (Build.VERSION.SDK_INT >= 26) {
+            CanvasClipHelper.doNothing()
+            val channel = NotificationAlarmHelper.createAlarmChannel(appContext.getString(2131886193))
+            NotificationChannelUtils.enableBadge(channel)
+            val notificationManager =
+                NotificationServiceProvider.getNotificationManager(appContext)
+            // A missing NotificationManager silently skips channel creation.
+            if (notificationManager != null) {
+                notificationManager.createNotificationChannel(channel)
+            }
+        }
+        DateEventHelper.postIdleRefresh(this)
+    }
+
+    fun initStartupTasks() {
+    }
+
+    companion object {
+
+        @JvmField
+        var firebaseAnalytics: FirebaseAnalytics? = null
+
+        @JvmField
+        var debugMode: Boolean = false
+
+        @JvmField
+        var channelName: String? = null
+
+        @JvmField
+        var userToken: String? = null
+
+        @JvmField
+        var deviceId: String? = null
+
+        /**
+         * Held weakly, so the application object does not keep a finished activity alive.
+         */
+        @JvmField
+        var currentActivity: WeakReference<Activity>? = null
+    }
+
+    inner class ForegroundObserver : DefaultLifecycleObserver {
+
+        override fun onCreate(owner: LifecycleOwner) {
+            super.onCreate(owner)
+        }
+
+        override fun onDestroy(owner: LifecycleOwner) {
+            super.onDestroy(owner)
+            UnitConverter.onlyResize = true
+        }
+
+        override fun onPause(owner: LifecycleOwner) {
+            super.onPause(owner)
+        }
+
+        override fun onResume(owner: LifecycleOwner) {
+            super.onResume(owner)
+        }
+
+        override fun onStart(owner: LifecycleOwner) {
+            super.onStart(owner)
+            val gate = foregroundSyncGate
+            // The gate's fields are read and written only while holding its monitor. If home is
+            // not ready, the sync is not run here; deferred records that one is owed once
+            // homeReady is set.
+            synchronized(gate) {
+                if (gate.homeReady) {
+                    gate.logAction("foreground syncData start reason:process_on_start")
+                    gate.onForegroundSync()
+                } else {
+                    gate.deferred = true
+                    gate.logAction("foreground syncData deferred until home first screen")
+                }
+            }
+        }
+
+        override fun onStop(owner: LifecycleOwner) {
+            super.onStop(owner)
+            UnitConverter.onlyResize = true
+            // Every move to the background triggers a sync, with no gate.
+            cldbSyncController.syncData()
+        }
+    }
+
+    // Holds back the foreground sync until the home screen is ready.
+    class ForegroundSyncGate(
+        @JvmField val onForegroundSync: () -> Unit,
+        @JvmField val logAction: (String) -> Unit
+    ) {
+        @JvmField
+        var homeReady = false
+
+        @JvmField
+        var deferred = false
+    }
+}

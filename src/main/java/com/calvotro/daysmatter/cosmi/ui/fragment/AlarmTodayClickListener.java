@@ -1,0 +1,19 @@
+package com.calvotro.daysmatter.cosmi.ui.fragment;
+
+import com.calvotro.daysmatter.cosmi.DebouncedClickListener2;
+
+/**
+ * Routes taps on the today row to the fragment through the base class's doClick hook.
+ */
+final class AlarmTodayClickListener extends DebouncedClickListener2 {
+    private final AlarmSettingDialogFragment fragment;
+
+    AlarmTodayClickListener(AlarmSettingDialogFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick() {
+        this.fragment.onIsAlarmTodayClick();
+    }
+}

@@ -1,0 +1,19 @@
+package com.calvotro.daysmatter.cosmi.ui.fragment;
+
+import com.calvotro.daysmatter.cosmi.DebouncedClickListener2;
+
+/**
+ * Forwards a due date row click to EditFragment.onDueDateClick; that row has no field.
+ */
+public final class DueDateClick extends DebouncedClickListener2 {
+    public final EditFragment fragment;
+
+    public DueDateClick(EditFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick() {
+        fragment.onDueDateClick();
+    }
+}

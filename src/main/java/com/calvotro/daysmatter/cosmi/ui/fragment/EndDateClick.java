@@ -1,0 +1,19 @@
+package com.calvotro.daysmatter.cosmi.ui.fragment;
+
+import com.calvotro.daysmatter.cosmi.DebouncedClickListener2;
+
+/**
+ * Forwards an end date row click to EditFragment.onEndDateClick; the fragment reference is final.
+ */
+public final class EndDateClick extends DebouncedClickListener2 {
+    public final EditFragment fragment;
+
+    public EndDateClick(EditFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick() {
+        fragment.onEndDateClick();
+    }
+}

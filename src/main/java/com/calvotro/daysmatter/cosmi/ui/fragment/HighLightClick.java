@@ -1,0 +1,20 @@
+package com.calvotro.daysmatter.cosmi.ui.fragment;
+
+import com.calvotro.daysmatter.cosmi.DebouncedClickListener2;
+
+/**
+ * Forwards a highlight row click to EditFragment.onHighLightClick; mSwitchHighLight has no
+ * listener.
+ */
+public final class HighLightClick extends DebouncedClickListener2 {
+    public final EditFragment fragment;
+
+    public HighLightClick(EditFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick() {
+        fragment.onHighLightClick();
+    }
+}

@@ -1,0 +1,20 @@
+package com.calvotro.daysmatter.cosmi.ui.fragment;
+
+import com.calvotro.daysmatter.cosmi.DebouncedClickListener2;
+
+/**
+ * Forwards an include-due-date row click to EditFragment.onIncludeDueDateClick; it is the only
+ * handler for it.
+ */
+public final class IncludeDueDateClick extends DebouncedClickListener2 {
+    public final EditFragment fragment;
+
+    public IncludeDueDateClick(EditFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick() {
+        fragment.onIncludeDueDateClick();
+    }
+}

@@ -1,0 +1,20 @@
+package com.calvotro.daysmatter.cosmi.ui.fragment;
+
+import com.calvotro.daysmatter.cosmi.DebouncedClickListener2;
+
+/**
+ * Passes a click on the on-top row to EditFragment.onIsOnTopClick; the fragment reference is
+ * fixed.
+ */
+public final class IsOnTopClick extends DebouncedClickListener2 {
+    public final EditFragment fragment;
+
+    public IsOnTopClick(EditFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick() {
+        fragment.onIsOnTopClick();
+    }
+}

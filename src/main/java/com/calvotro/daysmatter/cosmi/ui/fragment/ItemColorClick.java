@@ -1,0 +1,19 @@
+package com.calvotro.daysmatter.cosmi.ui.fragment;
+
+import com.calvotro.daysmatter.cosmi.DebouncedClickListener2;
+
+/**
+ * Forwards a color row click to EditFragment.onItemColorClicked; the fragment reference is final.
+ */
+public final class ItemColorClick extends DebouncedClickListener2 {
+    public final EditFragment fragment;
+
+    public ItemColorClick(EditFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick() {
+        fragment.onItemColorClicked();
+    }
+}

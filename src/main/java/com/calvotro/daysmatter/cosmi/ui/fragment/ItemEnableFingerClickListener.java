@@ -1,0 +1,18 @@
+package com.calvotro.daysmatter.cosmi.ui.fragment;
+
+import com.calvotro.daysmatter.cosmi.DebouncedClickListener2;
+
+/**
+ * Click listener for itemEnableFinger; doClick forwards to onEnableFingerClick.
+ */
+public final class ItemEnableFingerClickListener extends DebouncedClickListener2 {
+  public final EditLockFragment fragment;
+
+  public ItemEnableFingerClickListener(EditLockFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override public final void doClick() {
+    fragment.onEnableFingerClick();
+  }
+}

@@ -1,0 +1,20 @@
+package com.calvotro.daysmatter.cosmi.ui.fragment;
+
+import com.calvotro.daysmatter.cosmi.DebouncedClickListener2;
+
+/**
+ * Forwards an icon row click to EditFragment.onItemIconClicked; the fragment reference never
+ * changes.
+ */
+public final class ItemIconClick extends DebouncedClickListener2 {
+    public final EditFragment fragment;
+
+    public ItemIconClick(EditFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick() {
+        fragment.onItemIconClicked();
+    }
+}

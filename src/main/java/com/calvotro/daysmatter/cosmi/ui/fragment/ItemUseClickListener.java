@@ -1,0 +1,18 @@
+package com.calvotro.daysmatter.cosmi.ui.fragment;
+
+import com.calvotro.daysmatter.cosmi.DebouncedClickListener2;
+
+/**
+ * Click listener for itemUse; doClick forwards to onIsSettedItemClick.
+ */
+public final class ItemUseClickListener extends DebouncedClickListener2 {
+  public final EditLockFragment fragment;
+
+  public ItemUseClickListener(EditLockFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override public final void doClick() {
+    fragment.onIsSettedItemClick();
+  }
+}

@@ -1,0 +1,19 @@
+package com.calvotro.daysmatter.cosmi.ui.fragment;
+
+import com.calvotro.daysmatter.cosmi.DebouncedClickListener2;
+
+/**
+ * Forwards a save button click to EditFragment.onSaveClick; the fragment reference is final.
+ */
+public final class SaveClick extends DebouncedClickListener2 {
+    public final EditFragment fragment;
+
+    public SaveClick(EditFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick() {
+        fragment.onSaveClick();
+    }
+}

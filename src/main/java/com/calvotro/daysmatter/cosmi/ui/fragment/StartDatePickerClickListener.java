@@ -1,0 +1,18 @@
+package com.calvotro.daysmatter.cosmi.ui.fragment;
+
+import com.calvotro.daysmatter.cosmi.DebouncedClickListener2;
+
+/**
+ * Holds a strong reference to the fragment for as long as the start date view keeps this listener.
+ */
+public final class StartDatePickerClickListener extends DebouncedClickListener2 {
+    public final DateCalculateFragment fragment;
+
+    public StartDatePickerClickListener(DateCalculateFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override public final void onDebouncedClick() {
+        fragment.openDateStartPicker();
+    }
+}

@@ -1,0 +1,19 @@
+package com.calvotro.daysmatter.cosmi.ui.fragment;
+
+import com.calvotro.daysmatter.cosmi.DebouncedClickListener2;
+
+/**
+ * Routes taps on the today time row to the fragment through the base doClick hook.
+ */
+final class TodayTimeClickListener extends DebouncedClickListener2 {
+    private final AlarmSettingDialogFragment fragment;
+
+    TodayTimeClickListener(AlarmSettingDialogFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick() {
+        this.fragment.onItemTodayTimeClick();
+    }
+}

@@ -1,0 +1,18 @@
+package com.calvotro.daysmatter.cosmi.ui.fragment;
+
+import com.calvotro.daysmatter.cosmi.DebouncedClickListener2;
+
+/**
+ * Holds a strong reference to the fragment for as long as the white button keeps this listener.
+ */
+public final class WhiteTextClickListener extends DebouncedClickListener2 {
+    public final EditBackgroundFragment fragment;
+
+    public WhiteTextClickListener(EditBackgroundFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override public final void onDebouncedClick() {
+        fragment.onTextWhiteClick();
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.calvotro.daysmatter.cosmi.Invokable;
+
+/**
+ * Holds four background edge coordinates as given; invoke only formats them into text and computes
+ * nothing else.
+ */
+public final class BackgroundRegion implements Invokable {
+    public final int start;
+    public final int top;
+    public final int end;
+    public final int bottom;
+
+    public BackgroundRegion(int start, int top, int end, int bottom) {
+        this.start = start;
+        this.top = top;
+        this.end = end;
+        this.bottom = bottom;
+    }
+
+    @Override
+    public final Object invoke() {
+        return "MultiLineRenderer drawBackground: start: " + this.start + ", top: " + this.top + ", end: " + this.end + ", bottom: " + this.bottom;
+    }
+}
