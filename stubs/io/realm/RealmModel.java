@@ -1,0 +1,5 @@
+// JVM stand-in for Realm Java (its native library cannot load here): the marker of a model class.
+package io.realm;
+
+public interface RealmModel {
+}
