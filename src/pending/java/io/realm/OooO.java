@@ -2,7 +2,7 @@ package io.realm;
 
 import com.calvotro.daysmatter.cosmi.Callbacks;
 import com.calvotro.daysmatter.cosmi.I3;
-import com.calvotro.daysmatter.cosmi.P4;
+import io.realm.RealmList;
 import com.calvotro.daysmatter.cosmi.RealmObjectAccessor;
 import com.calvotro.daysmatter.cosmi.models.RealmDateContentModel;
 import com.calvotro.daysmatter.cosmi.oO0oO0oO;

@@ -1,7 +1,7 @@
 package io.realm;
 
 import com.calvotro.clover_cloud.models.CSRealmSyncCommitWrapperModel;
-import com.calvotro.daysmatter.cosmi.BaseRealmModel;
+import io.realm.RealmObject;
 import com.calvotro.daysmatter.cosmi.Callbacks;
 import com.calvotro.daysmatter.cosmi.ColumnInfo;
 import com.calvotro.daysmatter.cosmi.ProxyState;
@@ -214,7 +214,7 @@ public final class OooO0o extends CSRealmSyncCommitWrapperModel
     @SuppressWarnings("cast")
     public final String toString() {
         // This check runs before any getter, so an invalid object never touches its row here.
-        if (!BaseRealmModel.isValid(this)) {
+        if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
         StringBuilder stringBuilder = new StringBuilder("CSRealmSyncCommitWrapperModel = proxy[");

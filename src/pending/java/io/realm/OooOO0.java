@@ -1,6 +1,6 @@
 package io.realm;
 
-import com.calvotro.daysmatter.cosmi.BaseRealmModel;
+import io.realm.RealmObject;
 import com.calvotro.daysmatter.cosmi.ColumnInfo;
 import com.calvotro.daysmatter.cosmi.Callbacks;
 import com.calvotro.daysmatter.cosmi.ProxyState;
@@ -204,7 +204,7 @@ public final class OooOO0 extends RealmDefaultEntriesRelationModel
     @Override
     public final String toString() {
         // Checked first so that no getter runs on an invalid object.
-        if (!BaseRealmModel.isValid(this)) return "Invalid object";
+        if (!RealmObject.isValid(this)) return "Invalid object";
         StringBuilder stringBuilder = new StringBuilder("RealmDefaultEntriesRelationModel = proxy[");
         stringBuilder.append("{id:");
         stringBuilder.append(realmGet$id());

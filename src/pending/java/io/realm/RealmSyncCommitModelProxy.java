@@ -1,6 +1,6 @@
 package io.realm;
 
-import com.calvotro.daysmatter.cosmi.BaseRealmModel;
+import io.realm.RealmObject;
 import com.calvotro.daysmatter.cosmi.Callbacks;
 import com.calvotro.daysmatter.cosmi.ColumnInfo;
 import com.calvotro.daysmatter.cosmi.ProxyState;
@@ -232,7 +232,7 @@ public final class RealmSyncCommitModelProxy extends RealmSyncCommitModel
     public final String toString() {
         // The getters below read through the realm, so they are not called on an object that fails
         // isValid.
-        if (!BaseRealmModel.isValid(this)) {
+        if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
         final StringBuilder stringBuilder = new StringBuilder("RealmSyncCommitModel = proxy[");

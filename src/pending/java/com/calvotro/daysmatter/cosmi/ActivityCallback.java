@@ -2,7 +2,7 @@ package com.calvotro.daysmatter.cosmi;
 
 import com.calvotro.daysmatter.cosmi.ui.fragment.HistoryFragment;
 
-public final class ActivityCallback implements io.realm.OooO0Oo.OooO00o {
+public final class ActivityCallback implements io.realm.Realm.Transaction {
     public final HistoryFragment fragment;
 
     public ActivityCallback(HistoryFragment historyFragment) {
@@ -10,7 +10,7 @@ public final class ActivityCallback implements io.realm.OooO0Oo.OooO00o {
     }
 
     @Override
-    public final void execute(io.realm.OooO0Oo realm) {
+    public final void execute(io.realm.Realm realm) {
         // Runs loadHistoryModels on the realm it receives, always with false.
         this.fragment.loadHistoryModels(realm, false);
     }

@@ -23,7 +23,7 @@ public final class AppServiceModule extends AbstractController {
     public final TypedRef<MigrationRecoveryManager> migrationRecoveryProvider;
     public final TypedRef<NetworkContext> networkContextProvider;
     public final TypedRef<PlaceholderViewHolder> placeholderViewHolderProvider;
-    public final TypedRef<io.realm.OooO0Oo> realmProvider;
+    public final TypedRef<io.realm.Realm> realmProvider;
     public final AppServiceModule self = this;
     public final TypedRef<LocalDbController> syncRepositoryProvider;
     public final TypedRef<CurrentActivityProvider> syncTrackerProvider;
@@ -62,7 +62,7 @@ public final class AppServiceModule extends AbstractController {
     @Override // com.calvotro.daysmatter.cosmi.AbstractController
     public LocalRealmDataSource getDataSource() {
         // A new data source is made on every call; only the realm comes from a provider.
-        io.realm.OooO0Oo realm = this.realmProvider.get();
+        io.realm.Realm realm = this.realmProvider.get();
         Context context = (Context) this.contextHolder.context;
         DefaultClock.requireContext(context);
         return new LocalRealmDataSource(context, realm);

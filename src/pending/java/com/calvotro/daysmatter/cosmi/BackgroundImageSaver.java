@@ -4,10 +4,10 @@ import com.calvotro.daysmatter.cosmi.hmUtils.controller.HuaweiController;
 import com.calvotro.daysmatter.cosmi.models.RealmBackgroundImageModel;
 
 /**
- * The target's type depends on the callback: a RealmResultsList for execute, a HuaweiController
+ * The target's type depends on the callback: a RealmResults for execute, a HuaweiController
  * for onSuccess. Any other type throws ClassCastException.
  */
-public final class BackgroundImageSaver implements OnSuccessListener3, io.realm.OooO0Oo.OooO00o, FingerUnlockFragment2.OnUnlockListener {
+public final class BackgroundImageSaver implements OnSuccessListener3, io.realm.Realm.Transaction, FingerUnlockFragment2.OnUnlockListener {
     public final Object target;
 
     public BackgroundImageSaver(Object obj) {
@@ -15,8 +15,8 @@ public final class BackgroundImageSaver implements OnSuccessListener3, io.realm.
     }
 
     @Override
-    public void execute(io.realm.OooO0Oo realm) {
-        ((RealmBackgroundImageModel.Companion) null).deleteModelByImageIdInRealm((RealmResultsList) this.target, realm);
+    public void execute(io.realm.Realm realm) {
+        ((RealmBackgroundImageModel.Companion) null).deleteModelByImageIdInRealm((RealmResults) this.target, realm);
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.calvotro.daysmatter.cosmi.models.RealmBackgroundImageModel;
  * Serves both as a Realm transaction and as a Sentry callback; what the two
  * fields hold depends on the role the instance is created for.
  */
-public final class BackgroundImageTransaction implements io.realm.OooO0Oo.OooO00o, io.sentry.OooOOO.OooO0OO {
+public final class BackgroundImageTransaction implements io.realm.Realm.Transaction, io.sentry.OooOOO.OooO0OO {
 
     public final Object listenerOwner;
     public final Object callback;
@@ -29,7 +29,7 @@ public final class BackgroundImageTransaction implements io.realm.OooO0Oo.OooO00
     }
 
     @Override
-    public void execute(io.realm.OooO0Oo realm) {
+    public void execute(io.realm.Realm realm) {
         // In the Realm role listenerOwner must be a Context and callback a
         // RealmBackgroundImageModel, or these casts throw.
         RealmBackgroundImageModel.Companion.saveAsyncInRealm((Context) listenerOwner, (RealmBackgroundImageModel) callback, realm);

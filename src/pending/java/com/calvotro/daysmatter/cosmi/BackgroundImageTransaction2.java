@@ -4,9 +4,9 @@ import com.calvotro.daysmatter.cosmi.models.RealmBackgroundImageModel;
 
 /**
  * One object serves two callbacks. The target must be a gesture target for onResult and a
- * RealmResultsList for execute, or the cast fails.
+ * RealmResults for execute, or the cast fails.
  */
-public final class BackgroundImageTransaction2 implements io.realm.OooO0Oo.OooO00o, ResultCallback3 {
+public final class BackgroundImageTransaction2 implements io.realm.Realm.Transaction, ResultCallback3 {
    public final Object target;
 
    public BackgroundImageTransaction2(Object target) {
@@ -23,7 +23,7 @@ public final class BackgroundImageTransaction2 implements io.realm.OooO0Oo.OooO0
    }
 
    @Override
-   public void execute(io.realm.OooO0Oo realm) {
-      ((RealmBackgroundImageModel.Companion) null).deleteDeviceModelsInTrans((RealmResultsList) this.target, realm);
+   public void execute(io.realm.Realm realm) {
+      ((RealmBackgroundImageModel.Companion) null).deleteDeviceModelsInTrans((RealmResults) this.target, realm);
    }
 }

@@ -45,7 +45,7 @@ public final class ByteArrayRealmList extends RealmListAdapter {
       ((OsList)this.menuItemWrappers).Oooo0O0((long)index, bytes);
    }
 
-   public ByteArrayRealmList(io.realm.OooO00o realm, OsList list, Class clazz) {
+   public ByteArrayRealmList(io.realm.Realm realm, OsList list, Class clazz) {
       super(realm, list, clazz);
    }
 }

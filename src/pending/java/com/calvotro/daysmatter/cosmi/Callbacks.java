@@ -13,7 +13,7 @@ public interface Callbacks extends MarkerB {
         public int refCount;
         public final E target;
 
-        public Holder(BaseRealmModel target) {
+        public Holder(RealmObject target) {
             this.refCount = 0;
             this.target = (E) target;
         }

@@ -14,7 +14,7 @@ class CldbDataSource(private val context: Context, private val cldbManager: Cldb
     /**
      * 保存一组AttributeModel
      */
-    suspend fun saveAttributes(models: List<BaseRealmModel>) {
+    suspend fun saveAttributes(models: List<RealmObject>) {
         JobLogger.log("CldbDataSource") {
             "saveAttribute: $models"
         }
@@ -32,7 +32,7 @@ class CldbDataSource(private val context: Context, private val cldbManager: Cldb
     /**
      * 删除一个attribute model
      */
-    suspend fun deleteAttribute(model: BaseRealmModel) {
+    suspend fun deleteAttribute(model: RealmObject) {
         // Deletion is written as a save with isDeleted = true. Nothing is logged or written when
         // no attribute is produced.
         CloudPresenter.toSyncAttribute(context, model)?.let { attribute ->
@@ -197,7 +197,7 @@ class CldbDataSource(private val context: Context, private val cldbManager: Cldb
     /**
      * 保存一个AttributeModel
      */
-    suspend fun saveAttribute(model: BaseRealmModel) {
+    suspend fun saveAttribute(model: RealmObject) {
         JobLogger.log("CldbDataSource") {
             "saveAttribute: $model"
         }

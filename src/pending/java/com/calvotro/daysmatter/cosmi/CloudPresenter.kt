@@ -164,7 +164,7 @@ class CloudPresenter(private val cldbSyncController: CldbSyncController, private
         /**
          * Chooses the conversion by runtime type. Null and unhandled types return null.
          */
-        fun toSyncAttribute(context: Context, w: BaseRealmModel?): CSBaseSyncAttribute? {
+        fun toSyncAttribute(context: Context, w: RealmObject?): CSBaseSyncAttribute? {
             if (w is RealmDateContentModel) {
                 return toSyncEvent(w)
             } else if (w is RealmDateCateModel) {

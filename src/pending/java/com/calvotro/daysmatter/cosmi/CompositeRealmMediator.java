@@ -41,7 +41,7 @@ public final class CompositeRealmMediator extends RealmProxyMediator {
     }
 
     @Override
-    public final void OooOOo0(io.realm.OooO0Oo realm, MarkerB markerB, MarkerB markerB2, HashMap map, Set set) {
+    public final void OooOOo0(io.realm.Realm realm, MarkerB markerB, MarkerB markerB2, HashMap map, Set set) {
         // The original model class is looked up so that proxy subclasses route to the mediator of
         // their declared class.
         Class<? extends MarkerB> modelClass = Util.getOriginalModelClass(markerB2.getClass());
@@ -54,7 +54,7 @@ public final class CompositeRealmMediator extends RealmProxyMediator {
     }
 
     @Override
-    public final MarkerB copyOrUpdate(io.realm.OooO0Oo realm, MarkerB markerB, boolean z, HashMap map, Set set) {
+    public final MarkerB copyOrUpdate(io.realm.Realm realm, MarkerB markerB, boolean z, HashMap map, Set set) {
         Class<? extends MarkerB> modelClass = Util.getOriginalModelClass(markerB.getClass());
         return mediatorFor(modelClass).copyOrUpdate(realm, markerB, z, map, set);
     }

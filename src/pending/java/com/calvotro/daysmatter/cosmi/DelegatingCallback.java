@@ -14,7 +14,7 @@ import java.util.List;
  * One adapter for three interfaces. The type of target must match the interface whose method is
  * called, or that method throws ClassCastException.
  */
-public final class DelegatingCallback implements ViewPredicate, io.realm.OooO0Oo.OooO00o, io.sentry.util.OooOO0.OooO00o {
+public final class DelegatingCallback implements ViewPredicate, io.realm.Realm.Transaction, io.sentry.util.OooOO0.OooO00o {
     public final Object target;
 
     public DelegatingCallback(Object target) {
@@ -41,7 +41,7 @@ public final class DelegatingCallback implements ViewPredicate, io.realm.OooO0Oo
     }
 
     @Override
-    public void execute(io.realm.OooO0Oo realm) {
+    public void execute(io.realm.Realm realm) {
         // Saves the list using the realm that is passed to execute.
         RealmDateContentModel.saveModelListInTrans((List)this.target, realm);
     }

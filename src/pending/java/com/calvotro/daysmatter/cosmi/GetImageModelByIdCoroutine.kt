@@ -2,11 +2,11 @@ package com.calvotro.daysmatter.cosmi
 
 import android.content.Context
 import com.calvotro.daysmatter.cosmi.models.RealmBackgroundImageModel
-import io.realm.OooO0Oo
+import io.realm.Realm
 
 suspend fun getImageModelByIdCoroutine(
     context: Context,
-    realm: OooO0Oo,
+    realm: Realm,
     imageId: String
 ): RealmBackgroundImageModel? {
     // A null lookup result passes through as null; a found model is returned as ModelCopier's

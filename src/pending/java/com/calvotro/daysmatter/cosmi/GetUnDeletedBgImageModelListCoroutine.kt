@@ -1,10 +1,10 @@
 package com.calvotro.daysmatter.cosmi
 
 import com.calvotro.daysmatter.cosmi.models.RealmBackgroundImageModel
-import io.realm.OooO0Oo
+import io.realm.Realm
 
 suspend fun getUnDeletedBgImageModelListCoroutine(
-    realm: OooO0Oo,
+    realm: Realm,
     eventId: String
 ): List<RealmBackgroundImageModel> {
     // The third lookup argument is always 0; CollectionUtils converts the query result into a

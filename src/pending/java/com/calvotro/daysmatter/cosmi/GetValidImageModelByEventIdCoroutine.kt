@@ -1,10 +1,10 @@
 package com.calvotro.daysmatter.cosmi
 
 import com.calvotro.daysmatter.cosmi.models.RealmBackgroundImageModel
-import io.realm.OooO0Oo
+import io.realm.Realm
 
 suspend fun getValidImageModelByEventIdCoroutine(
-    realm: OooO0Oo,
+    realm: Realm,
     eventId: String,
     eventType: Int
 ): RealmBackgroundImageModel? {

@@ -1,10 +1,10 @@
 package com.calvotro.daysmatter.cosmi
 
 import com.calvotro.daysmatter.cosmi.models.RealmDateCateModel
-import io.realm.OooO0Oo
+import io.realm.Realm
 
 suspend fun isCategoryExistCoroutine(
-    realm: OooO0Oo,
+    realm: Realm,
     categoryId: String
 ): Boolean {
     // The sync action is logged under the LocalRealmDataSource tag before the existence check.

@@ -3,7 +3,7 @@ package com.calvotro.daysmatter.cosmi;
 import com.calvotro.daysmatter.cosmi.models.RealmDateContentModel;
 
 /**
- * Builds the log text only when invoke runs. Kind 0 expects an io.realm.OooO0Oo target, and any
+ * Builds the log text only when invoke runs. Kind 0 expects an io.realm.Realm target, and any
  * other kind expects a RealmDateContentModel.
  */
 public final class LogMessageSupplier6 implements Function0 {
@@ -21,7 +21,7 @@ public final class LogMessageSupplier6 implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return "getDateContentModelById modelId:" + this.text + " realm：" + ((io.realm.OooO0Oo) this.target);
+                return "getDateContentModelById modelId:" + this.text + " realm：" + ((io.realm.Realm) this.target);
             default:
                 return "saveDateContent parentId:" + this.text + " model: " + ((RealmDateContentModel) this.target) + " ";
         }

@@ -30,7 +30,7 @@ public final class MigrationLogSupplier implements Function0 {
         String valueOf;
         switch (this.kind) {
             case 0:
-                BaseRealmModel model = (BaseRealmModel) this.first;
+                RealmObject model = (RealmObject) this.first;
                 String simpleName = model.getClass().getSimpleName();
                 BackupUseCase backupUseCase = (BackupUseCase) this.second;
                 // Throws NullPointerException here if second is null, before any id is read.

@@ -13,7 +13,7 @@ import io.sentry.SentryOptions;
  * Only execute looks at kind. Every other method casts target to a fixed type, so the target must
  * match whichever interface the instance is handed out as.
  */
-public final class MultiTypeCallback implements OnSuccessListener2, io.realm.OooO0Oo.OooO00o, LockFragment.PasswordEmptyListener, io.sentry.util.OooOO0.OooO00o {
+public final class MultiTypeCallback implements OnSuccessListener2, io.realm.Realm.Transaction, LockFragment.PasswordEmptyListener, io.sentry.util.OooOO0.OooO00o {
     public final int kind;
 
     public final Object target;
@@ -42,15 +42,15 @@ public final class MultiTypeCallback implements OnSuccessListener2, io.realm.Ooo
     }
 
     @Override
-    public void execute(final io.realm.OooO0Oo realm) {
-        // Kind 1 runs the transaction on a RealmResultsList. Every other kind, including 0, saves
+    public void execute(final io.realm.Realm realm) {
+        // Kind 1 runs the transaction on a RealmResults. Every other kind, including 0, saves
         // a RealmDateCateModel.
         switch (this.kind) {
             default:
                 RealmDateCateModel.saveModelCallback((RealmDateCateModel) this.target, realm);
                 break;
             case 1:
-                ((RealmResultsList) this.target).runTransaction();
+                ((RealmResults) this.target).runTransaction();
                 break;
         }
     }

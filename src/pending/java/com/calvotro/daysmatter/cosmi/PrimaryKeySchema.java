@@ -1,6 +1,5 @@
 package com.calvotro.daysmatter.cosmi;
 
-import io.realm.BaseRealm;
 import io.realm.RealmFieldType;
 import io.realm.internal.CheckedRow;
 import io.realm.internal.OsObjectStore;

@@ -7,7 +7,7 @@ import java.util.Locale;
 
 public final class RealmAnyListAdapter extends RealmListAdapter {
 
-    public RealmAnyListAdapter(io.realm.OooO00o realm, OsList osList, Class clazz) {
+    public RealmAnyListAdapter(io.realm.Realm realm, OsList osList, Class clazz) {
         super(realm, osList, clazz);
     }
 
@@ -17,7 +17,7 @@ public final class RealmAnyListAdapter extends RealmListAdapter {
         // A value that is not a RealmAnyType fails this cast before anything is copied.
         RealmAnyType listItem = (RealmAnyType) value;
         // The value is copied into this realm first, so the list stores only its native pointer.
-        RealmAnyType realmAney = RealmAnyCopier.copy((io.realm.OooO00o) context, listItem);
+        RealmAnyType realmAney = RealmAnyCopier.copy((io.realm.Realm) context, listItem);
         ((OsList) menuItemWrappers).OooOO0(realmAney.getNativePtr());
     }
 
@@ -43,7 +43,7 @@ public final class RealmAnyListAdapter extends RealmListAdapter {
         if (nrla == null) {
             nrla = new NativeRealmAny();
         }
-        return new RealmAnyType(RealmAnyOperators.fromNative((io.realm.OooO00o) context, nrla));
+        return new RealmAnyType(RealmAnyOperators.fromNative((io.realm.Realm) context, nrla));
     }
 
     // Sets the value at index of the underlying Realm list to the specified value.
@@ -53,14 +53,14 @@ public final class RealmAnyListAdapter extends RealmListAdapter {
         // copied into the realm.
         checkValidIndex(index);
         RealmAnyType listItem = (RealmAnyType) value;
-        long realmAney = RealmAnyCopier.copy((io.realm.OooO00o) context, listItem).getNativePtr();
+        long realmAney = RealmAnyCopier.copy((io.realm.Realm) context, listItem).getNativePtr();
         ((OsList) menuItemWrappers).OooOoo0(index, realmAney);
     }
 
     @Override
     public final void insertItem(int index, Object value) {
         RealmAnyType listItem = (RealmAnyType) value;
-        long realmAny = RealmAnyCopier.copy((io.realm.OooO00o) context, listItem).getNativePtr();
+        long realmAny = RealmAnyCopier.copy((io.realm.Realm) context, listItem).getNativePtr();
         ((OsList) menuItemWrappers).OoooO0O(index, realmAny);
     }
 }

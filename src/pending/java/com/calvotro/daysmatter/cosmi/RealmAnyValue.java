@@ -16,7 +16,7 @@ public class RealmAnyValue extends RealmAnyBase {
         valueClass = obj.getClass();
     }
 
-    public <T extends MarkerB> RealmAnyValue(io.realm.OooO00o realm, NativeRealmAny nativeRealmAny, Class<T> valueClass) {
+    public <T extends MarkerB> RealmAnyValue(io.realm.Realm realm, NativeRealmAny nativeRealmAny, Class<T> valueClass) {
         super(RealmAnyHolder.RealmAnyKind.OBJECT, nativeRealmAny);
         this.valueClass = valueClass;
         long objectIndex = nativeRealmAny.getRealmModelRowKey();

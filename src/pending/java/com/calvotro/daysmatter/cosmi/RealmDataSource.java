@@ -4,7 +4,7 @@ public final class RealmDataSource extends RealmSchemaHelper {
     /**
      * Adds no behaviour. The realm and column indices go straight to RealmSchemaHelper.
      */
-    public RealmDataSource(io.realm.OooO00o realm, RealmColumnIndices columnIndices) {
+    public RealmDataSource(io.realm.Realm realm, RealmColumnIndices columnIndices) {
         super(realm, columnIndices);
     }
 }

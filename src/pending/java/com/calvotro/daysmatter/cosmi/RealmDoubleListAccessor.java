@@ -1,6 +1,5 @@
 package com.calvotro.daysmatter.cosmi;
 
-import io.realm.BaseRealm;
 import io.realm.internal.OsList;
 
 import java.util.Locale;

@@ -114,7 +114,7 @@ public abstract class RealmListAdapter {
 	 * Only this constructor stores an OsList, which checkValidIndex, removeAt and removeIndex cast
 	 * to.
 	 */
-	public RealmListAdapter(io.realm.OooO00o  realm, OsList collection, Class clazz) {
+	public RealmListAdapter(io.realm.Realm  realm, OsList collection, Class clazz) {
 		this.owner = realm;
 		this.secondaryStore = clazz;
 		this.primaryStore = collection;

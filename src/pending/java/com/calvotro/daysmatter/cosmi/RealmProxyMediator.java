@@ -96,10 +96,10 @@ public abstract class RealmProxyMediator {
      */
     public abstract String getClassName(Class<? extends MarkerB> clazz);
 
-    public abstract MarkerB copyOrUpdate(io.realm.OooO0Oo realm, MarkerB object, boolean update,
+    public abstract MarkerB copyOrUpdate(io.realm.Realm realm, MarkerB object, boolean update,
             HashMap cache, Set flags);
 
-    public abstract void updateEmbeddedObject(io.realm.OooO0Oo realm,
+    public abstract void updateEmbeddedObject(io.realm.Realm realm,
             MarkerB object, MarkerB newObject, HashMap cache, Set flags);
 
     public abstract MarkerB createDetachedCopy(MarkerB object, int maxDepth, HashMap cache);

@@ -1,6 +1,5 @@
 package com.calvotro.daysmatter.cosmi;
 
-import io.realm.BaseRealm;
 import io.realm.internal.Table;
 import io.realm.internal.Util;
 import io.realm.internal.objectstore.OsKeyPathMapping;

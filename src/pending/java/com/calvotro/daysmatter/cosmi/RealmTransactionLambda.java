@@ -17,7 +17,7 @@ public final class RealmTransactionLambda implements oo0o00OO {
      */
     @Override
     public final Object invoke(Object obj) {
-        io.realm.OooO0Oo realm = (io.realm.OooO0Oo) obj;
+        io.realm.Realm realm = (io.realm.Realm) obj;
         this.repository.realmHelper.writeModel(realm, this.model, this.flag);
         return Cf.OooO00o;
     }

@@ -5,7 +5,7 @@ import com.calvotro.cldb_android.LocalRelation;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class RelationCollector implements io.realm.OooO0Oo.OooO00o {
+public final class RelationCollector implements io.realm.Realm.Transaction {
     public final LocalRealmDataSource dataSource;
     public final LocalRelation relation;
     public final List results;
@@ -17,7 +17,7 @@ public final class RelationCollector implements io.realm.OooO0Oo.OooO00o {
     }
 
     @Override
-    public final void execute(io.realm.OooO0Oo realm) {
+    public final void execute(io.realm.Realm realm) {
         // Fails fast on a null realm before applyRelation is reached.
         Intrinsics.checkNotNull(realm);
         String applyRelation = this.dataSource.applyRelation(realm, this.relation);

@@ -8,7 +8,7 @@ import java.io.IOException;
  * One object plays three callback roles. Each method casts target to the type it needs, so a
  * target of another type throws ClassCastException.
  */
-public final class SaveModelTransaction implements JsonValueParser.ValueReader, io.realm.OooO0Oo.OooO00o, ResultCallback3 {
+public final class SaveModelTransaction implements JsonValueParser.ValueReader, io.realm.Realm.Transaction, ResultCallback3 {
     public final Object target;
 
     public SaveModelTransaction(Object obj) {
@@ -27,7 +27,7 @@ public final class SaveModelTransaction implements JsonValueParser.ValueReader, 
     }
 
     @Override
-    public void execute(io.realm.OooO0Oo realm) {
+    public void execute(io.realm.Realm realm) {
         ((RealmEntriesRelationModel.Companion) null).runSaveSyncTransaction((RealmEntriesRelationModel) this.target, realm);
     }
 }

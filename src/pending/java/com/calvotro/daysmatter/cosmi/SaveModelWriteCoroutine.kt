@@ -1,6 +1,5 @@
 package com.calvotro.daysmatter.cosmi
 
-import io.realm.BaseRealm
 import io.realm.Realm
 
 // 逐条在Realm写线程的事务中保存实体的协程
@@ -68,7 +67,7 @@ class SaveModelWriteCoroutine(
             this.realm = realm
             label = 1
 
-            if (MiscHelper.awaitResult(realm, ExecutorDispatcher(BaseRealm.WRITE_EXECUTOR), realmTransactionLambda, this) === suspendResult) {
+            if (MiscHelper.awaitResult(realm, ExecutorDispatcher(Realm.WRITE_EXECUTOR), realmTransactionLambda, this) === suspendResult) {
                 return suspendResult
             }
         }

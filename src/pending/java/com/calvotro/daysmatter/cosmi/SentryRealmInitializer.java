@@ -8,7 +8,7 @@ import io.sentry.android.core.SentryAndroidOptions;
 /**
  * Serves as both a Sentry options callback and a Realm transaction; only execute reads target.
  */
-public final class SentryRealmInitializer implements io.sentry.OooOOOo.OooO00o, io.realm.OooO0Oo.OooO00o {
+public final class SentryRealmInitializer implements io.sentry.OooOOOo.OooO00o, io.realm.Realm.Transaction {
     public final Object target;
 
     public SentryRealmInitializer(Object target) {
@@ -31,7 +31,7 @@ public final class SentryRealmInitializer implements io.sentry.OooOOOo.OooO00o, 
     }
 
     @Override
-    public void execute(io.realm.OooO0Oo realm) {
+    public void execute(io.realm.Realm realm) {
         // target must be a RealmDefaultEntriesRelationModel here, or the cast throws.
         RealmDefaultEntriesRelationModel model = (RealmDefaultEntriesRelationModel) this.target;
         RealmDefaultEntriesRelationModel.Companion companion = RealmDefaultEntriesRelationModel.Companion;

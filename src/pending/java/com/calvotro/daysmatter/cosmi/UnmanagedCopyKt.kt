@@ -3,6 +3,6 @@ package com.calvotro.daysmatter.cosmi
 /**
  * Without a realm, this returns the receiver itself, not a copy.
  */
-fun <T : BaseRealmModel> T.copyFromRealm(): T {
+fun <T : RealmObject> T.copyFromRealm(): T {
     return this.realm?.copyFromRealm(this, 0) ?: this
 }

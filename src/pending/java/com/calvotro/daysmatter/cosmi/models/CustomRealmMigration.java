@@ -29,7 +29,6 @@ import com.calvotro.daysmatter.cosmi.TextJoiner;
 import com.calvotro.daysmatter.cosmi.UuidRealmList;
 import com.calvotro.daysmatter.cosmi.ui.application.AppApplication;
 
-import io.realm.BaseRealm;
 import io.realm.RealmFieldType;
 import io.realm.exceptions.RealmException;
 import io.realm.internal.OsList;

@@ -2,7 +2,7 @@ package com.calvotro.daysmatter.cosmi.models
 
 import android.content.Context
 import android.os.Parcel
-import com.calvotro.daysmatter.cosmi.BaseRealmModel
+import io.realm.RealmObject
 import com.calvotro.daysmatter.cosmi.CloudPresenter
 import com.calvotro.daysmatter.cosmi.DateEventHelper
 import com.calvotro.daysmatter.cosmi.JobLogger
@@ -16,7 +16,7 @@ import io.realm.annotations.PrimaryKey
 import java.io.File
 import java.io.Serializable
 
-open class RealmBackgroundImageModel() : BaseRealmModel(),
+open class RealmBackgroundImageModel() : RealmObject(),
     Serializable {
     @PrimaryKey
     var imageId: String? = null
