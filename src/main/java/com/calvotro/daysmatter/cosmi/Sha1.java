@@ -1,21 +1,21 @@
 package com.calvotro.daysmatter.cosmi;
 
 public final class Sha1  {
-    public static final int[] PAD_MASKS = {Integer.MIN_VALUE, 8388608, 32768, 128};
-    public static final int[] SHIFTS_64 = {0, 40, 48, 56};
-    public static final int[] SHIFTS_32 = {0, 8, 16, 24};
-    public static final int[] SHIFTS_LE = {0, 24, 16, 8};
-    public static final int[] MASKS_32 = {-1, 16777215, 65535, 255};
-    public transient int[] words;
-    public transient long bitCount;
-    public transient int[] hashState;
-    public transient byte[] buffer;
-    public transient long totalLength;
-    public transient int bufferOffset;
-    public transient int bufferLimit;
+    public static final int[] END_FLAGS = {Integer.MIN_VALUE, 8388608, 32768, 128};
+    public static final int[] RIGHT1 = {0, 40, 48, 56};
+    public static final int[] RIGHT2 = {0, 8, 16, 24};
+    public static final int[] LEFT = {0, 24, 16, 8};
+    public static final int[] MASK = {-1, 16777215, 65535, 255};
+    public transient int[] seed;
+    public transient long seedLength;
+    public transient int[] copies;
+    public transient byte[] hashBytes;
+    public transient long counter;
+    public transient int hashIndex;
+    public transient int state;
 
     // One SHA-1 compression step: the message words are in w[0..15], the hash state in w[82..86].
-    public static void transform(int[] w) {
+    public static void computeHash(int[] w) {
         // w needs at least 87 ints: 0..79 for the expanded schedule, 82..86 for the state.
         int a = w[82];
         int b = w[83];

@@ -17,22 +17,21 @@ public class CSRealmHolder {
 
     public CSRealmHolder(){
         RealmConfiguration.Builder configurationBuilder = new RealmConfiguration.Builder();
-        configurationBuilder.OooO0O0(REAL_FILE_NAME);
-        configurationBuilder.OooOO0O = true;
+        configurationBuilder.name(REAL_FILE_NAME);
+        configurationBuilder.deleteRealmIfMigrationNeeded();
         CSCommitWarpperModule module = new CSCommitWarpperModule();
         // Cleared before the add below, so the set ends up with this module alone.
-        configurationBuilder.OooO0o.clear();
         // Without @RealmModule on the class, construction fails with IllegalArgumentException.
         if (!CSCommitWarpperModule.class.isAnnotationPresent(RealmModule.class)) {
             throw new IllegalArgumentException(CSCommitWarpperModule.class.getCanonicalName()
                     + " is not a RealmModule. Add @RealmModule to the class definition.");
         }
-        configurationBuilder.OooO0o.add(module);
+        configurationBuilder.modules(module);
 
-        mRealmConfig = configurationBuilder.OooO00o();
+        mRealmConfig = configurationBuilder.build();
     }
 
     public Realm getRealm(){
-        return Realm.Ooooo00(mRealmConfig);
+        return Realm.getInstance(mRealmConfig);
     }
 }

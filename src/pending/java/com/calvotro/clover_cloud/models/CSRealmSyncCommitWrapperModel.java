@@ -1,14 +1,13 @@
 package com.calvotro.clover_cloud.models;
 
-import com.calvotro.daysmatter.cosmi.BaseRealmModel;
+import io.realm.RealmObject;
 import com.calvotro.daysmatter.cosmi.Callbacks;
-import com.calvotro.daysmatter.cosmi.RealmModelResults;
-import com.calvotro.daysmatter.cosmi.RealmResultsList;
+import io.realm.RealmResults;
 import com.calvotro.daysmatter.cosmi.SyncRecordProxy;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
-import io.realm.internal.OsResults;
+import java.util.Iterator;
 
 import java.util.List;
 
@@ -16,7 +15,7 @@ import java.util.List;
  *  class   CSRealmSyncCommitWrapperModel
  *  desc    同步数据model
  */
-public class CSRealmSyncCommitWrapperModel extends BaseRealmModel implements SyncRecordProxy {
+public class CSRealmSyncCommitWrapperModel extends RealmObject implements SyncRecordProxy {
 
     private String commitId;
     private String modelId;
@@ -82,25 +81,25 @@ public class CSRealmSyncCommitWrapperModel extends BaseRealmModel implements Syn
 
     /**
      * Same transaction body as save; the two differ only in that this one runs it through
-     * realm.OoooO0 and save through realm.OoooO0O.
+     * realm.executeTransaction and save through realm.executeTransactionAsync.
      */
     public static void saveSync(final Realm realm, final CSRealmSyncCommitWrapperModel model){
-        realm.OoooO0(
+        realm.executeTransaction(
                 new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
-                        realm.Oooo0oo(model);
+                        realm.copyToRealmOrUpdate(model);
                     }
                 }
         );
     }
 
     public static void save(final Realm realm, final CSRealmSyncCommitWrapperModel model){
-        realm.OoooO0O(
+        realm.executeTransactionAsync(
                 new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
-                        realm.Oooo0oo(model);
+                        realm.copyToRealmOrUpdate(model);
                     }
                 }
         );
@@ -111,9 +110,9 @@ public class CSRealmSyncCommitWrapperModel extends BaseRealmModel implements Syn
      * null if none. Changes to the copy are not stored until it is saved again.
      */
     public static CSRealmSyncCommitWrapperModel getModelById(Realm realm, String commitId){
-        final RealmQuery<CSRealmSyncCommitWrapperModel> query = realm.OooooOo(CSRealmSyncCommitWrapperModel.class);
-        query.OooO0o("commitId", commitId);
-        final RealmModelResults<CSRealmSyncCommitWrapperModel> results = query.OooO0oO();
+        final RealmQuery<CSRealmSyncCommitWrapperModel> query = realm.where(CSRealmSyncCommitWrapperModel.class);
+        query.equalTo("commitId", commitId);
+        final RealmResults<CSRealmSyncCommitWrapperModel> results = query.findAll();
         if(results.size() > 0){
             return realm.copyFromRealm(results.get(0), Integer.MAX_VALUE);
         }
@@ -124,9 +123,9 @@ public class CSRealmSyncCommitWrapperModel extends BaseRealmModel implements Syn
      * An empty table returns without opening a transaction.
      */
     public static void deleteAllModel(Realm realm){
-        final RealmResultsList<CSRealmSyncCommitWrapperModel> result = realm.OooooOo(CSRealmSyncCommitWrapperModel.class).OooO0oO();
+        final RealmResults<CSRealmSyncCommitWrapperModel> result = realm.where(CSRealmSyncCommitWrapperModel.class).findAll();
         if(result.size() > 0){
-            realm.OoooO0(
+            realm.executeTransaction(
                     new Realm.Transaction() {
                         @Override
                         public void execute(Realm realm) {
@@ -141,11 +140,11 @@ public class CSRealmSyncCommitWrapperModel extends BaseRealmModel implements Syn
      * Removes every row with this commitId, not only the first.
      */
     public static void deleteModelById(Realm realm, String commitId){
-        final RealmQuery<CSRealmSyncCommitWrapperModel> query = realm.OooooOo(CSRealmSyncCommitWrapperModel.class);
-        query.OooO0o("commitId", commitId);
-        final RealmResultsList<CSRealmSyncCommitWrapperModel> result = query.OooO0oO();
+        final RealmQuery<CSRealmSyncCommitWrapperModel> query = realm.where(CSRealmSyncCommitWrapperModel.class);
+        query.equalTo("commitId", commitId);
+        final RealmResults<CSRealmSyncCommitWrapperModel> result = query.findAll();
         if(result.size() > 0){
-            realm.OoooO0(
+            realm.executeTransaction(
                     new Realm.Transaction() {
                         @Override
                         public void execute(Realm realm) {
@@ -161,13 +160,13 @@ public class CSRealmSyncCommitWrapperModel extends BaseRealmModel implements Syn
      * if beginTransaction is called while a transaction is already open.
      */
     public static void deleteModelByStateSync(Realm realm, PUSH_STATE state){
-        final RealmQuery<CSRealmSyncCommitWrapperModel> query = realm.OooooOo(CSRealmSyncCommitWrapperModel.class);
-        query.OooO0o0("pushState", state.getIndex());
-        final RealmModelResults<CSRealmSyncCommitWrapperModel> result = query.OooO0oO();
+        final RealmQuery<CSRealmSyncCommitWrapperModel> query = realm.where(CSRealmSyncCommitWrapperModel.class);
+        query.equalTo("pushState", state.getIndex());
+        final RealmResults<CSRealmSyncCommitWrapperModel> result = query.findAll();
         if(result.size() > 0){
             realm.beginTransaction();
             result.deleteAllFromRealm();
-            realm.OooO0oO();
+            realm.commitTransaction();
         }
     }
 
@@ -175,29 +174,29 @@ public class CSRealmSyncCommitWrapperModel extends BaseRealmModel implements Syn
      * Unlike getModelById, the result is not passed through copyFromRealm.
      */
     public static List<CSRealmSyncCommitWrapperModel> getAllModels(Realm realm){
-        final RealmQuery<CSRealmSyncCommitWrapperModel> query = realm.OooooOo(CSRealmSyncCommitWrapperModel.class);
-        return query.OooO0oO();
+        final RealmQuery<CSRealmSyncCommitWrapperModel> query = realm.where(CSRealmSyncCommitWrapperModel.class);
+        return query.findAll();
     }
 
     public static List<CSRealmSyncCommitWrapperModel> getAllModelsByState(Realm realm, PUSH_STATE state){
-        final RealmQuery<CSRealmSyncCommitWrapperModel> query = realm.OooooOo(CSRealmSyncCommitWrapperModel.class);
-        query.OooO0o0("pushState", state.getIndex());
-        return query.OooO0oO();
+        final RealmQuery<CSRealmSyncCommitWrapperModel> query = realm.where(CSRealmSyncCommitWrapperModel.class);
+        query.equalTo("pushState", state.getIndex());
+        return query.findAll();
     }
 
     /**
      * Changes a single record. If nothing matches, no transaction is opened.
      */
     public static void changeModelStateById(Realm realm,String  commitId, PUSH_STATE state){
-        final RealmQuery<CSRealmSyncCommitWrapperModel> query = realm.OooooOo(CSRealmSyncCommitWrapperModel.class);
-        query.OooO0o("commitId", commitId);
-        CSRealmSyncCommitWrapperModel model = query.OooO0oo();
+        final RealmQuery<CSRealmSyncCommitWrapperModel> query = realm.where(CSRealmSyncCommitWrapperModel.class);
+        query.equalTo("commitId", commitId);
+        CSRealmSyncCommitWrapperModel model = query.findFirst();
         if(model != null){
             realm.beginTransaction();
             // An invalid object is skipped, but the transaction is still ended by realm.OooO0oO.
             if(model.isValid())
                 model.setPushState(state);
-            realm.OooO0oO();
+            realm.commitTransaction();
         }
     }
 
@@ -206,21 +205,21 @@ public class CSRealmSyncCommitWrapperModel extends BaseRealmModel implements Syn
      * are set back to WAIT_TO_PUSH. The transaction is opened even when nothing matches.
      */
     public static void resetState(Realm realm){
-        final RealmQuery<CSRealmSyncCommitWrapperModel> query = realm.OooooOo(CSRealmSyncCommitWrapperModel.class);
-        query.OooO0o0("pushState", PUSH_STATE.PUSHED.getIndex());
-        query.OooOO0O();
-        query.OooO0o0("pushState", PUSH_STATE.PUSHING.getIndex());
+        final RealmQuery<CSRealmSyncCommitWrapperModel> query = realm.where(CSRealmSyncCommitWrapperModel.class);
+        query.equalTo("pushState", PUSH_STATE.PUSHED.getIndex());
+        query.or();
+        query.equalTo("pushState", PUSH_STATE.PUSHING.getIndex());
 
-        final RealmResultsList<CSRealmSyncCommitWrapperModel> pushindgResult = query.OooO0oO();
+        final RealmResults<CSRealmSyncCommitWrapperModel> pushindgResult = query.findAll();
         realm.beginTransaction();
 
         // Every state change is made inside the single transaction opened above.
-        OsResults.OooO00o<CSRealmSyncCommitWrapperModel> it = pushindgResult.new ResultsIterator();
+        Iterator<CSRealmSyncCommitWrapperModel> it = pushindgResult.iterator();
         while (it.hasNext()){
             it.next().setPushState(PUSH_STATE.WAIT_TO_PUSH);
         }
 
-        realm.OooO0oO();
+        realm.commitTransaction();
     }
 
     public String getCommitId() {

@@ -1,5 +1,7 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.view.View;
 
@@ -29,7 +31,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             // set.
             case 0:
                 UserStatusView userStatusView = (UserStatusView) obj;
-                ooOoOO.OooO0o(userStatusView, "this$0");
+                Intrinsics.checkNotNullParameter(userStatusView, "this$0");
                 UserStatusView.UserStatusListener userStatusListener = userStatusView.listener;
                 if (userStatusListener != null) {
                     userStatusListener.onUserInfoClick();
@@ -44,8 +46,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     String str = editFragment.eventId;
                     DeleteDialogAction deleteDialogAction = new DeleteDialogAction(editFragment);
                     ModelPresenter modelPresenter = ModelPresenter.instance;
-                    ooOoOO.OooO0o(context, "context");
-                    ooOoOO.OooO0o(str, "eventId");
+                    Intrinsics.checkNotNullParameter(context, "context");
+                    Intrinsics.checkNotNullParameter(str, "eventId");
                     CoroutineDispatchers coroutineDispatchers = CoroutineDispatchers.defaultDispatcher;
                     EventDeleteCoroutine eventDeleteCoroutine = new EventDeleteCoroutine(str, deleteDialogAction, null);
                     // The deletion runs as a coroutine on the default dispatcher in

@@ -5,7 +5,9 @@ import android.content.Context;
 import com.calvotro.daysmatter.cosmi.models.RealmDateContentModel;
 import com.calvotro.daysmatter.cosmi.ui.receiver.AlarmReceiver;
 
-public final class AlarmRescheduleAction implements SingleArgFunction {
+import kotlin.jvm.functions.Function1;
+
+public final class AlarmRescheduleAction implements Function1<Object, Object> {
     public final Context context;
     public final String modelId;
 

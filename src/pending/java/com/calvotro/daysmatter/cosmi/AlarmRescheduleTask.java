@@ -7,6 +7,10 @@ import android.preference.PreferenceManager;
 import com.calvotro.daysmatter.cosmi.models.DateCardItem;
 import com.calvotro.daysmatter.cosmi.ui.receiver.AlarmReceiver;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import io.sentry.android.core.internal.util.AndroidConnectionStatusProvider;
+
 import java.util.Iterator;
 import java.util.List;
 
@@ -37,7 +41,7 @@ public final class AlarmRescheduleTask implements Runnable {
                 int yesterdayHour = defaultSharedPreferences.getInt("PreferenceAlarmYesterdayHour", 9);
                 int yesterdayMinute = defaultSharedPreferences.getInt("PreferenceAlarmYesterdayMinute", 0);
                 // With no list, nothing is scheduled or cancelled.
-                List<DateCardItem> list = DateCardRepository.getInstance(context).getItemsInCategory("CATEGORY_LOCAL_ID_ALL", false);
+                List<DateCardItem> list = EventRepository.getInstance(context).getDateCards("CATEGORY_LOCAL_ID_ALL", false);
                 if (list == null) {
                     return;
                 }
@@ -75,20 +79,20 @@ public final class AlarmRescheduleTask implements Runnable {
                 for (DateCardItem item : list) {
                     Context applicationContext = context.getApplicationContext();
                     String eventId = item.getEventId();
-                    int requestCodeBase = AlarmReceiver.requestCodeBase;
+                    int requestCodeBase = AlarmReceiver.defaultRequestCode;
                     AlarmRescheduleAction alarmRescheduleAction = new AlarmRescheduleAction(applicationContext, eventId);
                     ContextHelper contextHelper = ContextHelper.instance;
                     // Throws if an item has no event id, which ends the cancel loop.
-                    NullChecks.checkNotNull(eventId, "modelId");
+                    Intrinsics.checkNotNull(eventId, "modelId");
                     // Cancellation runs asynchronously on the io dispatcher, so run() returns
                     // before any alarm is cancelled.
                     CoroutineHelper.launch(CoroutineDispatchers.io, ContextHelper.coroutineContext, new DateContentByIdCoroutine(eventId, alarmRescheduleAction, null), 2);
                 }
                 return;
             // Any taskType other than 0 requires argument to be an
-            // io.sentry.android.core.internal.util.OooO0O0, or the cast throws.
+            // AndroidConnectionStatusProvider, or the cast throws.
             default:
-                ((io.sentry.android.core.internal.util.OooO0O0) obj).OooOooO(false);
+                ((AndroidConnectionStatusProvider) obj).onBackground();
                 return;
         }
     }

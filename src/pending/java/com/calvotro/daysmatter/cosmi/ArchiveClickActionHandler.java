@@ -1,5 +1,8 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+
 import android.content.Context;
 import android.view.View;
 
@@ -29,7 +32,7 @@ public final class ArchiveClickActionHandler implements Lambda1 {
             case 0:
                 View view = (View) obj;
                 int DEFAULT_MODE = ArchiveLockManagerActivity.DEFAULT_MODE;
-                NullChecks.checkNotNullParameter(view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 // Collects the eventIds of selected items in list order. When items is null the
                 // list stays empty and is still passed on below.
                 ArrayList arrayList = new ArrayList();
@@ -46,7 +49,7 @@ public final class ArchiveClickActionHandler implements Lambda1 {
                     for (SelectableDateCardItem selectableDateCardItem : (ArrayList<SelectableDateCardItem>) arrayList2) {
                         String eventId = selectableDateCardItem.getEventId();
                         // A selected item with a null eventId throws here instead of being added.
-                        NullChecks.checkNotNullExpressionValue(eventId, "getEventId(...)");
+                        Intrinsics.checkNotNullExpressionValue(eventId, "getEventId(...)");
                         arrayList.add(eventId);
                     }
                 }
@@ -61,19 +64,19 @@ public final class ArchiveClickActionHandler implements Lambda1 {
                 } else {
                     ContextHelper.updateArchiveState(archiveLockManagerActivity, new TaskCallable(1, archiveLockManagerActivity), arrayList, false);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 String str = (String) obj;
                 int i2 = EditColorActivity.defaultFlag;
-                NullChecks.checkNotNullParameter(str, "colorId");
+                Intrinsics.checkNotNullParameter(str, "colorId");
                 EditColorActivity editColorActivity = (EditColorActivity) this.target;
                 // The field is assigned first so both colour views read the same new id.
                 editColorActivity.selectedColorId = str;
                 editColorActivity.getBinding().firstColorView.setColorId(editColorActivity.selectedColorId);
                 editColorActivity.getBinding().secondColorView.setColorId(editColorActivity.selectedColorId);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
-                NullChecks.checkNotNullParameter((View) obj, "it");
+                Intrinsics.checkNotNullParameter((View) obj, "it");
                 ActionBottomSheetFragment actionBottomSheetFragment = (ActionBottomSheetFragment) this.target;
                 ActionBottomSheetFragment.Listener listener = actionBottomSheetFragment.listener;
                 if (listener != null) {
@@ -88,8 +91,8 @@ public final class ArchiveClickActionHandler implements Lambda1 {
                         String eventId = fragment.eventId;
                         ActionInvoker actionInvoker = new ActionInvoker(1, emptyDataListener);
                         ContextHelper contextHelper = ContextHelper.INSTANCE;
-                        NullChecks.checkNotNullParameter(context, "context");
-                        NullChecks.checkNotNullParameter(eventId, "eventId");
+                        Intrinsics.checkNotNullParameter(context, "context");
+                        Intrinsics.checkNotNullParameter(eventId, "eventId");
                         CoroutineDispatchers scope = CoroutineDispatchers.IO;
                         // The coroutine runs on the IO dispatcher and reports back through
                         // ActionInvoker.
@@ -99,7 +102,7 @@ public final class ArchiveClickActionHandler implements Lambda1 {
                 }
                 // Dismissal happens whether or not a listener was set or the action ran.
                 actionBottomSheetFragment.dismiss();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

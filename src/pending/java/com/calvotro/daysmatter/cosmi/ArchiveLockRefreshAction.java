@@ -1,12 +1,15 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import com.calvotro.daysmatter.cosmi.ui.activity.ArchiveLockManagerActivity;
 
 /**
  * Callback chosen by kind. Kind 0 reloads the items of an ArchiveLockManagerActivity. Any other
- * kind forwards to a wrapped Lambda0.
+ * kind forwards to a wrapped Function0.
  */
-public final class ArchiveLockRefreshAction implements Lambda0 {
+public final class ArchiveLockRefreshAction implements Function0 {
     public final int kind;
     public final Object target;
 
@@ -21,15 +24,15 @@ public final class ArchiveLockRefreshAction implements Lambda0 {
             case 0:
                 int DEFAULT_MODE = ArchiveLockManagerActivity.DEFAULT_MODE;
                 ((ArchiveLockManagerActivity) this.target).reloadItems();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
-                Lambda0 function0 = (Lambda0) this.target;
-                // A null target is accepted in the forwarding case, and UnitValue.INSTANCE is
+                Function0 function0 = (Function0) this.target;
+                // A null target is accepted in the forwarding case, and Unit.INSTANCE is
                 // still returned.
                 if (function0 != null) {
                     function0.invoke();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -2,11 +2,14 @@ package com.calvotro.daysmatter.cosmi;
 
 import com.calvotro.daysmatter.cosmi.models.WidgetInfo;
 import com.calvotro.daysmatter.cosmi.ui.activity.ListWidgetConfigureActivity;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives the picked background color, stores it on widgetInfo and logs it.
  */
-public final class BackgroundColorListener implements SingleArgFunction {
+public final class BackgroundColorListener implements Function1<Object, Object> {
     public final ListWidgetConfigureActivity activity;
 
     public BackgroundColorListener(ListWidgetConfigureActivity listWidgetConfigureActivity) {
@@ -19,11 +22,11 @@ public final class BackgroundColorListener implements SingleArgFunction {
         int i = (Integer) obj;
         WidgetInfo widgetInfo = this.activity.widgetInfo;
         if (widgetInfo == null) {
-            NullChecks.throwUninitialized("widgetInfo");
+            Intrinsics.throwUninitializedPropertyAccessException("widgetInfo");
             throw null;
         }
         widgetInfo.setBackgroundColor(i);
         EventLoggerKt.logd("ListConfigureActivity", new ThemeMessage(i));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ import org.json.JSONObject
 
 abstract class BackupFileHandler : BackupHelper() {
 
-    abstract fun restoreBackup(context: Context, fileName: String)
+    abstract fun startDecrypting(context: Context, fileName: String)
 
     /**
      * 创建用于加密或解密文件的 AES 密钥
@@ -188,7 +188,7 @@ abstract class BackupFileHandler : BackupHelper() {
 
     }
 
-    override fun encryptBytes(key: SecretKeySpec, byteBuff: ByteArray): ByteArray {
+    override fun decryptBytes(key: SecretKeySpec, byteBuff: ByteArray): ByteArray {
         byteBuff.apply {
             String(this).apply {
                 val size = this.length / 2
@@ -204,7 +204,7 @@ abstract class BackupFileHandler : BackupHelper() {
         }
     }
 
-    override fun decryptBytes(key: SecretKeySpec, byteBuff: ByteArray): ByteArray {
+    override fun encryptBytes(key: SecretKeySpec, byteBuff: ByteArray): ByteArray {
         val cipher = Cipher.getInstance("AES/ECB/ZeroBytePadding")
         cipher.init(Cipher.ENCRYPT_MODE, key)
         cipher.doFinal(byteBuff).apply {
@@ -220,7 +220,7 @@ abstract class BackupFileHandler : BackupHelper() {
 
     abstract fun getBackupText(): String?
 
-    override fun getBackupBytes(): ByteArray? {
+    override fun readBackupBytes(): ByteArray? {
         return getBackupText()?.toByteArray()
     }
 
@@ -229,15 +229,15 @@ abstract class BackupFileHandler : BackupHelper() {
         return true
     }
 
-    override fun checkFileName(fileName: String?): Boolean {
-        return StringMatcher.matches(fileName, getFileTag())
+    override fun isSupportedFile(fileName: String): Boolean {
+        return fileName.endsWith(getBackupFileSuffix())
     }
 
-    override fun acceptsFile(fileName: String?): Boolean {
+    override fun isEncryptedFile(fileName: String): Boolean {
         return true
     }
 
-    override fun importBackup(context: Context, fileName: String, fileData: ByteArray) {
+    override fun restoreFromBytes(context: Context, fileName: String, fileData: ByteArray) {
         val text: String
         val timeStamp: Long
         val count: Int
@@ -266,8 +266,8 @@ abstract class BackupFileHandler : BackupHelper() {
                 )
             }
             AlertDialog.Builder(context).setMessage(message)
-                .setPositiveButton(R.string.confirm, ConfirmRestoreClickListener(this, context, text))
-                .setNegativeButton(R.string.cancel, CancelRestoreClickListener())
+                .setPositiveButton(R.string.confirm, ConfirmDialogListener(this, context, text))
+                .setNegativeButton(R.string.cancel, DismissClickListener2())
                 .show()
         }
     }

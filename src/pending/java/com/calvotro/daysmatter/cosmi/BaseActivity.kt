@@ -141,7 +141,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 openRealm.configuration.path
             )
         }
-        openRealm.sharedRealm.realmNotifier.removeChangeListeners(openRealm)
+        openRealm.removeAllChangeListeners()
         realm!!.close()
     }
 

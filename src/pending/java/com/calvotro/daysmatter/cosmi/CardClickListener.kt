@@ -35,10 +35,10 @@ class CardClickListener(
         // here is selectable.
         if ((sgw.maxMode || !AppGlobals.isPurchased(sgw.context)) || !item.isCustom) {
           // Only one cell stays selected, so the previous one is cleared first.
-          if (sgw.selectedView != null) {
-            sgw.selectedView!!.setSelected(false)
+          if (sgw.mSelectedView != null) {
+            sgw.mSelectedView!!.setSelected(false)
           }
-          sgw.selectedView = view
+          sgw.mSelectedView = view
           view.setSelected(true)
 
           if (sgw.onItemClickListener != null) {

@@ -1,9 +1,15 @@
 package com.calvotro.daysmatter.cosmi
 
 import com.calvotro.daysmatter.cosmi.models.RealmDateCateModel
+import kotlin.coroutines.Continuation
 
 suspend fun categoryByBuildInIdCoroutine(buildInId: Int): RealmDateCateModel? {
     val dataSource = ModelPresenter.localRealmDataSource()
     // Runs on the caller's dispatcher; the result may be null.
     return dataSource.getCategoryModelByBuildInId(buildInId)
+}
+
+/** Java callers' form of [categoryByBuildInIdCoroutine]; the continuation argument is unused. */
+class CategoryByBuildInIdCoroutine(private val buildInId: Int, completion: Continuation<*>?) : SuspendBlock() {
+    override suspend fun run(): Any? = categoryByBuildInIdCoroutine(buildInId)
 }

@@ -34,17 +34,17 @@ class CategoryChildClickListener(private val activity: MainActivity) :
                 1
             )
             activity.startActivity(intent)
-            activity.drawerLayout!!.closeDrawers(false)
+            activity.drawerLayout!!.closeDrawers()
         } else {
             val categoryId = (activity.categoryItems!![childPosition] as CategoryItem).categoryId
             val fragment =
-                activity.viewPager!!.adapter!!.instantiateItem(activity.viewPager!!, 0) as HomePageFragment
+                activity.viewPager!!.adapter!!.instantiateItem(activity.viewPager!!, 0) as HomeFragment
             fragment.currentCategoryId = categoryId
             fragment.loadCards(categoryId)
             fragment.updateSubtitle()
             // Page 0 is updated before the pager moves to the clicked group's page.
             activity.viewPager!!.setCurrentItem(groupPosition, false)
-            activity.drawerLayout!!.closeDrawers(false)
+            activity.drawerLayout!!.closeDrawers()
         }
         // Returning true marks the click as handled.
         return true

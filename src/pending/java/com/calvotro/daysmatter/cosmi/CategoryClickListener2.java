@@ -8,6 +8,7 @@ import com.calvotro.daysmatter.cosmi.models.recycler_items.CategoryItem;
 import com.calvotro.daysmatter.cosmi.ui.activity.ListWidgetConfigureActivity;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a category tap: records the choice, highlights it, copies it into the widget settings
@@ -26,7 +27,7 @@ public final class CategoryClickListener2 implements AdapterView.OnItemClickList
         ListWidgetConfigureActivity listWidgetConfigureActivity = this.activity;
         CategoryAdapter categoryAdapter = listWidgetConfigureActivity.adapter;
         if (categoryAdapter == null) {
-            NullChecks.throwUninitialized("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         ArrayList arrayList = categoryAdapter.categories;
@@ -36,7 +37,7 @@ public final class CategoryClickListener2 implements AdapterView.OnItemClickList
         listWidgetConfigureActivity.initialCategoryId = categoryId;
         CategoryAdapter adapterToUpdate = listWidgetConfigureActivity.adapter;
         if (adapterToUpdate == null) {
-            NullChecks.throwUninitialized("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         // Setting the selection before notifyDataSetChanged lets the redraw show the new
@@ -45,12 +46,12 @@ public final class CategoryClickListener2 implements AdapterView.OnItemClickList
         adapterToUpdate.notifyDataSetChanged();
         WidgetInfo widgetInfo = listWidgetConfigureActivity.widgetInfo;
         if (widgetInfo == null) {
-            NullChecks.throwUninitialized("widgetInfo");
+            Intrinsics.throwUninitializedPropertyAccessException("widgetInfo");
             throw null;
         }
         widgetInfo.setCategoryId(listWidgetConfigureActivity.initialCategoryId);
         EventLoggerKt.logd("ListConfigureActivity", new ModelSchemaLogSupplier(1, listWidgetConfigureActivity));
         // Runs after widgetInfo is updated, so the refresh sees the new category.
-        listWidgetConfigureActivity.refreshWidget();
+        listWidgetConfigureActivity.refreshPreview();
     }
 }

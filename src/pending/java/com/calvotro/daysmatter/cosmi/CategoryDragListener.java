@@ -48,7 +48,7 @@ public final class CategoryDragListener implements DragSortListView.OooOO0 {
                     List<CategoryItem> items = currentAdapter.items;
                     if (items != null) {
                         oO00000O instance = oO00000O.OooO00o_4;
-                        o0O0oooo.OooO0Oo(oo0oOo0o.OooOO0O, oO00000O.OooO0oO, new SaveCategoryOrderCoroutine(items, null, null), 2);
+                        CoroutineHelper.launch(oo0oOo0o.OooOO0O, oO00000O.OooO0oO, new SaveCategoryOrderCoroutine(items, null, null), 2);
                     }
                 }
             }

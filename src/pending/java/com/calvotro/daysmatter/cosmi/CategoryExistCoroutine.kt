@@ -2,6 +2,7 @@ package com.calvotro.daysmatter.cosmi
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
 
 suspend fun isCategoryExist(categoryName: String?): Any? {
     // A null name returns false without opening the local data source; otherwise the check runs on
@@ -14,4 +15,9 @@ suspend fun isCategoryExist(categoryName: String?): Any? {
         Dispatchers.IO,
         IsCategoryExistCoroutine(localDataSource.realm, categoryName)
     )
+}
+
+/** Java callers' form of [isCategoryExist]; the continuation argument is unused. */
+class CategoryExistCoroutine(private val categoryId: String?, completion: Continuation<*>?) : SuspendBlock() {
+    override suspend fun run(): Any? = isCategoryExist(categoryId)
 }

@@ -1,5 +1,7 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.calvotro.clover_common.CSThreadpoolExecutorHelper;
 import com.calvotro.daysmatter.cosmi.models.RealmBackgroundImageModel;
 import com.calvotro.daysmatter.cosmi.models.recycler_items.CategoryCoverGridItem;
@@ -33,7 +35,7 @@ public final class CategoryListLoader implements Runnable {
         try {
             ArrayList<CategoryItem> loaded;
             final SessionManager arrayListView = this.loader;
-            loaded = DetailRefresher.loadCategoryItems(arrayListView.appContext, false);
+            loaded = DateEventHelper.loadCategoryItems(arrayListView.appContext, false);
 
             final int loadedSize = loaded.size();
 
@@ -57,7 +59,7 @@ public final class CategoryListLoader implements Runnable {
                 }
 
                 String categoryId = category.getCategoryId();
-                NullChecks.checkNotNullExpressionValue(categoryId, "getCategoryId(...)");
+                Intrinsics.checkNotNullExpressionValue(categoryId, "getCategoryId(...)");
                 ImageModelCoroutine imageQuery = new ImageModelCoroutine(categoryId, 1, null);
 
                 // This blocks once per category, so the load time grows with the number of

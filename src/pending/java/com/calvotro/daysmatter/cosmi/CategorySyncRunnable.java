@@ -2,6 +2,7 @@ package com.calvotro.daysmatter.cosmi;
 
 import com.calvotro.daysmatter.cosmi.models.WidgetInfo;
 import com.calvotro.daysmatter.cosmi.ui.activity.ListWidgetConfigureActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Copies the adapter's selected category into widgetInfo, then refreshes the widget.
@@ -18,14 +19,14 @@ public final class CategorySyncRunnable implements Runnable {
         ListWidgetConfigureActivity listWidgetConfigureActivity = this.activity;
         WidgetInfo widgetInfo = listWidgetConfigureActivity.widgetInfo;
         if (widgetInfo == null) {
-            NullChecks.throwUninitialized("widgetInfo");
+            Intrinsics.throwUninitializedPropertyAccessException("widgetInfo");
             throw null;
         }
         int i = ListWidgetConfigureActivity.INITIAL_VALUE;
         String categoryId = widgetInfo.getCategoryId();
         CategoryAdapter categoryAdapter = listWidgetConfigureActivity.adapter;
         if (categoryAdapter == null) {
-            NullChecks.throwUninitialized("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         String str = categoryAdapter.selectedCategoryId;
@@ -37,6 +38,6 @@ public final class CategorySyncRunnable implements Runnable {
             }
         }
         widgetInfo.setCategoryId(categoryId);
-        listWidgetConfigureActivity.refreshWidget();
+        listWidgetConfigureActivity.refreshPreview();
     }
 }

@@ -51,7 +51,7 @@ public final class ChoiceDialogListener implements DialogInterface.OnClickListen
                 textView.setText(settingListAdapter.dateFormatNames[settingListAdapter.dateFormatIndex]);
                 // The preference is written before these refreshes run.
                 ContextHelper.refreshAll(settingListAdapter.context);
-                DetailRefresher.refresh(settingListAdapter.imageLoader.tag);
+                DateEventHelper.refreshAllWidgets(settingListAdapter.context);
                 return;
         }
     }

@@ -8,9 +8,9 @@ import kotlinx.coroutines.Job
  *
  * @param block 事务中执行的挂起 lambda
  */
-suspend fun io.realm.OooO0Oo.cldbTransactionAwait(block: suspend (io.realm.OooO0Oo) -> Unit) {
-    val configuration = this.OooOOO0
-    io.realm.OooO0Oo.Ooooo00(configuration).use { realm ->
+suspend fun io.realm.Realm.cldbTransactionAwait(block: suspend (io.realm.Realm) -> Unit) {
+    val configuration = this.configuration
+    io.realm.Realm.getInstance(configuration).use { realm ->
         // 检查协程是否已取消
         val job = coroutineContext[Job]
         // A cancelled job skips the transaction without error, and use still closes the new
@@ -21,12 +21,11 @@ suspend fun io.realm.OooO0Oo.cldbTransactionAwait(block: suspend (io.realm.OooO0
         realm.beginTransaction()
         try {
             block(realm)
-            realm.OooO0oO()
+            realm.commitTransaction()
         } catch (t: Throwable) {
             // 只有当事务仍然打开时才回滚
-            if (realm.OooOoO()) {
-                realm.OooO0Oo()
-                realm.OooOOOO.cancelTransaction()
+            if (realm.isInTransaction()) {
+                realm.cancelTransaction()
             }
             // The original failure is rethrown after any rollback.
             throw t

@@ -1,5 +1,7 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 import android.view.View;
 
@@ -28,7 +30,7 @@ public final class ClickActionListener implements View.OnClickListener {
             switch (this.switching_field) {
                 case 0: {
                     Activity activity = (BaseUserGuideActivity) this.target;
-                    NullChecks.checkNotNullParameter(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     activity.finish();
                     return;
                 }
@@ -55,8 +57,8 @@ public final class ClickActionListener implements View.OnClickListener {
                         ActionBottomSheetFragment sheet = new ActionBottomSheetFragment(eventDetailFragment.emptyListener);
                         FragmentManager manager = eventDetailFragment.getChildFragmentManager();
                         String eventId = eventDetailFragment.eventId;
-                        NullChecks.checkNotNullParameter(manager, "manager");
-                        NullChecks.checkNotNullParameter(eventId, "eventId");
+                        Intrinsics.checkNotNullParameter(manager, "manager");
+                        Intrinsics.checkNotNullParameter(eventId, "eventId");
                         ModelPresenter.INSTANCE.getClass();
                         // Each flag blocks the clicking thread until its query on the dispatcher
                         // returns. The four queries run one after another before show.

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.calvotro.daysmatter.cosmi.models.recycler_items.CategoryPageBottomSplitItem;
 import com.calvotro.daysmatter.cosmi.ui.activity.SettingActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener shared by two views, selected by {@link #kind}.
@@ -37,7 +38,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 final PushTarget pushTarget = (PushTarget) this.target;
                 Context context = pushTarget.context;
                 // The context must be non-null before launching.
-                NullChecks.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 // The settings screen always opens with the fixed argument 2, whichever view was
                 // clicked.
                 SettingActivity.Launcher.start(context, 2);

@@ -1,14 +1,17 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+
 import android.content.Intent;
 
-import com.calvotro.daysmatter.cosmi.ui.fragment.ColorResultHandler;
 
-public final class ColorPickerResultCallback implements OneArgFunction {
+public final class ColorPickerResultCallback implements Function1 {
 
-    public final ThreeArgFunction callback;
+    public final Function3 callback;
 
-    public ColorPickerResultCallback(ColorResultHandler handler) {
+    public ColorPickerResultCallback(Function3 handler) {
         this.callback = handler;
     }
 
@@ -26,6 +29,6 @@ public final class ColorPickerResultCallback implements OneArgFunction {
             Boolean highlight = highlightEnabled;
             this.callback.invoke(colorId, highlight, fontId);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

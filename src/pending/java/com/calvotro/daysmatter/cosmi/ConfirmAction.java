@@ -1,5 +1,8 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+
 import android.view.View;
 
 import com.calvotro.daysmatter.cosmi.ui.activity.EntryListActivity;
@@ -24,14 +27,14 @@ public final class ConfirmAction implements oo0o00OO {
             case 0:
                 BottomSheetDialogFragment dialog = (ChoiceSheetDialog) obj;
                 int i2 = EntryListActivity.INITIAL_VALUE;
-                ooOoOO.OooO0o(dialog, "dialog");
+                Intrinsics.checkNotNullParameter(dialog, "dialog");
                 DateCardHelper.pickImageFromActivity((EntryListActivity) obj2, 2002);
                 dialog.dismiss();
-                return Cf.OooO00o;
+                return Unit.INSTANCE;
             // Other kinds expect a View and an ActionBottomSheetFragment target. The listener must
             // be an EventsFragment.EmptyDataListener.
             default:
-                ooOoOO.OooO0o((View) obj, "it");
+                Intrinsics.checkNotNullParameter((View) obj, "it");
                 ActionBottomSheetFragment actionBottomSheetFragment = (ActionBottomSheetFragment) obj2;
                 ActionBottomSheetFragment.Listener listener = actionBottomSheetFragment.listener;
                 if (listener != null) {
@@ -40,7 +43,7 @@ public final class ConfirmAction implements oo0o00OO {
                 }
                 // The sheet is dismissed even when no listener is set.
                 actionBottomSheetFragment.dismiss();
-                return Cf.OooO00o;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -18,8 +18,7 @@ class CreateLocalRealmBackupFileCoroutine(
         return try {
             // use closes the Realm instance even when the copy throws.
             Realm.getDefaultInstance().use { realm ->
-                realm.OooO0Oo()
-                realm.sharedRealm.writeCopy(backupRealmFile, null)
+                realm.writeCopyTo(backupRealmFile)
             }
 
             JobLogger.log("V3MigrationRecovery", FileLogMessage(backupRealmFile, 1))

@@ -130,16 +130,16 @@ public final class DateBackupManager extends BackupFileHandler {
         List unManagedContentModels;
 
         List<RealmDateContentModel> contentModels = RealmDateContentModel.getAllUnTrashModels(realm);
-        unManagedContentModels = realm.Oooo0O0(contentModels);
+        unManagedContentModels = realm.copyFromRealm(contentModels);
 
         ArrayList<RealmDateCateModel> cateModels = RealmDateCateModel.getAllCustomModels(realm);
-        unManagedCatemodels = realm.Oooo0O0(cateModels);
+        unManagedCatemodels = realm.copyFromRealm(cateModels);
 
         List<RealmBackgroundImageModel> backgroundImageModels = RealmBackgroundImageModel.getAllModels(realm);
-        ArrayList<RealmBackgroundImageModel> backgroundImageModelsrealm = realm.Oooo0O0(backgroundImageModels);
+        ArrayList<RealmBackgroundImageModel> backgroundImageModelsrealm = realm.copyFromRealm(backgroundImageModels);
 
         List<RealmEntriesRelationModel> unManagedRelatoinModels = RealmEntriesRelationModel.Companion.getAllModels(realm);
-        ArrayList<RealmEntriesRelationModel> unManagedRelatoinModelsRealm3 = realm.Oooo0O0(unManagedRelatoinModels);
+        ArrayList<RealmEntriesRelationModel> unManagedRelatoinModelsRealm3 = realm.copyFromRealm(unManagedRelatoinModels);
 
         // Restore reads 340 as the version code, so backups written here skip the unStar reset
         // (340 >= 41).

@@ -70,6 +70,7 @@ class DateCardHelper(val type: Int) : Lh, dq {
                     fragment.startActivityForResult(pickFromGallery,requestCode)
             }
         }
+        @JvmStatic
         fun pickImageFromActivity(activity: Activity,requestCode:Int){
             val pickFromAlbum = Intent()
             pickFromAlbum.type = "image/*"
@@ -86,6 +87,8 @@ class DateCardHelper(val type: Int) : Lh, dq {
         }
 
         var instance: DateCardHelper? = null
+
+        @JvmStatic
 
         fun getCardDisplayTitle(item: DateCardItem, context: Context?): String? {
             val prefs = PreferenceManager.getDefaultSharedPreferences(context)
@@ -115,6 +118,7 @@ class DateCardHelper(val type: Int) : Lh, dq {
 
             return cardTitle
         }
+        @JvmStatic
         fun formatStatusText(
             title: String?,
             isToday: Boolean,
@@ -158,6 +162,7 @@ class DateCardHelper(val type: Int) : Lh, dq {
                     .trim { it <= ' ' }
             }
         }
+        @JvmStatic
         fun addLocaleSpacing(context: Context?, raw: String?): String? {
             // A null or empty title yields null.
             if (raw == null || raw.isEmpty()) return null
@@ -185,6 +190,7 @@ class DateCardHelper(val type: Int) : Lh, dq {
                 else -> return " ${raw.trim { it <= ' ' }} "
             }
         }
+        @JvmStatic
         fun isChineseLocale(context: Context?): Boolean {
             val defaultMessageLangLocale =
                 Locale("zh")
@@ -202,6 +208,7 @@ class DateCardHelper(val type: Int) : Lh, dq {
                 }
             }
         }
+        @JvmStatic
         fun formatDates(
             startDate: Date?, endDate: Date?,
             hasStartDate: Boolean, isPastStart: Boolean,

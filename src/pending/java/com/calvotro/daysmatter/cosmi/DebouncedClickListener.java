@@ -2,6 +2,9 @@ package com.calvotro.daysmatter.cosmi;
 
 import android.view.View;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * The action runs first. The view is then disabled for 300 ms, and DelayedActionRunnable type 0
  * re-enables it.

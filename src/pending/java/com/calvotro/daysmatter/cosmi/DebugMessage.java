@@ -1,9 +1,9 @@
 package com.calvotro.daysmatter.cosmi;
 
 import com.calvotro.daysmatter.cosmi.ui.activity.SingleEventWidgetConfigureActivity;
+import kotlin.jvm.functions.Function0;
 
-public final class DebugMessage implements Function0
-{
+public final class DebugMessage implements Function0<Object> {
     public final int kind;
     public final int value;
 

@@ -2,6 +2,9 @@ package com.calvotro.daysmatter.cosmi;
 
 import android.view.View;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DelayedClickListener implements View.OnClickListener {
     public final Function1 action;
     public final long delayMillis;

@@ -2,6 +2,7 @@ package com.calvotro.daysmatter.cosmi
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
 
 internal suspend fun deleteBackgroundImageCoroutine(realmId: String, bgIndex: Int, onComplete: (() -> Unit)?) {
     withContext(ModelPresenter.ioDispatcher) {
@@ -11,4 +12,14 @@ internal suspend fun deleteBackgroundImageCoroutine(realmId: String, bgIndex: In
     withContext(Dispatchers.Main) {
         onComplete?.invoke()
     }
+}
+
+/** Java callers' form of [deleteBackgroundImageCoroutine]; the continuation argument is unused. */
+class DeleteBackgroundImageCoroutine(
+    private val realmId: String,
+    private val bgIndex: Int,
+    private val onComplete: (() -> Unit)?,
+    completion: Continuation<*>?,
+) : SuspendBlock() {
+    override suspend fun run(): Any? = deleteBackgroundImageCoroutine(realmId, bgIndex, onComplete)
 }

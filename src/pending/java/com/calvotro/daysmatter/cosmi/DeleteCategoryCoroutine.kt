@@ -2,6 +2,7 @@ package com.calvotro.daysmatter.cosmi
 
 import android.view.View
 import com.calvotro.daysmatter.cosmi.models.RealmDateCateModel
+import kotlin.coroutines.Continuation
 
 internal suspend fun deleteCategoryCoroutine(model: RealmDateCateModel, listener: View.OnClickListener?) {
     // Reset first so the logged and saved model holds the reset values.
@@ -10,4 +11,13 @@ internal suspend fun deleteCategoryCoroutine(model: RealmDateCateModel, listener
     ModelPresenter.cldbDataSource().saveAttribute(model)
     // No view is passed to the listener.
     listener?.onClick(null)
+}
+
+/** Java callers' form of [deleteCategoryCoroutine]; the continuation argument is unused. */
+class DeleteCategoryCoroutine(
+    private val model: RealmDateCateModel,
+    private val listener: View.OnClickListener?,
+    completion: Continuation<*>?,
+) : SuspendBlock() {
+    override suspend fun run(): Any? = deleteCategoryCoroutine(model, listener)
 }

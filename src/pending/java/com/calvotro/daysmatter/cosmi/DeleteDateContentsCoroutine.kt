@@ -3,6 +3,7 @@ package com.calvotro.daysmatter.cosmi
 import android.content.Context
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
 
 internal suspend fun deleteDateContentsCoroutine(context: Context, idsList: ArrayList<String>, onComplete: (() -> Unit)?) {
     ModelPresenter.deleteDateContentsByIds(idsList)
@@ -10,4 +11,14 @@ internal suspend fun deleteDateContentsCoroutine(context: Context, idsList: Arra
     withContext(Dispatchers.Main) {
         onComplete?.invoke()
     }
+}
+
+/** Java callers' form of [deleteDateContentsCoroutine]; the continuation argument is unused. */
+class DeleteDateContentsCoroutine(
+    private val context: Context,
+    completion: Continuation<*>?,
+    private val onComplete: (() -> Unit)?,
+    private val idsList: ArrayList<String>,
+) : SuspendBlock() {
+    override suspend fun run(): Any? = deleteDateContentsCoroutine(context, idsList, onComplete)
 }

@@ -1,5 +1,7 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.functions.Function0;
+
 import android.view.LayoutInflater;
 
 import com.calvotro.daysmatter.cosmi.ui.fragment.EditFragment;
@@ -7,7 +9,7 @@ import com.calvotro.daysmatter.cosmi.ui.fragment.EditFragment;
 /**
  * Shows a tip box and refreshes the lock and archive buttons.
  */
-public final class DeleteDialogAction implements NoArgFunction {
+public final class DeleteDialogAction implements Function0 {
 
     public final EditFragment fragment;
 

@@ -1,5 +1,8 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+
 import android.view.View;
 
 import com.calvotro.daysmatter.cosmi.ui.activity.EntryListActivity;
@@ -26,7 +29,7 @@ public final class DeleteEventAction implements oo0o00OO {
             case 0:
                 BottomSheetDialogFragment dialog = (ChoiceSheetDialog) obj;
                 int i2 = EntryListActivity.INITIAL_VALUE;
-                ooOoOO.OooO0o(dialog, "dialog");
+                Intrinsics.checkNotNullParameter(dialog, "dialog");
                 EntryListActivity entryListActivity = (EntryListActivity) obj2;
                 // The in-memory URI is cleared even when categoryId is null. In that case no
                 // stored delete is launched.
@@ -40,9 +43,9 @@ public final class DeleteEventAction implements oo0o00OO {
                     CoroutineHelper.launchInScope(coroutineScope, ModelPresenter.scope, modelPresenterImpl$deleteBackgroundImage$$inlined$invoke$default$1, 2);
                 }
                 dialog.dismiss();
-                return Cf.OooO00o;
+                return Unit.INSTANCE;
             default:
-                ooOoOO.OooO0o((View) obj, "it");
+                Intrinsics.checkNotNullParameter((View) obj, "it");
                 ActionBottomSheetFragment actionBottomSheetFragment = (ActionBottomSheetFragment) obj2;
                 ActionBottomSheetFragment.Listener listener = actionBottomSheetFragment.listener;
                 // The listener must be an EventsFragment.EmptyDataListener, or the cast throws.
@@ -51,13 +54,13 @@ public final class DeleteEventAction implements oo0o00OO {
                     String str2 = ((EventsFragment.EmptyDataListener) listener).outer.eventId;
                     DialogAction dialogAction = new DialogAction(0, listener);
                     ModelPresenter modelPresenter2 = ModelPresenter.INSTANCE;
-                    ooOoOO.OooO0o(str2, "eventId");
+                    Intrinsics.checkNotNullParameter(str2, "eventId");
                     ModelPresenterImpl$tryUnlockEvents$$inlined$invoke$default$1 modelPresenterImpl$tryUnlockEvents$$inlined$invoke$default$1 = new ModelPresenterImpl$tryUnlockEvents$$inlined$invoke$default$1(CollectionUtils.listOfSingle(str2), dialogAction, null);
                     CoroutineHelper.launchInScope(coroutineScope, ModelPresenter.scope, modelPresenterImpl$tryUnlockEvents$$inlined$invoke$default$1, 2);
                 }
                 // The sheet is dismissed whether or not a listener was set.
                 actionBottomSheetFragment.dismiss();
-                return Cf.OooO00o;
+                return Unit.INSTANCE;
         }
     }
 }

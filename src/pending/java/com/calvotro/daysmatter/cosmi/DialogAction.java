@@ -1,14 +1,16 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.functions.Function0;
+
 import android.view.LayoutInflater;
 
 import com.calvotro.daysmatter.R;
 
 /**
  * Behaviour depends on kind: 0 shows a toast through an EmptyDataListener target and returns null.
- * Any other kind runs target as an Invokable.
+ * Any other kind runs target as an Function0.
  */
-public final class DialogAction implements Invokable {
+public final class DialogAction implements Function0 {
     public final int kind;
     public final Object target;
 
@@ -26,7 +28,7 @@ public final class DialogAction implements Invokable {
                 return null;
             default:
                 // A null target is skipped, yet VoidResult.INSTANCE is still returned.
-                Invokable action = (Invokable) this.target;
+                Function0 action = (Function0) this.target;
                 if (action != null) {
                     action.invoke();
                 }

@@ -1,5 +1,9 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 
@@ -9,10 +13,10 @@ import com.calvotro.daysmatter.cosmi.ui.fragment.EditFragment;
 import java.util.Map;
 
 /**
- * Lambda0 chosen by kind. Kind 0 shows the unlock tip and reloads items. Kind 1 builds a log
+ * Function0 chosen by kind. Kind 0 shows the unlock tip and reloads items. Kind 1 builds a log
  * message from a Map size. Other kinds show the lock-success tip on an EditFragment.
  */
-public final class DialogDisplayAction implements Lambda0 {
+public final class DialogDisplayAction implements Function0 {
     public final int kind;
     public final Object target;
 
@@ -28,16 +32,16 @@ public final class DialogDisplayAction implements Lambda0 {
                 int DEFAULT_MODE = ArchiveLockManagerActivity.DEFAULT_MODE;
                 ArchiveLockManagerActivity archiveLockManagerActivity = (ArchiveLockManagerActivity) this.target;
                 LayoutInflater inflater = LayoutInflater.from(archiveLockManagerActivity);
-                NullChecks.checkNotNullExpressionValue(inflater, "from(...)");
+                Intrinsics.checkNotNullExpressionValue(inflater, "from(...)");
                 String string = archiveLockManagerActivity.getString(R.string.tip_unlock_event);
-                NullChecks.checkNotNullExpressionValue(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 Drawable drawable = ColorResolver2.DrawableHelper.getDrawable(archiveLockManagerActivity, R.drawable.ic_unlock);
                 // A missing ic_unlock drawable throws here instead of reaching showTipBox as null.
-                NullChecks.checkNotNull(drawable);
+                Intrinsics.checkNotNull(drawable);
                 TipToast.showTipBox(archiveLockManagerActivity, inflater, string, null, drawable);
                 // Items are reloaded after the tip so the list shows the events as unlocked.
                 archiveLockManagerActivity.reloadItems();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 return MessageHelper.appendInt(((Map) this.target).size(), "allDataToCommits result size:");
             default:
@@ -46,7 +50,7 @@ public final class DialogDisplayAction implements Lambda0 {
                 // locked is set before updateLockArchiveButtons so the buttons read the new state.
                 editFragment.locked = Boolean.TRUE;
                 editFragment.updateLockArchiveButtons();
-                // This case returns null rather than UnitValue.INSTANCE.
+                // This case returns null rather than Unit.INSTANCE.
                 return null;
         }
     }

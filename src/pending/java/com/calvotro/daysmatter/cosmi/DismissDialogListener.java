@@ -1,5 +1,7 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.DialogInterface;
 
 import com.calvotro.daysmatter.cosmi.ui.activity.ArchiveLockManagerActivity;
@@ -25,7 +27,7 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
             default:
                 // A null dialog throws here with the name "dialog" rather than failing inside
                 // dismiss.
-                NullChecks.checkNotNullParameter(dialogInterface, "dialog");
+                Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
                 dialogInterface.dismiss();
                 return;
         }

@@ -1,10 +1,12 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.functions.Function0;
+
 import android.widget.PopupWindow;
 
 public final class DismissListener implements PopupWindow.OnDismissListener {
     public final BooleanHolder popupState;
-    public final Invokable onDismissAction;
+    public final Function0 onDismissAction;
 
     public DismissListener(BooleanHolder popupState, DismissCallback onDismissAction) {
         this.popupState = popupState;
@@ -14,7 +16,7 @@ public final class DismissListener implements PopupWindow.OnDismissListener {
     @Override
     public final void onDismiss() {
         if (this.popupState.value) {
-            Invokable action = this.onDismissAction;
+            Function0 action = this.onDismissAction;
             action.invoke();
         }
 

@@ -1,5 +1,8 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
@@ -27,7 +30,7 @@ public final class EventMenuAction implements oo0o00OO {
             case 0:
                 ChoiceSheetDialog choiceSheetDialog = (ChoiceSheetDialog) obj;
                 int i2 = EntryListActivity.INITIAL_VALUE;
-                ooOoOO.OooO0o(choiceSheetDialog, "dialog");
+                Intrinsics.checkNotNullParameter(choiceSheetDialog, "dialog");
                 View view = choiceSheetDialog.getView();
                 EntryListActivity entryListActivity = (EntryListActivity) obj2;
                 // If this check fails, the dialog stays open and nothing else happens.
@@ -39,15 +42,15 @@ public final class EventMenuAction implements oo0o00OO {
                     // ConfirmAction.
                     if (entryListActivity.backgroundImageUri != null) {
                         String string = entryListActivity.getString(R.string.delete_image);
-                        ooOoOO.OooO0o0(string, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                         DeleteEventAction deleteEventAction = new DeleteEventAction(0, entryListActivity);
                         ColorEntry colorEntry = new ColorEntry(string, deleteEventAction);
                         String string2 = entryListActivity.getString(R.string.modify_image);
-                        ooOoOO.OooO0o0(string2, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                         ConfirmAction confirmAction = new ConfirmAction(0, entryListActivity);
                         ColorEntry colorEntry2 = new ColorEntry(string2, confirmAction);
                         FragmentManager supportFragmentManager = entryListActivity.getSupportFragmentManager();
-                        ooOoOO.OooO0o0(supportFragmentManager, "getSupportFragmentManager(...)");
+                        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
                         // The order here is the order shown in the sheet: delete first, then
                         // modify.
                         List listOf = ListUtils.listOf(new ColorEntry[]{colorEntry, colorEntry2});
@@ -55,13 +58,13 @@ public final class EventMenuAction implements oo0o00OO {
                     } else {
                         DateCardHelper.pickImageFromActivity(entryListActivity, 2002);
                     }
-                    return Cf.OooO00o;
+                    return Unit.INSTANCE;
                 }
-                return Cf.OooO00o;
+                return Unit.INSTANCE;
             default:
-                ooOoOO.OooO0o((View) obj, "it");
+                Intrinsics.checkNotNullParameter((View) obj, "it");
                 ((ActionBottomSheetFragment) obj2).dismiss();
-                return Cf.OooO00o;
+                return Unit.INSTANCE;
         }
     }
 }

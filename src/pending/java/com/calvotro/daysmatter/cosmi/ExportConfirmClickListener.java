@@ -1,5 +1,8 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+
 import android.content.Context;
 import android.content.DialogInterface;
 
@@ -29,7 +32,7 @@ public final class ExportConfirmClickListener implements DialogInterface.OnClick
         if (sortDescending) {
             TaskCallable callback = new TaskCallable(5, onDone);
             ArrayList eventIds = (ArrayList) this.eventIds;
-            Intrinsics.OooO0o(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             CoroutineHelper.launch(dispatchers, ModelPresenter.io, new DeleteDateContentsCoroutine(context, null, callback, eventIds), 2);
             return;
         }
@@ -39,8 +42,8 @@ public final class ExportConfirmClickListener implements DialogInterface.OnClick
         if (hasCustomAction) {
             // 标记为回收站中
             ArchiveLockRefreshAction callback = new ArchiveLockRefreshAction(1, onDone);
-            Intrinsics.OooO0o(context, "context");
-            Intrinsics.OooO0o(this.eventIds, "eventIds");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(this.eventIds, "eventIds");
             ArrayList eventIds = (ArrayList) this.eventIds;
             CoroutineHelper.launch(dispatchers, ModelPresenter.io, new TrashDateContentByIdsAsyncCoroutine(context, eventIds, callback, null), 2);
             return;
@@ -48,7 +51,7 @@ public final class ExportConfirmClickListener implements DialogInterface.OnClick
 
         MiscAction callback = new MiscAction(4, onDone);
         ArrayList eventIds = (ArrayList) this.eventIds;
-        Intrinsics.OooO0o(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         CoroutineHelper.launch(dispatchers, ModelPresenter.io, new DeleteDateContentsCoroutine(context, null, callback, eventIds), 2);
     }
 

@@ -34,21 +34,21 @@ public final class FeedbackClickListener implements View.OnClickListener {
                 return;
             case 1:
                 EditCategoryFragment this$02 = (EditCategoryFragment) this.fragment;
-                // Nothing happens unless AppUtils.canProceed allows it for this view.
-                if (AppUtils.canProceed(this$02.getActivity(), view)) {
-                    String backgroundUrl = this$02.customBackgroundUrl;
+                // Nothing happens unless the feature check allows it for this view.
+                if (DateEventHelper.checkFeatureEnabled((BaseActivity) this$02.getActivity(), view)) {
+                    String backgroundUrl = this$02.backgroundUrl;
                     // With a custom background set (not null and not the delete marker), a
                     // three-button dialog is shown. Otherwise the picker opens directly with
                     // request code 2002.
                     if (backgroundUrl != null && !backgroundUrl.equals("CUSTOM_BG_URL_DELETE")) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(this$02.requireContext());
-                        builder.OooO0oo(2131886710);
-                        builder.OooO0o(2131886199, new BackgroundFirstButtonListener(this$02));
-                        builder.OooO0o0(2131886189, new PlainButtonListener());
-                        builder.OooO0OO(2131886395, new BackgroundThirdButtonListener(this$02));
-                        builder.OooO();
+                        builder.setTitle(2131886710);
+                        builder.setPositiveButton(2131886199, new CategoryDialogPositiveListener(this$02));
+                        builder.setNeutralButton(2131886189, new DismissNoOpListener());
+                        builder.setNegativeButton(2131886395, new ClearImageListener(this$02));
+                        builder.show();
                     } else {
-                        BackgroundPicker.open(this$02, 2002);
+                        ImagePicker.pickImage(this$02, 2002);
                     }
                 }
                 return;
@@ -57,13 +57,13 @@ public final class FeedbackClickListener implements View.OnClickListener {
                 this$03.getClass();
                 // Debug builds first clear the pro flag and show a toast. Both branches open the
                 // same feedback page, and the click is always logged.
-                if (AppApplication.isDebug) {
-                    ProSettings.setPro(this$03.getContext(), false);
+                if (AppApplication.debugMode) {
+                    AppSettings.setPipEnabled(this$03.getContext(), false);
                     Toast.makeText(this$03.getContext(), "debug: \u4e34\u65f6\u8bbe\u7f6e isPro \u4e3a false", 0)
                             .show();
-                    WebViewActivity.start(this$03.getContext(), AppUtils.getFeedbackUrl(this$03.getContext()));
+                    WebViewActivity.start(this$03.getContext(), DateEventHelper.buildFeedbackUrl(this$03.getContext()));
                 } else {
-                    WebViewActivity.start(this$03.getContext(), AppUtils.getFeedbackUrl(this$03.getContext()));
+                    WebViewActivity.start(this$03.getContext(), DateEventHelper.buildFeedbackUrl(this$03.getContext()));
                 }
                 AnalyticsLogger.logClickEvent(this$03.getClass().getName(), "Feedback", "Feedback");
                 return;

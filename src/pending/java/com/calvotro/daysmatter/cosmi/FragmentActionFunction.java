@@ -1,10 +1,15 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import android.content.Context;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.calvotro.daysmatter.cosmi.ui.activity.EditIconActivity;
 
@@ -52,15 +57,15 @@ public final class FragmentActionFunction implements Function1 {
             case 2: {
                 View v = (View) argument;
                 int startIndex = EditIconActivity.START_INDEX;
-                Intrinsics.OooO0o(v, "it");
+                Intrinsics.checkNotNullParameter(v, "it");
                 EditIconActivity activity = (EditIconActivity) obj;
                 // 保存选中的 Icon
-                CoroutineHelper.launch(LifecycleScopes.getLifecycleScope(activity), null, new SaveSelectedIconCoroutine(activity, null), 3);
+                CoroutineHelper.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, new SaveSelectedIconCoroutine(activity, null), 3);
                 return Unit.INSTANCE;
             }
             default: {
                 View it = (View) argument;
-                Intrinsics.OooO0o(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 Fragment fragment = (FontPickerDialog) obj;
 
                 Context context = fragment.getContext();

@@ -1,5 +1,7 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import com.calvotro.daysmatter.cosmi.ui.views.ScalableGridView;
@@ -19,7 +21,7 @@ public final class GridItemClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int i = ScalableGridView.SHRINK_LAYOUT_HEIGHT;
-        Intrinsics.OooO0o(view, "v");
+        Intrinsics.checkNotNullParameter(view, "v");
         ScalableGridView grid = this.grid;
         // Move the selection from the previously selected view to the clicked one
         View previous = grid.selectedView;

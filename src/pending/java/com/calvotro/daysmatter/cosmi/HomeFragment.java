@@ -28,10 +28,11 @@ import androidx.fragment.app.FragmentActivity;
 
 import butterknife.R;
 
-import com.calvotro.clover_app.views.CSMaxWidthFrameLayout;
+import com.calvotro.clover_cloud.ui.view.CSMaxWidthFrameLayout;
 import com.calvotro.clover_cloud.models.user_entities.CSUserEntity;
 import com.calvotro.clover_common.ViewHelper;
 import com.calvotro.daysmatter.cosmi.models.DateCardItem;
+import com.calvotro.daysmatter.cosmi.models.RealmDateCateModel;
 import com.calvotro.daysmatter.cosmi.models.EventBusMessageInvalidateCache;
 import com.calvotro.daysmatter.cosmi.models.EventBusMessageLocalRefresh;
 import com.calvotro.daysmatter.cosmi.ui.activity.DetailActivity;
@@ -72,7 +73,7 @@ public class HomeFragment extends VisibleFragment {
     public View gridOnlyView;
     public Button addButton;
     public DateCardAdapter cardAdapter;
-    public DetailRefresher cardRepository;
+    public DateEventHelper cardRepository;
     public Activity hostActivity;
     public SharedPreferences preferences;
     public String currentCategoryId;
@@ -125,8 +126,8 @@ public class HomeFragment extends VisibleFragment {
                 synchronized (foregroundSyncGate) {
                     if (!foregroundSyncGate.homeReady) {
                         foregroundSyncGate.homeReady = true;
-                        if (foregroundSyncGate.syncDeferred) {
-                            foregroundSyncGate.syncDeferred = false;
+                        if (foregroundSyncGate.deferred) {
+                            foregroundSyncGate.deferred = false;
                             foregroundSyncGate.logAction.invoke("foreground syncData start reason:home_first_screen_loaded");
                             foregroundSyncGate.onForegroundSync.invoke();
                         }
@@ -145,7 +146,7 @@ public class HomeFragment extends VisibleFragment {
         if (homeFragment.isAdded()) {
             // Made visible first; only the empty branch hides it again.
             homeFragment.unitText.setVisibility(View.VISIBLE);
-            DateCardItem topItem = DetailRefresher.loadTopItem();
+            DateCardItem topItem = DateEventHelper.getTopItem();
             boolean showFirstCard = homeFragment.preferences.getBoolean(homeFragment.getActivity().getString(2131886638), true);
             if (topItem != null) {
                 homeFragment.bindCard(topItem);
@@ -208,7 +209,7 @@ public class HomeFragment extends VisibleFragment {
     public final void loadCards(final String s) {
         this.needsReload = false;
         if (this.isAdded() && s != null) {
-            EventRepository.getInstance(this.getContext()).loadCategory(s, new EventRepository.CardLoadCallback() {
+            EventRepository.getInstance(this.getContext()).loadDateCards(s, new EventRepository.CardLoadCallback() {
                 @Override
                 public final void onDataNotAvailable() {
                     // Results can arrive after the fragment left its activity; they are then
@@ -218,9 +219,9 @@ public class HomeFragment extends VisibleFragment {
                     }
                     // With no data for the category, all items are cached and loading switches to
                     // built-in category 1.
-                    HomeFragment.this.cards = EventRepository.getInstance(HomeFragment.this.cardRepository.appContext).getCategoryItems("CATEGORY_LOCAL_ID_ALL", false);
+                    HomeFragment.this.cards = EventRepository.getInstance(HomeFragment.this.cardRepository.appContext).getDateCards("CATEGORY_LOCAL_ID_ALL", false);
                     final HomeFragment homeFragment = HomeFragment.this;
-                    String categoryIdByBuildIn = DetailRefresher.findCategoryIdByBuildIn(1);
+                    String categoryIdByBuildIn = DateEventHelper.findCategoryIdByBuildIn(1);
                     homeFragment.loadCards(HomeFragment.this.currentCategoryId = categoryIdByBuildIn);
                     HomeFragment.this.updateSubtitle();
                     HomeFragment.refreshTopCard(HomeFragment.this);
@@ -277,7 +278,7 @@ public class HomeFragment extends VisibleFragment {
             final Calendar instance2 = Calendar.getInstance();
             Context context = this.getContext();
             // Settings load lazily, so read them before using lastMilestoneAlertTime.
-            if (!AppSettings.loaded) {
+            if (!AppSettings.settingsLoaded) {
                 AppSettings.loadPreferences(context);
             }
             // Fields 6 and 1 are DAY_OF_YEAR and YEAR. Example: last alert on day 45 of one year,
@@ -285,7 +286,7 @@ public class HomeFragment extends VisibleFragment {
             instance2.setTimeInMillis(AppSettings.lastMilestoneAlertTime);
             // The milestone alert is shown at most once per calendar day
             if (instance2.get(6) != instance.get(6) || instance2.get(1) != instance.get(1)) {
-                EventRepository.getInstance(this.getContext()).loadCategory("CATEGORY_LOCAL_ID_MILESTONE", new EventRepository.CardLoadCallback() {
+                EventRepository.getInstance(this.getContext()).loadDateCards("CATEGORY_LOCAL_ID_MILESTONE", new EventRepository.CardLoadCallback() {
                     @Override
                     public final void onDataNotAvailable() {
                     }
@@ -419,7 +420,7 @@ public class HomeFragment extends VisibleFragment {
         if (getActivity() == null) {
             return;
         }
-        String categoryTitle = DetailRefresher.getCategoryTitle(getActivity(), CategoryLookup.findById(currentCategoryId));
+        String categoryTitle = DateEventHelper.getCategoryName(getActivity(), (RealmDateCateModel) ContextHelper.findCategoryById(currentCategoryId));
         if (categoryTitle != null && !categoryTitle.equals("")) {
             getContext();
             subtitle = " \u00b7 ".concat(categoryTitle);
@@ -448,8 +449,8 @@ public class HomeFragment extends VisibleFragment {
         boolean synced = false;
         if (cachedUser != null) {
             Context context = this.getContext();
-            if (!CloudSyncPrefs.loaded) {
-                CloudSyncPrefs.load(context);
+            if (!CloudSyncPrefs.syncInitialized) {
+                CloudSyncPrefs.loadPrefs(context);
             }
             synced = CloudSyncPrefs.lastSyncTime != 0L;
         }
@@ -477,8 +478,8 @@ public class HomeFragment extends VisibleFragment {
             TextView textView = (TextView) this.footerView.findViewById(2131362790);
             Calendar instance = Calendar.getInstance();
             Context context = this.getContext();
-            if (!CloudSyncPrefs.loaded) {
-                CloudSyncPrefs.load(context);
+            if (!CloudSyncPrefs.syncInitialized) {
+                CloudSyncPrefs.loadPrefs(context);
             }
             instance.setTimeInMillis(CloudSyncPrefs.lastSyncTime);
             textView.setText(this.getString(2131886484) + DateUtils2.formatDate(this.getContext(), instance, 6, false));
@@ -502,15 +503,15 @@ public class HomeFragment extends VisibleFragment {
         }
         daysText.setText(String.valueOf(item.getDays()));
         unitText.setText(item.getDays() == 1 ? "Day" : "Days");
-        summaryText.setText(CardTextFormatter.formatSummary(item, getActivity()));
-        Calendar dueDate = DetailRefresher.nextDueDate(item.getDueDate(), item.getRepeatType(), item.getRepeatInterval(),
+        summaryText.setText(DateCardHelper.getCardDisplayTitle(item, getActivity()));
+        Calendar dueDate = DateEventHelper.computeRepeatDate(item.getDueDate(), item.getRepeatType(), item.getRepeatInterval(),
                 item.isLunarCalendar());
         // Without an end date, the current time is passed as the end.
         Calendar endDate = Calendar.getInstance();
         if (item.getEndDate() != null) {
             endDate.setTime(item.getEndDate());
         }
-        detailText.setText(CardTextFormatter.formatDetail(dueDate, endDate, item.getIsOutOfDate(), item.getIsOutOfEndDate(),
+        detailText.setText(DueTextFormatter.format(dueDate.getTime(), endDate.getTime(), item.getIsOutOfDate(), item.getIsOutOfEndDate(),
                 item.isLunarCalendar(), getActivity()));
         // Replaced on each bind so a tap opens the card now shown.
         cardContainer.setOnClickListener(new TopCardClickListener(this, 0, item));
@@ -530,7 +531,7 @@ public class HomeFragment extends VisibleFragment {
         // Pairs with unregister in onDestroy, so events keep arriving while the view is destroyed
         // and recreated.
         EventBusHolder.getDefault().register(this);
-        cardRepository = new DetailRefresher(getActivity());
+        cardRepository = new DateEventHelper(getActivity());
         ActivityProviderSource activityProviderSource = (ActivityProviderSource) ApplicationHelper.getInstance(getContext(), ActivityProviderSource.class);
         syncController = activityProviderSource.getActivityProvider();
     }

@@ -1,5 +1,9 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -10,7 +14,7 @@ import com.calvotro.daysmatter.cosmi.ui.fragment.EditFragment;
  * Type 0 takes an icon id string for an EditFragment. Any other type takes a View and closes a
  * FontPickerDialog.
  */
-public final class IconPickerClickListener implements SingleArgFunction {
+public final class IconPickerClickListener implements Function1 {
     public final int type;
     public final Fragment owner;
 
@@ -30,9 +34,9 @@ public final class IconPickerClickListener implements SingleArgFunction {
                 editFragment.updateIconSummary();
                 return null;
             default:
-                NullChecks.checkParameterNotNull((View) obj, "it");
+                Intrinsics.checkNotNullParameter((View) obj, "it");
                 ((FontPickerDialog) this.owner).applyAndDismiss(false);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

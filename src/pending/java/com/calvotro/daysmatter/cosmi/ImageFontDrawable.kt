@@ -34,7 +34,7 @@ class ImageFontDrawable(private val model: ImageFontModel, private val text: Cha
             val boundsPaint = Paint().apply {
                 color = Color.RED
                 style = Paint.Style.STROKE
-                strokeWidth = dpToPx(1).toFloat()
+                strokeWidth = 1.dpToPx().toFloat()
             }
             canvas.drawRect(left, top, right, bottom, boundsPaint)
         }
@@ -53,9 +53,9 @@ class ImageFontDrawable(private val model: ImageFontModel, private val text: Cha
             val letterSpacing = model.getLetterSpacing(text[index].toString())
             val width = scale * glyph.width
             val height = scale * glyph.height
-            val l = (currentLeft + dpToPx(letterSpacing[1]) * scale)
+            val l = (currentLeft + letterSpacing[1].dpToPx() * scale)
             val r = (l + width)
-            val t = (top + dpToPx(letterSpacing[0]) * scale)
+            val t = (top + letterSpacing[0].dpToPx() * scale)
             val b = (t + height)
             if (willTint) {
                 // SRC_IN keeps the glyph's own alpha mask and replaces its colour with the tint.
@@ -72,16 +72,16 @@ class ImageFontDrawable(private val model: ImageFontModel, private val text: Cha
                 val boundsPaint = Paint().apply {
                     color = Color.rgb((30..200).random(Random), (30..200).random(Random), (30..200).random(Random))
                     style = Paint.Style.STROKE
-                    strokeWidth = dpToPx(1).toFloat()
+                    strokeWidth = 1.dpToPx().toFloat()
                     pathEffect = DashPathEffect(floatArrayOf(10f, 10f), 0f)
                 }
                 canvas.drawRect(destinationRect, boundsPaint)
             }
             if (model.hasShadow(willTint) && !skipAlpha) {
                 val shadowColor = if (willTint) ColorUtils.parseColor(model.reverse?.shadowColor) else ColorUtils.parseColor(model.shadowColor)
-                val dx = dpToPx((if (willTint) model.reverse?.shadowOffset?.get(0) ?: 0 * scale else model.shadowOffset?.get(0) ?: 0 * scale).toInt())
-                val dy = dpToPx((if (willTint) model.reverse?.shadowOffset?.get(1) ?: 0 * scale else model.shadowOffset?.get(1) ?: 0 * scale).toInt())
-                val radius = if (willTint) dpToPx(model.reverse?.shadowRaduis ?: 1) * scale else dpToPx(model.shadowRaduis ?: 1) * scale
+                val dx = ((if (willTint) model.reverse?.shadowOffset?.get(0) ?: 0 * scale else model.shadowOffset?.get(0) ?: 0 * scale).toInt()).dpToPx()
+                val dy = ((if (willTint) model.reverse?.shadowOffset?.get(1) ?: 0 * scale else model.shadowOffset?.get(1) ?: 0 * scale).toInt()).dpToPx()
+                val radius = if (willTint) (model.reverse?.shadowRaduis ?: 1).dpToPx() * scale else (model.shadowRaduis ?: 1).dpToPx() * scale
                 val opacity = if (willTint) model.reverse?.shadowOpacity else model.shadowOpacity
                 Paint(Paint.ANTI_ALIAS_FLAG).apply {
                     this.alpha = ((if (willTint) model.reverse?.alpha ?: 1.0 else model.alpha ?: 1.0) * 255).roundToInt()
@@ -111,7 +111,7 @@ class ImageFontDrawable(private val model: ImageFontModel, private val text: Cha
             canvas.drawBitmap(glyph, sourceRect, destinationRect, paint)
             // The next glyph starts after this glyph's trailing spacing. Its own leading spacing
             // is added when it is placed.
-            currentLeft = r + dpToPx(letterSpacing[3]) * scale
+            currentLeft = r + letterSpacing[3].dpToPx() * scale
         }
     }
 
@@ -140,10 +140,10 @@ class ImageFontDrawable(private val model: ImageFontModel, private val text: Cha
         scale = minOf(fitHorizontalScale, fitVerticalScale, 1f)
         // This centres the scaled content, then insets it by the scaled padding. For example,
         // bounds 200 wide, intrinsic 100 and scale 1 give left = 50 + left padding.
-        left = (0f + ((bounds.width().toFloat() - scale * intrinsicWidth) / 2.0f)) + dpToPx(model.padding[1]) * scale
-        right = (bounds.width().toFloat() - ((bounds.width().toFloat() - scale * intrinsicWidth) / 2.0f)) - dpToPx(model.padding[3]) * scale
-        top = (0f + ((bounds.height().toFloat() - scale * intrinsicHeight) / 2.0f)) + dpToPx(model.padding[0]) * scale
-        bottom = (bounds.height().toFloat() - ((bounds.height().toFloat() - scale * intrinsicHeight) / 2.0f)) - dpToPx(model.padding[2]) * scale
+        left = (0f + ((bounds.width().toFloat() - scale * intrinsicWidth) / 2.0f)) + model.padding[1].dpToPx() * scale
+        right = (bounds.width().toFloat() - ((bounds.width().toFloat() - scale * intrinsicWidth) / 2.0f)) - model.padding[3].dpToPx() * scale
+        top = (0f + ((bounds.height().toFloat() - scale * intrinsicHeight) / 2.0f)) + model.padding[0].dpToPx() * scale
+        bottom = (bounds.height().toFloat() - ((bounds.height().toFloat() - scale * intrinsicHeight) / 2.0f)) - model.padding[2].dpToPx() * scale
     }
 
     override fun onStateChange(state: IntArray): Boolean {
@@ -166,17 +166,17 @@ class ImageFontDrawable(private val model: ImageFontModel, private val text: Cha
         // leading and trailing spacing.
         intrinsicWidth = glyphs.fold(0) { acc, bitmap ->
             acc + bitmap.width
-        } + dpToPx(model.padding[1]) + dpToPx(model.padding[3]) + text.fold(0) { acc, char ->
+        } + model.padding[1].dpToPx() + model.padding[3].dpToPx() + text.fold(0) { acc, char ->
             val letterSpacing = model.getLetterSpacing(char.toString())
-            (acc + dpToPx(letterSpacing[1]) + dpToPx(letterSpacing[3]))
+            (acc + letterSpacing[1].dpToPx() + letterSpacing[3].dpToPx())
         }
         // Height is the tallest glyph plus vertical padding, plus the top and bottom spacing of
         // every character added together. An empty `glyphs` list makes `maxOf` throw.
         intrinsicHeight = glyphs.maxOf { bitmap ->
             bitmap.height
-        } + dpToPx(model.padding[0]) + dpToPx(model.padding[2]) + text.fold(0) { acc, char ->
+        } + model.padding[0].dpToPx() + model.padding[2].dpToPx() + text.fold(0) { acc, char ->
             val letterSpacing = model.getLetterSpacing(char.toString())
-            acc + dpToPx(letterSpacing[0]) + dpToPx(letterSpacing[2])
+            acc + letterSpacing[0].dpToPx() + letterSpacing[2].dpToPx()
         }
     }
 }

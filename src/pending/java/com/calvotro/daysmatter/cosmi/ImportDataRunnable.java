@@ -1,5 +1,7 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 
 import com.calvotro.clover_common.CSThreadpoolExecutorHelper;
@@ -27,7 +29,7 @@ public final class ImportDataRunnable implements Runnable {
             switch (this.switching_field) {
                 case 0: {
                     Activity activity = (BaseWxPayEntryActivity) this.target;
-                    NullChecks.checkNotNullParameter(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     activity.finish();
                     return;
                 }
@@ -36,7 +38,7 @@ public final class ImportDataRunnable implements Runnable {
                     ImportActivity this$0 = (ImportActivity) this.target;
                     // The realm stays open for the query and is closed in finally, even if the
                     // query or conversion throws.
-                    io.realm.OooO00o realm = io.realm.OooO0Oo.OoooOo0();
+                    io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
                     try {
                         ModelPresenter.INSTANCE.getClass();
                         // Blocks this thread until the query returns.

@@ -7,11 +7,14 @@ import android.view.View;
 
 import com.calvotro.daysmatter.cosmi.models.RealmBackgroundImageModel;
 import com.calvotro.daysmatter.cosmi.ui.activity.SelectEventActivity;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The type decides how the owner and argument are cast, so each pair must be built to match.
  */
-public final class LambdaFunction implements SingleArgFunction {
+public final class LambdaFunction implements Function1<Object, Object> {
     public final Object owner;
     public final int type;
 
@@ -29,20 +32,20 @@ public final class LambdaFunction implements SingleArgFunction {
                 ((Runnable) obj2).run();
                 return null;
             case 1:
-                NullChecks.checkParameterNotNull((View) obj, "it");
+                Intrinsics.checkNotNullParameter((View) obj, "it");
                 int i = SelectEventActivity.defaultMode;
                 Context context = ((StyleListFragment) obj2).requireActivity();
-                NullChecks.checkValueNotNull(context, "requireActivity(...)");
+                Intrinsics.checkNotNull(context, "requireActivity(...)");
                 Intent intent = new Intent(context, SelectEventActivity.class);
                 Bundle bundle = new Bundle();
                 // Opens the event picker with ADD_MODE set to 1.
                 bundle.putInt("ADD_MODE", 1);
                 intent.putExtras(bundle);
                 context.startActivity(intent);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 String str = (String) obj;
-                NullChecks.checkParameterNotNull(str, "it");
+                Intrinsics.checkNotNullParameter(str, "it");
                 FontPickerDialog fontPickerDialog = (FontPickerDialog) obj2;
                 // Sets the id before notifying and logging, so both see the new font.
                 fontPickerDialog.selectedFontId = str;

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.calvotro.daysmatter.cosmi.ui.activity.SingleEventLegacyConfigureActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LegacyItemClickListener implements AdapterView.OnItemClickListener {
     public final SingleEventLegacyConfigureActivity activity;
@@ -15,11 +16,11 @@ public final class LegacyItemClickListener implements AdapterView.OnItemClickLis
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // 更新 adapter 中的选中项
-        MilestoneListAdapter adapter = activity.styleAdapter;
+        DateCardAdapter adapter = activity.adapter;
         if (adapter != null) {
             adapter.setSelectedPosition(position);
         } else {
-            ooOoOO.OooOOO0("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
 

@@ -19,7 +19,7 @@ import com.calvotro.daysmatter.cosmi.ui.activity.MainActivity
 import com.calvotro.daysmatter.cosmi.ui.service.NewWidgetRemoteViewService
 import com.google.gson.Gson
 
-abstract class LegacyWidgetUpdater: AppWidgetProvider() {
+abstract class AbstractWidgetProvider: AppWidgetProvider() {
 
     override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
         // The broadcast's pending result goes to the task so the work can run off the main thread
@@ -110,10 +110,10 @@ abstract class LegacyWidgetUpdater: AppWidgetProvider() {
             // Scales a 0–100 percentage to the 0–255 alpha range, truncating: 50 gives 127.
             mainViews.setInt(R.id.widget_background_image, "setImageAlpha", (widgetInfo.backgroundAlpha * 2.55).toInt())
 
-            val allMilestones = MilestoneDataSource.INSTANCE(context).getMilestonesByCategoriesAndSort(widgetInfo.categoryId, widgetInfo.isShowChild)
+            val allMilestones = EventRepository.getInstance(context).getDateCards(widgetInfo.categoryId, widgetInfo.isShowChild)
             val count = allMilestones?.size ?: 0
 
-            val detailPrevious = if (widgetInfo.isShowOnTopFirst && DetailRefresher.getTopItem() != null) 1 else 0
+            val detailPrevious = if (widgetInfo.isShowOnTopFirst && DateEventHelper.getTopItem() != null) 1 else 0
             // The list is shown when there are milestones or a top item will be pinned first;
             // otherwise only the empty view is visible.
             val displayList = (count > 0 || (widgetInfo.isShowOnTopFirst && detailPrevious != 0))
@@ -176,6 +176,7 @@ abstract class LegacyWidgetUpdater: AppWidgetProvider() {
             return widgetInfo4Preferences
         }
 
+        @JvmStatic
         fun updateWidget(context: Context, appWidgetManager: AppWidgetManager, appWidgetId: Int) {
             val options = appWidgetManager.getAppWidgetOptions(appWidgetId)
             val appWidgetMinWidth = options.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH)
@@ -184,10 +185,10 @@ abstract class LegacyWidgetUpdater: AppWidgetProvider() {
             val appWidgetMaxHeight = options.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT)
 
             val widgetInfo = loadWidgetInfo(context, appWidgetId)
-            val allMilestones = MilestoneDataSource.INSTANCE(context).getMilestonesByCategoriesAndSort(widgetInfo.categoryId, widgetInfo.isShowChild)
+            val allMilestones = EventRepository.getInstance(context).getDateCards(widgetInfo.categoryId, widgetInfo.isShowChild)
             val count = allMilestones?.size ?: 0
 
-            val detailPrevious = if (widgetInfo.isShowOnTopFirst && DetailRefresher.getTopItem() != null) 1 else 0
+            val detailPrevious = if (widgetInfo.isShowOnTopFirst && DateEventHelper.getTopItem() != null) 1 else 0
 
             // A failed update is ignored, and the data refresh below still runs.
             try {

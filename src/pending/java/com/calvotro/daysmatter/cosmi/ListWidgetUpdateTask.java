@@ -4,10 +4,13 @@ import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.os.Bundle;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Runs once per widget id, so an empty id array changes nothing and still returns NoResult.
  */
-public final class ListWidgetUpdateTask implements Invocable {
+public final class ListWidgetUpdateTask implements Function0<Unit> {
     public final int[] appWidgetIds;
     public final AbstractWidgetProvider widgetUpdater;
     public final Context context;
@@ -21,7 +24,7 @@ public final class ListWidgetUpdateTask implements Invocable {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         for (int appWidgetId : this.appWidgetIds) {
             Context context = this.context;
             AppWidgetManager appWidgetManager = this.appWidgetManager;
@@ -30,7 +33,6 @@ public final class ListWidgetUpdateTask implements Invocable {
             // widget is redrawn.
             options.putString("miuiEditUri", "widget://ListWidgetConfigureActivity");
             appWidgetManager.updateAppWidgetOptions(appWidgetId, options);
-            int stateCode = AbstractWidgetProvider.stateCode;
            AbstractWidgetProvider.WidgetHelper.updateWidget(
                    context,
                    appWidgetManager,
@@ -38,6 +40,6 @@ public final class ListWidgetUpdateTask implements Invocable {
            );
         }
 
-        return NoResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

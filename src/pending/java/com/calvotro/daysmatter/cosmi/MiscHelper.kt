@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewParent
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
-import io.realm.OooO0Oo
+import io.realm.Realm
 
 class MiscHelper(type: Int) : ValueSupplier2 {
     @JvmField
@@ -27,11 +27,11 @@ class MiscHelper(type: Int) : ValueSupplier2 {
 
     companion object {
         @JvmStatic
-        suspend fun awaitResult(realm: OooO0Oo, context: ExecutionContext, lambda: RealmTransactionLambda) {
+        suspend fun awaitResult(realm: Realm, context: ExecutionContext, lambda: RealmTransactionLambda) {
             // The realm call below runs only after the block returns normally. If the block
             // throws, it is skipped.
             ContextRunner.withContext(context, TransactionBlock(realm, lambda, null))
-            realm.OooOoo0()
+            realm.refresh()
         }
 
         @JvmStatic

@@ -3,12 +3,14 @@ package com.calvotro.daysmatter.cosmi;
 import com.calvotro.cldb_android.model.ClModel;
 import com.calvotro.daysmatter.cosmi.models.WidgetInfo;
 import com.calvotro.daysmatter.cosmi.ui.activity.ListWidgetConfigureActivity;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 logs a model schema through its string form. Any other kind logs the configured widget's
  * category id.
  */
-public final class ModelSchemaLogSupplier implements Function0 {
+public final class ModelSchemaLogSupplier implements Function0<Object> {
     // Selects which log message is built
     public final int kind;
     public final Object target;

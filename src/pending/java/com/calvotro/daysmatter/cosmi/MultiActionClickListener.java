@@ -1,5 +1,7 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.view.View;
 
@@ -32,7 +34,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 0: {
                 AnimatedPopupWindow popWnd = (AnimatedPopupWindow) obj;
 
-                Intrinsics.OooO0o(popWnd, "$popWnd");
+                Intrinsics.checkNotNullParameter(popWnd, "$popWnd");
                 popWnd.dismiss();
                 return;
             }
@@ -49,7 +51,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 AlertDialog.Builder dialog = new AlertDialog.Builder(adapter.context);
                 Context context = adapter.context;
                 String string = context.getString(R.string.app_name);
-                Intrinsics.OooO0o0(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
 
                 String text = context.getString(com.calvotro.clover_app.R.string.cs_bak_file_alert_text);
                 // MessageFormat puts ".idmbaks" into {0} and the app name into {1} of the alert

@@ -15,13 +15,13 @@ class NoticeReceiver(private val activity: MainActivity) : BroadcastReceiver() {
             if (activity.currentTabIndex == 3) return
             activity.setBadgeTabIcon(
                 activity.tabLayout!!.getTabAt(4),
-                activity.tabIcons[4]
+                activity.tabIcon[4]
             )
         } else if (intent.action == "com.example.android.supportv4.CLEARNOTICE") {
             // Clearing restores tab 4's default icon.
             activity.setDefaultTabIcon(
                 activity.tabLayout!!.getTabAt(4),
-                activity.tabIcons[4]
+                activity.tabIcon[4]
             )
         }
     }

@@ -2,12 +2,15 @@ package com.calvotro.daysmatter.cosmi;
 
 import com.calvotro.daysmatter.cosmi.models.DateCardItem;
 
-public final class OnTopSelector implements UnaryFunction {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class OnTopSelector implements Function1<Object, Object> {
     @Override
     public final Object invoke(Object obj) {
         DateCardItem dateCardItem = (DateCardItem) obj;
         // A null item fails here before getOnTop is read.
-        NullChecks.checkParameter(dateCardItem, "it");
+        Intrinsics.checkNotNullParameter(dateCardItem, "it");
         return dateCardItem.getOnTop();
     }
 }

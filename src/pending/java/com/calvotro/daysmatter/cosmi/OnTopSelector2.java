@@ -2,7 +2,9 @@ package com.calvotro.daysmatter.cosmi;
 
 import com.calvotro.daysmatter.cosmi.models.DateCardItem;
 
-public final class OnTopSelector2 implements Mapper {
+import kotlin.jvm.functions.Function1;
+
+public final class OnTopSelector2 implements Function1<Object, Object> {
     /**
      * Casts without checking, so any non-DateCardItem argument throws ClassCastException.
      */

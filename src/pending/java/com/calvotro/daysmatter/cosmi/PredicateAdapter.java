@@ -1,8 +1,8 @@
 package com.calvotro.daysmatter.cosmi;
 
-import j$.util.function.Predicate$_CC;
-
 import java.util.function.Predicate;
+
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts a Function1 that returns Boolean to Predicate. and, negate and or use the library's
@@ -16,15 +16,15 @@ public final class PredicateAdapter implements Predicate {
     }
 
     public final Predicate and(Predicate other) {
-        return Predicate$_CC.$default$and(this, other);
+        return Predicate.super.and(other);
     }
 
     public final Predicate negate() {
-        return Predicate$_CC.$default$negate(this);
+        return Predicate.super.negate();
     }
 
     public final Predicate or(Predicate other) {
-        return Predicate$_CC.$default$or(this, other);
+        return Predicate.super.or(other);
     }
 
     @Override

@@ -1,10 +1,12 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.functions.Function0;
+
 import com.calvotro.daysmatter.cosmi.ui.activity.EntryListActivity;
 
 import java.util.List;
 
-public final class RefreshDataLogAction implements oo0o00O {
+public final class RefreshDataLogAction implements Function0 {
     public final EntryListActivity activity;
     public final List data;
 

@@ -4,5 +4,5 @@ suspend fun refreshDefaultRealmCoroutine(
     dataSource: LocalRealmDataSource
 ) {
     // No suspension point here; it only calls OooOoo0 on dataSource.realm.
-    dataSource.realm.OooOoo0()
+    dataSource.realm.refresh()
 }

@@ -1,5 +1,7 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.functions.Function0;
+
 import com.calvotro.cldb_android.LocalRelation;
 import com.calvotro.daysmatter.cosmi.models.RealmDateContentModel;
 import com.calvotro.daysmatter.cosmi.ui.activity.DetailActivity;
@@ -7,7 +9,7 @@ import com.calvotro.daysmatter.cosmi.ui.activity.DetailActivity;
 /**
  * 按 caseIndex 惰性生成日志文本；case 1 刷新详情页。
  */
-public final class RelationLogSupplier implements Invokable {
+public final class RelationLogSupplier implements Function0 {
     public final int caseIndex;
     public final Object value;
 

@@ -7,6 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.text.MessageFormat
+import kotlin.coroutines.Continuation
 
 suspend fun restoreTrashEventListCoroutine(
     idList: ArrayList<String>,
@@ -136,4 +137,14 @@ suspend fun restoreTrashEventListCoroutine(
         builder,
         ModelPresenter.dialogHost
     )
+}
+
+/** Java callers' form of [restoreTrashEventListCoroutine]; the continuation argument is unused. */
+class RestoreTrashEventListCoroutine(
+    private val idList: ArrayList<String>,
+    private val context: Context,
+    private val onComplete: (() -> Unit)?,
+    completion: Continuation<*>?,
+) : SuspendBlock() {
+    override suspend fun run(): Any? = restoreTrashEventListCoroutine(idList, context, onComplete)
 }

@@ -1,5 +1,7 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.Unit;
+
 import android.graphics.Typeface;
 
 /**
@@ -39,7 +41,7 @@ public final class ResultDispatcher implements Runnable {
             case 1:
             default: {
                 CategoryItemHolder bo = (CategoryItemHolder) payload;
-                UnitValue unit = UnitValue.INSTANCE;
+                UnitValue unit = Unit.INSTANCE;
                 PickerCallback bVar = (PickerCallback) target;
                 bVar.completeResume(bo, unit);
             }

@@ -6,8 +6,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import com.calvotro.daysmatter.cosmi.models.EventStyleSheetModel
 import com.calvotro.daysmatter.cosmi.models.RealmBackgroundImageModel
+import kotlin.coroutines.Continuation
 
-suspend fun ModelPresenter.saveBitmapToImageModelCoroutine2(context: Context, uuid: String, bitmap: Bitmap, styleSheetModel: EventStyleSheetModel, onSaved: ((RealmBackgroundImageModel) -> Unit)?) {
+suspend fun ModelPresenter.saveBitmapToImageModelCoroutine2(context: Context, uuid: String, bitmap: Bitmap, styleSheetModel: EventStyleSheetModel?, onSaved: ((RealmBackgroundImageModel) -> Unit)?) {
 
     // The save runs on ModelPresenter.ioDispatcher, not in the caller's context.
     val realmModel = withContext(ModelPresenter.ioDispatcher) {
@@ -18,4 +19,16 @@ suspend fun ModelPresenter.saveBitmapToImageModelCoroutine2(context: Context, uu
     withContext(Dispatchers.Main) {
         saveBitmapToImageModelCallbackCoroutine(onSaved, realmModel)
     }
+}
+
+/** Java-style form of [saveBitmapToImageModelCoroutine2]; the continuation argument is unused. */
+class SaveBitmapToImageModelCoroutine2(
+    private val context: Context,
+    private val uuid: String,
+    private val bitmap: Bitmap,
+    private val styleSheetModel: EventStyleSheetModel?,
+    private val onSaved: ((RealmBackgroundImageModel) -> Unit)?,
+    completion: Continuation<*>?,
+) : SuspendBlock() {
+    override suspend fun run(): Any? = ModelPresenter.saveBitmapToImageModelCoroutine2(context, uuid, bitmap, styleSheetModel, onSaved)
 }

@@ -3,6 +3,7 @@ package com.calvotro.daysmatter.cosmi
 import com.calvotro.daysmatter.cosmi.models.RealmBackgroundImageModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
 
 /**
  * 保存颜色到 ImageModel（带 model 回调）
@@ -18,4 +19,14 @@ suspend fun saveColorToImageModel(modelId: String, colorValue: String, callback:
     withContext(Dispatchers.Main) {
         callback?.invoke(null)
     }
+}
+
+/** Java callers' form of [saveColorToImageModel]; the continuation argument is unused. */
+class SaveColorToImageModelContinuation(
+    private val modelId: String,
+    private val colorValue: String,
+    private val callback: ((RealmBackgroundImageModel?) -> Unit)?,
+    completion: Continuation<*>?,
+) : SuspendBlock() {
+    override suspend fun run(): Any? = saveColorToImageModel(modelId, colorValue, callback)
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import com.calvotro.daysmatter.cosmi.models.RealmDateContentModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
 
 /**
  * 保存日期内容列表
@@ -21,4 +22,14 @@ suspend fun saveDateContentList(appContext: Context, dateContents: List<RealmDat
     withContext(Dispatchers.Main) {
         onComplete?.invoke()
     }
+}
+
+/** Java callers' form of [saveDateContentList]; the continuation argument is unused. */
+class SaveDateContentListContinuation(
+    private val appContext: Context,
+    private val onComplete: (() -> Unit)?,
+    completion: Continuation<*>?,
+    private val dateContents: List<RealmDateContentModel>,
+) : SuspendBlock() {
+    override suspend fun run(): Any? = saveDateContentList(appContext, dateContents, onComplete)
 }

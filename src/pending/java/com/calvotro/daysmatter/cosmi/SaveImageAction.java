@@ -1,5 +1,7 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.Unit;
+
 import android.graphics.Bitmap;
 import android.widget.Toast;
 
@@ -32,6 +34,6 @@ public final class SaveImageAction implements oo0o00OO {
         } else {
             Toast.makeText(activity, activity.getString(R.string.permission_denied), 0).show();
         }
-        return Cf.OooO00o;
+        return Unit.INSTANCE;
     }
 }

@@ -6,9 +6,11 @@ import com.calvotro.daysmatter.cosmi.models.SelectableDateCardItem;
 import com.calvotro.daysmatter.cosmi.ui.activity.MilestoneManagerActivity;
 
 import java.util.List;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class SelectAllClickHandler
-        implements SingleArgFunction {
+        implements Function1<Object, Object> {
 
     public final MilestoneManagerActivity activity;
 
@@ -36,6 +38,6 @@ public final class SelectAllClickHandler
             adapter.notifyDataSetChanged();
         }
 
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

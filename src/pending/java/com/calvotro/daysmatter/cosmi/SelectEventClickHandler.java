@@ -7,8 +7,10 @@ import android.os.Bundle;
 import com.calvotro.daysmatter.cosmi.models.WidgetInfo;
 import com.calvotro.daysmatter.cosmi.ui.activity.ListWidgetConfigureActivity;
 import com.calvotro.daysmatter.cosmi.ui.activity.SelectEventActivity;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
-public final class SelectEventClickHandler implements oo0o00OO {
+public final class SelectEventClickHandler implements Function1<Object, Object> {
     public final int kind;
     public final Object target;
 
@@ -33,14 +35,14 @@ public final class SelectEventClickHandler implements oo0o00OO {
                 bundle.putInt("ADD_MODE", 0);
                 intent.putExtras(bundle);
                 context.startActivity(intent);
-                return Cf.OooO00o;
+                return Unit.INSTANCE;
             default:
                 int intValue = (Integer) obj;
                 ListWidgetConfigureActivity listWidgetConfigureActivity = (ListWidgetConfigureActivity) obj2;
                 WidgetInfo widgetInfo = listWidgetConfigureActivity.widgetInfo;
                 widgetInfo.setBackgroundAlpha(intValue);
                 JobLogger.log("ListConfigureActivity", new TransparencyMessage(intValue));
-                return Cf.OooO00o;
+                return Unit.INSTANCE;
         }
     }
 }

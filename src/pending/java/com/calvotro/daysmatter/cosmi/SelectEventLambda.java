@@ -1,12 +1,13 @@
 package com.calvotro.daysmatter.cosmi;
 
 import com.calvotro.daysmatter.cosmi.ui.activity.SelectEventActivity;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Type 0 returns a log line built from the target string. Any other type returns finishOnDismiss
  * for the target activity.
  */
-public final class SelectEventLambda implements oo0o00O {
+public final class SelectEventLambda implements Function0<Object> {
     public final int type;
     public final Object target;
 

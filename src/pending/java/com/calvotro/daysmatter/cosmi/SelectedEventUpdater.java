@@ -5,6 +5,9 @@ import com.calvotro.daysmatter.cosmi.ui.activity.SingleEventLegacyConfigureActiv
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SelectedEventUpdater implements Runnable {
     public final SingleEventLegacyConfigureActivity activity;
 
@@ -15,7 +18,7 @@ public final class SelectedEventUpdater implements Runnable {
     @Override
     public final void run() {
         SingleEventLegacyConfigureActivity activity = this.activity;
-        MilestoneListAdapter adapter = activity.styleAdapter;
+        DateCardAdapter adapter = activity.adapter;
          {
             // An uninitialized adapter throws rather than leaving the selection half updated.
             if (adapter == null) {
@@ -27,13 +30,13 @@ public final class SelectedEventUpdater implements Runnable {
         adapter.setSelectedPosition(activity.selectedIndex);
         List list2 = activity.eventItems;
         // When no item is found at selectedIndex, selectedEventId is cleared to null.
-        DateCardItem item2 = (DateCardItem) IterableUtils.getOrNullAt(activity.selectedIndex, list2);
+        DateCardItem item2 = (DateCardItem) CollectionsKt.getOrNull(list2, activity.selectedIndex);
         String eventId = null;
         if (item2 != null) {
             eventId = item2.getEventId();
         }
         activity.selectedEventId = eventId;
         // Called only after the adapter and selectedEventId both reflect the new index.
-        activity.onSelectionChanged();
+        activity.refreshPreview();
     }
 }

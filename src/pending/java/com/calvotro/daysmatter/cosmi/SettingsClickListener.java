@@ -1,5 +1,7 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
@@ -27,7 +29,7 @@ public final class SettingsClickListener implements View.OnClickListener {
         switch (this.switching_field) {
             case 0: {
                 Activity activity = (BaseConfigureActivity) this.target;
-                NullChecks.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 return;
             }

@@ -20,6 +20,6 @@ public final class SettingsDismissListener implements android.content.DialogInte
         // A null callback leaves the gesture disabled. A non-null one must be an
         // EditActivityCallback, or the cast fails.
         EditFragment.EmptyCallback cb = listener;
-        if (cb != null) ((EditActivityCallback) cb).listener.this$0.swipeBackHelper.swipeBackLayout.setEnableGesture(true);
+        if (cb != null) ((EditActivityCallback) cb).activityCallback.owner.swipeBackHelper.swipeBackLayout.setEnableGesture(true);
     }
 }

@@ -1,5 +1,8 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.Toast;
@@ -25,14 +28,14 @@ public final class ShareDialogAction implements oo0o00OO {
             case 0:
                 BottomSheetDialogFragment dialog = (ChoiceSheetDialog) obj;
                 int i = EntryListActivity.INITIAL_VALUE;
-                ooOoOO.OooO0o(dialog, "dialog");
+                Intrinsics.checkNotNullParameter(dialog, "dialog");
                 EntryListActivity activity = (EntryListActivity) this.target;
                 Bitmap shareBitmap = activity.createShareBitmap();
-                Cf unit;
+                Unit unit;
                 // If the bitmap could not be built, a toast is shown and the dialog stays open.
                 if (shareBitmap == null) {
                     Toast.makeText(activity, activity.getString(R.string.image_create_failed), 0).show();
-                    unit = Cf.OooO00o;
+                    unit = Unit.INSTANCE;
                 } else {
                     // Saving happens only after the permission result, inside SaveImageAction.
                     PermissionHelperKt.requestPermission(activity,
@@ -45,13 +48,13 @@ public final class ShareDialogAction implements oo0o00OO {
                     // The dialog closes right after the request, without waiting for the
                     // permission result.
                     dialog.dismiss();
-                    unit = Cf.OooO00o;
+                    unit = Unit.INSTANCE;
                 }
                 return unit;
             default:
-                ooOoOO.OooO0o((View) obj, "it");
+                Intrinsics.checkNotNullParameter((View) obj, "it");
                 ((ActionBottomSheetFragment) this.target).dismiss();
-                return Cf.OooO00o;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -12,8 +12,11 @@ import com.calvotro.clover_common.CSShareHelper;
 import com.calvotro.daysmatter.cosmi.models.HistoryCardItem;
 
 import java.text.MessageFormat;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ShareHistoryCardFunction implements Function1 {
+public final class ShareHistoryCardFunction implements Function1<Object, Object> {
     public final HistoryCardFragment fragment;
     public final String label;
 

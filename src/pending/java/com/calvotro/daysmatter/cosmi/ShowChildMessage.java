@@ -1,11 +1,12 @@
 package com.calvotro.daysmatter.cosmi;
 
 import com.calvotro.daysmatter.cosmi.ui.activity.ListWidgetConfigureActivity;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Log text for the show-child toggle, built only when invoke is called.
  */
-public final class ShowChildMessage implements NoArgFunction {
+public final class ShowChildMessage implements Function0<Object> {
     public final boolean selected;
 
     public ShowChildMessage(boolean z) {

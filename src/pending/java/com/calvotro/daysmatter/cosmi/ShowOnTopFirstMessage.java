@@ -1,11 +1,12 @@
 package com.calvotro.daysmatter.cosmi;
 
 import com.calvotro.daysmatter.cosmi.ui.activity.ListWidgetConfigureActivity;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Log text for the show-on-top-first toggle, built only when invoke is called.
  */
-public final class ShowOnTopFirstMessage implements NoArgFunction {
+public final class ShowOnTopFirstMessage implements Function0<Object> {
     public final boolean selected;
 
     public ShowOnTopFirstMessage(boolean z) {

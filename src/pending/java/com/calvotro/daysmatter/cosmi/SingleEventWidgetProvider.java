@@ -180,7 +180,7 @@ public abstract class SingleEventWidgetProvider extends AppWidgetProvider  {
                     // The small background is a drawable looked up by name from the appearance
                     // config for the color id and overdue state. getIdentifier returns 0 when no
                     // drawable has that name.
-                    String reBgName = AppearanceDrawables.findConfigById(colorId, isOverdue)
+                    String reBgName = AppearanceDrawables.INSTANCE.findConfigById(colorId, isOverdue)
                             .getStage()
                             .getAndroid_widget()
                             .getWidget_small_bg();
@@ -191,8 +191,8 @@ public abstract class SingleEventWidgetProvider extends AppWidgetProvider  {
                 }
                 case 2:
                 case 3:
-                    views.setTextViewText(R.id.title, EventTextFormatter.formatTitle(dateCardModel, repository.context));
-                    views.setTextViewText(R.id.date_content, repository.formatDateRange(dateCardModel));
+                    views.setTextViewText(R.id.title, DateCardHelper.getCardDisplayTitle(dateCardModel, repository.appContext));
+                    views.setTextViewText(R.id.date_content, repository.formatDateText(dateCardModel));
                     SystemCompat.isMiuiWidgetSupported(context);
                     /* set new width */
                     int shiftX;
@@ -263,7 +263,7 @@ public abstract class SingleEventWidgetProvider extends AppWidgetProvider  {
                             // Days count
                             int fDays = dateCardModel.getDays();
                             // condition theme
-                            ImageFontDrawable fontDrawable = ImageFontHelper.buildFontRender(
+                            ImageFontDrawable fontDrawable = ImageFontHelper.INSTANCE.buildFontRender(
                                     context, fFontId, fDays, isDefaultTextColor, false, true);
                             // When there is no render, the plain text count is shown instead.
                             if (null != fontDrawable) {
@@ -384,7 +384,7 @@ public abstract class SingleEventWidgetProvider extends AppWidgetProvider  {
                         String colorId = dateCardModel.getColorId();
                         boolean isOverdue = dateCardModel.isOutOfDate();
                         views.setInt(R.id.title, "setBackgroundResource",
-                                AppearanceDrawables.getWidgetHeaderResId(colorId, isOverdue));
+                                AppearanceDrawables.INSTANCE.getWidgetHeaderResId(colorId, isOverdue));
                     }
                     break;
             }

@@ -4,10 +4,14 @@ import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.os.Bundle;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Every listed widget is redrawn, including those whose options were left as they were.
  */
-public final class SingleEventWidgetUpdateTask implements Invocable {
+public final class SingleEventWidgetUpdateTask implements Function0<Unit> {
     public final int[] appWidgetIds;
     public final WidgetProvider widgetUpdater;
     public final Context context;
@@ -21,7 +25,7 @@ public final class SingleEventWidgetUpdateTask implements Invocable {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         for(int appWidgetId : this.appWidgetIds) {
             Context context = this.context;
             AppWidgetManager appWidgetManager = this.appWidgetManager;
@@ -30,12 +34,12 @@ public final class SingleEventWidgetUpdateTask implements Invocable {
             String miuiEditUri = options.getString("miuiEditUri");
             // Options are written back only when the stored edit URI differs. This skips the
             // update call for widgets that already have it.
-            if (!Checks.areEqual(miuiEditUri, "widget://SingleEventWidgetConfigureActivity")) {
+            if (!Intrinsics.areEqual(miuiEditUri, "widget://SingleEventWidgetConfigureActivity")) {
                 options.putString("miuiEditUri", "widget://SingleEventWidgetConfigureActivity");
                 appWidgetManager.updateAppWidgetOptions(appWidgetId, options);
             }
 
-            WidgetDataProvider dataProvider = WidgetProvider.dataProvider;
+            DateEventHelper dataProvider = WidgetProvider.dataProvider;
             WidgetProvider.WidgetRenderer.updateWidget(
                     context,
                     appWidgetManager,
@@ -43,6 +47,6 @@ public final class SingleEventWidgetUpdateTask implements Invocable {
             );
         }
 
-        return NoResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

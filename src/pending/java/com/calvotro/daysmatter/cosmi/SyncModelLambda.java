@@ -2,12 +2,13 @@ package com.calvotro.daysmatter.cosmi;
 
 import com.calvotro.clover_cloud.models.CSBaseSyncAttribute;
 import com.calvotro.daysmatter.cosmi.ui.activity.SelectEventActivity;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Type 0 returns a log line with the sync attribute's string form. Any other type returns
  * finishOnConfirm for the activity.
  */
-public final class SyncModelLambda implements oo0o00O {
+public final class SyncModelLambda implements Function0<Object> {
     public final int type;
     public final Object target;
 

@@ -1,5 +1,8 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import android.content.Context;
 
 import com.calvotro.daysmatter.cosmi.models.DateCardItem;
@@ -11,7 +14,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class TaskCallable implements Invokable {
+public final class TaskCallable implements Function0 {
     public final int taskId;
     public final Object arg;
 
@@ -51,7 +54,7 @@ public final class TaskCallable implements Invokable {
             case 1: {
                 ArchiveLockManagerActivity activity = (ArchiveLockManagerActivity) this.arg;
                 activity.getEventVisibilityList();
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2: {
                 SyncModel model = (SyncModel) this.arg;
@@ -67,13 +70,13 @@ public final class TaskCallable implements Invokable {
                 return "refreshData getInstance start CategoryId:" + categoryId;
             }
             case 5: {
-                Invokable beforeLaunch = (Invokable) this.arg;
+                Function0 beforeLaunch = (Function0) this.arg;
                 // A null callback is skipped, and the case still returns the unit result.
                 if (beforeLaunch != null) {
                     beforeLaunch.invoke();
                 }
 
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 // Any id outside 0–5 returns the shared backup manager, creating it on first use.

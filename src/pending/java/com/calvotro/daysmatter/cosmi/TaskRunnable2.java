@@ -1,5 +1,8 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+
 import android.app.Activity;
 import android.app.Application;
 import android.graphics.drawable.Drawable;
@@ -85,16 +88,16 @@ public final class TaskRunnable2 implements Runnable {
                 }
                 return;
             case 1:
-                oo0o00O onAnimationFinished = (oo0o00O) obj;
-                ooOoOO.OooO0o(onAnimationFinished, "$onAnimationFinished");
+                Function0 onAnimationFinished = (Function0) obj;
+                Intrinsics.checkNotNullParameter(onAnimationFinished, "$onAnimationFinished");
                 onAnimationFinished.invoke();
                 return;
             case 2:
                 EditCategoryFragment editCategoryFragment = (EditCategoryFragment) obj;
                 ScrollView scrollView = editCategoryFragment.mScrollContainer;
-                ooOoOO.OooO0OO(scrollView);
+                Intrinsics.checkNotNull(scrollView);
                 View view = editCategoryFragment.mViewIcon;
-                ooOoOO.OooO0OO(view);
+                Intrinsics.checkNotNull(view);
                 // getY is a float and the cast truncates; for example, 240.7 becomes 240.
                 scrollView.smoothScrollTo(0, (int) view.getY());
                 return;
@@ -105,7 +108,7 @@ public final class TaskRunnable2 implements Runnable {
                 if (actionBottomSheetFragment.getContext() != null) {
                     FrameLayout frameLayout = actionBottomSheetFragment.bottomSheet;
                     if (frameLayout == null) {
-                        ooOoOO.OooOOO0("bottomSheet");
+                        Intrinsics.throwUninitializedPropertyAccessException("bottomSheet");
                         throw null;
                     }
                     Drawable background = actionBottomSheetFragment.createTintedBackground(frameLayout);
@@ -113,7 +116,7 @@ public final class TaskRunnable2 implements Runnable {
                     if (background != null) {
                         View view2 = actionBottomSheetFragment.bottomSheet;
                         if (view2 == null) {
-                            ooOoOO.OooOOO0("bottomSheet");
+                            Intrinsics.throwUninitializedPropertyAccessException("bottomSheet");
                             throw null;
                         }
                         view2.setBackground(background);

@@ -4,6 +4,10 @@ import android.content.BroadcastReceiver;
 
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import io.sentry.android.core.AppState;
+
+import kotlin.jvm.functions.Function0;
+
 /**
  * With kind 0, first is an action and second is a pending broadcast result. Other kinds take an
  * observer from second.
@@ -35,11 +39,11 @@ public final class TaskRunner implements Runnable {
                     BroadcastFinisher.finishSafely(pending);
                 }
             default:
-                ((io.sentry.android.core.Oooo0o0) this.first).getClass();
-                io.sentry.android.core.Oooo0o0.OooO0O0 observer = (io.sentry.android.core.Oooo0o0.OooO0O0) this.second;
+                ((AppState) this.first).getClass();
+                AppState.LifecycleObserver observer = (AppState.LifecycleObserver) this.second;
                 // A null observer leaves nothing to pass on.
                 if (observer != null) {
-                    ProcessLifecycleOwner.OooOOoo.OooOOOo.OooO0OO(observer);
+                    ProcessLifecycleOwner.get().getLifecycle().removeObserver(observer);
                     return;
                 }
                 return;

@@ -1,11 +1,13 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.functions.Function0;
+
 import com.calvotro.daysmatter.cosmi.ui.activity.EntryListActivity;
 
 /**
  * Type 0 gives the transaction-end message. Any other type gives the refresh-start message.
  */
-public final class TransactionEndLogLambda implements oo0o00O {
+public final class TransactionEndLogLambda implements Function0 {
     public final int type;
 
     public TransactionEndLogLambda(int i) {

@@ -1,9 +1,11 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Builds the log text only when invoked, so callers pay for it only if the message is used.
  */
-public final class TransientNetworkErrorMessage implements oo0o00O {
+public final class TransientNetworkErrorMessage implements Function0 {
     public final String tag;
     public final String message;
     public final Throwable throwable;

@@ -1,11 +1,12 @@
 package com.calvotro.daysmatter.cosmi;
 
 import com.calvotro.daysmatter.cosmi.ui.activity.ListWidgetConfigureActivity;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Log text for a transparency change, built only when invoke is called.
  */
-public final class TransparencyMessage implements NoArgFunction {
+public final class TransparencyMessage implements Function0<Object> {
     public final int transparency;
 
     public TransparencyMessage(int i) {

@@ -1,5 +1,7 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -25,7 +27,7 @@ public final class ViewActionListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 UserStatusView userStatusView = (UserStatusView) this.target;
-                ooOoOO.OooO0o(userStatusView, "this$0");
+                Intrinsics.checkNotNullParameter(userStatusView, "this$0");
                 UserStatusView.UserStatusListener userStatusListener = userStatusView.listener;
                 if (userStatusListener != null) {
                     userStatusListener.onSignOutClick();

@@ -7,12 +7,15 @@ import androidx.fragment.app.FragmentActivity;
 import com.calvotro.daysmatter.cosmi.models.WidgetInfo;
 import com.calvotro.daysmatter.cosmi.ui.activity.ArchiveLockManagerActivity;
 import com.calvotro.daysmatter.cosmi.ui.activity.ListWidgetConfigureActivity;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handler chosen by kind. Kind 0 opens ArchiveLockManagerActivity in mode 0. Kind 1 finishes the
  * host activity. Other kinds apply a show-child toggle to the widget.
  */
-public final class WidgetConfigActionHandler implements Lambda1 {
+public final class WidgetConfigActionHandler implements Function1<Object, Object> {
     public final int kind;
     public final Object target;
 
@@ -25,17 +28,17 @@ public final class WidgetConfigActionHandler implements Lambda1 {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                NullChecks.checkNotNullParameter((View) obj, "it");
+                Intrinsics.checkNotNullParameter((View) obj, "it");
                 int DEFAULT_MODE = ArchiveLockManagerActivity.DEFAULT_MODE;
                 // requireActivity throws when the fragment is not attached.
                 FragmentActivity activity = ((StyleListFragment2) this.target).requireActivity();
-                NullChecks.checkNotNullExpressionValue(activity, "requireActivity(...)");
+                Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
                 ArchiveLockManagerActivity.Starter.start(activity, 0);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
-                NullChecks.checkNotNullParameter((View) obj, "it");
+                Intrinsics.checkNotNullParameter((View) obj, "it");
                 ((ActivityWindowHost) ((CardDetailFragment) this.target).getActivity()).finish();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 boolean booleanValue = ((Boolean) obj).booleanValue();
                 WidgetInfo widgetInfo = ((ListWidgetConfigureActivity) this.target).widgetInfo;
@@ -43,11 +46,11 @@ public final class WidgetConfigActionHandler implements Lambda1 {
                     widgetInfo.setShowChild(booleanValue);
                     // The toggle is logged only after it has been stored.
                     JobLogger.log("ListConfigureActivity", new ShowChildMessage(booleanValue));
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 // An unset widgetInfo throws an uninitialized-property error instead of silently
                 // dropping the toggle.
-                NullChecks.throwUninitializedPropertyAccessException("widgetInfo");
+                Intrinsics.throwUninitializedPropertyAccessException("widgetInfo");
                 throw null;
         }
     }

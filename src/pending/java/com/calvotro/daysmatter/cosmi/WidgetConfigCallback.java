@@ -6,12 +6,15 @@ import androidx.activity.result.ActivityResult;
 
 import com.calvotro.daysmatter.cosmi.models.WidgetInfo;
 import com.calvotro.daysmatter.cosmi.ui.activity.SingleEventWidgetConfigureActivity;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 forwards an activity result's intent to the target function. Other kinds apply a chosen
  * widget type to the configure activity.
  */
-public final class WidgetConfigCallback implements Function1 {
+public final class WidgetConfigCallback implements Function1<Object, Object> {
     // Selects which callback body runs
     public final int kind;
     public final Object target;

@@ -4,12 +4,15 @@ import android.view.View;
 
 import com.calvotro.daysmatter.cosmi.models.WidgetInfo;
 import com.calvotro.daysmatter.cosmi.ui.activity.ListWidgetConfigureActivity;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Function1 shared by two callbacks, chosen by type. Type 0 closes the HistoryCardFragment's
  * activity on click. Any other type stores the show-on-top-first flag.
  */
-public final class WidgetConfigCallback2 implements Function1 {
+public final class WidgetConfigCallback2 implements Function1<Object, Object> {
     public final int type;
     public final Object owner;
 

@@ -3,11 +3,14 @@ package com.calvotro.daysmatter.cosmi;
 import android.content.Context;
 import android.os.Bundle;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Defers the widget id migration to an Invocable. Arguments reach migrateWidgetIds exactly as
  * given at construction.
  */
-public final class WidgetOptionsUpdateTask implements Invocable {
+public final class WidgetOptionsUpdateTask implements Function0<Unit> {
     public final WidgetProvider widgetUpdater;
     public final Context context;
     public final int[] appWidgetIds;
@@ -23,9 +26,9 @@ public final class WidgetOptionsUpdateTask implements Invocable {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         WidgetProvider.migrateWidgetIds(context, appWidgetIds, widgetIdsExtra, options);
-        return NoResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
 }

@@ -218,7 +218,7 @@ abstract class WidgetProvider : AppWidgetProvider() {
                         realmBackgroundImageModel = RealmBackgroundImageModel()
                         styleSheetModel = EventStyleSheetModel()
                     } else {
-                        styleSheetModel = realmBackgroundImageModel.styleSheetModel
+                        styleSheetModel = realmBackgroundImageModel.getStyleSheetModel()
                     }
                     // textColor 0 makes applyBackground paint the text white, and makes
                     // applyFontBitmap render with dark = true.
@@ -278,7 +278,7 @@ abstract class WidgetProvider : AppWidgetProvider() {
                 remoteViews.setTextViewText(R.id.tv_days, daysText)
                 remoteViews.setTextViewText(
                     R.id.title,
-                    CardTitleFormatter.getCardDisplayTitle(dateCardItem, dataProvider!!.context)
+                    DateCardHelper.getCardDisplayTitle(dateCardItem, dataProvider!!.appContext)
                 )
                 remoteViews.setTextViewText(
                     R.id.diff_days,
@@ -320,9 +320,9 @@ abstract class WidgetProvider : AppWidgetProvider() {
                 remoteViews.setTextViewText(R.id.tv_days, daysText)
                 remoteViews.setTextViewText(
                     R.id.title,
-                    CardTitleFormatter.getCardDisplayTitle(dateCardItem, dataProvider!!.context)
+                    DateCardHelper.getCardDisplayTitle(dateCardItem, dataProvider!!.appContext)
                 )
-                remoteViews.setTextViewText(R.id.diff_days, dataProvider!!.formatDateRange(dateCardItem))
+                remoteViews.setTextViewText(R.id.diff_days, dataProvider!!.formatDateText(dateCardItem))
                 remoteViews.setInt(android.R.id.background, "setBackgroundColor", Color.TRANSPARENT)
                 // 5 characters give 70 dp below 220 dp width and 75 dp otherwise. 6 or more give
                 // 60 dp below 220, 65 dp below 300, and 75 dp above that. Shorter counts always
@@ -347,6 +347,7 @@ abstract class WidgetProvider : AppWidgetProvider() {
          * Missing size options read as 0, and buildRemoteViews then falls back to its default
          * sizes.
          */
+        @JvmStatic
         fun updateWidget(context: Context, appWidgetManager: AppWidgetManager, widgetId: Int) {
             val appWidgetOptions: Bundle = appWidgetManager.getAppWidgetOptions(widgetId)
             val minWidth: Int = appWidgetOptions.getInt("appWidgetMinWidth")
@@ -513,7 +514,7 @@ abstract class WidgetProvider : AppWidgetProvider() {
                 remoteViews.setTextColor(R.id.title, ColorResolver2.resolveColor(context, R.color.colorWidgetSubTitleText))
                 remoteViews.setTextColor(R.id.diff_days, ColorResolver2.resolveColor(context, R.color.colorWidgetSubContentText))
                 val matterAppearanceConfig: MatterAppearanceConfig? =
-                    AppearanceDrawables.appearanceConfig
+                    AppearanceDrawables.config
                 val widgetHeaderResId: Int =
                     AppearanceDrawables.getWidgetHeaderResId(
                         dateCardItem.colorId, dateCardItem.isOutOfDate
@@ -521,9 +522,9 @@ abstract class WidgetProvider : AppWidgetProvider() {
                 remoteViews.setInt(R.id.title, "setBackgroundResource", widgetHeaderResId)
                 remoteViews.setViewPadding(
                     R.id.title,
-                    DimenUtils.dp2px(8),
-                    DimenUtils.dp2px(-5),
-                    DimenUtils.dp2px(8),
+                    ViewHelper.dp2px(8f),
+                    ViewHelper.dp2px(-5f),
+                    ViewHelper.dp2px(8f),
                     0
                 )
                 remoteViews.setViewPadding(R.id.tv_days, 0, 0, 0, 0)
@@ -586,7 +587,7 @@ abstract class WidgetProvider : AppWidgetProvider() {
                     remoteViews.setInt(R.id.diff_days, "setBackgroundColor", Color.TRANSPARENT)
                     remoteViews.setViewVisibility(R.id.bg_shadow, android.view.View.INVISIBLE)
                     val eventStyleSheetModel =
-                        realmBackgroundImageModel?.styleSheetModel
+                        realmBackgroundImageModel?.getStyleSheetModel()
                     // 0 makes the text white and 1 makes it black. Any other value, or no
                     // stylesheet, keeps the layout's colours.
                     when (eventStyleSheetModel?.textColor) {
@@ -603,12 +604,12 @@ abstract class WidgetProvider : AppWidgetProvider() {
                     }
                     remoteViews.setViewPadding(
                         R.id.title,
-                        DimenUtils.dp2px(8),
-                        DimenUtils.dp2px(10),
-                        DimenUtils.dp2px(8),
+                        ViewHelper.dp2px(8f),
+                        ViewHelper.dp2px(10f),
+                        ViewHelper.dp2px(8f),
                         0
                     )
-                    remoteViews.setViewPadding(R.id.tv_days, 0, 0, 0, DimenUtils.dp2px(10))
+                    remoteViews.setViewPadding(R.id.tv_days, 0, 0, 0, ViewHelper.dp2px(10f))
                 }
             }
         }
@@ -631,7 +632,7 @@ abstract class WidgetProvider : AppWidgetProvider() {
                 remoteViews.setViewVisibility(R.id.tv_days, android.view.View.VISIBLE)
                 return
             }
-            val styleSheet = bgModel.styleSheetModel ?: return
+            val styleSheet = bgModel.getStyleSheetModel() ?: return
             val dark = styleSheet.textColor == 0
             val fontId = styleSheet.fontId ?: "fontA"
             val drawable =
@@ -661,12 +662,14 @@ abstract class WidgetProvider : AppWidgetProvider() {
          * Shared by every provider instance in the process. onUpdate replaces it, and
          * buildRemoteViews creates it when still null.
          */
+        @JvmField
         var dataProvider: DateEventHelper? = null
 
         /**
          * Copies each widget's legacy event id from its old id key to its paired new id key. The
          * old key is left in place. putString with null removes the new key.
          */
+        @JvmStatic
         fun migrateWidgetIds(
             context: Context,
             oldWidgetIds: IntArray,

@@ -1,10 +1,12 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Defers building the log text with the four size limits until invoke is called, so nothing is
  * concatenated unless the message is used.
  */
-public final class WidgetSizeSupplier implements Invokable {
+public final class WidgetSizeSupplier implements Function0<Object> {
     public final int minWidth;
 
     public final int minHeight;

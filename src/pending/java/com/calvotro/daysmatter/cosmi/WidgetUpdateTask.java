@@ -3,11 +3,14 @@ package com.calvotro.daysmatter.cosmi;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Deferred refresh of one widget. invoke() redraws it through the shared renderer and returns Unit
  * to satisfy the Function0 contract.
  */
-public final class WidgetUpdateTask implements Function0 {
+public final class WidgetUpdateTask implements Function0<Unit> {
    public final Context context;
    public final AppWidgetManager manager;
    public final int widgetId;
@@ -19,12 +22,12 @@ public final class WidgetUpdateTask implements Function0 {
    }
 
    @Override
-   public final Object invoke() {
+   public final Unit invoke() {
       DateEventHelper provider = WidgetProvider.dataProvider;
       Context context = this.context;
       AppWidgetManager manager = this.manager;
       int widgetId = this.widgetId;
-      WidgetProvider.renderer.updateWidget(context, manager, widgetId);
+      WidgetProvider.WidgetRenderer.updateWidget(context, manager, widgetId);
       return Unit.INSTANCE;
    }
 }

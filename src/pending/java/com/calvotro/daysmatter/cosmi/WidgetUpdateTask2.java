@@ -2,11 +2,14 @@ package com.calvotro.daysmatter.cosmi;
 
 import android.content.Context;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Deferred task that passes the captured context and width and height spec arrays to
  * WidgetProvider.migrateWidgetIds, with null as the last argument.
  */
-public final class WidgetUpdateTask2 implements Function0 {
+public final class WidgetUpdateTask2 implements Function0<Unit> {
     public final Context $context;
     public final int[] $heightSpecs;
     public final int[] $widthSpecs;
@@ -20,7 +23,7 @@ public final class WidgetUpdateTask2 implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         this.this$0.getClass();
         WidgetProvider.migrateWidgetIds(this.$context, this.$widthSpecs, this.$heightSpecs, null);
         return Unit.INSTANCE;

@@ -165,7 +165,7 @@ class BigDateModel(
                         }
 
                         1 -> {
-                            EditActivity.startCreateEvent(
+                            EditActivity.startNewEventInCategory(
                                 context,
                                 itemModel.generatedName,
                                 "",
@@ -176,7 +176,7 @@ class BigDateModel(
 
                         0 -> {
                             val model = DateCardItem()
-                            DetailRefresher.copyFromModel(model, itemModel)
+                            DateEventHelper.copyFromModel(model, itemModel)
                             // The title is set after copyFromModel so the copy cannot overwrite it
                             // with another value.
                             model.title = itemModel.generatedName

@@ -2,23 +2,18 @@ package com.calvotro.daysmatter.cosmi.models;
 
 import android.content.Context;
 
-import com.calvotro.daysmatter.cosmi.BaseRealmModel;
+import io.realm.RealmObject;
 import com.calvotro.daysmatter.cosmi.Callbacks;
 import com.calvotro.daysmatter.cosmi.CategoryRealmInterface;
 import com.calvotro.daysmatter.cosmi.CloudPresenter;
 import com.calvotro.daysmatter.cosmi.DateEventHelper;
-import com.calvotro.daysmatter.cosmi.RealmAnyType;
-import com.calvotro.daysmatter.cosmi.RealmModelResults;
-import com.calvotro.daysmatter.cosmi.RealmNumberAny;
-import com.calvotro.daysmatter.cosmi.RealmResultsList;
-import com.calvotro.daysmatter.cosmi.SortOrder;
+import io.realm.RealmResults;
+import io.realm.Sort;
 import com.calvotro.daysmatter.cosmi.models.recycler_items.CategoryItem;
 import com.calvotro.daysmatter.cosmi.ooOoOO;
 
-import io.realm.BaseRealm;
 import io.realm.Realm;
 import io.realm.RealmQuery;
-import io.realm.internal.objectstore.OsKeyPathMapping;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -28,7 +23,7 @@ import java.util.List;
  * Category row. buildInCateId 0 marks a user-defined category; any other value marks a built-in
  * one.
  */
-public class RealmDateCateModel extends BaseRealmModel implements Serializable, CategoryRealmInterface {
+public class RealmDateCateModel extends RealmObject implements Serializable, CategoryRealmInterface {
 
     // 分类id
     private String categoryId;
@@ -182,10 +177,10 @@ public class RealmDateCateModel extends BaseRealmModel implements Serializable, 
         RealmQuery<RealmDateCateModel> query = realm.where(RealmDateCateModel.class);
         query.equalTo("categoryId", categoryId);
 
-        final RealmModelResults<RealmDateCateModel> result = query.findAll();
+        final RealmResults<RealmDateCateModel> result = query.findAll();
         if(result.size() > 0)
         {
-            realm.OoooO0(new Realm.Transaction() {
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
                     result.deleteAllFromRealm();
@@ -203,7 +198,7 @@ public class RealmDateCateModel extends BaseRealmModel implements Serializable, 
         RealmQuery<RealmDateCateModel> query = realm.where(RealmDateCateModel.class);
         query.equalTo("categoryId", categoryId);
 
-        RealmResultsList<RealmDateCateModel> result = query.findAll();
+        RealmResults<RealmDateCateModel> result = query.findAll();
         if(result.size() > 0)
         {
             result.deleteAllFromRealm();
@@ -219,10 +214,10 @@ public class RealmDateCateModel extends BaseRealmModel implements Serializable, 
         RealmQuery<RealmDateCateModel> query = realm.where(RealmDateCateModel.class);
         query.equalTo("categoryId", categoryId);
 
-        final RealmModelResults<RealmDateCateModel> result = query.findAll();
+        final RealmResults<RealmDateCateModel> result = query.findAll();
         if(result.size() > 0)
         {
-            realm.OoooO0(new Realm.Transaction() {
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
                     if(result.size() > 0)
@@ -239,10 +234,10 @@ public class RealmDateCateModel extends BaseRealmModel implements Serializable, 
      */
     public static void deleteAllModelsSync(final Context context, Realm realm, boolean commitRecord)
     {
-        final RealmModelResults<RealmDateCateModel> result = realm.where(RealmDateCateModel.class).findAll();
+        final RealmResults<RealmDateCateModel> result = realm.where(RealmDateCateModel.class).findAll();
         if(result.size() > 0)
         {
-            realm.OoooO0(new Realm.Transaction() {
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
                     result.deleteAllFromRealm();
@@ -258,11 +253,11 @@ public class RealmDateCateModel extends BaseRealmModel implements Serializable, 
         query.equalTo("buildInCateId", 0);
 
         // Only custom rows match here (buildInCateId 0); built-in categories are kept.
-        final RealmModelResults<RealmDateCateModel> result = query.findAll();
+        final RealmResults<RealmDateCateModel> result = query.findAll();
 
         if(result.size() > 0)
         {
-            realm.OoooO0(new Realm.Transaction() {
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
                     if(needCloudCoinOnDelete)
@@ -295,13 +290,9 @@ public class RealmDateCateModel extends BaseRealmModel implements Serializable, 
     {
         RealmQuery<RealmDateCateModel> query = realm.where(RealmDateCateModel.class);
         Integer buildInId = 0;
-        Realm queryRealm = query.OooO0O0;
-        queryRealm.OooO0Oo();
-        OsKeyPathMapping mapping = queryRealm.OooOo0.OooO0o0;
-        RealmAnyType value = new RealmAnyType(new RealmNumberAny(buildInId, RealmAnyType.Type.INTEGER));
-        query.OooO0OO.OooO(mapping, "buildInCateId", value);
-        query.OooOO0o("buildInCateId");
-        final RealmModelResults<RealmDateCateModel> cateList = query.findAll();
+        query.notEqualTo("buildInCateId", buildInId);
+        query.sort("buildInCateId");
+        final RealmResults<RealmDateCateModel> cateList = query.findAll();
 
         List<RealmDateCateModel> customResult = getAllCustomModels(realm);
         // The results are copied into an ArrayList so the custom list can be appended to them.
@@ -319,9 +310,9 @@ public class RealmDateCateModel extends BaseRealmModel implements Serializable, 
         int maxOrder = 0;
 
         RealmQuery<RealmDateCateModel> query = realm.where(RealmDateCateModel.class);
-        if(query.OooOO0() != null)
+        if(query.max("displayOrder") != null)
         {
-            maxOrder = query.OooOO0().intValue();
+            maxOrder = query.max("displayOrder").intValue();
         }
 
         return maxOrder;
@@ -331,11 +322,7 @@ public class RealmDateCateModel extends BaseRealmModel implements Serializable, 
     public static int getAllCateCount(Realm realm)
     {
         RealmQuery<RealmDateCateModel> query = realm.where(RealmDateCateModel.class);
-        BaseRealm baseRealm = query.OooO0O0;
-        baseRealm.OooO0Oo();
-        baseRealm.OooO0OO();
-        baseRealm.OooO0Oo();
-        return (int) query.OooO0O0(query.OooO0OO, false).osResults.size();
+        return (int) query.count();
     }
 
     // 获取用户自定义分类
@@ -343,9 +330,8 @@ public class RealmDateCateModel extends BaseRealmModel implements Serializable, 
     {
         RealmQuery<RealmDateCateModel> query = realm.where(RealmDateCateModel.class);
         query.equalTo("buildInCateId", 0);
-        query.OooO0O0.OooO0Oo();
         query.sort(new String[]{"displayOrder", "createdAt"},
-                new SortOrder[]{SortOrder.DESCENDING, SortOrder.DESCENDING});
+                new Sort[]{Sort.DESCENDING, Sort.DESCENDING});
 
         List<RealmDateCateModel> result = query.findAll();
         return result;
@@ -370,7 +356,7 @@ public class RealmDateCateModel extends BaseRealmModel implements Serializable, 
     {
         RealmQuery<RealmDateCateModel> query = realm.where(RealmDateCateModel.class);
         query.equalTo("categoryId", categoryId);
-        RealmResultsList<RealmDateCateModel> result = query.findAll();
+        RealmResults<RealmDateCateModel> result = query.findAll();
 
         if(result.size() > 0)
         {
@@ -387,7 +373,7 @@ public class RealmDateCateModel extends BaseRealmModel implements Serializable, 
     {
         RealmQuery<RealmDateCateModel> query = realm.where(RealmDateCateModel.class);
         query.equalTo("buildInCateId", buildInId);
-        RealmResultsList<RealmDateCateModel> result = query.findAll();
+        RealmResults<RealmDateCateModel> result = query.findAll();
 
         if(result.size() > 0)
         {
@@ -453,10 +439,10 @@ public class RealmDateCateModel extends BaseRealmModel implements Serializable, 
         // The order is computed before the transaction, from the rows committed so far.
         if(model.getDisplayOrder() < 0) model.setDisplayOrder(getMaxCateOrder(realm) + 1);
 
-        realm.OoooO0O(new Realm.Transaction() {
+        realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                realm.Oooo0oo(model);
+                realm.copyToRealmOrUpdate(model);
 
                 // Only custom categories trigger the cloud step, and only when the caller asks for
                 // it.
@@ -478,7 +464,7 @@ public class RealmDateCateModel extends BaseRealmModel implements Serializable, 
 
     private static void saveSyncModel(final RealmDateCateModel model, Realm realm)
     {
-        realm.Oooo0oo(model);
+        realm.copyToRealmOrUpdate(model);
     }
 
     /**
@@ -486,7 +472,7 @@ public class RealmDateCateModel extends BaseRealmModel implements Serializable, 
      */
     public static void saveModelInTrans(Realm realm, final RealmDateCateModel model)
     {
-        realm.Oooo0oo(model);
+        realm.copyToRealmOrUpdate(model);
     }
 
     public static void saveSync(final Context context, Realm realm, final RealmDateCateModel model)
@@ -499,11 +485,11 @@ public class RealmDateCateModel extends BaseRealmModel implements Serializable, 
         // one is already open.
         if(realm.isInTransaction())
         {
-            realm.Oooo0oo(model);
+            realm.copyToRealmOrUpdate(model);
         }
         else
         {
-            realm.OoooO0(transactionRealm -> saveSyncModel(model, transactionRealm));
+            realm.executeTransaction(transactionRealm -> saveSyncModel(model, transactionRealm));
         }
     }
 

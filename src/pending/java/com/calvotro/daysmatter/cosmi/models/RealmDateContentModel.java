@@ -2,16 +2,14 @@ package com.calvotro.daysmatter.cosmi.models;
 
 import android.content.Context;
 
-import com.calvotro.daysmatter.cosmi.BaseRealmModel;
+import io.realm.RealmObject;
 import com.calvotro.daysmatter.cosmi.Callbacks;
 import com.calvotro.daysmatter.cosmi.CloudHelper;
 import com.calvotro.daysmatter.cosmi.DateEventHelper;
 import com.calvotro.daysmatter.cosmi.EventRealmInterface;
-import com.calvotro.daysmatter.cosmi.P4;
-import com.calvotro.daysmatter.cosmi.RealmModelResults;
-import com.calvotro.daysmatter.cosmi.RealmResultsList;
+import io.realm.RealmList;
+import io.realm.RealmResults;
 
-import io.realm.BaseRealm;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 
@@ -26,7 +24,7 @@ import java.util.TimeZone;
  * Most setters return this so calls can be chained; setStatus and setSyncBuildInCategoryId return
  * nothing.
  */
-public class RealmDateContentModel extends BaseRealmModel implements Serializable, EventRealmInterface {
+public class RealmDateContentModel extends RealmObject implements Serializable, EventRealmInterface {
 
     /**
      * Fills the defaults every new event needs: a fresh id, the creation time, not trashed, active
@@ -107,7 +105,7 @@ public class RealmDateContentModel extends BaseRealmModel implements Serializabl
     private int timezoneOffset;
     private String timezoneName;
     private boolean isAccurateDate;
-    private P4<String> alertList;
+    private RealmList<String> alertList;
     private boolean isCloudData;
 
     /**
@@ -129,7 +127,7 @@ public class RealmDateContentModel extends BaseRealmModel implements Serializabl
         return realmGet$alarmRequestCode() + 1;
     }
 
-    public P4<String> getAlertList(){
+    public RealmList<String> getAlertList(){
         return realmGet$alertList();
     }
 
@@ -305,7 +303,7 @@ public class RealmDateContentModel extends BaseRealmModel implements Serializabl
     }
 
     @Override
-    public P4 realmGet$alertList() {
+    public RealmList realmGet$alertList() {
         return alertList;
     }
 
@@ -445,7 +443,7 @@ public class RealmDateContentModel extends BaseRealmModel implements Serializabl
     }
 
     @Override
-    public void realmSet$alertList(P4 alertList) {
+    public void realmSet$alertList(RealmList alertList) {
         this.alertList = alertList;
     }
 
@@ -598,7 +596,7 @@ public class RealmDateContentModel extends BaseRealmModel implements Serializabl
         return this;
     }
 
-    public RealmDateContentModel setAlertList(P4<String> alertList) {
+    public RealmDateContentModel setAlertList(RealmList<String> alertList) {
         realmSet$alertList(alertList);
         return this;
     }
@@ -856,7 +854,7 @@ public class RealmDateContentModel extends BaseRealmModel implements Serializabl
     public static void archiveModelById(Context context, final Realm realm, final String modelId) {
         RealmQuery<RealmDateContentModel> modelRealmQuery = realm.where(RealmDateContentModel.class);
         modelRealmQuery.equalTo("eventId", modelId);
-        final RealmResultsList<RealmDateContentModel> results = (RealmResultsList<RealmDateContentModel>) modelRealmQuery
+        final RealmResults<RealmDateContentModel> results = (RealmResults<RealmDateContentModel>) modelRealmQuery
                 .findAll();
         if (results.size() > 0) {
             realm.executeTransaction(new Realm.Transaction() {
@@ -880,7 +878,7 @@ public class RealmDateContentModel extends BaseRealmModel implements Serializabl
      */
     public static void deleteAllModel(final Context context, Realm realm, boolean needCommit) {
         RealmQuery<RealmDateContentModel> modelRealmQuery = realm.where(RealmDateContentModel.class);
-        final RealmResultsList<RealmDateContentModel> results = (RealmResultsList<RealmDateContentModel>) modelRealmQuery
+        final RealmResults<RealmDateContentModel> results = (RealmResults<RealmDateContentModel>) modelRealmQuery
                 .findAll();
         final boolean realSave = needCommit;
         if (results.size() > 0) {
@@ -907,7 +905,7 @@ public class RealmDateContentModel extends BaseRealmModel implements Serializabl
     public static void deleteModelById(Realm realm, final String modelId) {
         RealmQuery<RealmDateContentModel> modelRealmQuery = realm.where(RealmDateContentModel.class);
         modelRealmQuery.equalTo("eventId", modelId);
-        final RealmResultsList<RealmDateContentModel> results = (RealmResultsList<RealmDateContentModel>) modelRealmQuery
+        final RealmResults<RealmDateContentModel> results = (RealmResults<RealmDateContentModel>) modelRealmQuery
                 .findAll();
         if (!results.isEmpty()) {
             realm.executeTransaction(new Realm.Transaction() {
@@ -926,7 +924,7 @@ public class RealmDateContentModel extends BaseRealmModel implements Serializabl
     public static void deleteModelByIdAsync(final Context context, Realm realm, final String modelId) {
         RealmQuery<RealmDateContentModel> modelRealmQuery = realm.where(RealmDateContentModel.class);
         modelRealmQuery.equalTo("eventId", modelId);
-        final RealmResultsList<RealmDateContentModel> results = (RealmResultsList<RealmDateContentModel>) modelRealmQuery
+        final RealmResults<RealmDateContentModel> results = (RealmResults<RealmDateContentModel>) modelRealmQuery
                 .findAll();
         if (!results.isEmpty()) {
             realm.executeTransactionAsync(new Realm.Transaction() {
@@ -945,7 +943,7 @@ public class RealmDateContentModel extends BaseRealmModel implements Serializabl
     public static void deleteModelByIdInTrans(Realm realm, String modelId) {
         RealmQuery<RealmDateContentModel> modelRealmQuery = realm.where(RealmDateContentModel.class);
         modelRealmQuery.equalTo("eventId", modelId);
-        RealmModelResults<RealmDateContentModel> results = (RealmModelResults<RealmDateContentModel>) modelRealmQuery
+        RealmResults<RealmDateContentModel> results = (RealmResults<RealmDateContentModel>) modelRealmQuery
                 .findAll();
         if (results.size() > 0) {
             results.deleteAllFromRealm();
@@ -956,12 +954,12 @@ public class RealmDateContentModel extends BaseRealmModel implements Serializabl
      * Returns without doing anything if any argument is null or there is nothing to delete. Must
      * run inside a write transaction.
      */
-    private static void deleteModelInTrans(Context context, Realm realm, RealmResultsList<RealmDateContentModel> results,
+    private static void deleteModelInTrans(Context context, Realm realm, RealmResults<RealmDateContentModel> results,
                                            boolean realSave) {
         if (context == null || realm == null || results == null || results.size() == 0) {
             return;
         }
-        List<BaseRealmModel> modelList = new ArrayList<>();
+        List<RealmObject> modelList = new ArrayList<>();
         if (realSave) {
             for(RealmDateContentModel userModel : results) {
                 RealmDateCateModel.getModelById(realm, userModel.getEventId());
@@ -987,7 +985,7 @@ public class RealmDateContentModel extends BaseRealmModel implements Serializabl
                 for (String modelId : modelIdList) {
                     RealmQuery<RealmDateContentModel> modelRealmQuery = realm.where(RealmDateContentModel.class);
                     modelRealmQuery.equalTo("eventId", modelId);
-                    RealmModelResults<RealmDateContentModel> results = (RealmModelResults<RealmDateContentModel>)
+                    RealmResults<RealmDateContentModel> results = (RealmResults<RealmDateContentModel>)
                             modelRealmQuery.findAll();
                     if (results.size() > 0) {
                         // Only the first match is copied for reserveList, but every row with this
@@ -1104,12 +1102,8 @@ public class RealmDateContentModel extends BaseRealmModel implements Serializabl
         // Uses the same filter as getModelByCustomCatId, so when that list is non-null its size
         // equals this count.
         RealmQuery<RealmDateContentModel> query = queryCustomCategoryModels(realm, catId);
-        BaseRealm baseRealm = query.OooO0O0;
-        baseRealm.OooO0Oo();
-        baseRealm.OooO0OO();
-        baseRealm.OooO0Oo();
         // counts the matching rows without copying them
-        return (int) query.OooO0O0(query.OooO0OO, false).OooOO0o.OooO0o0();
+        return (int) query.count();
     }
 
     public static RealmDateContentModel getLockedModelById(Realm realm, String modelId) {
@@ -1125,7 +1119,7 @@ public class RealmDateContentModel extends BaseRealmModel implements Serializabl
      * copies.
      */
     public static List<RealmDateContentModel> getModelByBuildInCatId(Realm realm, int buildInCatId) {
-        RealmResultsList<RealmDateContentModel> results = getModelQueryResultByBuildInCatId(realm, buildInCatId);
+        RealmResults<RealmDateContentModel> results = getModelQueryResultByBuildInCatId(realm, buildInCatId);
         if (results.size() > 0) {
             List<RealmDateContentModel> modelList = realm.copyFromRealm(results);
             return modelList;
@@ -1139,7 +1133,7 @@ public class RealmDateContentModel extends BaseRealmModel implements Serializabl
      * Returns null when nothing matches.
      */
     public static List<RealmDateContentModel> getModelByCatIdOrBuildInCatId(Realm realm, String catId, int buildInCatId) {
-        RealmResultsList<RealmDateContentModel> results = getModelQueryResultByBuildInCatId(realm, catId, buildInCatId);
+        RealmResults<RealmDateContentModel> results = getModelQueryResultByBuildInCatId(realm, catId, buildInCatId);
         if (results.size() > 0) {
             List<RealmDateContentModel> modelList = realm.copyFromRealm(results);
             return modelList;
@@ -1153,7 +1147,7 @@ public class RealmDateContentModel extends BaseRealmModel implements Serializabl
      * after the Realm is closed.
      */
     public static List<RealmDateContentModel> getModelByCustomCatId(Realm realm, String catId) {
-        RealmResultsList<RealmDateContentModel> results = queryCustomCategoryModels(realm, catId).findAll();
+        RealmResults<RealmDateContentModel> results = queryCustomCategoryModels(realm, catId).findAll();
         if (results.size() > 0) {
             List<RealmDateContentModel> modelList = realm.copyFromRealm(results);
             return modelList;
@@ -1184,7 +1178,7 @@ public class RealmDateContentModel extends BaseRealmModel implements Serializabl
     public static RealmDateContentModel getModelByIdNotManaged(Realm realm, String modelId) {
         RealmQuery<RealmDateContentModel> modelRealmQuery = realm.where(RealmDateContentModel.class);
         modelRealmQuery.equalTo("eventId", modelId);
-        RealmModelResults<RealmDateContentModel> results = (RealmModelResults<RealmDateContentModel>) modelRealmQuery
+        RealmResults<RealmDateContentModel> results = (RealmResults<RealmDateContentModel>) modelRealmQuery
                 .findAll();
         if (results.size() > 0) {
             RealmDateContentModel dateContentModel = realm.copyFromRealm(results.get(0), Integer.MAX_VALUE);
@@ -1196,7 +1190,7 @@ public class RealmDateContentModel extends BaseRealmModel implements Serializabl
 
 
 
-    private static RealmResultsList<RealmDateContentModel> getModelQueryResultByBuildInCatId(Realm realm, int buildInCatId) {
+    private static RealmResults<RealmDateContentModel> getModelQueryResultByBuildInCatId(Realm realm, int buildInCatId) {
         return getModelQueryResultByBuildInCatId(realm, null, buildInCatId);
     }
 
@@ -1205,9 +1199,9 @@ public class RealmDateContentModel extends BaseRealmModel implements Serializabl
      * built-in match also accepts buildInCategoryId 0, so events without a built-in category fall
      * under 2.
      */
-    private static RealmResultsList<RealmDateContentModel> getModelQueryResultByBuildInCatId(Realm realm, String catId, int buildInCatId) {
+    private static RealmResults<RealmDateContentModel> getModelQueryResultByBuildInCatId(Realm realm, String catId, int buildInCatId) {
         RealmQuery<RealmDateContentModel> realmQuery = realm.where(RealmDateContentModel.class);
-        RealmResultsList<RealmDateContentModel> realmResultsList;
+        RealmResults<RealmDateContentModel> realmResultsList;
         if (buildInCatId == 2) {
             realmQuery.beginGroup();
             // A null catId skips this branch, leaving only the built-in conditions in the outer
@@ -1220,13 +1214,12 @@ public class RealmDateContentModel extends BaseRealmModel implements Serializabl
             }
             realmQuery.beginGroup();
             realmQuery.equalTo("buildInCategoryId", buildInCatId);
-            realmQuery.OooO0O0.OooO0Oo();
-            realmQuery.OooO();
+            realmQuery.and();
             realmQuery.endGroup();
             realmQuery.or();
             realmQuery.beginGroup();
             realmQuery.equalTo("buildInCategoryId", 0);
-            realmQuery.OooO();
+            realmQuery.and();
             realmQuery.endGroup();
             realmQuery.endGroup();
 
@@ -1235,7 +1228,7 @@ public class RealmDateContentModel extends BaseRealmModel implements Serializabl
             //the models in trash should not display
             realmQuery.equalTo("status", 0);
 
-            realmResultsList = (RealmResultsList<RealmDateContentModel>) realmQuery.findAll();
+            realmResultsList = (RealmResults<RealmDateContentModel>) realmQuery.findAll();
         } else {
             realmQuery.beginGroup();
             if (catId != null) {
@@ -1246,7 +1239,7 @@ public class RealmDateContentModel extends BaseRealmModel implements Serializabl
             }
             realmQuery.beginGroup();
             realmQuery.equalTo("buildInCategoryId", buildInCatId);
-            realmQuery.OooO();
+            realmQuery.and();
             realmQuery.endGroup();
             realmQuery.endGroup();
 
@@ -1254,7 +1247,7 @@ public class RealmDateContentModel extends BaseRealmModel implements Serializabl
             //the models in trash should not display
             realmQuery.equalTo("status", 0);
 
-            realmResultsList = (RealmResultsList<RealmDateContentModel>) realmQuery.findAll();
+            realmResultsList = (RealmResults<RealmDateContentModel>) realmQuery.findAll();
         }
         return realmResultsList;
     }
@@ -1269,7 +1262,7 @@ public class RealmDateContentModel extends BaseRealmModel implements Serializabl
         result.equalTo("alwaysOnTop", true);
         result.equalTo("inTrash", false);
         result.equalTo("status", 0);
-        RealmModelResults<RealmDateContentModel> results = (RealmModelResults<RealmDateContentModel>)
+        RealmResults<RealmDateContentModel> results = (RealmResults<RealmDateContentModel>)
                 result.findAll();
         if (results.size() > 0) {
             RealmDateContentModel userModel = realm.copyFromRealm(results.get(0), Integer.MAX_VALUE);
@@ -1287,7 +1280,7 @@ public class RealmDateContentModel extends BaseRealmModel implements Serializabl
     public static List<RealmDateContentModel> getTopModels(Realm realm){
         RealmQuery<RealmDateContentModel> modelRealmQuery = realm.where(RealmDateContentModel.class);
         modelRealmQuery.equalTo("alwaysOnTop", true);
-        RealmResultsList<RealmDateContentModel> results = (RealmResultsList<RealmDateContentModel>) modelRealmQuery
+        RealmResults<RealmDateContentModel> results = (RealmResults<RealmDateContentModel>) modelRealmQuery
                 .findAll();
         List<RealmDateContentModel> models = realm.copyFromRealm(results);
         return models;
@@ -1310,7 +1303,7 @@ public class RealmDateContentModel extends BaseRealmModel implements Serializabl
     public static boolean isModelExist(Realm realm, String modelId) {
         RealmQuery<RealmDateContentModel> userModelRealmQuery = realm.where(RealmDateContentModel.class);
         userModelRealmQuery.equalTo("eventId", modelId);
-        RealmModelResults<RealmDateContentModel> results = (RealmModelResults<RealmDateContentModel>) userModelRealmQuery
+        RealmResults<RealmDateContentModel> results = (RealmResults<RealmDateContentModel>) userModelRealmQuery
                 .findAll();
         return (results.size() > 0);
     }
@@ -1322,7 +1315,7 @@ public class RealmDateContentModel extends BaseRealmModel implements Serializabl
     public static void lockModelById(Context context, final Realm realm, final String modelId) {
         RealmQuery<RealmDateContentModel> modelRealmQuery = realm.where(RealmDateContentModel.class);
         modelRealmQuery.equalTo("eventId", modelId);
-        final RealmResultsList<RealmDateContentModel> results = (RealmResultsList<RealmDateContentModel>) modelRealmQuery
+        final RealmResults<RealmDateContentModel> results = (RealmResults<RealmDateContentModel>) modelRealmQuery
                 .findAll();
         if (results.size() > 0) {
             realm.executeTransaction(new Realm.Transaction() {
@@ -1380,7 +1373,7 @@ public class RealmDateContentModel extends BaseRealmModel implements Serializabl
      */
     public static void saveSync(Context context, Realm realm, RealmDateContentModel modelImp, boolean callCloud) {
         // Blocks until the transaction commits.
-        realm.executeTransaction(transactionRealm -> transactionRealm.Oooo0oo(modelImp));
+        realm.executeTransaction(transactionRealm -> transactionRealm.copyToRealmOrUpdate(modelImp));
     }
 
     /**
@@ -1399,8 +1392,8 @@ public class RealmDateContentModel extends BaseRealmModel implements Serializabl
      * @param successCallback unused
      * @param errorCallback unused
      */
-    public static void save(Realm realm, List<RealmDateContentModel> modelList, Realm.Transaction.OooO0O0 successCallback,
-                            Realm.Transaction.OooO00o_2 errorCallback) {
+    public static void save(Realm realm, List<RealmDateContentModel> modelList, Realm.Transaction.OnSuccess successCallback,
+                            Realm.Transaction.OnError errorCallback) {
         // A null or empty list returns without starting a background transaction.
         if (modelList == null || modelList.size() == 0) {
             return;
@@ -1418,7 +1411,7 @@ public class RealmDateContentModel extends BaseRealmModel implements Serializabl
      * Must be called inside an open write transaction on the given Realm.
      */
     public static void saveModelInTrans(Realm realm, RealmDateContentModel modelImp) {
-        realm.Oooo0oo(modelImp);
+        realm.copyToRealmOrUpdate(modelImp);
     }
 
     /**
@@ -1428,7 +1421,7 @@ public class RealmDateContentModel extends BaseRealmModel implements Serializabl
     public static void trashModelById(Context context, final Realm realm, final String modelId) {
         RealmQuery<RealmDateContentModel> modelRealmQuery = realm.where(RealmDateContentModel.class);
         modelRealmQuery.equalTo("eventId", modelId);
-        final RealmResultsList<RealmDateContentModel> results = (RealmResultsList<RealmDateContentModel>) modelRealmQuery
+        final RealmResults<RealmDateContentModel> results = (RealmResults<RealmDateContentModel>) modelRealmQuery
                 .findAll();
         if (results.size() > 0) {
             realm.executeTransaction(new Realm.Transaction() {

@@ -4,7 +4,7 @@ import android.content.Context
 import com.calvotro.cldb_android.model.ClDataModel
 import com.calvotro.cldb_android.model.ClField
 import com.calvotro.clover_cloud.models.CSBaseSyncAttribute
-import com.calvotro.daysmatter.cosmi.BaseRealmModel
+import io.realm.RealmObject
 import com.calvotro.daysmatter.cosmi.Callbacks
 import com.calvotro.daysmatter.cosmi.DateEventHelper
 import com.calvotro.daysmatter.cosmi.RealmEventProxy
@@ -13,7 +13,7 @@ import com.google.gson.annotations.SerializedName
 import io.realm.Realm
 
 @ClDataModel(customName = "DefaultMattersRelation")
-open class RealmDefaultEntriesRelationModel : CSBaseSyncAttribute, BaseRealmModel(), RealmEventProxy {
+open class RealmDefaultEntriesRelationModel : CSBaseSyncAttribute, RealmObject(), RealmEventProxy {
 
     /**
      * Gson reads and writes this field under key "1"; the ClField name is a separate mapping.
@@ -122,7 +122,7 @@ open class RealmDefaultEntriesRelationModel : CSBaseSyncAttribute, BaseRealmMode
 
     companion object {
         fun deleteModelByModelId(context: Context, realm: Realm, id: String, sync: Boolean) {
-            realm.OoooO0 { deleteModelByModelIdInTrans(it, id) }
+            realm.executeTransaction { deleteModelByModelIdInTrans(it, id) }
         }
 
         /**
@@ -130,23 +130,23 @@ open class RealmDefaultEntriesRelationModel : CSBaseSyncAttribute, BaseRealmMode
          * id field.
          */
         fun deleteModelByModelIdInTrans(realm: Realm, id: String) {
-            realm.OooooOo(RealmDefaultEntriesRelationModel::class.java)
-                .OooO0o("id", id)
-                .OooO0oO()
-                .OooO00o()
+            realm.where(RealmDefaultEntriesRelationModel::class.java)
+                .equalTo("id", id)
+                .findAll()
+                .deleteAllFromRealm()
         }
 
         fun saveSyncInTrans(realm: Realm, model: RealmDefaultEntriesRelationModel) {
-            realm.Oooo0oo(model)
+            realm.copyToRealmOrUpdate(model)
         }
 
         /**
          * The cast allows null, so callers must handle an unmatched id.
          */
         fun getModelById(realm: Realm, id: String): RealmDefaultEntriesRelationModel? {
-            return realm.OooooOo(RealmDefaultEntriesRelationModel::class.java)
-                .OooO0o("id", id)
-                .OooO0oo() as RealmDefaultEntriesRelationModel?
+            return realm.where(RealmDefaultEntriesRelationModel::class.java)
+                .equalTo("id", id)
+                .findFirst() as RealmDefaultEntriesRelationModel?
         }
 
         /**
@@ -154,7 +154,7 @@ open class RealmDefaultEntriesRelationModel : CSBaseSyncAttribute, BaseRealmMode
          * variant.
          */
         fun saveSync(context: Context, realm: Realm, model: RealmDefaultEntriesRelationModel, sync: Boolean) {
-            realm.OoooO0 { saveSyncInTrans(it, model) }
+            realm.executeTransaction { saveSyncInTrans(it, model) }
         }
     }
 }

@@ -4,10 +4,10 @@ import android.content.Context
 import com.calvotro.cldb_android.model.ClDataModel
 import com.calvotro.cldb_android.model.ClField
 import com.calvotro.clover_cloud.models.CSBaseSyncAttribute
-import com.calvotro.daysmatter.cosmi.BaseRealmModel
+import io.realm.RealmObject
 import com.calvotro.daysmatter.cosmi.CloudPresenter
 import com.calvotro.daysmatter.cosmi.JobLogger
-import com.calvotro.daysmatter.cosmi.RealmResultsList
+import io.realm.RealmResults
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import io.realm.Realm
@@ -19,7 +19,7 @@ private const val TAG = "RealmEntriesRelationModel"
  * "a" and subID "b" give "e_a_b".
  */
 @ClDataModel(customName = "MattersRelation")
-open class RealmEntriesRelationModel(mainId: String? = null, subId: String? = null) : BaseRealmModel(),
+open class RealmEntriesRelationModel(mainId: String? = null, subId: String? = null) : RealmObject(),
     CSBaseSyncAttribute {
     /**
      * With no constructor arguments, the interpolation yields "e_null_null" until a setter
@@ -93,14 +93,14 @@ open class RealmEntriesRelationModel(mainId: String? = null, subId: String? = nu
 
     companion object {
         /**** static query ****/
-        fun getAllModels(realm: Realm): RealmResultsList<RealmEntriesRelationModel> {
+        fun getAllModels(realm: Realm): RealmResults<RealmEntriesRelationModel> {
             return realm.where(RealmEntriesRelationModel::class.java).findAll()
         }
 
         fun getModelsByParentId(
             realm: Realm,
             parentId: String
-        ): RealmResultsList<RealmEntriesRelationModel> {
+        ): RealmResults<RealmEntriesRelationModel> {
             return realm.where(RealmEntriesRelationModel::class.java)
                 .equalTo("mainID", parentId)
                 .findAll()
@@ -109,7 +109,7 @@ open class RealmEntriesRelationModel(mainId: String? = null, subId: String? = nu
         fun getModelsByChildId(
             realm: Realm,
             childId: String
-        ): RealmResultsList<RealmEntriesRelationModel> {
+        ): RealmResults<RealmEntriesRelationModel> {
             return realm.where(RealmEntriesRelationModel::class.java)
                 .equalTo("subID", childId)
                 .findAll()
@@ -137,7 +137,7 @@ open class RealmEntriesRelationModel(mainId: String? = null, subId: String? = nu
             realm: Realm,
             model: RealmEntriesRelationModel
         ) {
-            realm.Oooo0oo(model)
+            realm.copyToRealmOrUpdate(model)
         }
 
         /**

@@ -7,7 +7,7 @@ import com.calvotro.clover_common.URLHelper;
 import com.calvotro.daysmatter.cosmi.AdManager;
 import com.calvotro.daysmatter.cosmi.ApiCall;
 import com.calvotro.daysmatter.cosmi.AnalyticsLogger;
-import com.calvotro.daysmatter.cosmi.BaseRealmModel;
+import io.realm.RealmObject;
 import com.calvotro.daysmatter.cosmi.Callbacks;
 import com.calvotro.daysmatter.cosmi.DateUtils2;
 import com.calvotro.daysmatter.cosmi.DayEvent2;
@@ -15,7 +15,7 @@ import com.calvotro.daysmatter.cosmi.ErrorReportingCallback;
 import com.calvotro.daysmatter.cosmi.EventBusHelper;
 import com.calvotro.daysmatter.cosmi.Holder;
 import com.calvotro.daysmatter.cosmi.NetController;
-import com.calvotro.daysmatter.cosmi.RealmResultsList;
+import io.realm.RealmResults;
 import com.calvotro.daysmatter.cosmi.ResponseBody;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -33,7 +33,7 @@ import java.util.Map;
 /**
  * One "on this day" entry. The whole table is replaced each time a JSON payload is loaded.
  */
-public class RealmHistoryModel  extends BaseRealmModel implements DayEvent2 {
+public class RealmHistoryModel  extends RealmObject implements DayEvent2 {
 
     public static final String FIELD_WEIBO = "weibo";
     public static final String FIELD_YEAR = "year";
@@ -126,7 +126,7 @@ public class RealmHistoryModel  extends BaseRealmModel implements DayEvent2 {
         if (dataMap == null) return;
 
         final Map<String, List<RealmHistoryModel>> loadedMap = dataMap;
-        realm.OoooO0(transactionRealm -> writeJsonData(loadedMap, context, transactionRealm));
+        realm.executeTransaction(transactionRealm -> writeJsonData(loadedMap, context, transactionRealm));
     }
 
     public static void getHistoryModelFromNet(final Context context)
@@ -195,7 +195,7 @@ public class RealmHistoryModel  extends BaseRealmModel implements DayEvent2 {
      * is a full replacement, not a merge.
      */
     private static void writeJsonData(Map<String, List<RealmHistoryModel>> dataMap, Context context, Realm realm) {
-        RealmResultsList<RealmHistoryModel> results = realm.where(RealmHistoryModel.class).findAll();
+        RealmResults<RealmHistoryModel> results = realm.where(RealmHistoryModel.class).findAll();
         if(results.size() > 0) results.deleteAllFromRealm();
 
         List<RealmHistoryModel> todayData = null;
@@ -208,7 +208,7 @@ public class RealmHistoryModel  extends BaseRealmModel implements DayEvent2 {
                 // entries gives K0, K1 and K2.
                 model.setId(findKey + i);
                 model.setDate(entry.getKey());
-                realm.Oooo0oo(model);
+                realm.copyToRealmOrUpdate(model);
                 i++;
             }
 

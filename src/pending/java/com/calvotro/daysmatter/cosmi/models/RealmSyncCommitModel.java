@@ -1,10 +1,9 @@
 package com.calvotro.daysmatter.cosmi.models;
 
-import com.calvotro.daysmatter.cosmi.BaseRealmModel;
+import io.realm.RealmObject;
 import com.calvotro.daysmatter.cosmi.Callbacks;
 import com.calvotro.daysmatter.cosmi.CommitRecordProxy;
-import com.calvotro.daysmatter.cosmi.RealmModelResults;
-import com.calvotro.daysmatter.cosmi.RealmResultsList;
+import io.realm.RealmResults;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -14,7 +13,7 @@ import java.util.List;
 /**
  * A pending sync commit stored as raw JSON and keyed by commitId.
  */
-public class RealmSyncCommitModel extends BaseRealmModel implements CommitRecordProxy  {
+public class RealmSyncCommitModel extends RealmObject implements CommitRecordProxy  {
     private String commitId;
 
     public String getCommitId() {
@@ -71,10 +70,10 @@ public class RealmSyncCommitModel extends BaseRealmModel implements CommitRecord
 
     public static void save(Realm realm, final RealmSyncCommitModel model)
     {
-        realm.OoooO0O(new Realm.Transaction() {
+        realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                realm.Oooo0oo(model);
+                realm.copyToRealmOrUpdate(model);
             }
         });
     }
@@ -87,10 +86,10 @@ public class RealmSyncCommitModel extends BaseRealmModel implements CommitRecord
         RealmQuery<RealmSyncCommitModel> query = realm.where(RealmSyncCommitModel.class);
         query.equalTo("commitId", commitId);
 
-        final RealmModelResults<RealmSyncCommitModel> result = query.findAll();
+        final RealmResults<RealmSyncCommitModel> result = query.findAll();
         if(result.size() > 0)
         {
-            realm.OoooO0(new Realm.Transaction() {
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
                     result.deleteAllFromRealm();
@@ -104,10 +103,10 @@ public class RealmSyncCommitModel extends BaseRealmModel implements CommitRecord
      */
     public static void deleteAllModel(Realm realm)
     {
-        final RealmModelResults<RealmSyncCommitModel> result = realm.where(RealmSyncCommitModel.class).findAll();
+        final RealmResults<RealmSyncCommitModel> result = realm.where(RealmSyncCommitModel.class).findAll();
         if(result.size() > 0)
         {
-            realm.OoooO0(new Realm.Transaction() {
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
                     result.deleteAllFromRealm();
@@ -119,7 +118,7 @@ public class RealmSyncCommitModel extends BaseRealmModel implements CommitRecord
     public static List<RealmSyncCommitModel> getAllModels(Realm realm)
     {
         RealmQuery<RealmSyncCommitModel> query = realm.where(RealmSyncCommitModel.class);
-        RealmModelResults<RealmSyncCommitModel> result = query.findAll();
+        RealmResults<RealmSyncCommitModel> result = query.findAll();
 
         // copyFromRealm returns unmanaged copies, so the list can be used after this Realm is
         // closed.
@@ -133,7 +132,7 @@ public class RealmSyncCommitModel extends BaseRealmModel implements CommitRecord
     {
         RealmQuery<RealmSyncCommitModel> query = realm.where(RealmSyncCommitModel.class);
         query.equalTo("commitId", commitId);
-        RealmResultsList<RealmSyncCommitModel> result = query.findAll();
+        RealmResults<RealmSyncCommitModel> result = query.findAll();
 
         if(result.size() > 0)
         {

@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import com.calvotro.daysmatter.cosmi.FragmentTransactionHelper;
 import com.calvotro.daysmatter.cosmi.R;
 import com.calvotro.daysmatter.cosmi.SwipeBackActivity;
 import com.calvotro.daysmatter.cosmi.ui.fragment.DateCalculateFragment;
@@ -30,9 +30,9 @@ public class DateCalculateActivity extends SwipeBackActivity {
         // layout must define that id.
         calculateFragment = new DateCalculateFragment();
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.OooO00o transaction = FragmentTransactionHelper.beginTransaction(supportFragmentManager, supportFragmentManager);
-        transaction.OooO0o0(R.id.fragment_container, calculateFragment, null);
-        transaction.OooO0oO(false);
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.replace(R.id.fragment_container, calculateFragment, null);
+        transaction.commit();
     }
 
     @Override

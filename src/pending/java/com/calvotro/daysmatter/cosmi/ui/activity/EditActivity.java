@@ -14,8 +14,9 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.calvotro.clover_common.ViewHelper;
 import com.calvotro.daysmatter.cosmi.CoroutineHelper;
+import com.calvotro.daysmatter.cosmi.EditActivityCallback;
 import com.calvotro.daysmatter.cosmi.EditCategorySaveContinuation;
-import com.calvotro.daysmatter.cosmi.LifecycleScopeHelper;
+import androidx.lifecycle.LifecycleOwnerKt;
 import com.calvotro.daysmatter.cosmi.ModelPresenter;
 import com.calvotro.daysmatter.cosmi.ParentIdCoroutine;
 import com.calvotro.daysmatter.cosmi.R;
@@ -27,7 +28,7 @@ import com.calvotro.daysmatter.cosmi.ui.fragment.EditCategoryFragment;
 import com.calvotro.daysmatter.cosmi.ui.fragment.EditFragment;
 import com.calvotro.daysmatter.cosmi.utils.swipebacklayout.lib.SwipeBackLayout;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Hosts one of three editors chosen from the launch intent: the event editor for EditPage 0, or
@@ -56,7 +57,7 @@ public class EditActivity extends SwipeBackActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit);
         setupToolbar();
-        toolbar.setPadding(0, 0, ViewHelper.dp2px(10), 0);
+        mToolbar.setPadding(0, 0, ViewHelper.dp2px(10), 0);
         // An incoming DateCard means an existing event is being edited. Without one, a new event
         // is created.
         DateCardItem item = getIntent().getParcelableExtra("DateCard");
@@ -170,18 +171,20 @@ public class EditActivity extends SwipeBackActivity {
         if (child instanceof SwipeBackLayout) {
             SwipeBackLayout swipeBackLayout = (SwipeBackLayout) child;
             if (editPage == DEFAULT_EDIT_PAGE && currentFragment instanceof EditFragment)
-                swipeBackLayout.OooO00o(new SwipeBackLayout.OooO00o() {
-                    @Override
-                    public void OooO0O0() {
-                        ((EditFragment) currentFragment).showDiscardDialog(() -> {
-                            // Runs after the discard is confirmed: hides the keyboard, closes the
-                            // page and fades out instead of using the default transition.
-                            ViewHelper.hideKeyboard(EditActivity.this);
-                            finish();
-                            overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
-                        });
-                    }
-                });
+                swipeBackLayout.setSwipeBackInterceptor(new EditCallback());
+        }
+    }
+
+    /**
+     * The editor's swipe-back: the discard dialog decides whether the page closes; the dialog
+     * turns the gesture off while it is open and its dismiss turns it on again.
+     */
+    public final class EditCallback implements SwipeBackLayout.SwipeListener {
+        public final EditActivity owner = EditActivity.this;
+
+        @Override
+        public void onSwipeBack() {
+            ((EditFragment) currentFragment).showDiscardDialog(new EditActivityCallback(this));
         }
     }
 
@@ -210,7 +213,7 @@ public class EditActivity extends SwipeBackActivity {
             if (currentFragment instanceof EditCategoryFragment) {
                 EditCategoryFragment fragment = (EditCategoryFragment) currentFragment;
                 // Saves the category within the fragment's lifecycle scope
-                CoroutineHelper.launch(LifecycleScopeHelper.getLifecycleScope(fragment), null,
+                CoroutineHelper.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null,
                         new EditCategorySaveContinuation(fragment, null), 3);
             }
             // The context check skips the save when the fragment is not attached.

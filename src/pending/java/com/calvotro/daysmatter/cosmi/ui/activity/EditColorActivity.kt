@@ -215,11 +215,7 @@ class EditColorActivity : SwipeBackActivity() {
                     // value is the one saved.
                     val fontId = selectedFontId
                     withContext(ModelPresenter.ioDispatcher) {
-                        SaveFontIdToImageModelCoroutine(
-                            eventId = eventId,
-                            context = this@EditColorActivity,
-                            selectedFontId = fontId,
-                        )()
+                        saveFontIdToImageModelCoroutine(eventId, this@EditColorActivity, fontId)
                     }
                 }
 

@@ -37,4 +37,8 @@ class HolidayActivity : SwipeBackActivity() {
         }
         return super.onOptionsItemSelected(item)
     }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 }

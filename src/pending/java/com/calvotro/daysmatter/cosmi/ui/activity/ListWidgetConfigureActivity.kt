@@ -22,15 +22,13 @@ import com.calvotro.daysmatter.R
 import com.calvotro.daysmatter.cosmi.AppearanceDrawables
 import com.calvotro.daysmatter.cosmi.BackgroundColorListener
 import com.calvotro.daysmatter.cosmi.BaseConfigureActivity
-import com.calvotro.daysmatter.cosmi.BindingUtils
 import com.calvotro.daysmatter.cosmi.CategoryAdapter
 import com.calvotro.daysmatter.cosmi.CategoryClickListener2
 import com.calvotro.daysmatter.cosmi.CategoryExistCoroutine
-import com.calvotro.daysmatter.cosmi.CategoryRepository
 import com.calvotro.daysmatter.cosmi.CategorySyncRunnable
 import com.calvotro.daysmatter.cosmi.CoroutineHelper
 import com.calvotro.daysmatter.cosmi.DateEventHelper
-import com.calvotro.daysmatter.cosmi.DeviceOaidHelper
+import com.calvotro.daysmatter.cosmi.DateCardHelper
 import com.calvotro.daysmatter.cosmi.EventRepository
 import com.calvotro.daysmatter.cosmi.GetAllDateCategoryCoroutine
 import com.calvotro.daysmatter.cosmi.ListViewBinding
@@ -42,10 +40,12 @@ import com.calvotro.daysmatter.cosmi.PrivacyPresentation
 import com.calvotro.daysmatter.cosmi.SelectEventClickHandler
 import com.calvotro.daysmatter.cosmi.WidgetConfigActionHandler
 import com.calvotro.daysmatter.cosmi.WidgetConfigCallback2
-import com.calvotro.daysmatter.cosmi.WidgetHelper
+import com.calvotro.daysmatter.cosmi.AbstractWidgetProvider.WidgetHelper
 import com.calvotro.daysmatter.cosmi.ImageLoader2
 import com.calvotro.daysmatter.cosmi.dpToPx
-import com.calvotro.daysmatter.cosmi.resolveCover
+import com.calvotro.daysmatter.cosmi.CoverUrlResolver
+import com.calvotro.daysmatter.cosmi.ModelPresenter
+import com.calvotro.daysmatter.cosmi.ViewBindingUtils
 import com.calvotro.daysmatter.cosmi.models.RealmDateCateModel
 import com.calvotro.daysmatter.cosmi.models.WidgetInfo
 import com.calvotro.daysmatter.cosmi.models.recycler_items.CategoryItem
@@ -57,6 +57,7 @@ class ListWidgetConfigureActivity : BaseConfigureActivity() {
     lateinit var binding: ListViewBinding
 
     lateinit var adapter: CategoryAdapter
+    @JvmField
     var initialCategoryId: String? = null
     lateinit var widgetInfo: WidgetInfo
 
@@ -66,15 +67,15 @@ class ListWidgetConfigureActivity : BaseConfigureActivity() {
 
     override fun getRootLayout(): LinearLayout = binding.rootView
 
-    override fun getTitleText(): String {
-        return if (categoryMissing) {
+    override fun getWidgetTitle(): String {
+        return if (isEmptyConfig) {
             getString(R.string.category_not_found_hint)
         } else {
             getString(R.string.select_category)
         }
     }
 
-    override fun createPreviewView(): View {
+    override fun getPreviewView(): View {
         val info = widgetInfo
         val cellWidth = 140.dpToPx()
         val padding = 4.dpToPx()
@@ -82,13 +83,13 @@ class ListWidgetConfigureActivity : BaseConfigureActivity() {
         val container = LayoutInflater.from(this).inflate(R.layout.layout_widget_list_preview, null)
 
         // Events of the widget's category
-        val dateEventItems = EventRepository.get(this).listByCategory(info.categoryId, info.isShowChild)?.toMutableList()
+        val dateEventItems = EventRepository.getInstance(this).getDateCards(info.categoryId, info.isShowChild)?.toMutableList()
 
         // Pinned events are removed and the single top item is put at index 0, so the top event
         // appears once and first.
         if (info.isShowOnTopFirst) {
             dateEventItems?.removeIf(PredicateAdapter(OnTopSelector2()))
-            val topEvent = DateEventHelper.loadTopItem()
+            val topEvent = DateEventHelper.getTopItem()
             if (topEvent != null) {
                 dateEventItems?.add(0, topEvent)
             }
@@ -227,12 +228,12 @@ class ListWidgetConfigureActivity : BaseConfigureActivity() {
         return container
     }
 
-    override fun createRemoteViews(): RemoteViews? = null
+    override fun getRemoteViews(): RemoteViews? = null
 
     override fun initViews() {
         val customView = layoutInflater.inflate(R.layout.listview, null, false)
         // A layout without R.id.listView fails here with an exception naming the missing id.
-        val listView = BindingUtils.findChildViewById(R.id.listView, customView) as ListView?
+        val listView = ViewBindingUtils.findChildViewById(R.id.listView, customView) as ListView?
         if (listView == null) {
             val resources = customView.resources
             throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.listView)}")
@@ -250,7 +251,7 @@ class ListWidgetConfigureActivity : BaseConfigureActivity() {
             BaseConfigureActivity.ConfigMenuItem(getString(R.string.date_other_layout), 0, null),
         )
 
-        addChoiceItem(
+        setupSelector(
             getString(R.string.card_background_color),
             menuOptions,
             widgetInfo.backgroundColor,
@@ -258,13 +259,13 @@ class ListWidgetConfigureActivity : BaseConfigureActivity() {
         )
         addSwitchItem("TAG_ON_TOP", getString(R.string.on_top_card), widgetInfo.isShowOnTopFirst, WidgetConfigCallback2(1, this))
         addSwitchItem("TAG_CHILD_EVENT", getString(R.string.show_subcategory), widgetInfo.isShowChild, WidgetConfigActionHandler(2, this))
-        addSliderItem(getString(R.string.background_transparency), widgetInfo.backgroundAlpha, SelectEventClickHandler(1, this))
+        setupSlider(getString(R.string.background_transparency), widgetInfo.backgroundAlpha, SelectEventClickHandler(1, this))
         listView.post(CategorySyncRunnable(this))
     }
 
     override fun getConfirmText(): String = getString(R.string.select_diary_list)
 
-    override fun saveWidgetConfig() {
+    override fun saveConfiguration() {
         // A selection made in the list replaces the stored category whenever the two differ. With
         // neither present, a hint is shown and the screen stays open.
         var currentCategoryId = widgetInfo.categoryId
@@ -330,7 +331,7 @@ class ListWidgetConfigureActivity : BaseConfigureActivity() {
         // The "category not found" title is shown only when neither an event nor a category is
         // stored.
         if (widgetInfo.eventId == null && widgetInfo.categoryId == null) {
-            categoryMissing = true
+            isEmptyConfig = true
         }
         widgetInfo.size = widgetSize
         initialCategoryId = widgetInfo.categoryId
@@ -341,7 +342,7 @@ class ListWidgetConfigureActivity : BaseConfigureActivity() {
         val categoryAdapter = CategoryAdapter()
         val categoryItems = ArrayList<CategoryItem>()
         val allCategories = CoroutineHelper.runBlocking(
-            CategoryRepository.dispatcher,
+            ModelPresenter.coroutineContext,
             GetAllDateCategoryCoroutine(2, null)
         ) as List<RealmDateCateModel>
         val homeName = context.getString(R.string.category_home)
@@ -357,16 +358,16 @@ class ListWidgetConfigureActivity : BaseConfigureActivity() {
             val buildInCateId = model.buildInCateId
             val icon = DateEventHelper.getCategoryIcon(model)
             val name = DateEventHelper.getCategoryName(context, model)
-            val eventCount = CategoryRepository.getEventsInCategory(model.categoryId)?.size ?: 0
+            val eventCount = EventRepository.getInstance(context).getDateCards(model.categoryId, false)?.size ?: 0
             val categoryItem = CategoryItem(buildInCateId, model.categoryId, name, icon, eventCount, model.createdAt)
             categoryItem.order = model.displayOrder
-            categoryItem.coverUrl = resolveCover(DateEventHelper.getCategoryCover(model))
+            categoryItem.coverUrl = CoverUrlResolver.toCoverUrl(DateEventHelper.getCategoryCover(model))
             categoryItems.add(categoryItem)
         }
         categoryAdapter.items = categoryItems
         categoryAdapter.inflater = LayoutInflater.from(context)
         val categoryExists = CoroutineHelper.runBlocking(
-            CategoryRepository.dispatcher,
+            ModelPresenter.coroutineContext,
             CategoryExistCoroutine(categoryId, null)
         ) as Boolean
         // A stored category that no longer exists falls back to the home entry.
@@ -390,7 +391,7 @@ class ListWidgetConfigureActivity : BaseConfigureActivity() {
         }
         super.onCreate(savedInstanceState)
 
-        val isChinese = DeviceOaidHelper.isChineseLocale(this)
+        val isChinese = DateCardHelper.isChineseLocale(this)
         var privacyConfirmed = PreferenceStore4.isPrivacyConfirmed(this)
         if (!privacyConfirmed) {
             privacyConfirmed = PrivacyPresentation.isPrivacyAccepted()

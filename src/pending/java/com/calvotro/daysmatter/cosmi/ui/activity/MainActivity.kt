@@ -37,47 +37,47 @@ import com.calvotro.clover_cloud.models.message.CSMessageUserRefresh
 import com.calvotro.clover_cloud.models.message.CSMessageUserSignOut
 import com.calvotro.clover_cloud.models.message.CSMessageUserState
 import com.calvotro.clover_common.ViewHelper
-import com.calvotro.daysmatter.cosmi.AccountHelper
-import com.calvotro.daysmatter.cosmi.AnalyticsHelper
-import com.calvotro.daysmatter.cosmi.AppUtils
+import com.calvotro.daysmatter.cosmi.ActivityHolder
+import com.calvotro.daysmatter.cosmi.AnalyticsLogger
+import com.calvotro.daysmatter.cosmi.AppSettings
+import com.calvotro.daysmatter.cosmi.DateEventHelper
 import com.calvotro.daysmatter.cosmi.BackgroundTaskRunnable
-import com.calvotro.daysmatter.cosmi.BackupHelper
+import com.calvotro.daysmatter.cosmi.V3BackupHelper
 import com.calvotro.daysmatter.cosmi.ClickUtils
 import com.calvotro.daysmatter.cosmi.CldbSyncController
 import com.calvotro.daysmatter.cosmi.CldbSyncInitTask
-import com.calvotro.daysmatter.cosmi.DrawerChildClickListener
+import com.calvotro.daysmatter.cosmi.CategoryChildClickListener
 import com.calvotro.daysmatter.cosmi.DrawerGroupClickListener
-import com.calvotro.daysmatter.cosmi.DrawerListAdapter
+import com.calvotro.daysmatter.cosmi.FunctionCategoryAdapter
 import com.calvotro.daysmatter.cosmi.EventRepository
 import com.calvotro.daysmatter.cosmi.FirstLaunchTask
-import com.calvotro.daysmatter.cosmi.FullScreenPopupWindow
-import com.calvotro.daysmatter.cosmi.HomePageFragment
-import com.calvotro.daysmatter.cosmi.LaunchPreferences
+import com.calvotro.daysmatter.cosmi.LoadingDialog
+import com.calvotro.daysmatter.cosmi.HomeFragment
 import com.calvotro.daysmatter.cosmi.LockState
-import com.calvotro.daysmatter.cosmi.LogHelper
+import com.calvotro.daysmatter.cosmi.JobLogger
 import com.calvotro.daysmatter.cosmi.MainActivityBase
 import com.calvotro.daysmatter.cosmi.MainPagerAdapter
+import com.calvotro.daysmatter.cosmi.ModelPresenter
 import com.calvotro.daysmatter.cosmi.MigrationRecoveryCheckCoroutine
 import com.calvotro.daysmatter.cosmi.MigrationRecoveryCoroutine
 import com.calvotro.daysmatter.cosmi.MigrationRecoveryManager
 import com.calvotro.daysmatter.cosmi.MigrationRecoveryTask
 import com.calvotro.daysmatter.cosmi.MigrationStartTask
 import com.calvotro.daysmatter.cosmi.NoticeReceiver
-import com.calvotro.daysmatter.cosmi.OptimizeAction
-import com.calvotro.daysmatter.cosmi.OptimizeCancelClick
-import com.calvotro.daysmatter.cosmi.OptimizeConfirmClick
+import com.calvotro.daysmatter.cosmi.MainActivityLockTask
+import com.calvotro.daysmatter.cosmi.DismissClickHandler
 import com.calvotro.daysmatter.cosmi.OptimizeDismissListener
 import com.calvotro.daysmatter.cosmi.ScreenUtils
 import com.calvotro.daysmatter.cosmi.ShareImageListener
 import com.calvotro.daysmatter.cosmi.SkipOptimizeAction
-import com.calvotro.daysmatter.cosmi.SplashFadeListener
-import com.calvotro.daysmatter.cosmi.SplashFinishCallback
-import com.calvotro.daysmatter.cosmi.StartupHelper
+import com.calvotro.daysmatter.cosmi.LockScreenAnimationListener
 import com.calvotro.daysmatter.cosmi.TrialHelper
-import com.calvotro.daysmatter.cosmi.TriggerBridge
-import com.calvotro.daysmatter.cosmi.UpdateHelper
+import com.calvotro.daysmatter.cosmi.PresentationManager
+import com.calvotro.daysmatter.cosmi.AppConfigManager
 import com.calvotro.daysmatter.cosmi.UserFragment
-import com.calvotro.daysmatter.cosmi.UserInfoManager
+import com.calvotro.daysmatter.cosmi.CloudPresenter
+import com.calvotro.daysmatter.cosmi.CloudSyncController
+import com.calvotro.daysmatter.cosmi.CloudUserStore
 import com.calvotro.daysmatter.cosmi.hmUtils.HiWearHelper
 import com.calvotro.daysmatter.cosmi.models.EventBusMessageChangeTabColor
 import com.calvotro.daysmatter.cosmi.models.FunctionItem
@@ -110,34 +110,34 @@ class MainActivity : MainActivityBase() {
     lateinit var migrationRecoveryManager: MigrationRecoveryManager
 
     @Inject
-    lateinit var userInfoManager: UserInfoManager
+    lateinit var dummyField: CloudPresenter
 
     @Inject
-    lateinit var backupHelper: BackupHelper
+    lateinit var backupHelper: V3BackupHelper
 
     @Inject
     lateinit var cldbSyncController: CldbSyncController
 
-    private var viewPager: ViewPager? = null
-    private var drawerLayout: DrawerLayout? = null
-    private var currentTabIndex = 0
+    var viewPager: ViewPager? = null
+    var drawerLayout: DrawerLayout? = null
+    var currentTabIndex = 0
     private var firstResume = true
     private var hasHistoryUnread = false
     private var hasNotice = false
-    private var menuState = 0
+    private var menuState = DEFAULT_MENU_STATE
 
     private var drawerListView: ExpandableListView? = null
-    private var expandableAdapter: DrawerListAdapter? = null
+    private var expandableAdapter: FunctionCategoryAdapter? = null
     private var functionItems: ArrayList<FunctionItem>? = null
     private var categoryGroups: ArrayList<ArrayList<CategoryItem>>? = null
-    private var categoryItems: ArrayList<CategoryItem>? = null
+    var categoryItems: ArrayList<CategoryItem>? = null
 
     private var fragments: ArrayList<Fragment>? = null
     private lateinit var mTitles: Array<String>
 
     private var currentTabColor: String? = null
 
-    private var tabLayout: TabLayout? = null
+    var tabLayout: TabLayout? = null
     lateinit var tabIcon: IntArray
 
     private var localBroadcastManager: LocalBroadcastManager? = null
@@ -154,7 +154,7 @@ class MainActivity : MainActivityBase() {
             buildMenuItems()
             expandableAdapter!!.categories = this@MainActivity.categoryGroups
             expandableAdapter!!.notifyDataSetChanged()
-            AnalyticsHelper.trackEvent("drawer", "drag", "open")
+            AnalyticsLogger.logEventAll("drawer", "drag", "open")
         }
 
         override fun onDrawerClosed(drawerView: View) {
@@ -166,7 +166,7 @@ class MainActivity : MainActivityBase() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (AppApplication.isDebug) {
+        if (AppApplication.debugMode) {
             Objects.toString(savedInstanceState)
         }
         setContentView(2131558448)
@@ -174,7 +174,7 @@ class MainActivity : MainActivityBase() {
         localBroadcastManager = LocalBroadcastManager.getInstance(this)
         setupToolbar()
         window.setBackgroundDrawableResource(2131100410)
-        toolbar.elevation = 0f
+        mToolbar.elevation = 0f
         val intent = this.intent
 
         // The first-launch work must finish before the screen is built, so both steps run in order
@@ -190,24 +190,23 @@ class MainActivity : MainActivityBase() {
      * the task throws, the next launch runs it again.
      */
     private suspend fun checkFirstLaunch() {
-        if (!LaunchPreferences.loaded) {
-            LaunchPreferences.load(this)
+        if (!AppSettings.settingsLoaded) {
+            AppSettings.loadPreferences(this)
         }
-        if (!LaunchPreferences.isFirstLaunch) {
+        if (!AppSettings.firstLaunch) {
             return
         }
-        withContext(EventRepository.dispatcher, FirstLaunchTask(this))
-        LaunchPreferences.isFirstLaunch = false
+        withContext(ModelPresenter.dispatcher, FirstLaunchTask(this))
+        AppSettings.firstLaunch = false
         PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("PreferenceFirstLaunch", false).apply()
-        LogHelper.log("MainActivity") { "first launch finished" }
+        JobLogger.log("MainActivity") { "first launch finished" }
     }
 
     private fun finishSetupToolbar(intent: Intent) {
-        AppUtils.postIdleRefresh(this)
-        StartupHelper.setup(this)
+        DateEventHelper.postIdleRefresh(this)
         // A failed migration of the old database is ignored so that startup continues.
         try {
-            AppUtils.migrateOldDatabase(this, realm)
+            DateEventHelper.migrateOldDatabase(this, realm)
         } catch (e: Exception) {
         }
         // mTitles must be loaded before buildMenuItems and the posted updateToolbar, which both
@@ -227,11 +226,11 @@ class MainActivity : MainActivityBase() {
                 (calendarTo[Calendar.YEAR] == calendarFrom[Calendar.YEAR] &&
                     calendarTo[Calendar.DAY_OF_YEAR] > calendarFrom[Calendar.DAY_OF_YEAR])
         }
-        toolbar.post { updateToolbar(currentTabIndex) }
+        mToolbar.post { updateToolbar(currentTabIndex) }
 
         drawerLayout = findViewById<View>(2131362151) as DrawerLayout
-        toolbar.setNavigationIcon(2131231341)
-        toolbar.setNavigationOnClickListener {
+        mToolbar.setNavigationIcon(2131231341)
+        mToolbar.setNavigationOnClickListener {
             drawerLayout!!.openDrawer(GravityCompat.START)
         }
         drawerLayout!!.addDrawerListener(drawerCallback)
@@ -251,7 +250,7 @@ class MainActivity : MainActivityBase() {
         val group = categoryGroups
         drawerListView!!.run {
             choiceMode = ListView.CHOICE_MODE_SINGLE
-            expandableAdapter = DrawerListAdapter().also {
+            expandableAdapter = FunctionCategoryAdapter().also {
                 it.inflater = LayoutInflater.from(this@MainActivity)
                 it.functions = list
                 it.categories = group
@@ -266,7 +265,7 @@ class MainActivity : MainActivityBase() {
             syncCheckedItem(0)
 
             setOnGroupClickListener(DrawerGroupClickListener(this@MainActivity))
-            setOnChildClickListener(DrawerChildClickListener(this@MainActivity))
+            setOnChildClickListener(CategoryChildClickListener(this@MainActivity))
         }
 
         viewPager = findViewById<View>(2131362892) as ViewPager
@@ -276,7 +275,7 @@ class MainActivity : MainActivityBase() {
         // before loadAvatarTab, which dereferences tabLayout.
         applyTabColor(tabColor)
         val cosFragment: Fragment
-        val userEntity = AccountHelper.getUserEntity(this)
+        val userEntity = CloudUserStore.getCachedUser(this)
         if (userEntity != null) {
             cosFragment = UserFragment()
             Bundle().also {
@@ -293,7 +292,7 @@ class MainActivity : MainActivityBase() {
                 cosFragment.arguments = it
             }
         }
-        val homeFragment: Fragment = HomePageFragment()
+        val homeFragment: Fragment = HomeFragment()
         val historyFragment: Fragment = HistoryFragment()
         val categoryFragment: Fragment = CategoryDisplayFragment()
         val moreFragment: Fragment = MoreFragment()
@@ -315,7 +314,7 @@ class MainActivity : MainActivityBase() {
         // onOptionsItemSelected gets the live fragments.
         viewPager!!.offscreenPageLimit = 4
         viewPager!!.adapter = pagerAdapter
-        backupHelper.handleIntent(this, intent)
+        backupHelper.handleImportIntent(this, intent)
 
         mReceiver = NoticeReceiver(this)
         val intentFilter = IntentFilter()
@@ -328,7 +327,7 @@ class MainActivity : MainActivityBase() {
         val decorView = window.decorView as ViewGroup
         val background = resources.getDrawable(2131230952)
         val hintDrawable = resources.getDrawable(2131231422)
-        val splashCallback = SplashFinishCallback(this)
+        val splashCallback = ActivityHolder(this)
         // The splash is laid over the decor view and is clickable, so touches do not reach the
         // content beneath while it shows.
         val splashView = LayoutInflater.from(decorView.context)
@@ -340,7 +339,7 @@ class MainActivity : MainActivityBase() {
         (logoView.layoutParams as FrameLayout.LayoutParams).topMargin =
             (resources.displayMetrics.heightPixels * 0.2).toInt()
         val hintParams = hintView.layoutParams as FrameLayout.LayoutParams
-        val baseMargin = ScreenUtils.dp2px(32f)
+        val baseMargin = ViewHelper.dp2px(32f)
         val display = (getSystemService("window") as WindowManager).defaultDisplay
         val size = Point()
         display.getSize(size)
@@ -363,7 +362,7 @@ class MainActivity : MainActivityBase() {
         // The splash fades to alpha 0 over 300 ms after a 2 s delay.
         val animator = ObjectAnimator.ofFloat(splashView, "alpha", 0f)
         animator.duration = 300L
-        animator.addListener(SplashFadeListener(decorView, splashView, splashCallback))
+        animator.addListener(LockScreenAnimationListener(decorView, splashView, splashCallback))
         animator.startDelay = 2000
         animator.start()
 
@@ -373,66 +372,65 @@ class MainActivity : MainActivityBase() {
         // saved trial jumps straight on; otherwise the start task runs and falls back to recovery
         // if it throws. If it is done, the path below handles an interrupted auto-restore.
         val recoveryManager = migrationRecoveryManager
-        if (!LaunchPreferences.loaded) {
-            LaunchPreferences.load(this)
+        if (!AppSettings.settingsLoaded) {
+            AppSettings.loadPreferences(this)
         }
-        val isV3Migrated = LaunchPreferences.isV3Migrated
-        LogHelper.log("V3MigrationRecovery") { "isV3Migrated:$isV3Migrated" }
+        val isV3Migrated = AppSettings.v3Migrating
+        JobLogger.log("V3MigrationRecovery") { "isV3Migrated:$isV3Migrated" }
         if (!isV3Migrated) {
             val helper = backupHelper
             val manager = migrationRecoveryManager
-            if (!LaunchPreferences.loaded) {
-                LaunchPreferences.load(this)
+            if (!AppSettings.settingsLoaded) {
+                AppSettings.loadPreferences(this)
             }
-            val needsMigration = LaunchPreferences.needsMigration
-            LogHelper.log("V3MigrationRecovery") { "needsMigration:$needsMigration" }
+            val needsMigration = AppSettings.v3Migrated
+            JobLogger.log("V3MigrationRecovery") { "needsMigration:$needsMigration" }
             val hasSavedTrial = TrialHelper.isSavedTrial(this)
-            LogHelper.log("ModelPresenter") { "needsMigration:$needsMigration" }
+            JobLogger.log("ModelPresenter") { "needsMigration:$needsMigration" }
             if (needsMigration) {
-                if (MigrationRecoveryManager.shouldRecover(this, hasSavedTrial)) {
+                if (MigrationRecoveryManager.needsRecoveryFromRealmBackup(this, hasSavedTrial)) {
                     // GlobalScope lets the work outlive this activity. Failures are only printed.
                     GlobalScope.launch(
                         CoroutineExceptionHandler { _, throwable -> throwable.printStackTrace() },
                         block = MigrationRecoveryTask(this, helper, hasSavedTrial, manager)
                     )
                 } else if (!hasSavedTrial) {
-                    manager.startRecovery(this)
+                    manager.showFailedMigrationDialogIfNeeded(this)
                 }
             } else {
-                LogHelper.log("ModelPresenter") { "hasSavedTrial:$hasSavedTrial" }
+                JobLogger.log("ModelPresenter") { "hasSavedTrial:$hasSavedTrial" }
                 if (hasSavedTrial) {
-                    MigrationRecoveryManager.migrationJump(this)
                 } else {
                     GlobalScope.launch(
-                        CoroutineExceptionHandler { _, _ -> manager.startRecovery(this) },
+                        CoroutineExceptionHandler { _, _ -> manager.showFailedMigrationDialogIfNeeded(this) },
                         block = MigrationStartTask(this, manager, helper)
                     )
                 }
             }
         } else {
-            if (!LaunchPreferences.loaded) {
-                LaunchPreferences.load(this)
+            if (!AppSettings.settingsLoaded) {
+                AppSettings.loadPreferences(this)
             }
-            val hasTriedAutoRestore = LaunchPreferences.hasTriedAutoRestore
-            if (!LaunchPreferences.loaded) {
-                LaunchPreferences.load(this)
+            val hasTriedAutoRestore = AppSettings.v3AutoRestoreTried
+            if (!AppSettings.settingsLoaded) {
+                AppSettings.loadPreferences(this)
             }
-            val hasShownRecoveryDialog = LaunchPreferences.hasShownRecoveryDialog
+            val hasShownRecoveryDialog = AppSettings.v3RecoverDialogShown
             // Nothing happens once auto-restore has been tried and the recovery dialog has been
             // shown.
             if (!hasTriedAutoRestore || !hasShownRecoveryDialog) {
-                val lastPhase = LaunchPreferences.getLastPhase(this)
-                if (!LaunchPreferences.loaded) {
-                    LaunchPreferences.load(this)
+                val lastPhase = AppSettings.getV3MigrationPhase(this)
+                if (!AppSettings.settingsLoaded) {
+                    AppSettings.loadPreferences(this)
                 }
-                val previousEventCount = LaunchPreferences.previousEventCount
-                if (!LaunchPreferences.loaded) {
-                    LaunchPreferences.load(this)
+                val previousEventCount = AppSettings.v3MigratingEventCount
+                if (!AppSettings.settingsLoaded) {
+                    AppSettings.loadPreferences(this)
                 }
-                val backupFile = LaunchPreferences.backupFile
+                val backupFile = AppSettings.v3BackupFilePath
                 val nextPhase = if (hasTriedAutoRestore) lastPhase else "auto_restore_detected"
-                val state = "previousEventCount:$previousEventCount,backupFile:${MigrationRecoveryManager.getIdBackupFile(backupFile)},hasTriedAutoRestore:$hasTriedAutoRestore,hasShownRecoveryDialog:$hasShownRecoveryDialog,lastPhase:$lastPhase,nextPhase:$nextPhase"
-                AnalyticsHelper.trackDebugEvent("tryToMigrateToV3_state", "迁移状态", "message:$state,source:handleInterruptedMigrationIfNeeded")
+                val state = "previousEventCount:$previousEventCount,backupFile:${MigrationRecoveryManager.describeBackupFile(backupFile)},hasTriedAutoRestore:$hasTriedAutoRestore,hasShownRecoveryDialog:$hasShownRecoveryDialog,lastPhase:$lastPhase,nextPhase:$nextPhase"
+                AnalyticsLogger.logEventWithSentry("tryToMigrateToV3_state", "迁移状态", "message:$state,source:handleInterruptedMigrationIfNeeded")
 
                 val context = CoroutineExceptionHandler { _, throwable -> throwable.printStackTrace() }
                 val scope = GlobalScope
@@ -441,7 +439,7 @@ class MainActivity : MainActivityBase() {
                 // recovery. Without one, the phase is marked as detected and only a check runs.
                 if (hasTriedAutoRestore) {
                     if (hasTriedAutoRestore && !hasShownRecoveryDialog) {
-                        LaunchPreferences.setPhase(this, "auto_restore_failed")
+                        AppSettings.setV3MigrationPhase(this, "auto_restore_failed")
                     }
 
                     scope.launch(
@@ -450,7 +448,7 @@ class MainActivity : MainActivityBase() {
                     )
                 } else {
                     if (!hasTriedAutoRestore) {
-                        LaunchPreferences.setPhase(this, "auto_restore_detected")
+                        AppSettings.setV3MigrationPhase(this, "auto_restore_detected")
                     }
 
                     scope.launch(
@@ -481,7 +479,7 @@ class MainActivity : MainActivityBase() {
             val padding: Int = ViewHelper.dp2px(5F)
             imageView.setPadding(padding, padding, padding, padding)
             imageView.setBackgroundResource(2131231032)
-            AppUtils.displayAvatar(
+            DateEventHelper.displayAvatar(
                 imageView,
                 url,
                 ImageLoader.getInstance()
@@ -507,7 +505,7 @@ class MainActivity : MainActivityBase() {
         }
         categoryItems = ArrayList<CategoryItem>().also {
             val homeTitle = resources.getString(2131886469)
-            val homeEvents = EventRepository.getEventsInCategory("CATEGORY_LOCAL_ID_HOME")
+            val homeEvents = EventRepository.getInstance(this).getDateCards("CATEGORY_LOCAL_ID_HOME", false)
             it.add(
                 CategoryItem(
                     0,
@@ -518,7 +516,7 @@ class MainActivity : MainActivityBase() {
                     0L
                 )
             )
-            it.addAll(AppUtils.getCategoryItems(this, false))
+            it.addAll(DateEventHelper.loadCategoryItems(this, false))
             it.add(
                 CategoryItem(
                     0,
@@ -562,15 +560,15 @@ class MainActivity : MainActivityBase() {
      */
     private fun updateToolbar(tabIndex: Int) {
         if (tabIndex == 0) {
-            if (HomePageFragment.currentTitle != null) {
-                toolbar.title = HomePageFragment.currentTitle
+            if (HomeFragment.subtitle != null) {
+                mToolbar.title = HomeFragment.subtitle
             } else {
-                toolbar.title = getString(2131886771)
+                mToolbar.title = getString(2131886771)
             }
-            toolbar.setLogo(2131231668)
+            mToolbar.setLogo(2131231668)
         } else {
-            toolbar.title = mTitles[tabIndex]
-            toolbar.logo = null
+            mToolbar.title = mTitles[tabIndex]
+            mToolbar.logo = null
         }
     }
 
@@ -670,7 +668,7 @@ class MainActivity : MainActivityBase() {
                 viewPager!!.setCurrentItem(currentTabIndex, false)
                 invalidateOptionsMenu()
                 val pagerAdapter = viewPager!!.adapter
-                AnalyticsHelper.trackPageEvent(
+                AnalyticsLogger.logAppEvent(
                     "MainActivity",
                     "tab",
                     pagerAdapter!!.getPageTitle(currentTabIndex).toString()
@@ -683,7 +681,7 @@ class MainActivity : MainActivityBase() {
                     4 -> "tab_more"
                     else -> "tab_home"
                 }
-                TriggerBridge.onTrigger(this@MainActivity, tab)
+                PresentationManager.onTrigger(this@MainActivity, tab)
 
                 // Storing now means the badge returns only when a later day begins.
                 if (currentTabIndex == 2 && hasHistoryUnread) {
@@ -713,7 +711,7 @@ class MainActivity : MainActivityBase() {
         viewPager!!.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(tabLayout))
     }
 
-    private fun setDefaultTabIcon(tab: TabLayout.Tab?, icon: Int) {
+    fun setDefaultTabIcon(tab: TabLayout.Tab?, icon: Int) {
         setTabIcon(tab, icon, ViewHelper.dp2px(34F))
     }
 
@@ -721,7 +719,7 @@ class MainActivity : MainActivityBase() {
      * The icon is centred with margins, and the badge is centred horizontally and shifted 18 dp
      * right so it overlaps the icon's corner.
      */
-    private fun setBadgeTabIcon(tab: TabLayout.Tab?, icon: Int) {
+    fun setBadgeTabIcon(tab: TabLayout.Tab?, icon: Int) {
         if (tab != null) {
             tab.customView = null
             val container = FrameLayout(this)
@@ -762,7 +760,7 @@ class MainActivity : MainActivityBase() {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         intent.toString()
-        backupHelper.handleIntent(this, intent)
+        backupHelper.handleImportIntent(this, intent)
     }
 
     /**
@@ -803,47 +801,46 @@ class MainActivity : MainActivityBase() {
         item.isEnabled = false
         window.decorView.postDelayed({ item.isEnabled = true }, 500.toLong())
         if (id == 2131361844) {
-            AnalyticsHelper.trackPageEvent("MainActivity", "menu", "action_add")
+            AnalyticsLogger.logAppEvent("MainActivity", "menu", "action_add")
             val currentFragment = viewPager!!.adapter!!.instantiateItem(viewPager!!, 0)
             EditActivity.startNewEventInCategory(
                 this,
                 null,
-                (currentFragment as HomePageFragment).categoryId,
+                (currentFragment as HomeFragment).currentCategoryId,
                 true,
                 0L
             )
             return true
         } else if (id == 2131361862) {
-            AnalyticsHelper.trackPageEvent("MainActivity", "menu", "action_list_style")
+            AnalyticsLogger.logAppEvent("MainActivity", "menu", "action_list_style")
             val currentFragment = viewPager!!.adapter!!.instantiateItem(viewPager!!, 0)
-            val homeFragment = currentFragment as HomePageFragment
+            val homeFragment = currentFragment as HomeFragment
             if (homeFragment.isAdded) {
                 // The list style is read lazily from preferences, defaulting to "StyleList". The
                 // scroll state is saved before the toggle, and the new style is persisted.
-                if (homeFragment.listStyle == null) {
+                if (homeFragment.layoutStyle == null) {
                     if (homeFragment.preferences == null) {
                         val activity = homeFragment.hostActivity
                         if (activity != null) {
                             homeFragment.preferences = PreferenceManager.getDefaultSharedPreferences(activity)
                         }
                     }
-                    homeFragment.listStyle = homeFragment.preferences
+                    homeFragment.layoutStyle = homeFragment.preferences
                         .getString(homeFragment.activity!!.getString(2131886642), "StyleList")
                 }
-                homeFragment.saveScrollState(homeFragment.categoryId)
-                when (homeFragment.listStyle) {
-                    "StyleGrid" -> homeFragment.listStyle = "StyleList"
-                    "StyleList" -> homeFragment.listStyle = "StyleGrid"
+                when (homeFragment.layoutStyle) {
+                    "StyleGrid" -> homeFragment.layoutStyle = "StyleList"
+                    "StyleList" -> homeFragment.layoutStyle = "StyleGrid"
                 }
-                homeFragment.applyListStyle()
-                homeFragment.adapter.notifyDataSetChanged()
+                homeFragment.applyLayoutStyle()
+                homeFragment.cardAdapter.notifyDataSetChanged()
                 val editor = homeFragment.preferences.edit()
-                editor.putString(homeFragment.getString(2131886642), homeFragment.listStyle)
+                editor.putString(homeFragment.getString(2131886642), homeFragment.layoutStyle)
                 editor.apply()
             }
             return true
         } else if (id == 2131361875) {
-            AnalyticsHelper.trackPageEvent("MainActivity", "menu", "action_share_all_history")
+            AnalyticsLogger.logAppEvent("MainActivity", "menu", "action_share_all_history")
             val currentFragment = viewPager!!.adapter!!.instantiateItem(viewPager!!, 2)
             (currentFragment as HistoryFragment).shareAllHistoryEvents()
             return true
@@ -875,8 +872,8 @@ class MainActivity : MainActivityBase() {
                 options,
                 ShareImageListener(this)
             )
-            AnalyticsHelper.trackShare("share", "MainActivity", "share_app")
-            AnalyticsHelper.reportShare("share", "MainActivity", "share_app")
+            AnalyticsLogger.logCustomEvent("share", "MainActivity", "share_app")
+            AnalyticsLogger.logFirebaseEvent("share", "MainActivity", "share_app")
             return true
         }
         return super.onOptionsItemSelected(item)
@@ -924,17 +921,17 @@ class MainActivity : MainActivityBase() {
                     val controller = passwordVerifyController
                     val pager = viewPager!!
                     val skipAction = SkipOptimizeAction(this)
-                    val optimizeAction = OptimizeAction(2, this)
+                    val optimizeAction = MainActivityLockTask(2, this)
                     // notChosen starts true and is shared by both buttons and the dismiss
                     // listener, so a dismissal can tell whether either button was used.
                     val notChosen = Ref.BooleanRef()
                     notChosen.element = true
                     val context = controller.context
-                    val password = controller.getPassword(context, controller.passwordKey)
+                    val password = controller.readString(context, controller.passwordKey)
                     // The optimize prompt is shown only when a non-empty password is stored.
                     if (!(password == null || password.isEmpty())) {
                         val contentView = LayoutInflater.from(context).inflate(2131558668, null)
-                        val popupWindow = FullScreenPopupWindow(context)
+                        val popupWindow = LoadingDialog(context)
                         popupWindow.contentView = contentView
                         popupWindow.width = ViewGroup.LayoutParams.MATCH_PARENT
                         popupWindow.height = ViewGroup.LayoutParams.MATCH_PARENT
@@ -946,12 +943,12 @@ class MainActivity : MainActivityBase() {
                         val optimizeButton = contentView.findViewById<View>(2131361973)
                         ClickUtils.setOnSafeClickListener(
                             optimizeButton,
-                            OptimizeConfirmClick(optimizeAction, notChosen, popupWindow)
+                            DismissClickHandler(optimizeAction, notChosen, popupWindow)
                         )
                         val skipButton = contentView.findViewById<View>(2131361952)
                         ClickUtils.setOnSafeClickListener(
                             skipButton,
-                            OptimizeCancelClick(skipAction, notChosen, popupWindow)
+                            DismissClickHandler(skipAction, notChosen, popupWindow)
                         )
                     }
                 } else {
@@ -961,18 +958,18 @@ class MainActivity : MainActivityBase() {
         }
     }
 
-    private fun initAfterLaunch() {
+    fun initAfterLaunch() {
         // Background tasks are posted so they run after the current UI work.
         window.decorView.post(BackgroundTaskRunnable(2, this))
 
         // Sync is initialized only when a cloud instance exists and sync has not been started yet.
-        if (AppApplication.cloudInstance != null) {
+        if (CloudSyncController.instance != null) {
             if (!cldbSyncController.isSyncInited()) {
                 lifecycleScope.launch(block = CldbSyncInitTask(this))
             }
         }
 
-        TriggerBridge.onAppLaunch(this)
+        PresentationManager.onAppLaunch(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1002,12 +999,12 @@ class MainActivity : MainActivityBase() {
 
     override fun onResume() {
         super.onResume()
-        if (AccountHelper.getUserEntity(this) != null) {
-            UserInfoManager.queryProfile(this)
+        if (CloudUserStore.getCachedUser(this) != null) {
+            CloudPresenter.uploadDevicesInfo(this)
         }
 
         val controller = passwordVerifyController
-        val isLockOn = controller.isLockOn()
+        val isLockOn = controller.isLockEnabled()
 
         // FLAG_SECURE keeps the window out of screenshots and the recent-apps preview, only while
         // the lock is enabled and on.
@@ -1025,17 +1022,17 @@ class MainActivity : MainActivityBase() {
         if (!firstResume) {
             val lockController = passwordVerifyController
             val context = lockController.context
-            val currentPassword = lockController.getPassword(context, lockController.passwordKey)
+            val currentPassword = lockController.readString(context, lockController.passwordKey)
             val shouldAuthenticate = !(currentPassword == null || currentPassword.isEmpty()) and
                 PreferenceManager.getDefaultSharedPreferences(context).getBoolean("PreferenceLockEnabled", false) and
                 LockState.needLock
 
             if (shouldAuthenticate) {
-                LockActivity2.startForResult(this, 1001, 0, 0)
+                LockActivity2.launchWithRequestCode(this, 1001, 0, 0)
                 return
             }
-            if (passwordVerifyController.isTempPasswordExisted()) {
-                LockActivity2.onAuthenticated(this)
+            if (passwordVerifyController.isLockEnabled()) {
+                LockActivity2.launchDefault(this)
             }
         }
     }
@@ -1052,7 +1049,7 @@ class MainActivity : MainActivityBase() {
 
         // The backup runs in a new scope that is not tied to this activity's lifecycle.
         scope.launch {
-            backupHelper.autoBackup(this@MainActivity)
+            backupHelper.performAutoBackup(this@MainActivity)
         }
     }
 
@@ -1078,7 +1075,7 @@ class MainActivity : MainActivityBase() {
             return
         }
 
-        UpdateHelper.getInstance(this).showUpdate(this, event)
+        AppConfigManager.instance?.showUpdateDialog(this, event)
     }
 
     override fun onStart() {
@@ -1090,7 +1087,7 @@ class MainActivity : MainActivityBase() {
     fun onEventMainThread(message: CSMessageUserState) {
         message.isNeedLogOut
         if (message.isSuccess) {
-            if (AppApplication.cloudInstance != null) {
+            if (CloudSyncController.instance != null) {
                 if (!cldbSyncController.isSyncInited()) {
                     lifecycleScope.launch(block = CldbSyncInitTask(this))
                 }
@@ -1109,7 +1106,7 @@ class MainActivity : MainActivityBase() {
     fun onEventMainThread(message: CSMessageUserSignOut) {
         // Sign-out resets the user page and replaces the avatar with the default profile icon.
         val cosFragment = fragments!!.get(3) as UserFragment
-        cosFragment.setUserState(0, null, null)
+        cosFragment.updateState(0, null, null)
         val tab: TabLayout.Tab? = tabLayout!!.getTabAt(3)
         setTabIcon(tab, tabIcon[3], ViewHelper.dp2px(37F))
     }
@@ -1121,7 +1118,7 @@ class MainActivity : MainActivityBase() {
         // A refresh without a user entity changes nothing.
         userEntity?.let {
             val cosFragment = fragments!!.get(3) as UserFragment
-            cosFragment.setUserState(1, it, null)
+            cosFragment.updateState(1, it, null)
             loadAvatarTab(it.avatar)
         }
     }
@@ -1151,5 +1148,10 @@ class MainActivity : MainActivityBase() {
                 it.setImageResource(icon)
             }
         }
+    }
+
+    companion object {
+        /** The menu state of the home tab, which the screen starts on. */
+        const val DEFAULT_MENU_STATE = 0
     }
 }

@@ -6,18 +6,18 @@ import android.view.ViewStub
 import android.widget.LinearLayout
 import android.widget.ListView
 import androidx.appcompat.widget.Toolbar
-import com.calvotro.daysmatter.cosmi.ActivitySelectEventBinding
 import com.calvotro.daysmatter.cosmi.BaseActivity
 import com.calvotro.daysmatter.cosmi.DateCardAdapter
 import com.calvotro.daysmatter.cosmi.DurationFormatter
 import com.calvotro.daysmatter.cosmi.EventRepository
+import com.calvotro.daysmatter.cosmi.ListViewBinding
 import com.calvotro.daysmatter.cosmi.OnEventItemClickListener
 import com.calvotro.daysmatter.cosmi.R
 import com.calvotro.daysmatter.cosmi.models.DateCardItem
 
 class SelectEventActivity : BaseActivity() {
 
-    lateinit var binding: ActivitySelectEventBinding
+    lateinit var binding: ListViewBinding
     var events: List<DateCardItem>? = null
 
 
@@ -45,9 +45,9 @@ class SelectEventActivity : BaseActivity() {
                     toolbarView as Toolbar
                     // The stub and toolbar are only checked for presence; the binding keeps just
                     // the root and list.
-                    binding = ActivitySelectEventBinding(root as LinearLayout, listView)
+                    binding = ListViewBinding(root as LinearLayout, listView)
                     setContentView(root)
-                    initToolbar()
+                    setupToolbar()
                     if (addMode == 0) {
                         setTitle(R.string.text_create_day)
                     } else if (addMode == 1) {
@@ -79,7 +79,7 @@ class SelectEventActivity : BaseActivity() {
         super.onResume()
         // Reloaded on every resume, so events changed elsewhere show up.
         events =
-                EventRepository.getInstance(this).getEvents("CATEGORY_LOCAL_ID_ALL", false)
+                EventRepository.getInstance(this).getDateCards("CATEGORY_LOCAL_ID_ALL", false)
         if (adapter != null) {
             adapter!!.setItems(events)
         }
@@ -92,5 +92,13 @@ class SelectEventActivity : BaseActivity() {
 
     companion object {
         const val defaultMode = 0
+
+        /** Closes the picker once the chosen event has been handed on. */
+        @JvmStatic
+        fun finishOnDismiss(activity: SelectEventActivity) = activity.finish()
+
+        /** Closes the picker once the chosen event has been confirmed. */
+        @JvmStatic
+        fun finishOnConfirm(activity: SelectEventActivity) = activity.finish()
     }
 }

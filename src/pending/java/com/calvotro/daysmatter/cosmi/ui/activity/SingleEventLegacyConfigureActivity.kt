@@ -11,12 +11,13 @@ import android.widget.RemoteViews
 import android.widget.Toast
 import com.calvotro.daysmatter.cosmi.BaseConfigureActivity
 import com.calvotro.daysmatter.cosmi.DateCardAdapter
+import com.calvotro.daysmatter.cosmi.DateCardHelper
 import com.calvotro.daysmatter.cosmi.EventRepository
-import com.calvotro.daysmatter.cosmi.DeviceOaidHelper
 import com.calvotro.daysmatter.cosmi.LegacyItemClickListener
-import com.calvotro.daysmatter.cosmi.ListBinding
+import com.calvotro.daysmatter.cosmi.ListViewBinding
 import com.calvotro.daysmatter.cosmi.PopupPrefs
 import com.calvotro.daysmatter.cosmi.PrivacyPresentation
+import com.calvotro.daysmatter.cosmi.R
 import com.calvotro.daysmatter.cosmi.SelectedEventUpdater
 import com.calvotro.daysmatter.cosmi.SingleEventWidgetProvider
 import com.calvotro.daysmatter.cosmi.models.DateCardItem
@@ -30,10 +31,11 @@ class SingleEventLegacyConfigureActivity : BaseConfigureActivity() {
      * Assigned in onCreate. initViews reads it, so it must be set before initViews runs.
      */
     lateinit var adapter: DateCardAdapter
+    @JvmField
     var eventItems: List<DateCardItem> = emptyList()
 
-    lateinit var appSpecificBinding: ListBinding
-    override fun getRootLayout(): LinearLayout = appSpecificBinding.root as LinearLayout
+    lateinit var appSpecificBinding: ListViewBinding
+    override fun getRootLayout(): LinearLayout = appSpecificBinding.rootView
     override fun getWidgetTitle(): String {
         return if (isEmptyConfig) getString(R.string.string_place_holder) else getString(R.string.preview_title)
     }
@@ -51,7 +53,7 @@ class SingleEventLegacyConfigureActivity : BaseConfigureActivity() {
     }
 
     override fun initViews() {
-        appSpecificBinding = ListBinding.inflate(layoutInflater)
+        appSpecificBinding = ListViewBinding.inflate(layoutInflater)
 
         appSpecificBinding.listView.adapter = adapter
         appSpecificBinding.listView.onItemClickListener = LegacyItemClickListener(this)
@@ -86,7 +88,9 @@ class SingleEventLegacyConfigureActivity : BaseConfigureActivity() {
         }
     }
 
+    @JvmField
     var selectedIndex = 0
+    @JvmField
     var selectedEventId: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -96,7 +100,7 @@ class SingleEventLegacyConfigureActivity : BaseConfigureActivity() {
 
         val context = applicationContext
         PreferenceManager.getDefaultSharedPreferences(this)
-        eventItems = EventRepository.getInstance(context).getCategoryItems("CATEGORY_LOCAL_ID_ALL", false)
+        eventItems = EventRepository.getInstance(context).getDateCards("CATEGORY_LOCAL_ID_ALL", false)
 
         selectedEventId = SingleEventWidgetProvider.loadEventId(this, widgetId.toString())
 
@@ -108,14 +112,14 @@ class SingleEventLegacyConfigureActivity : BaseConfigureActivity() {
         selectedIndex = eventItems.indexOfFirst { it.eventId == selectedEventId }
         if (selectedIndex == -1) selectedIndex = 0
 
-        adapter = DateCardAdapter(this, eventItems, styleName = "StyleSelect")
+        adapter = DateCardAdapter(this, eventItems, "StyleSelect")
         adapter.setSelectedPosition(selectedIndex)
 
         // Called only after the adapter and selection are ready.
         super.onCreate(savedInstanceState)
 
         // 隐私合规检测中，直接跳转回主页
-        val isCNLocale = DeviceOaidHelper.isChineseLocale(this)
+        val isCNLocale = DateCardHelper.isChineseLocale(this)
         val isPrivacyConfirmed: Boolean = PopupPrefs.isPrivacyConfirmed(this) || PrivacyPresentation.Eligibility.shouldShow()
         // A Chinese locale without privacy consent opens the main screen and closes this one
         // without setting a result. Either flag counts as consent.

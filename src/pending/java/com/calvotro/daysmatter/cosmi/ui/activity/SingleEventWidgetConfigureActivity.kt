@@ -13,14 +13,15 @@ import androidx.core.content.ContextCompat
 import com.calvotro.daysmatter.cosmi.AlphaChangeListener
 import com.calvotro.daysmatter.cosmi.BaseConfigureActivity
 import com.calvotro.daysmatter.cosmi.DateCardAdapter
-import com.calvotro.daysmatter.cosmi.DeviceOaidHelper
+import com.calvotro.daysmatter.cosmi.DateCardHelper
 import com.calvotro.daysmatter.cosmi.EventItemClickListener
 import com.calvotro.daysmatter.cosmi.EventRepository
 import com.calvotro.daysmatter.cosmi.JobLogger
-import com.calvotro.daysmatter.cosmi.ListBinding
+import com.calvotro.daysmatter.cosmi.ListViewBinding
 import com.calvotro.daysmatter.cosmi.MigrationLogMessage3
 import com.calvotro.daysmatter.cosmi.PopupPrefs
 import com.calvotro.daysmatter.cosmi.PrivacyPresentation
+import com.calvotro.daysmatter.cosmi.R
 import com.calvotro.daysmatter.cosmi.WidgetConfigCallback
 import com.calvotro.daysmatter.cosmi.WidgetInitRunnable
 import com.calvotro.daysmatter.cosmi.WidgetProvider
@@ -36,11 +37,12 @@ import com.google.gson.Gson
 class SingleEventWidgetConfigureActivity : BaseConfigureActivity() {
 
     lateinit var adapter: DateCardAdapter
+    @JvmField
     var eventItems: List<DateCardItem> = emptyList()
 
-    lateinit var appSpecificBinding: ListBinding
+    lateinit var appSpecificBinding: ListViewBinding
     override fun getRootLayout(): LinearLayout {
-        return appSpecificBinding.root as LinearLayout
+        return appSpecificBinding.rootView
     }
 
     override fun getWidgetTitle(): String {
@@ -67,8 +69,8 @@ class SingleEventWidgetConfigureActivity : BaseConfigureActivity() {
         val maxHeight = options.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT)
         JobLogger.log("WidgetConfigureActivity", WidgetSizeSupplier(minWidth, minHeight, maxWidth, maxHeight))
 
-        val widgetWidth = dpToPx(280)
-        val widgetHeight = dpToPx(220)
+        val widgetWidth = 280.dpToPx()
+        val widgetHeight = 220.dpToPx()
 
         // The preview is built from the widget's current size bounds, not from a fixed preview
         // size.
@@ -80,7 +82,7 @@ class SingleEventWidgetConfigureActivity : BaseConfigureActivity() {
     }
 
     override fun initViews() {
-        appSpecificBinding = ListBinding.inflate(layoutInflater)
+        appSpecificBinding = ListViewBinding.inflate(layoutInflater)
 
         appSpecificBinding.listView.adapter = adapter
         appSpecificBinding.listView.onItemClickListener = EventItemClickListener(this)
@@ -173,19 +175,19 @@ class SingleEventWidgetConfigureActivity : BaseConfigureActivity() {
         // items
         val context = applicationContext
         PreferenceManager.getDefaultSharedPreferences(this)
-        eventItems = EventRepository.getInstance(context).getCategoryItems("CATEGORY_LOCAL_ID_ALL", false)
+        eventItems = EventRepository.getInstance(context).getDateCards("CATEGORY_LOCAL_ID_ALL", false)
 
         // Preselects the saved event, or the first row when it is unset or not in the list.
         selectedIndex = eventItems.indexOfFirst { it.eventId == widgetInfo.eventId }
         if (selectedIndex == -1) selectedIndex = 0
 
-        adapter = DateCardAdapter(this, eventItems, styleName = "StyleSelect")
+        adapter = DateCardAdapter(this, eventItems, "StyleSelect")
         adapter.setSelectedPosition(selectedIndex)
         // Called only after widgetInfo, the adapter and the selection are ready.
         super.onCreate(savedInstanceState)
 
         // 隐私合规检测中，直接跳转回主页
-        val isCNLocale = DeviceOaidHelper.isChineseLocale(this)
+        val isCNLocale = DateCardHelper.isChineseLocale(this)
         val isPrivacyConfirmed: Boolean = PopupPrefs.isPrivacyConfirmed(this) || PrivacyPresentation.Eligibility.shouldShow()
         // A Chinese locale without privacy consent opens the main screen and closes this one
         // without setting a result. Either flag counts as consent.

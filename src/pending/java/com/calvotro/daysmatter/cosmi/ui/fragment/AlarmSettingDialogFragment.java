@@ -20,27 +20,28 @@ import butterknife.OnCheckedChanged;
 import butterknife.OnClick;
 
 import com.calvotro.daysmatter.cosmi.AlarmScheduleHelper;
+import com.calvotro.daysmatter.cosmi.R;
 import com.calvotro.daysmatter.cosmi.VisibleFragment;
 
 /**
  * A wrapper for alarm settings
  */
 public class AlarmSettingDialogFragment extends VisibleFragment {
-    @BindView
+    @BindView(R.id.item_alarm_today)
     RelativeLayout itemAlarmToday;
-    @BindView
+    @BindView(R.id.item_alarm_today_time)
     RelativeLayout itemAlarmTodayTime;
-    @BindView
+    @BindView(R.id.item_alarm_yesterday)
     RelativeLayout itemAlarmYesterday;
-    @BindView
+    @BindView(R.id.item_alarm_yesterday_time)
     RelativeLayout itemAlarmYesterdayTime;
-    @BindView
+    @BindView(R.id.switch_alarm_today)
     SwitchCompat switchAlarmToday;
-    @BindView
+    @BindView(R.id.switch_alarm_yesterday)
     SwitchCompat switchAlarmYesterday;
-    @BindView
+    @BindView(R.id.text_alarm_today_time)
     TextView textAlarmTodayTime;
-    @BindView
+    @BindView(R.id.text_alarm_yesterday_time)
     TextView textAlarmYesterdayTime;
     public boolean alarmTodayEnabled;
     public boolean alarmYesterdayEnabled;
@@ -66,7 +67,7 @@ public class AlarmSettingDialogFragment extends VisibleFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(2131558601, container, false);
         // Binding must come before the switches and time labels below are touched.
-        ButterKnife.OooO00o(root, this);
+        ButterKnife.bind(this, root);
         // The keys must match the ones written in onPause. With nothing saved yet, both alarms are
         // on at 09:00.
         alarmTodayEnabled = preferences.getBoolean("PreferenceAlarmToday", true);

@@ -412,19 +412,14 @@ class EditBackgroundFragment : VisibleFragment() {
             val bitmap = attacher!!.imageView?.drawingCache
             val sheet = styleSheet
             withContext(Dispatchers.IO) {
-                SaveBitmapToImageModelCoroutine(
-                    saveContext,
-                    key,
-                    0,
-                    bitmap, sheet
-                ).run()
+                saveBitmapToImageModelCoroutine(bitmap, key, 0, saveContext!!, sheet)
             }
             val hostActivity = requireActivity()
             val fontKey = eventKey!!
             val selectedFontId = fontId
             // The font id is saved only after the bitmap save has returned.
             withContext(Dispatchers.IO) {
-                SaveFontIdToImageModelCoroutine(fontKey, hostActivity, selectedFontId).run()
+                saveFontIdToImageModelCoroutine(fontKey, hostActivity, selectedFontId)
             }
             // Widgets are refreshed only after both saves complete, so they pick up the new image
             // and font.

@@ -1,5 +1,7 @@
 package com.calvotro.daysmatter.cosmi.ui.fragment;
 
+import com.calvotro.daysmatter.cosmi.CoroutineHelper;
+
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Context;
@@ -10,6 +12,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ContextThemeWrapper;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.DatePicker;
@@ -36,31 +39,28 @@ import com.calvotro.daysmatter.cosmi.CanArchiveCoroutine;
 import com.calvotro.daysmatter.cosmi.CanUnlockCoroutine;
 import com.calvotro.daysmatter.cosmi.CategoryByBuildInIdCoroutine;
 import com.calvotro.daysmatter.cosmi.DateContentByIdCoroutine2;
-import com.calvotro.daysmatter.cosmi.Ob;
 import com.calvotro.daysmatter.cosmi.SaveDateContentCoroutine;
-import com.calvotro.daysmatter.cosmi.ClickHandler;
+import com.calvotro.daysmatter.cosmi.AppGlobals;
 import com.calvotro.daysmatter.cosmi.models.DataRepeat;
 import com.calvotro.daysmatter.cosmi.models.DateCardItem;
 import com.calvotro.daysmatter.cosmi.models.RealmDateCateModel;
 import com.calvotro.daysmatter.cosmi.models.RealmDateContentModel;
 import com.calvotro.daysmatter.cosmi.DialogDisplayAction;
-import com.calvotro.daysmatter.cosmi.ActivityWindowHost;
+import com.calvotro.daysmatter.cosmi.BaseActivity;
 import com.calvotro.daysmatter.cosmi.BaseFragment;
-import com.calvotro.daysmatter.cosmi.o0O0oooo;
-import com.calvotro.daysmatter.cosmi.PayloadEncoder;
+import com.calvotro.daysmatter.cosmi.MatterIconCodec;
 import com.calvotro.daysmatter.cosmi.DismissDialogListener2;
 import com.calvotro.daysmatter.cosmi.DatePickerView;
 import com.calvotro.daysmatter.cosmi.LoadingDialog;
 import com.calvotro.daysmatter.cosmi.DateUtils2;
+import com.calvotro.daysmatter.cosmi.DateCardHelper;
 import com.calvotro.daysmatter.cosmi.ContextHelper;
 import com.calvotro.daysmatter.cosmi.CanLockContinuation;
 import com.calvotro.daysmatter.cosmi.CanUnArchiveCoroutine;
 import com.calvotro.daysmatter.cosmi.IconResultCallback;
 import com.calvotro.daysmatter.cosmi.ActionClickListener2;
 import com.calvotro.daysmatter.cosmi.ViewActionListener;
-import com.calvotro.daysmatter.cosmi.HoloThemeContext;
-import com.calvotro.daysmatter.cosmi.DetailRefresher;
-import com.calvotro.daysmatter.cosmi.Tokens;
+import com.calvotro.daysmatter.cosmi.DateEventHelper;
 import com.calvotro.daysmatter.cosmi.EditActivityCallback;
 import com.calvotro.daysmatter.cosmi.MultiTaskRunnable3;
 import com.calvotro.daysmatter.cosmi.ColorPickerResultCallback;
@@ -77,12 +77,10 @@ import com.calvotro.daysmatter.cosmi.IconPickerClickListener;
 import com.calvotro.daysmatter.cosmi.IncludeDueDateChangeListener;
 import com.calvotro.daysmatter.cosmi.RepeatPosChangeListener;
 import com.calvotro.daysmatter.cosmi.RepeatItemClickListener;
-import com.calvotro.daysmatter.cosmi.RepeatDismissListener;
 import com.calvotro.daysmatter.cosmi.PickerItemClickListener;
-import com.calvotro.daysmatter.cosmi.oo0o00O;
+import com.calvotro.daysmatter.cosmi.Function0;
 import com.calvotro.daysmatter.cosmi.EventRepeatQuery;
 import com.calvotro.daysmatter.cosmi.CoroutineDispatchers;
-import com.calvotro.daysmatter.cosmi.RepeatPosChangeListener2;
 import com.calvotro.daysmatter.cosmi.EditSaveAction;
 import com.calvotro.daysmatter.cosmi.DatePickCallbackAdapter;
 import com.calvotro.daysmatter.cosmi.ImageLoader2;
@@ -225,7 +223,7 @@ public class EditFragment extends BaseFragment {
                 mItemEndDate.setVisibility(View.VISIBLE);
             }
         }
-        mSummaryRepeat.setText(DetailRefresher.formatRepeatLabel(repeatType, interval, getContext()));
+        mSummaryRepeat.setText(DateEventHelper.getRepeatText(repeatType, interval, getContext()));
     }
 
     @Override
@@ -247,14 +245,14 @@ public class EditFragment extends BaseFragment {
 
                 if (realmDateCateModel != null) {
                     buildInCategoryId = realmDateCateModel.getBuildInCateId();
-                    categoryName = DetailRefresher.getCategoryName(getContext(), realmDateCateModel);
-                    categoryIconId = DetailRefresher.bookIconUrl(DetailRefresher.getCategoryIcon(realmDateCateModel));
+                    categoryName = DateEventHelper.getCategoryName(getContext(), realmDateCateModel);
+                    categoryIconId = DateEventHelper.bookIconUrl(DateEventHelper.getCategoryIcon(realmDateCateModel));
                     ImageLoader2.getInstance().displayImage(mImageCategoryIcon, categoryIconId);
                 } else {
                     // If the returned category id no longer resolves, the built-in fallback 2
                     // supplies the displayed name, and categoryId keeps the returned value.
                     buildInCategoryId = 2;
-                    categoryName = DetailRefresher.getCategoryName(getActivity(), (RealmDateCateModel) o0O0oooo.OooO0o0(ContextHelper.dispatcher, new CategoryByBuildInIdCoroutine(buildInCategoryId, null)));
+                    categoryName = DateEventHelper.getCategoryName(getActivity(), (RealmDateCateModel) CoroutineHelper.runBlocking(ContextHelper.dispatcher, new CategoryByBuildInIdCoroutine(buildInCategoryId, null)));
                 }
                 mSummaryCategory.setText(categoryName);
             }
@@ -349,7 +347,7 @@ public class EditFragment extends BaseFragment {
                 // New events get a fresh UUID as their event id, so delete, lock and save always
                 // have an id.
                 if (eventId == null) {//EventId是每个日期的id
-                    eventId = DetailRefresher.generateUuid();
+                    eventId = DateEventHelper.generateUuid();
                 }
                 dateCardItem.setTitle(title);
                 dateCardItem.setRepeatType(repeatType);
@@ -368,7 +366,7 @@ public class EditFragment extends BaseFragment {
                 if (buildInCategoryId == 1 || buildInCategoryId == 0) {
                     buildInCategoryId = 2;
                 }
-                realmDateCateModel = (RealmDateCateModel) o0O0oooo.OooO0o0(ContextHelper.dispatcher, new CategoryByBuildInIdCoroutine(buildInCategoryId, null));
+                realmDateCateModel = (RealmDateCateModel) CoroutineHelper.runBlocking(ContextHelper.dispatcher, new CategoryByBuildInIdCoroutine(buildInCategoryId, null));
                 if (realmDateCateModel != null) {
                     categoryId = realmDateCateModel.getCategoryId();
                 }
@@ -378,11 +376,11 @@ public class EditFragment extends BaseFragment {
                 // id 2.
                 if (buildInCategoryId == 1) {
                     buildInCategoryId = 2;
-                    realmDateCateModel = (RealmDateCateModel) ContextHelper.findCategoryById(categoryId = DetailRefresher.findCategoryIdByBuildIn(2));
+                    realmDateCateModel = (RealmDateCateModel) ContextHelper.findCategoryById(categoryId = DateEventHelper.findCategoryIdByBuildIn(2));
                 }
             }
-            categoryName = DetailRefresher.getCategoryName(getContext(), realmDateCateModel);
-            categoryIconId = DetailRefresher.bookIconUrl(DetailRefresher.getCategoryIcon(realmDateCateModel));
+            categoryName = DateEventHelper.getCategoryName(getContext(), realmDateCateModel);
+            categoryIconId = DateEventHelper.bookIconUrl(DateEventHelper.getCategoryIcon(realmDateCateModel));
 
             // Clearing the time comes after both branches and every due-date source, so the due
             // and end calendars always hold midnight values from here on.
@@ -396,7 +394,7 @@ public class EditFragment extends BaseFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View main = inflater.inflate(R.layout.fragment_edit, container, false);
-        ButterKnife.OooO00o(main, this);
+        ButterKnife.bind(this, main);
         // Sub dates have no top, star or category rows, and they are saved unstarred.
         if (parentId != null) {
             mItemTop.setVisibility(View.GONE);
@@ -408,7 +406,7 @@ public class EditFragment extends BaseFragment {
         updateLockArchiveButtons();
 
         if (isEdit) {
-            ((ActivityWindowHost) getActivity()).getSupportActionBar().OooOOoo(getString(R.string.title_edit_date));
+            ((BaseActivity) getActivity()).getSupportActionBar().setTitle(getString(R.string.title_edit_date));
             mTextTitle.setText(title);
             getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN |
                     WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
@@ -416,7 +414,7 @@ public class EditFragment extends BaseFragment {
             mSwitchIsLunarCalendar.setChecked(lunarCalendar);
             updateRepeatViews(repeatType, repeatInterval);
             if (parentId != null) {
-                ((ActivityWindowHost) getActivity()).getSupportActionBar().OooOOoo(getString(R.string.title_edit_sub_date));
+                ((BaseActivity) getActivity()).getSupportActionBar().setTitle(getString(R.string.title_edit_sub_date));
             }
         } else {
             getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE |
@@ -428,9 +426,9 @@ public class EditFragment extends BaseFragment {
             mTextTitle.postDelayed(keyboardShowTask, 0);
 
             if (parentId != null) {
-                ((ActivityWindowHost) getActivity()).getSupportActionBar().OooOOoo(getString(R.string.title_add_sub_date));
+                ((BaseActivity) getActivity()).getSupportActionBar().setTitle(getString(R.string.title_add_sub_date));
             } else {
-                ((ActivityWindowHost) getActivity()).getSupportActionBar().OooOOoo(getString(R.string.title_add_new_date));
+                ((BaseActivity) getActivity()).getSupportActionBar().setTitle(getString(R.string.title_add_new_date));
                 // For a new top-level date the star row is shown and starts unchecked unless
                 // hideStar is set.
                 if (hideStar) {
@@ -453,7 +451,7 @@ public class EditFragment extends BaseFragment {
         mTextEndDate.setText(DateUtils2.formatDate(getActivity(), endDateCalendar, 2, lunarCalendar));
         mSummaryCategory.setText(categoryName);
         ImageLoader2.getInstance().displayImage(mImageCategoryIcon, categoryIconId);
-        mSummaryRepeat.setText(DetailRefresher.formatRepeatLabel(repeatType, repeatInterval, getContext()));
+        mSummaryRepeat.setText(DateEventHelper.getRepeatText(repeatType, repeatInterval, getContext()));
         mSwitchEndDate.setChecked(hasEndDate);
         mSwitchIsLunarCalendar.post(new SwitchTrackDrawRunnable(this));
         // Each listener is attached before setChecked, so the initial state passes through it
@@ -463,7 +461,7 @@ public class EditFragment extends BaseFragment {
         mSwitchPrecise.setOnCheckedChangeListener(new CheckedChangeDispatcher(0, this));
         mSwitchPrecise.setChecked(precise);
         // These switches are not clickable themselves. They toggle only through their row clicks,
-        // which first check DetailRefresher.isSetupComplete.
+        // which first check DateEventHelper.checkFeatureEnabled.
         mSwitchPrecise.setClickable(false);
         mSwitchHighLight.setOnCheckedChangeListener(new HighlightSwitchListener(this));
         mSwitchHighLight.setChecked(highlight);
@@ -494,7 +492,7 @@ public class EditFragment extends BaseFragment {
 
         // On completion the activity returns RESULT_DELETE (3) and closes. locked can be null for
         // a card that never had a state.
-        ContextHelper.deleteEventWithCallback(getContext(), new oo0o00O() {
+        ContextHelper.deleteEventWithCallback(getContext(), new Function0() {
             @Override
             public Object invoke() {
                 getActivity().setResult(RESULT_DELETE);
@@ -515,10 +513,10 @@ public class EditFragment extends BaseFragment {
                 return;
             }
 
-            boolean canLock = ((Boolean) o0O0oooo.OooO0o0(ContextHelper.dispatcher, new CanLockContinuation(eventId, null))).booleanValue();
-            boolean canUnlock = ((Boolean) o0O0oooo.OooO0o0(ContextHelper.dispatcher, new CanUnlockCoroutine(eventId, null))).booleanValue();
-            boolean canArchive = ((Boolean) o0O0oooo.OooO0o0(ContextHelper.dispatcher, new CanArchiveCoroutine(eventId, null))).booleanValue();
-            boolean canUnArchive = ((Boolean) o0O0oooo.OooO0o0(ContextHelper.dispatcher, new CanUnArchiveCoroutine(eventId, null))).booleanValue();
+            boolean canLock = ((Boolean) CoroutineHelper.runBlocking(ContextHelper.dispatcher, new CanLockContinuation(eventId, null))).booleanValue();
+            boolean canUnlock = ((Boolean) CoroutineHelper.runBlocking(ContextHelper.dispatcher, new CanUnlockCoroutine(eventId, null))).booleanValue();
+            boolean canArchive = ((Boolean) CoroutineHelper.runBlocking(ContextHelper.dispatcher, new CanArchiveCoroutine(eventId, null))).booleanValue();
+            boolean canUnArchive = ((Boolean) CoroutineHelper.runBlocking(ContextHelper.dispatcher, new CanUnArchiveCoroutine(eventId, null))).booleanValue();
 
             // Unlock takes precedence over lock, and unarchive over archive. Each button shows at
             // most one action, and the button is hidden when neither applies.
@@ -532,7 +530,7 @@ public class EditFragment extends BaseFragment {
                 mButtonLock.setText(R.string.button_lock);
                 // Without permission the lock button shows the outline icon. handleLockClick then
                 // shows the hint.
-                if (ClickHandler.isAllowed(AppearanceDrawables.context)) {
+                if (AppGlobals.isPurchased(AppearanceDrawables.context)) {
                     mButtonLock.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_lock_24dp, 0, 0, 0);
                 } else {
                     mButtonLock.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_lock_outline_24dp, 0, 0, 0);
@@ -571,7 +569,7 @@ public class EditFragment extends BaseFragment {
             }
 
             String previousColorId = ContextHelper.getEventColorId(eventId);
-            boolean isRepeat = ((Number) o0O0oooo.OooO0o0(ContextHelper.dispatcher, new EventRepeatQuery(eventId, null))).intValue() != 0;
+            boolean isRepeat = ((Number) CoroutineHelper.runBlocking(ContextHelper.dispatcher, new EventRepeatQuery(eventId, null))).intValue() != 0;
             // colorId is dereferenced here and in updateColorSummary, so it must not be null.
             boolean isModifiy = !colorId.equals(previousColorId);
             isModifiy = isModifiy || (advancedExpanded ? this.highlight : false) != isRepeat;
@@ -674,7 +672,7 @@ public class EditFragment extends BaseFragment {
             // With no stored model, as for a new event, the screen closes with no prompt and the
             // input is dropped.
             if (eventId != null) {
-                RealmDateContentModel model = (RealmDateContentModel) o0O0oooo.OooO0o0(ContextHelper.dispatcher, new DateContentByIdCoroutine2(eventId, null));
+                RealmDateContentModel model = (RealmDateContentModel) CoroutineHelper.runBlocking(ContextHelper.dispatcher, new DateContentByIdCoroutine2(eventId, null));
                 if (model != null) {
                     hasUnsavedChanges = hasUnsavedChanges(model);
                 }
@@ -689,23 +687,23 @@ public class EditFragment extends BaseFragment {
             // Swipe-back is disabled while the dialog is open. The dismiss listener is given the
             // same bridge.
             if (bridge != null) {
-                bridge.activityCallback.owner.swipeBackHelper.gestureController.setEnableGesture(false);
+                bridge.activityCallback.owner.swipeBackHelper.swipeBackLayout.setEnableGesture(false);
             }
             AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
 
-            builder.OooO0oo(R.string.description_modify_date_hint);
-            builder.OooO00o.OooOOOO = new SettingsDismissListener(bridge);
+            builder.setTitle(R.string.description_modify_date_hint);
+            builder.setOnDismissListener(new SettingsDismissListener(bridge));
 
             // 设置保存事件按钮
-            builder.OooO0o(R.string.button_save, new SaveClickListener(this));
+            builder.setPositiveButton(R.string.button_save, new SaveClickListener(this));
 
-            builder.OooO0OO(R.string.button_keep, new NegativeButtonListener(this, 0));
+            builder.setNegativeButton(R.string.button_keep, new NegativeButtonListener(this, 0));
 
             // 取消按钮
-            builder.OooO0o0(R.string.description_dialog_cancel, new DismissNoOpListener());
+            builder.setNeutralButton(R.string.description_dialog_cancel, new DismissNoOpListener());
 
             // 显示对话框
-            builder.OooO00o().show();
+            builder.create().show();
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -735,7 +733,7 @@ public class EditFragment extends BaseFragment {
         hideKeyboard(target);
         // Lunar dates and Chinese locales use the custom picker in a popup. Every other case uses
         // the platform DatePickerDialog.
-        if (isLunar || Tokens.isChineseLocale(context)) {
+        if (isLunar || DateCardHelper.isChineseLocale(context)) {
             final DatePickerView pickerView = new DatePickerView(getContext());
             pickerView.setupPicker(title, initialDate, minDate, isLunar, new DatePickCallbackAdapter(callback));
 
@@ -751,11 +749,11 @@ public class EditFragment extends BaseFragment {
             // The popup is shown in a post on the target view rather than synchronously.
             target.postDelayed(new ShowPopupRunnable(popup, target), 0);
         } else {
-            if (Ob.OooOOOo(Build.MANUFACTURER, "samsung")) {
+            if ("samsung".equalsIgnoreCase(Build.MANUFACTURER)) {
                 // On API 22 or lower, when the manufacturer check matches, the dialog is built on
                 // a Holo light dialog context.
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
-                    context = new HoloThemeContext(getActivity(), android.R.style.Theme_Holo_Light_Dialog);
+                    context = new ContextThemeWrapper(getActivity(), android.R.style.Theme_Holo_Light_Dialog);
                 }
             }
 
@@ -786,9 +784,9 @@ public class EditFragment extends BaseFragment {
 
     public final void handleLockClick() {
         // 检查权限
-        if (!ClickHandler.isAllowed(AppearanceDrawables.context)) {
+        if (!AppGlobals.isPurchased(AppearanceDrawables.context)) {
             // 无权限时显示提示
-            ClickHandler.showLockHint(getActivity(), mButtonLock);
+            AppGlobals.showUpgradeDialog(getActivity(), mButtonLock);
             return;
         }
 
@@ -796,7 +794,7 @@ public class EditFragment extends BaseFragment {
             return;
         }
 
-        ActivityWindowHost activity = (ActivityWindowHost) getActivity();
+        BaseActivity activity = (BaseActivity) getActivity();
         // Once the password is verified the lock is requested at once. Otherwise the user confirms
         // first.
         if (activity.passwordVerifyController.isVerified()) {
@@ -804,11 +802,11 @@ public class EditFragment extends BaseFragment {
         } else {
             // 显示确认对话框
             AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-            builder.OooO0oo(R.string.lock_dialog_title);
-            builder.OooO0O0(R.string.lock_dialog_message);
-            builder.OooO0o(R.string.action_lock, new LockConfirmListener(this));
-            builder.OooO0OO(R.string.description_dialog_cancel, new DismissDialogListener2(1));
-            builder.OooO();
+            builder.setTitle(R.string.lock_dialog_title);
+            builder.setMessage(R.string.lock_dialog_message);
+            builder.setPositiveButton(R.string.action_lock, new LockConfirmListener(this));
+            builder.setNegativeButton(R.string.description_dialog_cancel, new DismissDialogListener2(1));
+            builder.show();
         }
     }
 
@@ -842,7 +840,7 @@ public class EditFragment extends BaseFragment {
             mSummaryIcon.setText(AppearanceDrawables.context.getString(R.string.summary_default));
             mImageIconIndocator.setVisibility(View.GONE);
         } else {
-            String url = PayloadEncoder.buildIconUrl(iconId);
+            String url = MatterIconCodec.buildIconUrl(iconId);
             if (url == null) {
                 mSummaryIcon.setVisibility(View.VISIBLE);
                 mSummaryIcon.setText(AppearanceDrawables.context.getString(R.string.summary_default));
@@ -887,7 +885,7 @@ public class EditFragment extends BaseFragment {
         }
         dateCardItem.setTitle(title);
         dateCardItem.refreshIsOutOfDate();
-        ActivityWindowHost context = (ActivityWindowHost) getActivity();
+        BaseActivity context = (BaseActivity) getActivity();
         String targetIconId = iconId;
         String initColorId = colorId;
         boolean highlight = this.highlight;
@@ -902,7 +900,7 @@ public class EditFragment extends BaseFragment {
 
     @OnClick(R.id.item_highlight)
     public void onHighLightClick() {
-        if (DetailRefresher.isSetupComplete(getActivity(), mSwitchPrecise)) {
+        if (DateEventHelper.checkFeatureEnabled((BaseActivity) getActivity(), mSwitchPrecise)) {
             mSwitchHighLight.setEnabled(true);
             mSwitchHighLight.setChecked(!mSwitchHighLight.isChecked());
         } else {
@@ -912,7 +910,7 @@ public class EditFragment extends BaseFragment {
 
     @OnClick(R.id.item_precise)
     public void onPreciseClick() {
-        if (DetailRefresher.isSetupComplete(getActivity(), mSwitchPrecise)) {
+        if (DateEventHelper.checkFeatureEnabled((BaseActivity) getActivity(), mSwitchPrecise)) {
             mSwitchPrecise.setEnabled(true);
             mSwitchPrecise.setChecked(!mSwitchPrecise.isChecked());
         } else {
@@ -928,7 +926,7 @@ public class EditFragment extends BaseFragment {
         }
         dateCardItem.setTitle(title);
         dateCardItem.refreshIsOutOfDate();
-        ActivityWindowHost context = (ActivityWindowHost) getActivity();
+        BaseActivity context = (BaseActivity) getActivity();
         String initialColorId = colorId;
         boolean hlEnabled = highlight;
         DateCardItem itemCard = dateCardItem;
@@ -982,7 +980,7 @@ public class EditFragment extends BaseFragment {
             if (repeatType == 1) {
                 repeatType = 0;
                 repeatInterval = 0;
-                mSummaryRepeat.setText(DetailRefresher.formatRepeatLabel(repeatType, repeatInterval, getContext()));
+                mSummaryRepeat.setText(DateEventHelper.getRepeatText(repeatType, repeatInterval, getContext()));
             }
         }
 
@@ -1087,7 +1085,7 @@ public class EditFragment extends BaseFragment {
         durationPicker.setOnItemClickListener(new RepeatItemClickListener(durationPicker));
         // Each picker's position listener is given the other picker, so the two lists are linked.
         timePicker.setOnCurrentPosChangeListener(new RepeatPosChangeListener(durationPicker));
-        durationPicker.setOnCurrentPosChangeListener(new RepeatPosChangeListener2(timePicker));
+        durationPicker.setOnCurrentPosChangeListener(new RepeatPosChangeListener(timePicker));
         // Nothing here writes the fragment's repeat fields. The dismiss listener receives this
         // fragment, both adapters and both pickers.
         dialog.setOnDismissListener(new RepeatDismissListener(this, timeAdapter, timePicker, durationAdapter, durationPicker));
@@ -1149,7 +1147,7 @@ public class EditFragment extends BaseFragment {
 
         // An event with no stored model gets a new one built from the current fields. Otherwise
         // the stored model is updated in place.
-        RealmDateContentModel existing = RealmDateContentModel.getModelByIdNotManaged(((ActivityWindowHost) getActivity()).realm, eventId);
+        RealmDateContentModel existing = RealmDateContentModel.getModelByIdNotManaged(((BaseActivity) getActivity()).realm, eventId);
         RealmDateContentModel dateContentModel;
         if (existing == null) {
             dateContentModel = new RealmDateContentModel(eventId, categoryId, buildInCategoryId, dueDateCalendar.getTimeInMillis(), endDateStamp, lunarCalendar, alwaysOnTop, hasEndDate, title, repeatType, repeatInterval);
@@ -1204,7 +1202,7 @@ public class EditFragment extends BaseFragment {
         EditSaveAction editSaveAction = new EditSaveAction(this, callback);
         // parentId goes to the save coroutine with the model, so a sub date is saved under its
         // parent. EditSaveAction wraps the finishing callback.
-        o0O0oooo.OooO0Oo(CoroutineDispatchers.dispatcher, ContextHelper.dispatcher, new SaveDateContentCoroutine(context2, dateContentModel, str, editSaveAction, null), 2);
+        CoroutineHelper.launch(CoroutineDispatchers.dispatcher, ContextHelper.dispatcher, new SaveDateContentCoroutine(context2, dateContentModel, str, editSaveAction, null), 2);
     }
 
     // 阻塞式协程调用可能抛出受检异常，这里不声明而直接重新抛出

@@ -198,7 +198,7 @@ public class HistoryFragment extends BaseFragment {
      * Queues the realm callback and a request for page 1 of the news.
      */
     public final void loadNews() {
-        ((BaseActivity) getActivity()).realm.OoooO0O(new ActivityCallback(this));
+        ((BaseActivity) getActivity()).realm.executeTransactionAsync(new ActivityCallback(this));
         CloudSyncController controller = CloudSyncController.Provider.getInstance(getContext());
         // The news service is created once and then reused from the controller.
         if (controller.newsService == null) {
@@ -222,7 +222,7 @@ public class HistoryFragment extends BaseFragment {
      * shouldLoadOnline false, today's stored models are posted first. The network fetch runs in
      * both cases.
      */
-    public final void loadHistoryModels(io.realm.OooO0Oo realm, boolean shouldLoadOnline) {
+    public final void loadHistoryModels(io.realm.Realm realm, boolean shouldLoadOnline) {
         if(!isAdded()) return;
         Context context = getContext();
         if (!shouldLoadOnline) {

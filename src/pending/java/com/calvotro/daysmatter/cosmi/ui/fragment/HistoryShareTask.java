@@ -18,12 +18,13 @@ import com.calvotro.daysmatter.cosmi.ImageSaver;
 import com.calvotro.daysmatter.cosmi.R;
 
 import java.util.Calendar;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds a share image with the logo, today's date and the history list stacked with 40px gaps,
  * then opens the share sheet. Returns true on success and false otherwise.
  */
-public final class HistoryShareTask implements Function0 {
+public final class HistoryShareTask implements Function0<Object> {
 
     public final HistoryFragment fragment;
 

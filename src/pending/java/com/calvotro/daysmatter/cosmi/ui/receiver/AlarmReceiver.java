@@ -15,26 +15,27 @@ import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
 import com.calvotro.clhaze.R;
-import com.calvotro.daysmatter.cosmi.AlarmManagerIdleHelper;
+import com.calvotro.daysmatter.cosmi.AlarmManagerApiHelper;
 import com.calvotro.daysmatter.cosmi.AlarmScheduleHelper;
 import com.calvotro.daysmatter.cosmi.DateEventHelper;
 import com.calvotro.daysmatter.cosmi.DateUtils2;
-import com.calvotro.daysmatter.cosmi.HashArraySet;
-import com.calvotro.daysmatter.cosmi.NotificationAction;
-import com.calvotro.daysmatter.cosmi.NotificationApi20Helper;
-import com.calvotro.daysmatter.cosmi.NotificationApi21Helper;
-import com.calvotro.daysmatter.cosmi.NotificationApi23Helper;
-import com.calvotro.daysmatter.cosmi.NotificationApi24Helper;
-import com.calvotro.daysmatter.cosmi.NotificationApi26Helper;
 import com.calvotro.daysmatter.cosmi.NotificationApi28Helper;
 import com.calvotro.daysmatter.cosmi.NotificationApi29Helper;
-import com.calvotro.daysmatter.cosmi.NotificationApi31Helper;
-import com.calvotro.daysmatter.cosmi.PersonCompat;
+import com.calvotro.daysmatter.cosmi.NotificationBuilderCompat;
+import com.calvotro.daysmatter.cosmi.NotificationBuilderHelper;
+import com.calvotro.daysmatter.cosmi.NotificationBuilderHelper2;
+import com.calvotro.daysmatter.cosmi.NotificationBuilders;
+import com.calvotro.daysmatter.cosmi.NotificationCompatHelper;
+import com.calvotro.daysmatter.cosmi.NotificationCompatHelper2;
 import com.calvotro.daysmatter.cosmi.TextTruncator;
 import com.calvotro.daysmatter.cosmi.models.DateCardItem;
 import com.calvotro.daysmatter.cosmi.models.RealmDateContentModel;
 import com.calvotro.daysmatter.cosmi.ui.activity.DetailActivity;
 import com.calvotro.daysmatter.cosmi.ui.activity.LockActivity2;
+
+import androidx.collection.ArraySet;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.Person;
 
 import io.realm.Realm;
 
@@ -85,9 +86,9 @@ public class AlarmReceiver extends BroadcastReceiver {
         String dateTitleRemainDays = dateCardItem.getDays() > 0
                 ? context.getString(R.string.notification_day_countdown)
                 : context.getString(R.string.notification_day_today);
-        ArrayList<NotificationAction> actions = new ArrayList<>();
-        ArrayList<PersonCompat> persons = new ArrayList<>();
-        ArrayList<NotificationAction> invisibleActions = new ArrayList<>();
+        ArrayList<NotificationCompat.Action> actions = new ArrayList<>();
+        ArrayList<Person> persons = new ArrayList<>();
+        ArrayList<NotificationCompat.Action> invisibleActions = new ArrayList<>();
         Notification notification = new Notification();
         notification.when = System.currentTimeMillis();
         // -1 is Notification.STREAM_DEFAULT.
@@ -132,7 +133,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         // From API 26 a notification shows only if its channel exists, so "CHANNEL_ID_ALARM" must
         // already have been created.
         if (sdkInt >= 26) {
-            builder = NotificationApi26Helper.createBuilder(context, "CHANNEL_ID_ALARM");
+            builder = NotificationBuilderHelper2.createBuilder(context, "CHANNEL_ID_ALARM");
         } else {
             builder = new Notification.Builder(context);
         }
@@ -154,21 +155,21 @@ public class AlarmReceiver extends BroadcastReceiver {
         if (sdkInt < 23) {
             builder.setLargeIcon((Bitmap) null);
         } else {
-            NotificationApi23Helper.setLargeIcon(builder, null);
+            NotificationBuilders.setLargeIconCompat(builder, null);
         }
         builder.setSubText(null).setUsesChronometer(false).setPriority(0);
-        for (NotificationAction action : actions) {
+        for (NotificationCompat.Action action : actions) {
             int actionSdkInt = Build.VERSION.SDK_INT;
             Notification.Action.Builder actionBuilder;
             if (actionSdkInt >= 23) {
-                actionBuilder = NotificationApi23Helper.createActionBuilder(null, null, null);
+                actionBuilder = NotificationBuilders.createActionBuilder(null, null, null);
             } else {
-                actionBuilder = NotificationApi20Helper.createActionBuilder(0, null, null);
+                actionBuilder = NotificationCompatHelper.newActionBuilder(0, null, null);
             }
             Bundle actionExtras = new Bundle();
             actionExtras.putBoolean("android.support.allowGeneratedReplies", false);
             if (actionSdkInt >= 24) {
-                NotificationApi24Helper.setAllowGeneratedReplies(actionBuilder, false);
+                NotificationCompatHelper2.withAllowGeneratedReplies(actionBuilder, false);
             }
             actionExtras.putInt("android.support.action.semanticAction", 0);
             if (actionSdkInt >= 28) {
@@ -178,33 +179,33 @@ public class AlarmReceiver extends BroadcastReceiver {
                 NotificationApi29Helper.setContextual(actionBuilder, false);
             }
             if (actionSdkInt >= 31) {
-                NotificationApi31Helper.setAuthenticationRequired(actionBuilder, false);
+                NotificationBuilderCompat.setAuthRequired(actionBuilder, false);
             }
             actionExtras.putBoolean("android.support.action.showsUserInterface", false);
-            NotificationApi20Helper.addExtras(actionBuilder, actionExtras);
-            NotificationApi20Helper.addAction(builder, NotificationApi20Helper.build(actionBuilder));
+            NotificationCompatHelper.addExtras(actionBuilder, actionExtras);
+            NotificationCompatHelper.addAction(builder, NotificationCompatHelper.buildAction(actionBuilder));
         }
         int peopleSdkInt = Build.VERSION.SDK_INT;
         builder.setShowWhen(true);
-        NotificationApi20Helper.setLocalOnly(builder, false);
-        NotificationApi20Helper.setGroup(builder, null);
-        NotificationApi20Helper.setSortKey(builder, null);
-        NotificationApi20Helper.setGroupSummary(builder, false);
-        NotificationApi21Helper.setCategory(builder, "reminder");
-        NotificationApi21Helper.setColor(builder, 0);
-        NotificationApi21Helper.setVisibility(builder, 0);
-        NotificationApi21Helper.setPublicVersion(builder, null);
-        NotificationApi21Helper.setSound(builder, notification.sound, notification.audioAttributes);
+        NotificationCompatHelper.setLocalOnly(builder, false);
+        NotificationCompatHelper.setGroup(builder, null);
+        NotificationCompatHelper.setSortKey(builder, null);
+        NotificationCompatHelper.setGroupSummary(builder, false);
+        NotificationBuilderHelper.setCategory(builder, "reminder");
+        NotificationBuilderHelper.setColor(builder, 0);
+        NotificationBuilderHelper.setVisibility(builder, 0);
+        NotificationBuilderHelper.setPublicVersion(builder, null);
+        NotificationBuilderHelper.setSound(builder, notification.sound, notification.audioAttributes);
         // Before API 28 a person with no uri becomes "name:" plus the name, or "" when it has
         // neither. The set drops duplicates, and person entries come before plain people entries.
         if (peopleSdkInt < 28) {
             // Before API 28 persons are passed as URI strings, merged with the plain people list
             int personCount = persons.size();
             ArrayList<String> personUris = new ArrayList<>(personCount);
-            for (PersonCompat person : persons) {
-                String personUri = person.uri;
+            for (Person person : persons) {
+                String personUri = person.getUri();
                 if (personUri == null) {
-                    CharSequence personName = person.name;
+                    CharSequence personName = person.getName();
                     if (personName != null) {
                         personUri = "name:" + personName;
                     } else {
@@ -215,7 +216,7 @@ public class AlarmReceiver extends BroadcastReceiver {
             }
             int personUriCount = personUris.size();
             int capacity = people.size() + personUriCount;
-            HashArraySet<String> mergedPeople = new HashArraySet<>(capacity);
+            ArraySet<String> mergedPeople = new ArraySet<>(capacity);
             mergedPeople.addAll(personUris);
             mergedPeople.addAll(people);
             people = new ArrayList<>(mergedPeople);
@@ -223,7 +224,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         if (!people.isEmpty()) {
             Iterator<String> peopleIterator = people.iterator();
             while (peopleIterator.hasNext()) {
-                NotificationApi21Helper.addPerson(builder, peopleIterator.next());
+                NotificationBuilderHelper.addPerson(builder, peopleIterator.next());
             }
         }
         Bundle builderExtras;
@@ -261,14 +262,14 @@ public class AlarmReceiver extends BroadcastReceiver {
         int extrasSdkInt = Build.VERSION.SDK_INT;
         if (extrasSdkInt >= 24) {
             builder.setExtras(builderExtras);
-            NotificationApi24Helper.setRemoteInputHistory(builder, null);
+            NotificationCompatHelper2.withRemoteInputHistory(builder, null);
         }
         if (extrasSdkInt >= 26) {
-            NotificationApi26Helper.setBadgeIconType(builder, 0);
-            NotificationApi26Helper.setSettingsText(builder, null);
-            NotificationApi26Helper.setShortcutId(builder, null);
-            NotificationApi26Helper.setTimeoutAfter(builder, 0L);
-            NotificationApi26Helper.setGroupAlertBehavior(builder, 0);
+            NotificationBuilderHelper2.withBadgeIconType(builder, 0);
+            NotificationBuilderHelper2.withSettingsText(builder, null);
+            NotificationBuilderHelper2.withShortcutId(builder, null);
+            NotificationBuilderHelper2.withTimeoutAfter(builder, 0L);
+            NotificationBuilderHelper2.withGroupAlertBehavior(builder, 0);
             // On API 26+ the channel controls alerting, so per-notification sound, defaults,
             // lights and vibration are cleared.
             if (!TextUtils.isEmpty("CHANNEL_ID_ALARM")) {
@@ -276,8 +277,8 @@ public class AlarmReceiver extends BroadcastReceiver {
             }
         }
         if (extrasSdkInt >= 28) {
-            for (PersonCompat person : persons) {
-                NotificationApi28Helper.addPerson(builder, PersonCompat.Api28Converter.toAndroidPerson(person));
+            for (Person person : persons) {
+                NotificationApi28Helper.addPerson(builder, person.toAndroidPerson());
             }
         }
         if (Build.VERSION.SDK_INT >= 29) {
@@ -387,14 +388,14 @@ public class AlarmReceiver extends BroadcastReceiver {
         // may still fire in idle.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !alarmManager.canScheduleExactAlarms()) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                AlarmManagerIdleHelper.setAllowWhileIdleCompat(alarmManager, AlarmManager.RTC, calendar.getTimeInMillis(), pendingIntent);
+                AlarmManagerApiHelper.setAllowWhileIdleCompat(alarmManager, AlarmManager.RTC, calendar.getTimeInMillis(), pendingIntent);
             } else {
                 // Before API 23 there is no allow-while-idle variant.
                 alarmManager.set(AlarmManager.RTC, calendar.getTimeInMillis(), pendingIntent);
             }
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                AlarmManagerIdleHelper.setExactAllowWhileIdleCompat(alarmManager, AlarmManager.RTC, calendar.getTimeInMillis(), pendingIntent);
+                AlarmManagerApiHelper.setExactAllowWhileIdleCompat(alarmManager, AlarmManager.RTC, calendar.getTimeInMillis(), pendingIntent);
             } else {
                 alarmManager.setExact(AlarmManager.RTC, calendar.getTimeInMillis(), pendingIntent);
             }

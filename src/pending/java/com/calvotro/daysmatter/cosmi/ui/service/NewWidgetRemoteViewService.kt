@@ -10,10 +10,10 @@ import android.widget.RemoteViewsService
 import com.calvotro.daysmatter.cosmi.AbstractWidgetProvider
 import com.calvotro.daysmatter.cosmi.AppearanceDrawables
 import com.calvotro.daysmatter.cosmi.ImageLoader2
-import com.calvotro.daysmatter.cosmi.MilestoneDataSource
-import com.calvotro.daysmatter.cosmi.DetailRefresher
+import com.calvotro.daysmatter.cosmi.EventRepository
+import com.calvotro.daysmatter.cosmi.DateEventHelper
 import com.calvotro.daysmatter.cosmi.OnTopSelector
-import com.calvotro.daysmatter.cosmi.PayloadEncoder
+import com.calvotro.daysmatter.cosmi.MatterIconCodec
 import com.calvotro.daysmatter.cosmi.R
 import com.calvotro.daysmatter.cosmi.SystemCompat
 import com.calvotro.daysmatter.cosmi.models.DateCardItem
@@ -61,13 +61,13 @@ class NewWidgetRemoteViewService : RemoteViewsService() {
                 ListEventWidget.migrateLegacyEntry(key, sp, sp.edit())
             }
             if (categoryId != null) {
-                items = MilestoneDataSource.getInstance(context).getMatterListArrayList(categoryId as String, displayChild)?.let { ArrayList(it) }
+                items = EventRepository.getInstance(context).getDateCards(categoryId as String, displayChild)?.let { ArrayList(it) }
 
                 // Entries matching OnTopSelector are removed before loadTopItem's result goes in
                 // at index 0, so the list starts with that item.
                 if (displayOnTopFirst) {
-                    items?.removeIf(OnTopSelector())
-                    val item = DetailRefresher.loadTopItem()
+                    items?.removeIf { OnTopSelector().invoke(it) as Boolean }
+                    val item = DateEventHelper.getTopItem()
                     if (item != null) items?.add(0, item)
                 }
                 // Size 1 caps the list at 3 rows, size 2 at 6, any other size at 16. take returns
@@ -124,7 +124,7 @@ class NewWidgetRemoteViewService : RemoteViewsService() {
                 setImageViewBitmap(R.id.sub_title, drawable)
                 val iconId = item.iconId
                 if (iconId != null) {
-                    val url = PayloadEncoder.buildIconUrl(iconId)
+                    val url = MatterIconCodec.buildIconUrl(iconId)
                     // A null URL or a null bitmap hides the icon view.
                     val bitmap = url?.run { ImageLoader2.getInstance().loadBitmap(this, null, null) }
                     if (bitmap == null) {

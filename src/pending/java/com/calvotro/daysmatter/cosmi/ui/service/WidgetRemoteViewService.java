@@ -10,11 +10,11 @@ import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 
 import com.calvotro.daysmatter.R;
+import com.calvotro.clover_common.ViewHelper;
 import com.calvotro.daysmatter.cosmi.AppearanceDrawables;
-import com.calvotro.daysmatter.cosmi.DimensionUtils;
+import com.calvotro.daysmatter.cosmi.DateCardHelper;
 import com.calvotro.daysmatter.cosmi.DrawableUtils;
-import com.calvotro.daysmatter.cosmi.MilestoneDataSource;
-import com.calvotro.daysmatter.cosmi.Tokens;
+import com.calvotro.daysmatter.cosmi.EventRepository;
 import com.calvotro.daysmatter.cosmi.models.BarGradient;
 import com.calvotro.daysmatter.cosmi.models.DateCardItem;
 import com.calvotro.daysmatter.cosmi.ui.widget.ListEventWidget;
@@ -75,8 +75,8 @@ public class WidgetRemoteViewService extends RemoteViewsService {
             // With no saved group, items keeps its previous contents, or becomes empty if it was
             // never set.
             if (groupId != null) {
-                List<DateCardItem> list1 = MilestoneDataSource.getInstance(context)
-                        .getCardItems(groupId, false);
+                List<DateCardItem> list1 = EventRepository.getInstance(context)
+                        .getDateCards(groupId, false);
                 // Copying means later changes to the returned list don't alter the rows. A null
                 // result gives an empty list.
                 items = list1 == null ? new ArrayList<DateCardItem>() : new ArrayList<>(list1);
@@ -136,26 +136,26 @@ public class WidgetRemoteViewService extends RemoteViewsService {
                     boolean isOutOfDate = item.getIsOutOfDate();
                     // Bar height is the small card height less 8dp, truncated to whole pixels. For
                     // example, 60px at density 1 gives 52px.
-                    float height = context.getResources().getDimension(R.dimen.card_height_small) - DimensionUtils.dpToPx(8);
-                    BarGradient lightGradient = AppearanceDrawables.getAppearance(colorId, isOutOfDate).getStage().getFlat()
+                    float height = context.getResources().getDimension(R.dimen.card_height_small) - ViewHelper.dp2px(8);
+                    BarGradient lightGradient = AppearanceDrawables.INSTANCE.findConfigById(colorId, isOutOfDate).getStage().getFlat()
                             .getBar().getLight_gradient();
-                    drawable = DrawableUtils.toBitmap(AppearanceDrawables.createGradientDrawable(new float[]{0, 0, 0, 0, 0, 0, 0, 0},
+                    drawable = DrawableUtils.INSTANCE.drawableToBitmap(AppearanceDrawables.INSTANCE.createStateDrawable(new float[]{0, 0, 0, 0, 0, 0, 0, 0},
                                     lightGradient.getNormal(), lightGradient.getHighlight()),
-                            DimensionUtils.dpToPx(64),
+                            ViewHelper.dp2px(64),
                             (int) height
                     );
-                    title = Tokens.getCardDisplayTitle(item,context);
+                    title = DateCardHelper.Companion.getCardDisplayTitle(item,context);
                 } else {
                     rv = new RemoteViews(context.getPackageName(),
                             R.layout.item_big_list_widget);
                     boolean isOutOfDate = item.getIsOutOfDate();
                     float radius = context.getResources().getDimension(2131165876);
-                    float height = context.getResources().getDimension(R.dimen.card_height_small) - DimensionUtils.dpToPx(8);
-                    BarGradient darkGradient = AppearanceDrawables.getAppearance(colorId, isOutOfDate).getStage().getFlat()
+                    float height = context.getResources().getDimension(R.dimen.card_height_small) - ViewHelper.dp2px(8);
+                    BarGradient darkGradient = AppearanceDrawables.INSTANCE.findConfigById(colorId, isOutOfDate).getStage().getFlat()
                             .getBar().getDark_gradient();
-                    drawable = DrawableUtils.toBitmap(AppearanceDrawables.createGradientDrawable(new float[]{0, 0, radius, radius, radius, radius, 0, 0},
+                    drawable = DrawableUtils.INSTANCE.drawableToBitmap(AppearanceDrawables.INSTANCE.createStateDrawable(new float[]{0, 0, radius, radius, radius, radius, 0, 0},
                                     darkGradient.getNormal(), darkGradient.getHighlight()),
-                            DimensionUtils.dpToPx(48),
+                            ViewHelper.dp2px(48),
                             (int) height
                     );
                     title = item.getTitle();
@@ -171,7 +171,7 @@ public class WidgetRemoteViewService extends RemoteViewsService {
                     rv.setTextViewTextSize(R.id.cardview_item_days, TypedValue.COMPLEX_UNIT_SP, 18);
                 }
                 // The unit label is sized in dip, so it ignores the user's font scale.
-                if (Tokens.isChineseLocale(context)) {
+                if (DateCardHelper.Companion.isChineseLocale(context)) {
                     rv.setTextViewTextSize(R.id.cardview_item_days_unit, TypedValue.COMPLEX_UNIT_DIP, 17);
                 } else {
                     rv.setTextViewTextSize(R.id.cardview_item_days_unit, TypedValue.COMPLEX_UNIT_DIP, 12);
@@ -180,13 +180,13 @@ public class WidgetRemoteViewService extends RemoteViewsService {
                 rv.setImageViewBitmap(R.id.starImageView, drawable);
                 // The hint image always uses the dark gradient at 34dp wide, whatever the style.
                 boolean isOutOfDate = item.getIsOutOfDate();
-                float starHeight = context.getResources().getDimension(R.dimen.card_height_small) - DimensionUtils.dpToPx(8);
+                float starHeight = context.getResources().getDimension(R.dimen.card_height_small) - ViewHelper.dp2px(8);
                 float starRadius = context.getResources().getDimension(2131165876);
-                BarGradient starGradient = AppearanceDrawables.getAppearance(colorId, isOutOfDate).getStage().getFlat()
+                BarGradient starGradient = AppearanceDrawables.INSTANCE.findConfigById(colorId, isOutOfDate).getStage().getFlat()
                         .getBar().getDark_gradient();
-                Bitmap bitmapStar = DrawableUtils.toBitmap(AppearanceDrawables.createGradientDrawable(new float[]{0, 0, starRadius, starRadius, starRadius, starRadius, 0, 0},
+                Bitmap bitmapStar = DrawableUtils.INSTANCE.drawableToBitmap(AppearanceDrawables.INSTANCE.createStateDrawable(new float[]{0, 0, starRadius, starRadius, starRadius, starRadius, 0, 0},
                                 starGradient.getNormal(), starGradient.getHighlight()),
-                        DimensionUtils.dpToPx(34)
+                        ViewHelper.dp2px(34)
                         , (int) starHeight
                 );
                 rv.setImageViewBitmap(R.id.starHintImage, bitmapStar);

@@ -16,7 +16,7 @@ import com.calvotro.daysmatter.R;
 import com.calvotro.daysmatter.cosmi.DragListenerAdapter;
 import com.calvotro.daysmatter.cosmi.LayoutTopUpdater;
 import com.calvotro.daysmatter.cosmi.OpenEditRunnable;
-import com.calvotro.daysmatter.cosmi.ViewDragHelper;
+import androidx.customview.widget.ViewDragHelper;
 
 /**
  * Pull-down container. Dragging dragView moves contentView with it and fills arcView. Releasing
@@ -54,9 +54,8 @@ public class DragToAddLayout extends RelativeLayout {
     public DragToAddLayout(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
         ViewDragCallback viewDragCallback = new ViewDragCallback();
-        ViewDragHelper helper = new ViewDragHelper(getContext(), this, viewDragCallback);
         // The 1.0 factor leaves the helper's slop unchanged.
-        helper.touchSlop = (int) (1.0F * helper.touchSlop);
+        ViewDragHelper helper = ViewDragHelper.create(this, 1.0F, viewDragCallback);
         viewDragHelper = helper;
         final ViewConfiguration vc = ViewConfiguration.get(getContext());
         final int slop = vc.getScaledTouchSlop();
@@ -221,12 +220,12 @@ public class DragToAddLayout extends RelativeLayout {
         public final int maxTop = (int) (edgeSize * 1.2 + restTop);
 
         @Override
-        public boolean tryCaptureView(int pointerId, View child) {
+        public boolean tryCaptureView(View child, int pointerId) {
             return child == dragView;
         }
 
         @Override
-        public int clampViewPositionVertical(int top, View child) {
+        public int clampViewPositionVertical(View child, int top, int dy) {
             final OnDragListener l = DragToAddLayout.this.onDragListener;
             // The view follows 80% of finger movement and never rises above restTop. Past maxTop
             // the step drops to 30%: a 10px move becomes 3px instead of 8px.
@@ -241,12 +240,12 @@ public class DragToAddLayout extends RelativeLayout {
         }
 
         @Override
-        public int getViewVerticalDragRange() {
+        public int getViewVerticalDragRange(View child) {
             return edgeSize;
         }
 
         @Override
-        public void onViewPositionChanged(View changedView, int left, int top) {
+        public void onViewPositionChanged(View changedView, int left, int top, int dx, int dy) {
             int offset = top - restTop;
             contentView.setTranslationY(offset);
             invalidate();
@@ -289,7 +288,7 @@ public class DragToAddLayout extends RelativeLayout {
                 dragState = DRAG_STATE_END;
                 if (l != null) {
                     DragListenerAdapter adapter = (DragListenerAdapter) l;
-                    adapter.owner.arcView.postDelayed(new OpenEditRunnable(adapter), 0);
+                    adapter.owner.dragLayout.arcView.postDelayed(new OpenEditRunnable(adapter), 0);
                 }
             }
             DragToAddLayout.this.viewDragHelper.settleCapturedViewAt(releasedChild, releasedChild.getLeft(), restTop);

@@ -1,5 +1,7 @@
 package com.calvotro.daysmatter.cosmi.ui.views
 
+import com.calvotro.daysmatter.cosmi.MatterIconCodec
+
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color
@@ -13,7 +15,6 @@ import com.calvotro.daysmatter.cosmi.ClickHelper
 import com.calvotro.daysmatter.cosmi.ColorResolver2
 import com.calvotro.daysmatter.cosmi.CustomBgBinding
 import com.calvotro.daysmatter.cosmi.ImageLoader2
-import com.calvotro.daysmatter.cosmi.PayloadEncoder
 import com.calvotro.daysmatter.cosmi.R
 import com.calvotro.daysmatter.cosmi.Tokens
 import com.calvotro.daysmatter.cosmi.models.DateCardItem
@@ -105,7 +106,7 @@ class EventBarView(context: Context, attrs: AttributeSet?) : FrameLayout(context
         val iconImageView = binding.imageView
         // The icon is hidden when there is no icon id or buildIconUrl returns null.
         if (null != iconId) {
-            val iconUrl = PayloadEncoder.buildIconUrl(iconId)
+            val iconUrl = MatterIconCodec.buildIconUrl(iconId)
             if (null != iconUrl) {
                 iconImageView.visibility = VISIBLE
                 ImageLoader2.getInstance().displayImage(iconImageView, iconUrl)

@@ -178,7 +178,8 @@ class ScalableGridView(context: Context, attrs: AttributeSet?) : FrameLayout(con
     private var itemHeight = 0
     private var shrunkHeight = 0
     private var fullHeight = 0
-    private var maxMode = false
+    @JvmField
+    var maxMode = false
     var scaleAnimator: ObjectAnimator? = null
     var mRatio = 0f
     private var buttonOpenText: String? = null

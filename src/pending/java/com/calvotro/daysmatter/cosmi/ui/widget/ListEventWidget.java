@@ -21,7 +21,7 @@ import com.calvotro.daysmatter.cosmi.DateEventHelper;
 import com.calvotro.daysmatter.cosmi.EventRepository;
 import com.calvotro.daysmatter.cosmi.GetAllDateCategoryIdCoroutine;
 import com.calvotro.daysmatter.cosmi.ModelPresenter;
-import com.calvotro.daysmatter.cosmi.PendingRunnable;
+import com.calvotro.daysmatter.cosmi.TaskRunner;
 import com.calvotro.daysmatter.cosmi.WidgetUpdateTask3;
 import com.calvotro.daysmatter.cosmi.models.DateCardItem;
 import com.calvotro.daysmatter.cosmi.ui.activity.DetailActivity;
@@ -29,10 +29,9 @@ import com.calvotro.daysmatter.cosmi.ui.activity.MainActivity;
 import com.calvotro.daysmatter.cosmi.ui.application.AppApplication;
 import com.calvotro.daysmatter.cosmi.ui.service.WidgetRemoteViewService;
 
-import j$.util.Objects;
-
 import java.util.Arrays;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Widget showing one category's events with previous/next paging between categories. The chosen
@@ -139,7 +138,7 @@ public class ListEventWidget extends AppWidgetProvider {
         }
 
         List<DateCardItem> list = EventRepository.getInstance(context)
-                .getDateCardItems(catId, false);
+                .getDateCards(catId, false);
         final boolean hasDateEvent = (list != null && !list.isEmpty());
         final boolean canPreviousOrNext = (catIdList != null && !catIdList.isEmpty());
         remoteViews.setTextViewText(R.id.widgetCategoryTitle, context.getResources().getString(R.string.app_name) + " " + "\u00b7" + " " + catDesc);
@@ -263,7 +262,7 @@ public class ListEventWidget extends AppWidgetProvider {
             // goAsync keeps the broadcast open while the switch runs on the pool; the
             // PendingResult is passed along with the task.
             final BroadcastReceiver.PendingResult pendingResult = goAsync();
-            CSThreadpoolExecutorHelper.getInstance().execute(new PendingRunnable(task, pendingResult));
+            CSThreadpoolExecutorHelper.getInstance().execute(new TaskRunner(task, 0, pendingResult));
         } else {
             super.onReceive(context, intent);
         }
@@ -276,6 +275,6 @@ public class ListEventWidget extends AppWidgetProvider {
         // main thread.
         final BroadcastReceiver.PendingResult pendingResult = goAsync();
         WidgetUpdateTask3 task = new WidgetUpdateTask3(this, appWidgetIds, context, appWidgetManager);
-        CSThreadpoolExecutorHelper.getInstance().execute(new PendingRunnable(task, pendingResult));
+        CSThreadpoolExecutorHelper.getInstance().execute(new TaskRunner(task, 0, pendingResult));
     }
 }
