@@ -7,6 +7,7 @@
 2. Links src/main/res with every AAR's res against Debian's framework-res.apk: R.java for the app's
    package and every other R package the code imports, and target/resources.ap_ for Robolectric.
 3. Writes com/android/tools/test_config.properties, which tells Robolectric where they are.
+4. Builds the stand-ins of the native engines (stubs/native) into target/native.
 """
 import glob
 import os
@@ -127,6 +128,11 @@ def main():
     with open(os.path.join(config, 'test_config.properties'), 'w') as f:
         f.write('android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_custom_package=%s\n'
                 % (MANIFEST, apk, APP_PACKAGE))
+
+    native = os.path.join(TARGET, 'native')
+    if not os.path.exists(os.path.join(native, 'libcldb.so')) or \
+            newest([os.path.join(ROOT, 'stubs', 'native')]) > os.path.getmtime(os.path.join(native, 'libcldb.so')):
+        subprocess.run(['sh', os.path.join(ROOT, 'stubs', 'native', 'build.sh'), native], check=True)
 
 
 if __name__ == '__main__':

@@ -1,0 +1,595 @@
+/*
+ * Stand-in for the app's native cloud-page engine "CLDP". The engine is not in the tree and its
+ * page and script logic cannot be had; this plain stand-in stands where the library stands, is
+ * loaded by com.prilelin.cldp._UniFFILib through
+ * -Duniffi.component.CLDP.libraryOverride=<path>/libCLDP.so, and exports the calls _UniFFILib
+ * declares. It keeps the objects the app asks for (the engine, its containers, stores, states)
+ * and answers as hosts.md says:
+ *   - reloads that load a page call the container's page observers:
+ *     pageBeginLoadingFromNetwork(page), then pageEndLoadingFromNetwork(page, false);
+ *     the page is named by the url the reload was given;
+ *   - getters answer null, 0 or false; State maps are empty (no value for any key);
+ *   - a Store is a map from key to value;
+ *   - scripts return an empty ExternalValue.
+ *
+ * Values crossing the boundary, as the app's converters lower and lift them:
+ *   string argument    bare UTF-8 bytes
+ *   optional value     presence byte, then the value
+ *   ExternalValue      optional text, optional bytes, optional integer (empty: three zero bytes)
+ *   callback           int32 (*)(uint64 handle, int32 method, RustBuffer args, RustBuffer *out);
+ *                      method 0 releases the handle, args are read as a sequence of values.
+ */
+#include <pthread.h>
+
+#include "uniffi_ffi.h"
+
+typedef int32_t (*ForeignCallback)(uint64_t handle, int32_t method, RustBuffer args, RustBuffer *out);
+
+static ForeignCallback page_observer_cb, platform_interactor_cb, external_store_cb, external_operator_cb,
+    operation_observer_cb, state_observer_cb;
+
+static pthread_mutex_t lock = PTHREAD_MUTEX_INITIALIZER;
+
+/* Calls a Kotlin callback; the args buffer is freed on the Kotlin side, the reply here. */
+static void call_back(ForeignCallback cb, uint64_t handle, int32_t method, RustBuffer args) {
+    RustBuffer out = { 0, 0, NULL };
+    if (!cb) { rb_free(args); return; }
+    cb(handle, method, args, &out);
+    rb_free(out);
+}
+
+/* A callback object handed in by the app, released through method 0 when dropped. */
+typedef struct { uint64_t handle; int set; } Callback;
+
+static void drop_callback(ForeignCallback cb, Callback *c) {
+    RustBuffer none = { 0, 0, NULL };
+    if (c->set) call_back(cb, c->handle, 0, none);
+    c->set = 0;
+}
+
+static void set_callback(ForeignCallback cb, Callback *c, uint64_t handle) {
+    drop_callback(cb, c);
+    c->handle = handle;
+    c->set = 1;
+}
+
+/* Every object is counted: one for the holder that made it, one more for each pointer handed out
+ * again; each pointer the app gets is freed once by object_free. */
+typedef struct Obj { int refs; void (*destroy)(struct Obj *); } Obj;
+
+static void *hand_out(void *p) {
+    if (p) {
+        pthread_mutex_lock(&lock);
+        ((Obj *) p)->refs++;
+        pthread_mutex_unlock(&lock);
+    }
+    return p;
+}
+
+static void release(void *p) {
+    Obj *o = p;
+    int last;
+    if (!o) return;
+    pthread_mutex_lock(&lock);
+    last = --o->refs == 0;
+    pthread_mutex_unlock(&lock);
+    if (last) o->destroy(o);
+}
+
+static void *new_obj(size_t size, void (*destroy)(Obj *)) {
+    Obj *o = calloc(1, size);
+    o->refs = 1;
+    o->destroy = destroy;
+    return o;
+}
+
+static void destroy_plain(Obj *o) { free(o); }
+
+/* ---- Store: a map from key to a lowered ExternalValue ---- */
+typedef struct Entry { char *key; RustBuffer value; struct Entry *next; } Entry;
+typedef struct { Obj o; Entry *entries; Callback external; } Store;
+
+static void store_clear(Store *s) {
+    while (s->entries) {
+        Entry *e = s->entries;
+        s->entries = e->next;
+        free(e->key);
+        rb_free(e->value);
+        free(e);
+    }
+}
+
+static void destroy_store(Obj *o) {
+    Store *s = (Store *) o;
+    store_clear(s);
+    drop_callback(external_store_cb, &s->external);
+    free(s);
+}
+
+static Store *new_store(void) { return new_obj(sizeof(Store), destroy_store); }
+
+static Entry **store_find(Store *s, const char *key) {
+    Entry **e = &s->entries;
+    while (*e && strcmp((*e)->key, key) != 0) e = &(*e)->next;
+    return e;
+}
+
+/* ---- State and its key-value maps, which stay empty ---- */
+typedef struct { Obj o; Callback observer; } KeyValue;
+typedef struct { Obj o; KeyValue *maps[4]; } State;
+
+static void destroy_key_value(Obj *o) {
+    drop_callback(state_observer_cb, &((KeyValue *) o)->observer);
+    free(o);
+}
+
+static void destroy_state(Obj *o) {
+    State *s = (State *) o;
+    int i;
+    for (i = 0; i < 4; i++) release(s->maps[i]);
+    free(s);
+}
+
+static State *new_state(void) {
+    State *s = new_obj(sizeof(State), destroy_state);
+    int i;
+    for (i = 0; i < 4; i++) s->maps[i] = new_obj(sizeof(KeyValue), destroy_key_value);
+    return s;
+}
+
+/* ---- Container ---- */
+#define MAX_OBSERVERS 16
+typedef struct Container {
+    Obj o;
+    RustBuffer ctx; /* the context the container was added under, compared byte for byte */
+    Store *store;
+    State *state;
+    Callback page_observers[MAX_OBSERVERS];
+    Callback operation_observers[MAX_OBSERVERS];
+    struct Container *next;
+} Container;
+
+static void destroy_container(Obj *o) {
+    Container *c = (Container *) o;
+    int i;
+    for (i = 0; i < MAX_OBSERVERS; i++) {
+        drop_callback(page_observer_cb, &c->page_observers[i]);
+        drop_callback(operation_observer_cb, &c->operation_observers[i]);
+    }
+    release(c->store);
+    release(c->state);
+    rb_free(c->ctx);
+    free(c);
+}
+
+static void add_observer(Callback *list, ForeignCallback cb, uint64_t handle) {
+    int i;
+    pthread_mutex_lock(&lock);
+    for (i = 0; i < MAX_OBSERVERS && list[i].set; i++) {}
+    if (i < MAX_OBSERVERS) { list[i].handle = handle; list[i].set = 1; }
+    pthread_mutex_unlock(&lock);
+    if (i == MAX_OBSERVERS) { RustBuffer none = { 0, 0, NULL }; call_back(cb, handle, 0, none); }
+}
+
+/* A reload that loads the page: the observers hear it begin and end, without success. */
+static void load_page(Container *c, RustBuffer url) {
+    uint64_t handles[MAX_OBSERVERS];
+    int n = 0, i;
+    char *page = take_text(url);
+    pthread_mutex_lock(&lock);
+    for (i = 0; i < MAX_OBSERVERS; i++)
+        if (c->page_observers[i].set) handles[n++] = c->page_observers[i].handle;
+    pthread_mutex_unlock(&lock);
+    for (i = 0; i < n; i++) {
+        Out begin = { 0 }, end = { 0 };
+        out_str(&begin, page);
+        call_back(page_observer_cb, handles[i], 1, out_finish(&begin));
+        out_str(&end, page);
+        out_u8(&end, 0);
+        call_back(page_observer_cb, handles[i], 2, out_finish(&end));
+    }
+    free(page);
+}
+
+/* ---- CLDP: the engine, holding containers by context ---- */
+typedef struct {
+    Obj o;
+    Container *containers;
+    Container *active;
+    Callback interactor, external_operator;
+} Cldp;
+
+static void destroy_cldp(Obj *o) {
+    Cldp *e = (Cldp *) o;
+    while (e->containers) {
+        Container *c = e->containers;
+        e->containers = c->next;
+        release(c);
+    }
+    drop_callback(platform_interactor_cb, &e->interactor);
+    drop_callback(external_operator_cb, &e->external_operator);
+    free(e);
+}
+
+static Container **find_container(Cldp *e, RustBuffer ctx) {
+    Container **c = &e->containers;
+    while (*c && !((*c)->ctx.len == ctx.len && (ctx.len == 0 || memcmp((*c)->ctx.data, ctx.data, (size_t) ctx.len) == 0)))
+        c = &(*c)->next;
+    return c;
+}
+
+/* Empty answers. */
+static RustBuffer none_value(void) { Out o = { 0 }; out_u8(&o, 0); return out_finish(&o); }
+static RustBuffer empty_external_value(void) { Out o = { 0 }; out_u8(&o, 0); out_u8(&o, 0); out_u8(&o, 0); return out_finish(&o); }
+
+#define ST RustCallStatus *st
+#define UNUSED(x) (void) (x)
+
+void *CLDP_aa23_CLDP_new(ST) {
+    UNUSED(st);
+    return new_obj(sizeof(Cldp), destroy_cldp);
+}
+
+void ffi_CLDP_aa23_CLDP_object_free(void *p, ST) { UNUSED(st); release(p); }
+
+void CLDP_aa23_CLDP_add_container(void *p, RustBuffer ctx, RustBuffer variant, ST) {
+    Cldp *e = p;
+    Container **c;
+    UNUSED(st);
+    rb_free(variant);
+    pthread_mutex_lock(&lock);
+    c = find_container(e, ctx);
+    if (*c) rb_free(ctx);
+    else {
+        *c = new_obj(sizeof(Container), destroy_container);
+        (*c)->ctx = ctx;
+        (*c)->store = new_store();
+        (*c)->state = new_state();
+    }
+    pthread_mutex_unlock(&lock);
+}
+
+void *CLDP_aa23_CLDP_get_container(void *p, RustBuffer ctx, ST) {
+    Container *c;
+    UNUSED(st);
+    pthread_mutex_lock(&lock);
+    c = *find_container(p, ctx);
+    pthread_mutex_unlock(&lock);
+    rb_free(ctx);
+    return hand_out(c);
+}
+
+int8_t CLDP_aa23_CLDP_has_container(void *p, RustBuffer ctx, ST) {
+    int8_t has;
+    UNUSED(st);
+    pthread_mutex_lock(&lock);
+    has = *find_container(p, ctx) != NULL;
+    pthread_mutex_unlock(&lock);
+    rb_free(ctx);
+    return has;
+}
+
+void CLDP_aa23_CLDP_activate_container(void *p, RustBuffer ctx, ST) {
+    Cldp *e = p;
+    UNUSED(st);
+    pthread_mutex_lock(&lock);
+    e->active = *find_container(e, ctx);
+    pthread_mutex_unlock(&lock);
+    rb_free(ctx);
+}
+
+void CLDP_aa23_CLDP_drop_container(void *p, RustBuffer ctx, ST) {
+    Cldp *e = p;
+    Container **at, *c;
+    UNUSED(st);
+    pthread_mutex_lock(&lock);
+    at = find_container(e, ctx);
+    c = *at;
+    if (c) *at = c->next;
+    if (e->active == c) e->active = NULL;
+    pthread_mutex_unlock(&lock);
+    rb_free(ctx);
+    release(c);
+}
+
+void *CLDP_aa23_CLDP_current_activated_container(void *p, ST) {
+    Container *c;
+    UNUSED(st);
+    pthread_mutex_lock(&lock);
+    c = ((Cldp *) p)->active;
+    pthread_mutex_unlock(&lock);
+    return hand_out(c);
+}
+
+void CLDP_aa23_CLDP_register_platform_interactor(void *p, int64_t h, ST) {
+    UNUSED(st);
+    set_callback(platform_interactor_cb, &((Cldp *) p)->interactor, (uint64_t) h);
+}
+
+void CLDP_aa23_CLDP_remove_platform_interactor(void *p, ST) {
+    UNUSED(st);
+    drop_callback(platform_interactor_cb, &((Cldp *) p)->interactor);
+}
+
+void CLDP_aa23_CLDP_register_external_operator(void *p, int64_t h, ST) {
+    UNUSED(st);
+    set_callback(external_operator_cb, &((Cldp *) p)->external_operator, (uint64_t) h);
+}
+
+void CLDP_aa23_CLDP_remove_external_operator(void *p, ST) {
+    UNUSED(st);
+    drop_callback(external_operator_cb, &((Cldp *) p)->external_operator);
+}
+
+void *CLDP_aa23_CLDP_scripter(void *p, ST) {
+    UNUSED(p);
+    UNUSED(st);
+    return new_obj(sizeof(Obj), destroy_plain);
+}
+
+void CLDP_aa23_cldp_enable_logger(ST) { UNUSED(st); }
+
+/* ---- Container calls ---- */
+void ffi_CLDP_aa23_Container_object_free(void *p, ST) { UNUSED(st); release(p); }
+
+void CLDP_aa23_Container_reload_page_from_network(void *p, RustBuffer url, ST) { UNUSED(st); load_page(p, url); }
+void CLDP_aa23_Container_reload_page_from_cache(void *p, RustBuffer url, ST) { UNUSED(st); load_page(p, url); }
+void CLDP_aa23_Container_reload_page_for_appear(void *p, RustBuffer url, int8_t ignore_cache, ST) {
+    UNUSED(st);
+    UNUSED(ignore_cache);
+    load_page(p, url);
+}
+int8_t CLDP_aa23_Container_reload_page_for_foreground(void *p, RustBuffer url, int8_t ignore_cache, ST) {
+    UNUSED(st);
+    UNUSED(ignore_cache);
+    load_page(p, url);
+    return 0;
+}
+void CLDP_aa23_Container_reload_page_for_disappear(void *p, RustBuffer url, ST) { UNUSED(p); UNUSED(st); rb_free(url); }
+void CLDP_aa23_Container_reload_page_for_background(void *p, RustBuffer url, ST) { UNUSED(p); UNUSED(st); rb_free(url); }
+
+void CLDP_aa23_Container_update_with_url(void *p, RustBuffer url, int8_t override, int8_t screenshot, ST) {
+    UNUSED(p); UNUSED(st); UNUSED(override); UNUSED(screenshot);
+    rb_free(url);
+}
+
+void CLDP_aa23_Container_register_page_observer(void *p, int64_t h, ST) {
+    UNUSED(st);
+    add_observer(((Container *) p)->page_observers, page_observer_cb, (uint64_t) h);
+}
+
+void CLDP_aa23_Container_register_operation_observer(void *p, int64_t h, ST) {
+    UNUSED(st);
+    add_observer(((Container *) p)->operation_observers, operation_observer_cb, (uint64_t) h);
+}
+
+void *CLDP_aa23_Container_state(void *p, ST) { UNUSED(st); return hand_out(((Container *) p)->state); }
+void *CLDP_aa23_Container_store(void *p, ST) { UNUSED(st); return hand_out(((Container *) p)->store); }
+
+RustBuffer CLDP_aa23_Container_add_page_from_external(void *p, RustBuffer url, RustBuffer cells, RustBuffer data, ST) {
+    UNUSED(p); UNUSED(st);
+    rb_free(url); rb_free(cells); rb_free(data);
+    return none_value();
+}
+
+int8_t CLDP_aa23_Container_can_add_local_only_page(void *p, RustBuffer page, ST) { UNUSED(p); UNUSED(st); rb_free(page); return 0; }
+int8_t CLDP_aa23_Container_cleanup(void *p, ST) { UNUSED(p); UNUSED(st); return 0; }
+void CLDP_aa23_Container_drop_page(void *p, RustBuffer page, ST) { UNUSED(p); UNUSED(st); rb_free(page); }
+int8_t CLDP_aa23_Container_is_page_dead(void *p, RustBuffer page, ST) { UNUSED(p); UNUSED(st); rb_free(page); return 0; }
+int8_t CLDP_aa23_Container_is_page_loaded(void *p, RustBuffer page, ST) { UNUSED(p); UNUSED(st); rb_free(page); return 0; }
+
+RustBuffer CLDP_aa23_Container_get_cell_flag(void *p, RustBuffer url, RustBuffer cell, RustBuffer flag, ST) {
+    UNUSED(p); UNUSED(st);
+    rb_free(url); rb_free(cell); rb_free(flag);
+    return none_value();
+}
+
+RustBuffer CLDP_aa23_Container_get_cell_position(void *p, RustBuffer url, RustBuffer ctx, ST) {
+    UNUSED(p); UNUSED(st);
+    rb_free(url); rb_free(ctx);
+    return none_value();
+}
+
+RustBuffer CLDP_aa23_Container_get_cell_reuse_identifier(void *p, RustBuffer url, RustBuffer cell, ST) {
+    UNUSED(p); UNUSED(st);
+    rb_free(url); rb_free(cell);
+    return none_value();
+}
+
+RustBuffer CLDP_aa23_Container_get_cell_type(void *p, RustBuffer url, RustBuffer cell, ST) {
+    UNUSED(p); UNUSED(st);
+    rb_free(url); rb_free(cell);
+    return none_value();
+}
+
+double CLDP_aa23_Container_get_cell_updated_at(void *p, RustBuffer url, RustBuffer cell, ST) {
+    UNUSED(p); UNUSED(st);
+    rb_free(url); rb_free(cell);
+    return 0;
+}
+
+RustBuffer CLDP_aa23_Container_get_definition_version(void *p, ST) { UNUSED(p); UNUSED(st); return none_value(); }
+RustBuffer CLDP_aa23_Container_get_page_payload_id(void *p, RustBuffer url, ST) { UNUSED(p); UNUSED(st); rb_free(url); return none_value(); }
+RustBuffer CLDP_aa23_Container_get_page_url(void *p, RustBuffer id, ST) { UNUSED(p); UNUSED(st); rb_free(id); return none_value(); }
+RustBuffer CLDP_aa23_Container_get_user(void *p, ST) { UNUSED(p); UNUSED(st); return none_value(); }
+
+void CLDP_aa23_Container_handle_external_response(void *p, RustBuffer url, RustBuffer response, ST) {
+    UNUSED(p); UNUSED(st);
+    rb_free(url); rb_free(response);
+}
+
+void CLDP_aa23_Container_handle_mqtt_message(void *p, RustBuffer topic, RustBuffer url, RustBuffer ctx, RustBuffer message, ST) {
+    UNUSED(p); UNUSED(st);
+    rb_free(topic); rb_free(url); rb_free(ctx); rb_free(message);
+}
+
+void CLDP_aa23_Container_handle_remote_notification_message(void *p, RustBuffer message, ST) {
+    UNUSED(p); UNUSED(st);
+    rb_free(message);
+}
+
+void CLDP_aa23_Container_pause_operations(void *p, ST) { UNUSED(p); UNUSED(st); }
+void CLDP_aa23_Container_resume_operations(void *p, ST) { UNUSED(p); UNUSED(st); }
+void CLDP_aa23_Container_set_force_partial_refresh(void *p, int8_t disable, ST) { UNUSED(p); UNUSED(st); UNUSED(disable); }
+void CLDP_aa23_Container_perform_screenshot(void *p, RustBuffer ctx, ST) { UNUSED(p); UNUSED(st); rb_free(ctx); }
+
+void CLDP_aa23_Container_perform_cell_action_item_script(void *p, RustBuffer url, RustBuffer cell, RustBuffer cell_url,
+                                                        RustBuffer item, RustBuffer action, RustBuffer data,
+                                                        RustBuffer external, RustBuffer complete, ST) {
+    UNUSED(p); UNUSED(st);
+    rb_free(url); rb_free(cell); rb_free(cell_url); rb_free(item);
+    rb_free(action); rb_free(data); rb_free(external); rb_free(complete);
+}
+
+RustBuffer CLDP_aa23_Container_perform_cell_keyed_action(void *p, RustBuffer url, RustBuffer cell, RustBuffer cell_url,
+                                                         RustBuffer context, RustBuffer key, ST) {
+    UNUSED(p); UNUSED(st);
+    rb_free(url); rb_free(cell); rb_free(cell_url); rb_free(context); rb_free(key);
+    return none_value();
+}
+
+/* ---- Store calls ---- */
+void *CLDP_aa23_Store_new(RustBuffer path, ST) {
+    UNUSED(st);
+    rb_free(path);
+    return new_store();
+}
+
+void ffi_CLDP_aa23_Store_object_free(void *p, ST) { UNUSED(st); release(p); }
+
+RustBuffer CLDP_aa23_Store_get_value_for_external(void *p, RustBuffer key, ST) {
+    char *k = take_text(key);
+    Entry *e;
+    Out o = { 0 };
+    UNUSED(st);
+    pthread_mutex_lock(&lock);
+    e = *store_find(p, k);
+    out_u8(&o, e != NULL);
+    if (e) out_put(&o, e->value.data, e->value.len);
+    pthread_mutex_unlock(&lock);
+    free(k);
+    return out_finish(&o);
+}
+
+void CLDP_aa23_Store_insert_value_from_external(void *p, RustBuffer key, RustBuffer value, ST) {
+    char *k = take_text(key);
+    Entry **e;
+    UNUSED(st);
+    pthread_mutex_lock(&lock);
+    e = store_find(p, k);
+    if (*e) {
+        rb_free((*e)->value);
+        free(k);
+    } else {
+        *e = calloc(1, sizeof(Entry));
+        (*e)->key = k;
+    }
+    (*e)->value = value;
+    pthread_mutex_unlock(&lock);
+}
+
+void CLDP_aa23_Store_remove(void *p, RustBuffer key, ST) {
+    char *k = take_text(key);
+    Entry **at, *e;
+    UNUSED(st);
+    pthread_mutex_lock(&lock);
+    at = store_find(p, k);
+    e = *at;
+    if (e) *at = e->next;
+    pthread_mutex_unlock(&lock);
+    if (e) { free(e->key); rb_free(e->value); free(e); }
+    free(k);
+}
+
+void CLDP_aa23_Store_clear(void *p, ST) {
+    UNUSED(st);
+    pthread_mutex_lock(&lock);
+    store_clear(p);
+    pthread_mutex_unlock(&lock);
+}
+
+void CLDP_aa23_Store_register_external_store(void *p, int64_t h, ST) {
+    UNUSED(st);
+    set_callback(external_store_cb, &((Store *) p)->external, (uint64_t) h);
+}
+
+/* ---- State and StateKeyValue calls ---- */
+void ffi_CLDP_aa23_State_object_free(void *p, ST) { UNUSED(st); release(p); }
+void *CLDP_aa23_State_cell_key_value(void *p, ST) { UNUSED(st); return hand_out(((State *) p)->maps[0]); }
+void *CLDP_aa23_State_page_ctrl(void *p, ST) { UNUSED(st); return hand_out(((State *) p)->maps[1]); }
+void *CLDP_aa23_State_page_positions(void *p, ST) { UNUSED(st); return hand_out(((State *) p)->maps[2]); }
+void *CLDP_aa23_State_page_scope(void *p, ST) { UNUSED(st); return hand_out(((State *) p)->maps[3]); }
+
+void ffi_CLDP_aa23_StateKeyValue_object_free(void *p, ST) { UNUSED(st); release(p); }
+
+RustBuffer CLDP_aa23_StateKeyValue_get_all_key_value_for_external(void *p, RustBuffer ctx, ST) {
+    UNUSED(p); UNUSED(st);
+    rb_free(ctx);
+    return none_value();
+}
+
+RustBuffer CLDP_aa23_StateKeyValue_get_value_for_external(void *p, RustBuffer ctx, RustBuffer key, ST) {
+    UNUSED(p); UNUSED(st);
+    rb_free(ctx); rb_free(key);
+    return none_value();
+}
+
+void CLDP_aa23_StateKeyValue_insert_value_from_external(void *p, RustBuffer ctx, RustBuffer key, RustBuffer value,
+                                                       int8_t f_type, ST) {
+    UNUSED(p); UNUSED(st); UNUSED(f_type);
+    rb_free(ctx); rb_free(key); rb_free(value);
+}
+
+void CLDP_aa23_StateKeyValue_remove(void *p, RustBuffer ctx, RustBuffer key, int8_t f_type, ST) {
+    UNUSED(p); UNUSED(st); UNUSED(f_type);
+    rb_free(ctx); rb_free(key);
+}
+
+void CLDP_aa23_StateKeyValue_register(void *p, int64_t h, ST) {
+    UNUSED(st);
+    set_callback(state_observer_cb, &((KeyValue *) p)->observer, (uint64_t) h);
+}
+
+/* ---- Scripts ---- */
+void *CLDP_aa23_ExternalScriptSet_new(ST) { UNUSED(st); return new_obj(sizeof(Obj), destroy_plain); }
+void CLDP_aa23_ExternalScriptSet_update(void *p, RustBuffer external, ST) { UNUSED(p); UNUSED(st); rb_free(external); }
+void ffi_CLDP_aa23_ExternalScriptSet_object_free(void *p, ST) { UNUSED(st); release(p); }
+
+void *CLDP_aa23_MudLambda_new(ST) { UNUSED(st); return new_obj(sizeof(Obj), destroy_plain); }
+void ffi_CLDP_aa23_MudLambda_object_free(void *p, ST) { UNUSED(st); release(p); }
+
+RustBuffer CLDP_aa23_ScriptEvaluator_arg_external(void *p, int32_t index, ST) { UNUSED(p); UNUSED(index); UNUSED(st); return none_value(); }
+RustBuffer CLDP_aa23_ScriptEvaluator_org_external(void *p, int32_t index, ST) { UNUSED(p); UNUSED(index); UNUSED(st); return none_value(); }
+RustBuffer CLDP_aa23_ScriptEvaluator_context_external(void *p, ST) { UNUSED(p); UNUSED(st); return none_value(); }
+void *CLDP_aa23_ScriptEvaluator_lambda(void *p, int32_t index, ST) { UNUSED(p); UNUSED(index); UNUSED(st); return NULL; }
+void ffi_CLDP_aa23_ScriptEvaluator_object_free(void *p, ST) { UNUSED(st); release(p); }
+
+RustBuffer CLDP_aa23_ScriptHandler_apply_lambda(void *p, void *lambda, RustBuffer src_ctx, ST) {
+    UNUSED(p); UNUSED(lambda); UNUSED(st);
+    rb_free(src_ctx);
+    return empty_external_value();
+}
+
+RustBuffer CLDP_aa23_ScriptHandler_evaluate_script(void *p, RustBuffer script, RustBuffer ctx_json, RustBuffer opts, ST) {
+    UNUSED(p); UNUSED(st);
+    rb_free(script); rb_free(ctx_json); rb_free(opts);
+    return empty_external_value();
+}
+
+RustBuffer CLDP_aa23_ScriptHandler_evaluate_script_set(void *p, void *set, RustBuffer ctx_json, RustBuffer opts, ST) {
+    UNUSED(p); UNUSED(set); UNUSED(st);
+    rb_free(ctx_json); rb_free(opts);
+    return empty_external_value();
+}
+
+void ffi_CLDP_aa23_ScriptHandler_object_free(void *p, ST) { UNUSED(st); release(p); }
+
+/* ---- Callback interfaces ---- */
+void ffi_CLDP_aa23_PageObserver_init_callback(ForeignCallback cb, ST) { UNUSED(st); page_observer_cb = cb; }
+void ffi_CLDP_aa23_PlatformInteractor_init_callback(ForeignCallback cb, ST) { UNUSED(st); platform_interactor_cb = cb; }
+void ffi_CLDP_aa23_ExternalStore_init_callback(ForeignCallback cb, ST) { UNUSED(st); external_store_cb = cb; }
+void ffi_CLDP_aa23_ExternalScriptOperator_init_callback(ForeignCallback cb, ST) { UNUSED(st); external_operator_cb = cb; }
+void ffi_CLDP_aa23_DispatcherOperationObserver_init_callback(ForeignCallback cb, ST) { UNUSED(st); operation_observer_cb = cb; }
+void ffi_CLDP_aa23_StateObserver_init_callback(ForeignCallback cb, ST) { UNUSED(st); state_observer_cb = cb; }
+
+DEFINE_RUSTBUFFER_CALLS(ffi_CLDP_aa23_)
