@@ -25,6 +25,7 @@ CODE_PACKAGES = ['com.calvotro.daysmatter', 'com.calvotro.clover_app', 'com.calv
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 MANIFEST = os.path.join(ROOT, 'src/main/AndroidManifest.xml')
 RES = os.path.join(ROOT, 'src/main/res')
+ASSETS = os.path.join(ROOT, 'src/main/assets')
 
 
 def unzip_jar(data, dest):
@@ -113,11 +114,13 @@ def main():
     packages += [p for p in CODE_PACKAGES if p not in packages]
     apk = os.path.join(TARGET, 'resources.ap_')
     gen = os.path.join(TARGET, 'generated-sources', 'r')
-    if not os.path.exists(apk) or newest([RES, MANIFEST, __file__]) > os.path.getmtime(apk):
+    if not os.path.exists(apk) or newest([RES, ASSETS, MANIFEST, __file__]) > os.path.getmtime(apk):
         os.makedirs(gen, exist_ok=True)
         cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-M', MANIFEST, '-S', RES]
         for r in res_dirs:
             cmd += ['-S', r]
+        if os.path.isdir(ASSETS):
+            cmd += ['-A', ASSETS]
         cmd += ['--extra-packages', ':'.join(packages), '-I', FRAMEWORK, '-J', gen, '-F', apk]
         r = subprocess.run(cmd, capture_output=True, text=True)
         if r.returncode != 0:
