@@ -94,6 +94,8 @@ def unpack(aar):
 def newest(paths):
     t = 0
     for p in paths:
+        if not os.path.exists(p):
+            continue
         for dirpath, _, files in os.walk(p) if os.path.isdir(p) else [(os.path.dirname(p), [], [os.path.basename(p)])]:
             for f in files:
                 t = max(t, os.path.getmtime(os.path.join(dirpath, f)))
