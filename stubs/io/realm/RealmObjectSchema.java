@@ -20,6 +20,11 @@ public class RealmObjectSchema {
         return this;
     }
 
+    /** The store finds objects by scanning them, so an index changes nothing. */
+    public RealmObjectSchema addIndex(String fieldName) {
+        return this;
+    }
+
     public RealmObjectSchema setRequired(String fieldName, boolean required) {
         return this;
     }

@@ -1,12 +1,12 @@
 package unnamed;
 
-import com.calvotro.daysmatter.cosmi.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Holds four background edge coordinates as given; invoke only formats them into text and computes
  * nothing else.
  */
-public final class BackgroundRegion implements Function0 {
+public final class BackgroundRegion implements Function0<Object> {
     public final int start;
     public final int top;
     public final int end;

@@ -1,11 +1,11 @@
 package unnamed;
 
-import com.calvotro.daysmatter.cosmi.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Bundles line and offset bounds for one draw pass; the text is built only when invoke runs.
  */
-public final class DrawLineInfo implements Function0 {
+public final class DrawLineInfo implements Function0<Object> {
     public final int startLine;
     public final int endLine;
     public final int startOffset;

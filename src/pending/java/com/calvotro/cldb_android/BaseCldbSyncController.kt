@@ -26,7 +26,7 @@ abstract class BaseCldbSyncController(val context: Context, val cldbManager: Cld
     val isSyncing: StateFlow<Boolean> = _isSyncing
 
 
-    val isDownloading: StateFlow<Boolean> = cldbManager.isDownloading()
+    val isDownloading: StateFlow<Boolean> = cldbManager.isDownloading
     val lastSyncTime: Long
         get() = sharedPreferencesHelper.lastSyncTime
 
@@ -103,7 +103,7 @@ abstract class BaseCldbSyncController(val context: Context, val cldbManager: Cld
     }
 
     fun setOnSlotIdUpdateListener(onSlotIdUpdate: (String) -> Unit) {
-        cldbManager.setOnSlotIdUpdate(onSlotIdUpdate)
+        cldbManager.onSlotIdUpdate = onSlotIdUpdate
     }
 
     fun setSyncInited(isSyncInited: Boolean) {

@@ -43,8 +43,7 @@ class ClVirtualLayer(
      * Throws at construction if the remote schema has no model.
      */
     val remoteValueSchema = remoteValueSchemaModel.model[0]
-    val virtualRemoteValueController: UserModelController<ClSyncVirtualRemoteValue> =
-        ClVirtualLayerVirtualRemoteValueController(this)
+    val virtualRemoteValueController: UserModelController = VirtualRemoteValueController(this)
     val gson = GsonBuilder()
         .serializeNulls()
         .create()
@@ -268,7 +267,7 @@ class ClVirtualLayer(
 
     suspend fun getLocalRelationModel(): List<LocalRelation> {
         val waitingApplyList = relationDao.findAllUnAppliedRelation()
-        return waitingApplyList.mapNotNull { toLocalRelation(it, schemaModel) }
+        return waitingApplyList.mapNotNull { it.toLocalRelation(schemaModel) }
     }
 
     suspend fun getLocalRelationModelByIdList(idList: List<String>): List<LocalRelation> {
@@ -283,7 +282,7 @@ class ClVirtualLayer(
             })
             result.addAll(
                 relationDao.findUnAppliedRelationById(idBatch).mapNotNull {
-                    toLocalRelation(it, schemaModel)
+                    it.toLocalRelation(schemaModel)
                 }
             )
         }
@@ -546,7 +545,7 @@ class ClVirtualLayer(
         isDeleted: Boolean = false
     ): String {
         val localRelation = relations?.mapNotNull {
-            toVirtualRelation(it,schemaModel)
+            it.toVirtualRelation(schemaModel)
         }
         val allVirtualRemoteValue = modelToCommitData(
             modelSchema = schemaModel,
@@ -643,7 +642,7 @@ class ClVirtualLayer(
         val processedKeys = LinkedHashSet<String>()
         insertedModelIds.forEach { modelId ->
             val localRelation = list.firstOrNull { it.clVirtualRelationId == modelId } ?: return@forEach
-            val virtualRelation = toVirtualRelation(localRelation, schemaModel) ?: return@forEach
+            val virtualRelation = localRelation.toVirtualRelation(schemaModel) ?: return@forEach
             val businessKey =
                 "${virtualRelation.modelType}|${virtualRelation.leftModelID}|${virtualRelation.rightModelID}"
             // Several inserted ids can map to one modelType|leftModelID|rightModelID key. Each key

@@ -75,7 +75,7 @@ internal object CldbController {
     suspend fun applyUnappliedAllInTrans(
         userId: String? = null, limit: Int = 1000,
         dealWithCommitsInTrans: suspend (CldbAppliedCommits) -> Int,
-    ) = withContext(dispatcher) {
+    ): Unit = withContext(dispatcher) {
         CLLogHelper.debugLog(TAG) {
             "applyUnappliedAllInTrans userId:$userId limit:$limit currentOffsetInTrans:$currentOffsetInTrans"
         }
@@ -122,7 +122,7 @@ internal object CldbController {
 
     suspend fun saveCommits(
         json: String,
-        userId: String,
+        userId: String?,
         silentApply: Boolean,
     ) = withContext(dispatcher) {
         CLLogHelper.debugLog(TAG) {

@@ -18,7 +18,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 class CldbManager {
 
     lateinit var virtualLayer: ClVirtualLayer
-    val cldbController = CldbController
+    internal val cldbController = CldbController
     private lateinit var netWorkController: CldbNetWorkController
     private lateinit var userDataController: UserDataController
     private lateinit var clSharedPreferencesHelper: ClSharedPreferencesHelper
@@ -43,7 +43,7 @@ class CldbManager {
         set(value) {
             field = value
             _currentSlotIdFlow.value = value
-            clSharedPreferencesHelper.setCurrentSlotId(value)
+            clSharedPreferencesHelper.currentSlotId = value
         }
     var currentRequestToken: String? = null
     private var currentSyncRequestFailed = false
@@ -79,11 +79,11 @@ class CldbManager {
             return
         }
         inited = true
-        CLLogHelper.setLocalLogRecorder(logRecorder)
+        CLLogHelper.localLogRecorder = logRecorder
         clSharedPreferencesHelper = ClSharedPreferencesHelper(application)
         // This must come after the preferences helper is created, because the slot setter writes
         // back to it.
-        currentSlotId = clSharedPreferencesHelper.getCurrentSlotId()
+        currentSlotId = clSharedPreferencesHelper.currentSlotId
         cldbController.init(application, cldbName)
         virtualLayer = ClVirtualLayer(
             application,
@@ -97,19 +97,19 @@ class CldbManager {
     }
 
     suspend fun saveModel(
-        needSwitchSlot: List<Any>? = null,
-        deleteModels: List<LocalRelation>? = null,
+        attributes: Collection<Any>? = null,
+        relations: Collection<LocalRelation>? = null,
         requireNewSlot: Boolean = false,
-        invalidLocalSlot: Boolean = false
+        isDeleted: Boolean = false
     ) {
         val requestJson: String =
-            virtualLayer.saveLocalData(needSwitchSlot, deleteModels, invalidLocalSlot)
+            virtualLayer.saveLocalData(attributes?.toList(), relations?.toList(), isDeleted)
         // An empty request means there is nothing to commit.
         if (requestJson.isEmpty()) return
         var userId: String? = null
         // userId is passed only when every item is a ClSyncVirtualRemoteValue. Any other model
         // type in the list leaves it null.
-        needSwitchSlot?.let {
+        attributes?.let {
             if (it.isNotEmpty()) {
                 val remoteValue =
                     it.filter { item -> item !is ClSyncVirtualRemoteValue }
@@ -146,7 +146,7 @@ class CldbManager {
 
     suspend fun generateAllCommit(progressBlock: suspend (ch: ClVirtualSchema) -> Map<ClModel, List<Any>>): List<ClCommitEntity> {
         val allCommits: MutableList<ClCommitEntity> = mutableListOf<ClCommitEntity>()
-        val schemaModel = virtualLayer.getSchemaModel()
+        val schemaModel = virtualLayer.schemaModel
         val map = progressBlock.invoke(schemaModel)
         for ((key, list) in map) {
             for (model in list) {
@@ -298,7 +298,7 @@ class CldbManager {
             _isDownloading.value = false
             cldbController.applyUnappliedAll(
                 userId = userId,
-                applyCommits = { commits ->
+                dealWithCommitsInTrans = { commits ->
                     CLLogHelper.debugLog(TAG) { "applyUnappliedAll: commits:$commits" }
                     var count = 0
                     commits.common?.let { json ->
@@ -335,7 +335,7 @@ class CldbManager {
                     virtualLayer.saveAllUnAppliedRelation()
                     if (!currentSyncRequestFailed) {
                         // 请求失败的情况不更新同步时间
-                        clSharedPreferencesHelper.setLastSyncTime(System.currentTimeMillis())
+                        clSharedPreferencesHelper.lastSyncTime = System.currentTimeMillis()
                     }
                     syncStateListener.onSyncSuccess()
                 }

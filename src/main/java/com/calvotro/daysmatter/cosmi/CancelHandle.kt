@@ -1,6 +1,6 @@
 package com.calvotro.daysmatter.cosmi
 
-internal interface CancelHandle {
+interface CancelHandle {
     /**
      * This is the only operation here; what cancelling releases is up to each implementation.
      */

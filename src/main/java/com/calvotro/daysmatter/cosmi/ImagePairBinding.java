@@ -24,4 +24,8 @@ public final class ImagePairBinding {
     this.imageTwo = imageTwo;
     this.textView = textView;
   }
+
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

@@ -2,7 +2,7 @@ package com.calvotro.daysmatter.cosmi
 
 import java.nio.charset.StandardCharsets
 
-internal class InterceptedErrorBody(val bytes: ByteArray) : () -> String {
+class InterceptedErrorBody(val bytes: ByteArray) : () -> String {
 
     override fun invoke(): String {
         // Bytes are decoded as UTF-8. Invalid sequences become replacement characters instead of

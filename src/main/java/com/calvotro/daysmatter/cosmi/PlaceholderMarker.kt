@@ -3,4 +3,4 @@ package com.calvotro.daysmatter.cosmi
 /**
  * Has no members, so implementing it adds only the type.
  */
-internal interface PlaceholderMarker
+interface PlaceholderMarker

@@ -1,5 +1,14 @@
 package com.calvotro.cldb_android.net
 
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.Interceptor
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.RequestBody.Companion.toRequestBody
+import retrofit2.HttpException
+import retrofit2.Retrofit
+
 import android.content.Context
 import com.prilelin.cldp.ExternalValue
 import com.calvotro.cldb_android.NetWorkController
@@ -7,20 +16,12 @@ import com.calvotro.cldb_android.utils.CLLogHelper
 import com.calvotro.clover_cloud.cloudpage.utils.CldpExts
 import com.calvotro.clover_cloud.models.CSSyncResponseModel
 import com.calvotro.clover_cloud.models.message.CSMessageUserState
-import com.calvotro.daysmatter.cosmi.AnalyticsEventType
 import com.calvotro.daysmatter.cosmi.CloudHeaderInterceptor
 import com.calvotro.daysmatter.cosmi.CloudNetController
 import com.calvotro.daysmatter.cosmi.CloudSyncApi
 import com.calvotro.daysmatter.cosmi.EncryptedGsonConverterFactory
-import com.calvotro.daysmatter.cosmi.ErrorResponseException
 import com.calvotro.daysmatter.cosmi.HttpLoggingInterceptor
-import com.calvotro.daysmatter.cosmi.HttpUrl
-import com.calvotro.daysmatter.cosmi.Interceptor
-import com.calvotro.daysmatter.cosmi.MediaType
-import com.calvotro.daysmatter.cosmi.OkHttpClient
-import com.calvotro.daysmatter.cosmi.PayParamsCache
-import com.calvotro.daysmatter.cosmi.PreferenceStore4
-import com.calvotro.daysmatter.cosmi.PurchaseRequestBody
+import com.calvotro.daysmatter.cosmi.PopupPrefs
 import com.calvotro.daysmatter.cosmi.StringConverterFactory
 import com.google.gson.Gson
 import java.util.concurrent.TimeUnit
@@ -49,7 +50,7 @@ abstract class CldbNetWorkController(
     val CLSyncSessionTaskTypeCommits = 0
     val CLSyncSessionTaskTypeStatus  = 1
 
-    val syncRetrofit: PayParamsCache
+    val syncRetrofit: Retrofit
 
     /**
      * Subclass overrides of the abstract members read here run before the subclass's own fields
@@ -70,7 +71,7 @@ abstract class CldbNetWorkController(
         if (currentInterceptor is CloudHeaderInterceptor) {
             currentInterceptor.syncTimeEnabled = true
 
-            val map = mutableMapOf<String, String>(
+            val map = mutableMapOf<String, String?>(
                 Pair("CL-Sync-V", headerSyncV)
             )
             headerSyncDocV?.let {
@@ -88,7 +89,7 @@ abstract class CldbNetWorkController(
         }
 
         val client: OkHttpClient.Builder = OkHttpClient.Builder()
-        client.retryOnConnectionFailure = false
+        client.retryOnConnectionFailure(false)
         client.addInterceptor(currentInterceptor)
         client.connectTimeout(30, TimeUnit.SECONDS)
         client.readTimeout(30, TimeUnit.SECONDS)
@@ -97,7 +98,7 @@ abstract class CldbNetWorkController(
             interceptor.level = HttpLoggingInterceptor.Level.BODY
             client.addInterceptor(interceptor)
         }
-        val builder = PayParamsCache.Builder()
+        val builder = Retrofit.Builder()
 
         // Prefer the stored sync base URL, falling back to the default one
         var baseUrlStr: String? = null
@@ -105,31 +106,31 @@ abstract class CldbNetWorkController(
         // back to baseSyncUrl.
         val url: HttpUrl = try {
             val appContext = CloudNetController.appContext
-            if (!PreferenceStore4.initialized) {
-                PreferenceStore4.initialize(appContext)
+            if (!PopupPrefs.isLoaded) {
+                PopupPrefs.loadPreferences(appContext!!)
             }
-            baseUrlStr = PreferenceStore4.syncBaseUrl
+            baseUrlStr = PopupPrefs.SYNC_URL
             if (baseUrlStr == null) {
                 baseUrlStr = baseSyncUrl
             }
 
-            HttpUrl.Builder().parse(null, baseUrlStr).build()
+            baseUrlStr!!.toHttpUrl()
         } catch (e: Exception) {
             CLLogHelper.debugLog(TAG, "baseUrl error ", e)
             // This fallback parse is not caught, so an unparsable baseSyncUrl makes construction
             // throw.
-            HttpUrl.Builder().parse(null, baseSyncUrl).build()
+            baseSyncUrl.toHttpUrl()
         }
 
         // The decoding converter is registered before the Gson converter.
         val decodeConverter = StringConverterFactory(syncDecodeKey)
-        builder.converterFactories.add(decodeConverter)
+        builder.addConverterFactory(decodeConverter)
 
         val gson = Gson()
 
         val gsonConverter = EncryptedGsonConverterFactory(gson, null)
-        builder.converterFactories.add(gsonConverter)
-        builder.callFactory = OkHttpClient(client)
+        builder.addConverterFactory(gsonConverter)
+        builder.client(client.build())
         builder.baseUrl(url)
 
         syncRetrofit = builder.build()
@@ -151,13 +152,13 @@ abstract class CldbNetWorkController(
         } catch (e: Exception) {
             e.printStackTrace()
             CLLogHelper.debugLog(TAG, "request error: ${e.message}", e)
-            if (e is ErrorResponseException) {
-                val statusCode = e.statusCode
+            if (e is HttpException) {
+                val statusCode = e.code()
 
                 // 304 content has not change also return response data
                 val response = if (statusCode == 304) {
-                    if (e.response != null) {
-                        e.response?.second as T?
+                    if (e.response() != null) {
+                        e.response()?.body() as T?
                     } else {
                         null
                     }
@@ -205,7 +206,7 @@ abstract class CldbNetWorkController(
             mutableMapOf()
         }
         return dealWithRequest(CLSyncSessionTaskTypeStatus) {
-            syncV3Service.getSyncStatus(restype = AnalyticsEventType.SYNC_SESSION, query = map)
+            syncV3Service.getSyncStatus(queryParams = map, headers = mapOf())
         }
     }
 
@@ -214,14 +215,14 @@ abstract class CldbNetWorkController(
      * instead.
      */
     override suspend fun request(body: String): String? {
-        val mediaType = MediaType.get("application/json")
-        val requestBody = PurchaseRequestBody.RequestBodyCreator.create(body, mediaType)
+        val mediaType = "application/json".toMediaType()
+        val requestBody = body.toRequestBody(mediaType)
         val params = if (isDebug) mutableMapOf(Pair("raw", "1")) else mutableMapOf()
         val response = dealWithRequest(CLSyncSessionTaskTypeCommits) {
             syncV3Service.postCommits(
                 body = requestBody,
-                restype = AnalyticsEventType.SYNC_SESSION,
-                query = params
+                queryParams = params,
+                headers = mapOf()
             )
         }
         return response

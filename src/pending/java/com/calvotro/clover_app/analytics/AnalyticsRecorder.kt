@@ -24,7 +24,7 @@ class AnalyticsRecorder(
                 params = params,
             )
         }
-        AnalyticsManager.instance.apply {
+        AnalyticsManager.apply {
             // The session is rebuilt on every event, so the entry for its id always holds the
             // latest duration.
             pendingSessions[session.session_id] = session.build()

@@ -17,7 +17,7 @@ class CSAnalyticsEvent(
     @Keep
     val app_target: String,
     @Keep
-    val event_id: String = MarketLauncher.generateRandomId(),
+    val event_id: String = MarketLauncher.generateUuid(),
     @Keep
     val time: Long = System.currentTimeMillis() / 1000,
     @Keep

@@ -6,7 +6,7 @@ import android.os.Build
 import com.calvotro.daysmatter.cosmi.AnalyticsSessionConfiguration
 import com.calvotro.daysmatter.cosmi.DensityUtil
 import com.calvotro.daysmatter.cosmi.DeviceIdHelper
-import com.calvotro.daysmatter.cosmi.DeviceOaidHelper
+import com.calvotro.daysmatter.cosmi.DeviceUtils
 import com.calvotro.daysmatter.cosmi.MarketLauncher
 import com.google.gson.Gson
 import java.math.BigInteger
@@ -60,7 +60,7 @@ class CSAnalyticsSession(
     /**
      * A var because updateSession replaces it.
      */
-    var session_id = MarketLauncher.generateRandomId()
+    var session_id = MarketLauncher.generateUuid()
 
     val app_id = configuration.appId
     val app_version = configuration.appVersion
@@ -88,7 +88,7 @@ class CSAnalyticsSession(
     val timezone: TimezoneInfo = TimezoneInfo()
 
     val device_uuid: String = run {
-        val did = DeviceIdHelper.getDeviceId(context);
+        val did = DeviceIdHelper.getDeviceId(context) ?: ""
         // Ids over 32 characters are cut to their first 31.
         val input = if (did.length > 32) did.substring(0, 31) else did
         try {
@@ -97,7 +97,7 @@ class CSAnalyticsSession(
 
             if (did.length < 32) {
                 bigInt =
-                    DeviceOaidHelper.buildPackedBits(did.length, bigInt)
+                    DeviceUtils.buildPackedBits(did.length, bigInt)
             }
 
             // Splits the low 128 bits into 8-4-4-4-12 hex groups.
@@ -131,7 +131,7 @@ class CSAnalyticsSession(
         val interval: Long = 60 * 15;
         val lastTime = System.currentTimeMillis() / 1000 - this.time
         if (lastTime > interval) {
-            this.session_id = MarketLauncher.generateRandomId()
+            this.session_id = MarketLauncher.generateUuid()
             this.time = System.currentTimeMillis() / 1000
         }
     }

@@ -115,16 +115,15 @@ public class CSBackupListItem extends GenericRecyclerAdapter.ListItem{
                         context.getString(R.string.use_backup)};
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
                 String title = item.getTitle();
-                builder.P.OooO0Oo = title;
-                builder.P.mItems = items;
-                builder.P.OooOOoo =
+                builder.setTitle(title);
+                builder.setItems(items,
                         (dialog, which) -> {
                             switch (which) {
                                 case 0: // Share
-                                    mBackUpHelper.shareBackup(item.getUri());
+                                    mBackUpHelper.onFileResolved(item.getUri());
                                     break;
                                 case 1: // Export
-                                    mBackUpHelper.launchCreateDocument((Activity) context, selectedFile, filePicked, item.getTitle());
+                                    mBackUpHelper.exportFile((Activity) context, selectedFile, filePicked, item.getTitle());
                                     break;
                                 case 2: // Delete
                                     Activity activity = (Activity) context;
@@ -141,8 +140,8 @@ public class CSBackupListItem extends GenericRecyclerAdapter.ListItem{
                                     break;
                             }
                             dialog.dismiss();
-                        };
-                builder.OooO();
+                        });
+                builder.show();
             });
         }
     }

@@ -26,6 +26,7 @@ import android.webkit.WebViewClient;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
 
@@ -137,7 +138,7 @@ public class CSWebViewHelper {
                                 return true;
                             }
                         }
-                        boolean result = UrlOpener.handleUrlScheme(view.getContext(), AppConfigManager.INSTANCE, uri.toString());
+                        boolean result = UrlOpener.handleUrlScheme(view.getContext(), AppConfigManager.Companion.getInstance(), uri.toString());
                         boolean needClose = true;
                         if ("tbopen".equals(uri.getScheme())) {
                             needClose = true;
@@ -219,7 +220,7 @@ public class CSWebViewHelper {
                             .addOnGlobalLayoutListener(getListener(AndroidBug5497Workaround.this));
                 }
             });
-            activity.getLifecycle().OooO00o(new SyncMarker2() {
+            activity.getLifecycle().addObserver(new LifecycleObserver() {
                     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
                     public void onDestroy() {
                         if(getParentView(AndroidBug5497Workaround.this)!=null&&getListener(AndroidBug5497Workaround.this)!=null){

@@ -24,7 +24,7 @@ import kotlin.math.sqrt
  * Pattern lock on a 3x3 grid. Point positions and bitmaps are set up on the first onDraw, and each
  * point's count holds its state: 1 selected, 2 error, anything else normal.
  */
-class CSLocusPassWordView2 : View {
+open class CSLocusPassWordView2 : View {
 
     /**
      * 获得view的宽度
@@ -49,7 +49,7 @@ class CSLocusPassWordView2 : View {
      * Points in the order they were drawn; the contains check in onTouchEvent keeps each point in
      * here at most once.
      */
-    private val selectedPoints = mutableListOf<Coordinate>()
+    val selectedPoints = mutableListOf<Coordinate>()
 
     /**
      * 当前手指的位置
@@ -130,7 +130,7 @@ class CSLocusPassWordView2 : View {
      * it clears at once. A cancelled TimerTask cannot be scheduled again, so each call builds a
      * new one, and any pending reset is cancelled first.
      */
-    private fun scheduleReset(delay: Long) {
+    fun scheduleReset(delay: Long) {
         if (delay > 1) {
             clearPointTimerTask?.cancel()
             drawAlpha = 130
@@ -275,7 +275,7 @@ class CSLocusPassWordView2 : View {
         mCanDraw = true
     }
 
-    private val resetDelayMs = 1000L
+    val resetDelayMs = 1000L
 
     /**
      * 初始化后的一些设置

@@ -276,7 +276,7 @@ class CSCloudPageCellManager(
             gson.fromJson<List<Map<String, CSMapCellModel>>>(pageModelJson, object : TypeToken<List<Map<String, CSMapCellModel>>>() {}.type)
         } catch (e: JsonSyntaxException) {
             e.printStackTrace()
-            if (JobLogger.isDebug) {
+            if (JobLogger.enabled) {
                 Log.e("GsonHelper", "fromJson error", e)
             }
             null
@@ -355,7 +355,7 @@ class CSCloudPageCellManager(
                     try {
                         CSCloudPageController.currentController.container.reloadPageFromNetwork(pageId)
                     } catch (e: Exception) {
-                        if (JobLogger.isDebug) {
+                        if (JobLogger.enabled) {
                             Log.e(TAG, "reloadPageFromNetwork error: ${e.message}", e)
                         }
                     }

@@ -57,7 +57,7 @@ class CSAlipaySuccessModel {
                 gson.fromJson<CSAlipaySuccessModel>(jsonString, object : TypeToken<CSAlipaySuccessModel>() {}.type)
             } catch (e: JsonSyntaxException) {
                 e.printStackTrace()
-                if (JobLogger.DEBUG) {
+                if (JobLogger.enabled) {
                     Log.e("GsonHelper", "fromJson error", e)
                 }
                 null

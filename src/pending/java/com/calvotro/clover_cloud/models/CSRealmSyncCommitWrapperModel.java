@@ -1,7 +1,7 @@
 package com.calvotro.clover_cloud.models;
 
 import io.realm.RealmObject;
-import com.calvotro.daysmatter.cosmi.Callbacks;
+import io.realm.internal.RealmObjectProxy;
 import io.realm.RealmResults;
 import com.calvotro.daysmatter.cosmi.SyncRecordProxy;
 
@@ -62,8 +62,8 @@ public class CSRealmSyncCommitWrapperModel extends RealmObject implements SyncRe
      */
     public CSRealmSyncCommitWrapperModel(){
         super();
-        if (this instanceof Callbacks) {
-            ((Callbacks) this).injectObjectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         setCreateTime(System.currentTimeMillis());
         setPushState(PUSH_STATE.WAIT_TO_PUSH);
@@ -71,8 +71,8 @@ public class CSRealmSyncCommitWrapperModel extends RealmObject implements SyncRe
 
     public CSRealmSyncCommitWrapperModel(String commitId, String modelId, String jsonString){
         this();
-        if (this instanceof Callbacks) {
-            ((Callbacks) this).injectObjectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         setCommitId(commitId);
         setModelId(modelId);

@@ -23,7 +23,7 @@ data class CSWechatPaySuccessModel(var sku: String, var srcId: String) {
                 gson.fromJson<CSWechatPaySuccessModel>(jsonString, object : TypeToken<CSWechatPaySuccessModel>() {}.type)
             } catch (e: JsonSyntaxException) {
                 e.printStackTrace()
-                if (JobLogger.DEBUG) {
+                if (JobLogger.enabled) {
                     Log.e("GsonHelper", "fromJson error", e)
                 }
                 null

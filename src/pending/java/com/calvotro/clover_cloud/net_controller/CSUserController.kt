@@ -1,23 +1,23 @@
 package com.calvotro.clover_cloud.net_controller
 
+import retrofit2.Call
+import retrofit2.Callback
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.RequestBody
+import retrofit2.Response
+import okhttp3.ResponseBody
+
 import android.content.Context
 import android.graphics.Bitmap
 import com.calvotro.clover_cloud.models.CSDeviceInfoModel
 import com.calvotro.clover_cloud.models.CSMarkPaidRequest
 import com.calvotro.clover_cloud.models.CSSessionEntity
 import com.calvotro.daysmatter.cosmi.AccountApiService
-import com.calvotro.daysmatter.cosmi.ApiCall
-import com.calvotro.daysmatter.cosmi.ArrayBounds
-import com.calvotro.daysmatter.cosmi.ByteArrayRequestBody
 import com.calvotro.daysmatter.cosmi.CloudNetController
 import com.calvotro.daysmatter.cosmi.DeviceIdHelper
-import com.calvotro.daysmatter.cosmi.Holder
 import com.calvotro.daysmatter.cosmi.JobLogger
 import com.calvotro.daysmatter.cosmi.MatterIconCodec
-import com.calvotro.daysmatter.cosmi.MediaType
-import com.calvotro.daysmatter.cosmi.PurchaseRequestBody
-import com.calvotro.daysmatter.cosmi.ResponseBody
-import com.calvotro.daysmatter.cosmi.ResponseCallback
 import com.calvotro.daysmatter.cosmi.CloudUserStore
 import com.google.gson.Gson
 import java.io.ByteArrayOutputStream
@@ -35,7 +35,7 @@ object CSUserController {
 
     @JvmStatic
     fun doubleCheckUserAuth(userService: AccountApiService,
-                            callback: ResponseCallback<String>,
+                            callback: Callback<String>,
                             username:String,
                             passWord:String,
                             deviceInfo: CSDeviceInfoModel) {
@@ -56,7 +56,7 @@ object CSUserController {
 
     @JvmStatic
     fun getUserAuthPolicy(userService: AccountApiService,
-                          callback: ResponseCallback<String>,
+                          callback: Callback<String>,
                           username:String,
                           deviceInfo: CSDeviceInfoModel){
 
@@ -75,7 +75,7 @@ object CSUserController {
 
     @JvmStatic
     fun confirmWithCode(userService: AccountApiService,
-                        callback: ResponseCallback<String>,
+                        callback: Callback<String>,
                         code: String,
                         raw:Boolean = false) {
         val boxModel = ConfirmBodyModel(code)
@@ -102,20 +102,20 @@ object CSUserController {
      * needPassToLocal is true. Failures go to the caller only.
      */
     private fun enqueueUsersCall(
-        request: ApiCall<String>,
+        request: Call<String>,
         path: String,
-        callback: ResponseCallback<String>,
+        callback: Callback<String>,
         needPassToLocal:Boolean = true
     ) {
-        request.enqueue(object : ResponseCallback<String> {
-            override fun onFailure(call: ApiCall<String>, t: Throwable) {
+        request.enqueue(object : Callback<String> {
+            override fun onFailure(call: Call<String>, t: Throwable) {
                 callback.onFailure(call, t)
             }
 
-            override fun onResponse(call: ApiCall<String>, response: Holder<String>) {
+            override fun onResponse(call: Call<String>, response: Response<String>) {
                 JobLogger.log(TAG) { "enqueueUsersCall CallBack: $callback" }
                 callback.onResponse(call, response)
-                val responseString = response.second
+                val responseString = response.body()
                 JobLogger.log(TAG) { "enqueueUsersCall path222：$path responseString：$responseString" }
                 if (responseString != null && needPassToLocal) {
                     cloudNetController?.onOrderUpdated(responseString, path)
@@ -128,7 +128,7 @@ object CSUserController {
     @JvmStatic
     fun markPaid(
         userService: AccountApiService,
-        callback: ResponseCallback<String>,
+        callback: Callback<String>,
         packageName: String?,
         productId: String?,
         purchaseToken: String?,
@@ -154,7 +154,7 @@ object CSUserController {
     fun putDevicesInfo(
         userService: AccountApiService,
         context: Context,
-        callback: ResponseCallback<String>,
+        callback: Callback<String>,
         headers: Map<String, String>?,
     ) {
         val heads = headers ?: HashMap()
@@ -167,7 +167,7 @@ object CSUserController {
 
     @JvmStatic
     fun refreshUser(userService: AccountApiService,
-                    callback: ResponseCallback<String>) {
+                    callback: Callback<String>) {
         val request = userService.fetchCurrentUser()
         enqueueUsersCall(request,"users/current",callback)
     }
@@ -175,7 +175,7 @@ object CSUserController {
     @JvmStatic
     fun requestInbox(
         userService:AccountApiService,
-        callback: ResponseCallback<String>?,
+        callback: Callback<String>?,
         raw: Boolean = false,
     ) {
         // raw=1 is added only when requested. This call bypasses enqueueUsersCall, so
@@ -190,7 +190,7 @@ object CSUserController {
 
     fun requestInboxCount(
         userService:AccountApiService,
-        callback: ResponseCallback<ResponseBody>?,
+        callback: Callback<ResponseBody>?,
     ) {
         val request = userService.fetchInboxCount()
         request.enqueue(callback)
@@ -200,7 +200,7 @@ object CSUserController {
     fun requestInboxReaded(
         userService:AccountApiService,
         token: String,
-        callback: ResponseCallback<ResponseBody>?,
+        callback: Callback<ResponseBody>?,
     ) {
         val request = userService.markInboxRead(token)
         request.enqueue(callback)
@@ -215,14 +215,14 @@ object CSUserController {
     ) {
         val request = userService.fetchMSession(path)
         // Failures are dropped, so the listener fires only after a successful, parseable response.
-        request.enqueue(object : ResponseCallback<String> {
-            override fun onFailure(call: ApiCall<String>, t: Throwable) {
+        request.enqueue(object : Callback<String> {
+            override fun onFailure(call: Call<String>, t: Throwable) {
 
             }
 
-            override fun onResponse(call: ApiCall<String>, response: Holder<String>) {
+            override fun onResponse(call: Call<String>, response: Response<String>) {
                 val gson = Gson()
-                val responseString = response.second?.let {
+                val responseString = response.body()?.let {
                     try {
                         it
                     } catch (e: IOException) {
@@ -245,7 +245,7 @@ object CSUserController {
     @JvmStatic
     fun signInWithName(
         userService:AccountApiService,
-        callback: ResponseCallback<String>,
+        callback: Callback<String>,
         name: String?,
         password: String?,
         deviceInfo:CSDeviceInfoModel,
@@ -267,7 +267,7 @@ object CSUserController {
     @JvmStatic
     fun signOutWithToken(
         userService:AccountApiService,
-        callback: ResponseCallback<String>,
+        callback: Callback<String>,
         token: String?,
         headers: Map<String, String>?,
     ) {
@@ -286,7 +286,7 @@ object CSUserController {
     @JvmStatic
     fun signUpWithName(
         userService:AccountApiService,
-        callback: ResponseCallback<String>,
+        callback: Callback<String>,
         email: String?,
         name: String?,
         password: String?,
@@ -314,7 +314,7 @@ object CSUserController {
     @JvmStatic
     fun updateAvatar(
         userService:AccountApiService,
-        callback: ResponseCallback<String>,
+        callback: Callback<String>,
         bitmap: Bitmap?,
     ) {
         // The literal embeds the closing quote of the field name followed by a filename parameter.
@@ -325,7 +325,7 @@ object CSUserController {
     @JvmStatic
     fun updateCover(
         userService:AccountApiService,
-        callback: ResponseCallback<String>,
+        callback: Callback<String>,
         bitmap: Bitmap?,
     ) {
         uploadUserImage(userService, callback,"user[cover]\"; filename=\"cover.jpg", bitmap)
@@ -334,7 +334,7 @@ object CSUserController {
     @JvmStatic
     fun updateUser(
         userService:AccountApiService,
-        callback: ResponseCallback<String>,
+        callback: Callback<String>,
         nickName: String,
         bio: String,
         location: String,
@@ -352,14 +352,14 @@ object CSUserController {
         val currentTime = CloudUserStore.toSeconds(System.currentTimeMillis())
         val bodyContent = generateEncodedRequestBody(jsonString, currentTime)
         val headers = generateRequestBodyHeader(currentTime)
-        val request = userService.updateUsers(bodyContent, headers, queryParams)
+        val request = userService.createUser(bodyContent, headers, queryParams)
         enqueueUsersCall(request,"users",callback)
     }
 
     @JvmStatic
     fun uploadUserImage(
         userService:AccountApiService,
-        callback: ResponseCallback<String>,
+        callback: Callback<String>,
         path: String?,
         bitmap: Bitmap?,
     ) {
@@ -370,12 +370,9 @@ object CSUserController {
         bitmap.compress(Bitmap.CompressFormat.PNG, 0, stream)
         val image = stream.toByteArray()
 
-        val requestBody = PurchaseRequestBody.RequestBodyCreator.create(0, image.size,
-                MediaType.parse("multipart/form-data"),
-            image
-        )
+        val requestBody = image.toRequestBody("multipart/form-data".toMediaTypeOrNull(), 0, image.size)
 
-        val map = HashMap<String, PurchaseRequestBody>()
+        val map = HashMap<String, RequestBody>()
         // The key carries a quoted filename after the field name, for example user[avatar]";
         // filename="avatar.jpg. The body itself is PNG bytes whatever extension the filename
         // shows.
@@ -392,19 +389,13 @@ object CSUserController {
     fun generateEncodedRequestBody(
         jsonString: String,
         currentTime: Long,
-    ): PurchaseRequestBody? {
+    ): RequestBody? {
         val magicData = MatterIconCodec.encodeData(currentTime, jsonString, "icty")
         if (magicData != null) {
-            val media = MediaType.parse("application/json")
+            val media = "application/json".toMediaTypeOrNull()
             val length = magicData.size
             // Offset 0 with count equal to the array size always spans the whole array.
-            ArrayBounds.checkOffsetAndCount(magicData.size.toLong(), 0, length.toLong())
-            val requestBody = ByteArrayRequestBody(
-                length,
-                0,
-                media,
-                magicData
-            )
+            val requestBody = magicData.toRequestBody(media, 0, length)
             return requestBody
         }
         return null

@@ -140,17 +140,17 @@ public abstract class AbstractSignUpFragment extends CachedViewFragment {
         // parent is a FrameLayout.
         buttonContainer.setLayoutParams(params);
 
-        signUp.setSetNormalBackground(new SignUpNormalBackgroundAction(0, this));
+        signUp.setSetNormalBackground(new BackgroundSelectAction(0, this));
         signUp.setSetErrorBackground(new SignUpErrorBackgroundAction(0, this));
         signUp.setMOnUserSignListener(userSignListener);
         // open privacy page
-        signUp.setOpenPrivacyPage(new OpenPrivacyPageAction(0, this));
+        signUp.setOpenPrivacyPage(new FragmentActionFunction(0, this));
         // user agreement page
         signUp.setOpenUserAgentPage(new OpenUserAgentPageAction(0, this));
         signUp.setOnPrivacyNotChecked(new PrivacyNotCheckedAction(this));
         signUp.setClickableTextColor(getClickableTextColor());
-        signIn.setSetNormalBackground(new SignInNormalBackgroundAction(this));
-        signIn.setSetErrorBackground(new SignInErrorBackgroundAction(0, this));
+        signIn.setSetNormalBackground(new BackgroundSelectAction(0, this));
+        signIn.setSetErrorBackground(new SignUpErrorBackgroundAction(0, this));
         signIn.setMOnUserSignListener(userSignListener);
 
         // These locals are the page-switch buttons on page 0. The same-named fields set next are
@@ -214,9 +214,8 @@ public abstract class AbstractSignUpFragment extends CachedViewFragment {
         keyboardWatcher.callback = new KeyboardVisibilityHelper.KeyboardCallback() {
             @Override
             public void onKeyboardHeightChanged(final int keyboardHeight) {
-                // Inside this anonymous class, this is the callback, not the fragment. Posting
-                // lets the offset be applied after the current layout pass.
-                contentView.post(new KeyboardOffsetRunnable(this, keyboardHeight, signUp, signIn));
+                // Posting lets the offset be applied after the current layout pass.
+                contentView.post(new KeyboardOffsetRunnable(AbstractSignUpFragment.this, keyboardHeight, signUp, signIn));
             }
 
             @Override
@@ -291,9 +290,9 @@ public abstract class AbstractSignUpFragment extends CachedViewFragment {
 
         viewPager.setAdapter(adapter);
 
-        viewPager.OooO0O0(new ViewPager.OooO() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void OooO0OO(float positionOffset, int position, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 if (translationOffset == -1) {
                     // For example, if dpToPx(22) returns 44, the offset is -44. At positionOffset
                     // 0.5 the title sits at -22, the hint alpha is 0.5 and the back alpha is 0.5.
@@ -325,12 +324,12 @@ public abstract class AbstractSignUpFragment extends CachedViewFragment {
             }
 
             @Override
-            public void OooO00o(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void OooO0O0(int position) {
+            public void onPageSelected(int position) {
                 // This local 38 dp value is downward and separate from the translationOffset
                 // field.
                 final int translationOffset = UiUtils.dpToPx(38.0F);
@@ -509,9 +508,9 @@ public abstract class AbstractSignUpFragment extends CachedViewFragment {
         // Removes the global layout listener and drops the callback, so late keyboard events
         // cannot reach this fragment.
         if (null != keyboardWatcher) {
-            View rootView = keyboardWatcher.rootView;
+            View rootView = keyboardWatcher.decorView;
             if (rootView != null) {
-                KeyboardLayoutListener layoutListener = keyboardWatcher.layoutListener;
+                KeyboardLayoutListener layoutListener = keyboardWatcher.globalLayoutListener;
                 if (layoutListener != null) {
                     rootView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
                 }

@@ -1,6 +1,24 @@
 package com.calvotro.daysmatter.cosmi;
 
+import retrofit2.Call;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+
 import java.util.Map;
+
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.Multipart;
+import retrofit2.http.PATCH;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.PartMap;
+import retrofit2.http.Path;
+import retrofit2.http.QueryMap;
 
 /**
  * Account and inbox endpoints. fetchMSession inserts uuid into the path as given (encoded = true),
@@ -8,88 +26,88 @@ import java.util.Map;
  */
 public interface AccountApiService {
     // 获取 M Session
-    @ApiRequest
-    @PostRequest("users/devices/{uuid}/m_session")
-    ApiCall<String> fetchMSession(@PathParam(encoded = true, value = "uuid") String uuid);
+    @DecodeRequired
+    @POST("users/devices/{uuid}/m_session")
+    Call<String> fetchMSession(@Path(encoded = true, value = "uuid") String uuid);
 
     // 登录
-    @ApiRequest
-    @PostRequest("users/sign_in")
-    ApiCall<String> signIn(@Body PurchaseRequestBody body, @QueryParams Map<String, String> queries, @RequestHeaders Map<String, String> headers);
+    @DecodeRequired
+    @POST("users/sign_in")
+    Call<String> signIn(@Body RequestBody body, @QueryMap Map<String, String> queries, @HeaderMap Map<String, String> headers);
 
     // 注册
-    @ApiRequest
-    @PostRequest("users")
-    ApiCall<String> registerUser(@Body PurchaseRequestBody body, @QueryParams Map<String, String> queries, @RequestHeaders Map<String, String> headers);
+    @DecodeRequired
+    @POST("users")
+    Call<String> registerUser(@Body RequestBody body, @QueryMap Map<String, String> queries, @HeaderMap Map<String, String> headers);
 
     /**
      * Shares PUT "users" with updateUsers. This method sends one body with queries and headers,
      * while updateUsers sends a map of named parts.
      */
-    @ApiRequest
-    @PutRequest("users")
-    ApiCall<String> createUser(@Body PurchaseRequestBody body, @QueryParams Map<String, String> queries, @RequestHeaders Map<String, String> headers);
+    @DecodeRequired
+    @PUT("users")
+    Call<String> createUser(@Body RequestBody body, @QueryMap Map<String, String> queries, @HeaderMap Map<String, String> headers);
 
     // 更新用户信息
-    @MethodMarker
-    @ApiRequest
-    @PutRequest("users")
-    ApiCall<String> updateUsers(@PartMapParam Map<String, PurchaseRequestBody> bodies);
+    @Multipart
+    @DecodeRequired
+    @PUT("users")
+    Call<String> updateUsers(@PartMap Map<String, RequestBody> bodies);
 
     // 更新设备
-    @ApiRequest
-    @FormEncoded
-    @PatchRequest("users/devices/{uuid}")
-    ApiCall<String> updateDevice(@PathParam(encoded = true, value = "uuid") String uuid, @EncodedParam2 Map<String, String> params, @RequestHeaders Map<String, String> headers);
+    @DecodeRequired
+    @FormUrlEncoded
+    @PATCH("users/devices/{uuid}")
+    Call<String> updateDevice(@Path(encoded = true, value = "uuid") String uuid, @FieldMap Map<String, String> params, @HeaderMap Map<String, String> headers);
 
     // 获取当前用户信息
-    @ApiRequest
-    @GetRequest("users/current")
-    ApiCall<String> fetchCurrentUser();
+    @DecodeRequired
+    @GET("users/current")
+    Call<String> fetchCurrentUser();
 
     // 更新 Pro 状态
-    @ApiRequest
-    @PostRequest("users/mark_paid")
-    ApiCall<String> markPaid(@Body PurchaseRequestBody body, @QueryParams Map<String, String> queries, @RequestHeaders Map<String, String> headers);
+    @DecodeRequired
+    @POST("users/mark_paid")
+    Call<String> markPaid(@Body RequestBody body, @QueryMap Map<String, String> queries, @HeaderMap Map<String, String> headers);
 
     /**
      * Sends only headers, with no body or query parameters.
      */
-    @ApiRequest
-    @DeleteRequest("users/sign_out")
+    @DecodeRequired
+    @DELETE("users/sign_out")
     // 退出账号
-    ApiCall<String> signOut(@RequestHeaders Map<String, String> headers);
+    Call<String> signOut(@HeaderMap Map<String, String> headers);
 
-    @ApiRequest
-    @PostRequest("users/double_authenticate_policy")
+    @DecodeRequired
+    @POST("users/double_authenticate_policy")
     // 双重验证是否开启
-    ApiCall<String> doubleAuthenticatePolicy(@Body PurchaseRequestBody body, @QueryParams Map<String, String> queries, @RequestHeaders Map<String, String> headers);
+    Call<String> doubleAuthenticatePolicy(@Body RequestBody body, @QueryMap Map<String, String> queries, @HeaderMap Map<String, String> headers);
 
-    @ApiRequest
-    @PostRequest("users/double_authenticate")
+    @DecodeRequired
+    @POST("users/double_authenticate")
     // 双重验证
-    ApiCall<String> doubleAuthenticate(@Body PurchaseRequestBody body, @QueryParams Map<String, String> queries, @RequestHeaders Map<String, String> headers);
+    Call<String> doubleAuthenticate(@Body RequestBody body, @QueryMap Map<String, String> queries, @HeaderMap Map<String, String> headers);
 
     /**
      * Takes the same body, query and header trio as the other sign-in calls.
      */
-    @ApiRequest
-    @PostRequest("users/confirm_code")
-    ApiCall<String> confirmCode(@Body PurchaseRequestBody body, @QueryParams Map<String, String> queries, @RequestHeaders Map<String, String> headers);
+    @DecodeRequired
+    @POST("users/confirm_code")
+    Call<String> confirmCode(@Body RequestBody body, @QueryMap Map<String, String> queries, @HeaderMap Map<String, String> headers);
 
     /**
      * Inbox calls use paths under "comm/" instead of "users/".
      */
-    @ApiRequest
-    @GetRequest("comm/inbox")
-    ApiCall<String> fetchInbox(@QueryParams Map<String, String> queries, @RequestHeaders Map<String, String> headers);
+    @DecodeRequired
+    @GET("comm/inbox")
+    Call<String> fetchInbox(@QueryMap Map<String, String> queries, @HeaderMap Map<String, String> headers);
 
-    @GetRequest("comm/inbox/count")
-    ApiCall<ResponseBody> fetchInboxCount();
+    @GET("comm/inbox/count")
+    Call<ResponseBody> fetchInboxCount();
 
     /**
      * A GET request marks the message read. token goes into the path unencoded.
      */
-    @GetRequest("comm/inbox/{token}/read")
-    ApiCall<ResponseBody> markInboxRead(@PathParam(encoded = true, value = "token") String token);
+    @GET("comm/inbox/{token}/read")
+    Call<ResponseBody> markInboxRead(@Path(encoded = true, value = "token") String token);
 }

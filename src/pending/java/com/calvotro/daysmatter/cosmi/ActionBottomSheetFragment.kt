@@ -16,6 +16,10 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.ShapeAppearanceModel
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsControllerCompat
 
 class ActionBottomSheetFragment(val listener: Listener?) : BottomSheetDialogFragment() {
     interface Listener
@@ -33,23 +37,23 @@ class ActionBottomSheetFragment(val listener: Listener?) : BottomSheetDialogFrag
      * elevation and stroke. Returns null when the background is not a BottomSheetDrawable, so
      * callers keep the old one.
      */
-    fun createTintedBackground(bottomSheet: View): BottomSheetDrawable? {
-        val shapeAppearanceModel = ShapeAppearanceModel.builder(context, 0, 2131952783, AbsoluteCornerSize(0f)).build()
-        val oBackgroundDrawable = bottomSheet.getBackground() as BottomSheetDrawable?
+    fun createTintedBackground(bottomSheet: View): MaterialShapeDrawable? {
+        val shapeAppearanceModel = ShapeAppearanceModel.builder(context, 0, 2131952783).build()
+        val oBackgroundDrawable = bottomSheet.getBackground() as MaterialShapeDrawable?
         if (oBackgroundDrawable == null) {
             return null
         }
         val backgroundDrawable = oBackgroundDrawable
-        val drawable = BottomSheetDrawable(shapeAppearanceModel)
+        val drawable = MaterialShapeDrawable(shapeAppearanceModel)
         drawable.initializeElevationOverlay(context)
-        drawable.setFillColor(backgroundDrawable.drawableState.fillColor)
-        drawable.setTintList(backgroundDrawable.drawableState.tintList)
-        drawable.setElevation(backgroundDrawable.drawableState.elevation)
+        drawable.setFillColor(backgroundDrawable.fillColor)
+        drawable.setTintList(backgroundDrawable.tintList)
+        drawable.setElevation(backgroundDrawable.elevation)
         // Stroke width is written straight into the state, so the drawable is invalidated by hand
         // before the stroke colour is applied.
-        drawable.drawableState.strokeWidth = backgroundDrawable.drawableState.strokeWidth
+        drawable.strokeWidth = backgroundDrawable.strokeWidth
         drawable.invalidateSelf()
-        drawable.setStrokeColor(backgroundDrawable.drawableState.strokeColor)
+        drawable.setStrokeColor(backgroundDrawable.strokeColor)
         return drawable
     }
 
@@ -127,8 +131,8 @@ class ActionBottomSheetFragment(val listener: Listener?) : BottomSheetDialogFrag
                 binding.buttonLock.visibility = View.VISIBLE
                 binding.lockText.text = getString(2131886112)
                 binding.lockIcon.setImageResource(2131231456)
-                binding.buttonLock.setDebouncedClickListener { v: View? ->
-                    dismiss()
+                binding.buttonLock.setDebouncedClickListener { v: View ->
+                    DeleteEventAction(1, this).invoke(v)
                 }
             } else if (hasPasswordSet) {
                 binding.buttonLock.visibility = View.VISIBLE
@@ -138,8 +142,8 @@ class ActionBottomSheetFragment(val listener: Listener?) : BottomSheetDialogFrag
                 } else {
                     binding.lockIcon.setImageResource(2131231453)
                 }
-                binding.buttonLock.setDebouncedClickListener { v: View? ->
-                    dismiss()
+                binding.buttonLock.setDebouncedClickListener { v: View ->
+                    ConfirmAction(1, this).invoke(v)
                 }
             } else {
                 binding.buttonLock.visibility = View.GONE
@@ -149,15 +153,15 @@ class ActionBottomSheetFragment(val listener: Listener?) : BottomSheetDialogFrag
                 binding.archiveText.visibility = View.VISIBLE
                 binding.archiveText.text = getString(2131886109)
                 binding.archiveIcon.setImageResource(2131231446)
-                binding.buttonArchive.setDebouncedClickListener { v: View? ->
-                    dismiss()
+                binding.buttonArchive.setDebouncedClickListener { v: View ->
+                    LockButtonClickHandler(1, this).invoke(v)
                 }
             } else if (isArchivable) {
                 binding.archiveText.visibility = View.VISIBLE
                 binding.archiveText.text = getString(2131886108)
                 binding.archiveIcon.setImageResource(2131231445)
-                binding.buttonArchive.setDebouncedClickListener { v: View? ->
-                    dismiss()
+                binding.buttonArchive.setDebouncedClickListener { v: View ->
+                    ArchiveClickActionHandler(2, this).invoke(v)
                 }
             } else {
                 binding.buttonArchive.visibility = View.GONE
@@ -173,12 +177,12 @@ class ActionBottomSheetFragment(val listener: Listener?) : BottomSheetDialogFrag
             if (binding.buttonArchive.visibility == View.GONE || binding.buttonLock.visibility == View.GONE) {
                 binding.divider.visibility = View.GONE
             }
-            binding.saveImage.setDebouncedClickListener { v: View? ->
-                dismiss()
-            }
-            binding.buttonShare.setDebouncedClickListener { v: View? ->
-                dismiss()
-            }
+            binding.saveImage.setDebouncedClickListener { v: View ->
+                    ClickAction(this, 3).invoke(v)
+                }
+            binding.buttonShare.setDebouncedClickListener { v: View ->
+                    SettingsClickAction(this, 2).invoke(v)
+                }
             binding.buttonDone.setDebouncedClickListener { v: View? -> dismiss() }
         }
         return binding.root
@@ -198,7 +202,7 @@ class ActionBottomSheetFragment(val listener: Listener?) : BottomSheetDialogFrag
         touchOutside = dialog!!.findViewById(2131362829)
         touchOutside.setDebouncedClickListener { v: View? -> dismiss() }
         behavior = BottomSheetBehavior.from(bottomSheet)
-        behavior.OooOOoo(object : BottomSheetBehavior.BottomSheetCallback() {
+        behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 val ctx = context
                 // The background copy needs a context, so state changes arriving after detach are
@@ -215,25 +219,14 @@ class ActionBottomSheetFragment(val listener: Listener?) : BottomSheetDialogFrag
 
             override fun onSlide(bottomSheet: View, slideOffset: Float) {}
         })
-        behavior.Oooo00o = true
-        behavior.OooOooO(BottomSheetBehavior.STATE_EXPANDED)
-        behavior.OooOoo0(true)
+        behavior.skipCollapsed = true
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        behavior.isDraggable = true
         dialog?.window!!.also {
-            // The status-bar helper is picked by API level, with the newest supported variant
-            // first.
-            val statusBarHelper = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                StatusBarHelperR(it)
-            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                StatusBarHelperO(it)
-            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                StatusBarHelperM(it)
-            } else {
-                WindowHolder(it)
-            }
-
-            statusBarHelper.setLightStatusBar(true)
+            // The insets controller picks its implementation by API level.
+            WindowInsetsControllerCompat(it, it.decorView).isAppearanceLightStatusBars = true
         }
-        ViewCompat.setOnApplyWindowInsetsListener(bottomSheet, EnumValues())
+        ViewCompat.setOnApplyWindowInsetsListener(bottomSheet) { _, insets -> insets }
         bottomSheet.post(TaskRunnable2(3, this))
     }
 

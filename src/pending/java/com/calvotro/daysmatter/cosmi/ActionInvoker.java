@@ -1,5 +1,7 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.functions.Function0;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 
@@ -30,7 +32,7 @@ public final class ActionInvoker implements Function0 {
                 // Builds a log message such as "saveModel start: 3" for a map of three entries.
                 return "saveModel start: " + map.size();
             case 1:
-                Fragment fragment = ((EmptyDataListener) target).fragment;
+                Fragment fragment = ((EventDetailFragment.EmptyDataListener) target).fragment;
                 Context context2 = fragment.getContext();
                 LayoutInflater layoutInflater = LayoutInflater.from(AppearanceDrawables.context);
                 String string = fragment.getString(2131886789);

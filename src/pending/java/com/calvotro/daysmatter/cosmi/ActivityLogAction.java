@@ -1,5 +1,7 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.functions.Function0;
+
 import android.app.Activity;
 import android.content.Context;
 
@@ -10,7 +12,7 @@ import java.util.Map;
  * Builds log messages by caseIndex: 0 for a stopped activity, 1 for a commit entry, any other
  * value for the sync-enabled state.
  */
-public final class ActivityLogAction implements Function0 {
+public final class ActivityLogAction implements Function0<Object> {
    public final int caseIndex;
    public final Object payload;
 

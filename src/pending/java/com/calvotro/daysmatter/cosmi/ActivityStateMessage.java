@@ -1,8 +1,10 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.functions.Function0;
+
 import android.app.Activity;
 
-public final class ActivityStateMessage implements Thunk {
+public final class ActivityStateMessage implements Function0<Object> {
     public final Activity activity;
 
     public ActivityStateMessage(Activity activity) {

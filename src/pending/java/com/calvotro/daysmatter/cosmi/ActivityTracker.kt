@@ -17,7 +17,7 @@ class ActivityTracker : Application.ActivityLifecycleCallbacks {
     }
 
     override fun onActivityDestroyed(activity: Activity) {
-        with(PresentationManager.instance) {
+        with(PresentationManager) {
             // Cleared only when the destroyed activity is the current one, so destroying an older
             // activity keeps the newer reference.
             if (activity == PresentationManager.currentActivity) {
@@ -40,7 +40,7 @@ class ActivityTracker : Application.ActivityLifecycleCallbacks {
     }
 
     override fun onActivityResumed(activity: Activity) {
-        with(PresentationManager.instance) {
+        with(PresentationManager) {
             PresentationManager.currentActivity = activity
         }
     }

@@ -240,8 +240,8 @@ public final class AdListView extends LinearLayout {
                 imageViewRight.post(new ImageHalfHeightRunnable(imageViewRight));
                 leftImages.add(imageViewLeft);
                 rightImages.add(imageViewRight);
-                imageLoader1.loadBitmapAsync(leftImageUrl, new ImageLoadListener(this, imageViewLeft, leftUrl));
-                imageLoader1.loadBitmapAsync(rightImageUrl, new ImageLoadClickListener(this, imageViewLeft, leftUrl));
+                imageLoader1.loadBitmapAsync(leftImageUrl, new AdImageListener(this, imageViewLeft, null, leftUrl));
+                imageLoader1.loadBitmapAsync(rightImageUrl, new AdImageListener(this, imageViewRight, null, rightUrl));
                 super.addView(viewLeftRight);
             }
         }

@@ -10,10 +10,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.OnBackPressedCallback;
+
 import com.calvotro.clover_cloud.models.message.CSMessageUserState;
 import com.calvotro.clover_common.ViewHelper;
 import com.calvotro.daysmatter.cosmi.ui.activity.WebViewActivity;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class AgreementFragment extends AbstractSignUpFragment {
@@ -23,8 +26,8 @@ public class AgreementFragment extends AbstractSignUpFragment {
     public AnimatedPopupWindow dialog = null;
 
     @Override
-    public final SentryValueWriter createUserSignListener() {
-        return new SentryValueWriter(this);
+    public final UserSignListener createUserSignListener() {
+        return new UserSignListener(this);
     }
 
     @Override
@@ -136,7 +139,7 @@ public class AgreementFragment extends AbstractSignUpFragment {
         super.bindView(inflater, container, thatView);
 
         // Created enabled, so it handles back presses as soon as it is registered.
-        CancellableTask callback = new CancellableTask(true) {
+        OnBackPressedCallback callback = new OnBackPressedCallback(true) {
             // 有弹窗时先关闭弹窗，否则结束页面
             @Override
             public void handleOnBackPressed() {

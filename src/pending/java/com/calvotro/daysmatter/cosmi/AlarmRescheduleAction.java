@@ -5,9 +5,10 @@ import android.content.Context;
 import com.calvotro.daysmatter.cosmi.models.RealmDateContentModel;
 import com.calvotro.daysmatter.cosmi.ui.receiver.AlarmReceiver;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class AlarmRescheduleAction implements Function1<Object, Object> {
+public final class AlarmRescheduleAction implements Function1<RealmDateContentModel, Unit> {
     public final Context context;
     public final String modelId;
 
@@ -17,13 +18,12 @@ public final class AlarmRescheduleAction implements Function1<Object, Object> {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        RealmDateContentModel realmDateContentModel = (RealmDateContentModel) obj;
+    public final Unit invoke(RealmDateContentModel realmDateContentModel) {
         if (realmDateContentModel != null) {
             int todayRequestCode = realmDateContentModel.getAlarmRequestCodeToday();
             int yesterdayRequestCode = realmDateContentModel.getAlarmRequestCodeYesterDay();
             AlarmReceiver.cancelAlarms(this.context, this.modelId, todayRequestCode, yesterdayRequestCode);
         }
-        return null;
+        return Unit.INSTANCE;
     }
 }

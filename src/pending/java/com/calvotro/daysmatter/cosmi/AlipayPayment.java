@@ -9,6 +9,9 @@ import com.calvotro.clover_cloud.net_controller.CSUserController;
 
 import java.util.HashMap;
 
+import okhttp3.RequestBody;
+import retrofit2.Call;
+
 public final class AlipayPayment {
     public CloudNetController listener;
     public Context context;
@@ -18,12 +21,12 @@ public final class AlipayPayment {
     public PaymentResultHandler handler;
 
     public static void reportPaymentSuccess(CSAlipaySuccessModel successModel, CloudNetController cloudNetController) {
-        ApiCall<CSMarkPaidEntity> markAlipayPaid;
+        Call<CSMarkPaidEntity> markAlipayPaid;
         if (cloudNetController == null) {
             return;
         }
         final String str = successModel.getSku();
-        JobLogger.check("payment", "requestAlipaySuccess: " + successModel);
+        JobLogger.INSTANCE.check("payment", "requestAlipaySuccess: " + successModel);
         String alipayAndroidBundle = successModel.getBundleId();
         String result = successModel.getResultString();
         String outTradeNumber = successModel.getOutTradeNumber();// 服务端订单号
@@ -47,9 +50,9 @@ public final class AlipayPayment {
             if (cloudNetController.useEncryptedRequest) {
                 long ts = CloudUserStore.toSeconds(System.currentTimeMillis());
                 String source = cloudNetController.gson.toJson(params);
-                JobLogger.log("okhttp", new RequestBodyLogMessage(str, source));
+                JobLogger.INSTANCE.log("okhttp", () -> "markAlipayPaid " + str + " requestBody:" + source);
 
-                PurchaseRequestBody body = CSUserController.INSTANCE.generateEncodedRequestBody(source, ts);
+                RequestBody body = CSUserController.INSTANCE.generateEncodedRequestBody(source, ts);
                 markAlipayPaid = cloudNetController.encryptedPaymentApi.confirmAlipayPayment(
                     str,
                     body,

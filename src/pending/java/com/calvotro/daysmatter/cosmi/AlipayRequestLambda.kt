@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Lambda
 
 internal class AlipayRequestLambda(
     private val requestBody: String,
-) : Lambda(0), Function0<Any> {
+) : Lambda<Any>(0), Function0<Any> {
     override fun invoke(): Any {
         return "requestAlipay requestBody:" + requestBody
     }

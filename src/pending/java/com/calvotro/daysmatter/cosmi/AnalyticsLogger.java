@@ -43,14 +43,14 @@ public final class AnalyticsLogger {
     public static void logError(String method, String location, Throwable throwable) {
         if (enabled) {
             try {
-                NullChecks.checkNotNull(method, "eventName");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(method, "eventName");
                 Analytics.logEvent("error", method, location, null);
             } catch (Exception unused) {
             }
         }
         logFirebaseEvent("error", method, location);
         // Sentry gets the throwable with method and location attached as a tag entry.
-        io.sentry.OooOOOo.OooO0O0().OooOOo(throwable, new SentryTagEntry(method, location));
+        io.sentry.Sentry.captureException(throwable, new SentryTagEntry(method, location));
         HashMap<String, String> map = new HashMap<>();
         map.put("method", method);
         map.put("location", location);
@@ -66,7 +66,7 @@ public final class AnalyticsLogger {
         logFirebaseEvent(eventName, item, value);
         // For example, "a", "b" and "c" give the message "a|b|c".
         String message = eventName + "|" + item + "|" + value;
-        io.sentry.OooOOOo.OooO0O0().OooOoo(message, new SentryContextEntry(eventName, item, value));
+        io.sentry.Sentry.captureMessage(message, new SentryContextEntry(eventName, item, value));
     }
 
     public static void logFirebaseEvent(String eventName, String item, String value) {
@@ -81,8 +81,7 @@ public final class AnalyticsLogger {
         FirebaseAnalytics firebaseAnalytics = AppApplication.firebaseAnalytics;
         // Before the application has set up Firebase, the event is dropped.
         if (firebaseAnalytics != null) {
-            AnalyticsTracker analyticsTracker = firebaseAnalytics.OooO00o;
-            analyticsTracker.submit(new TrackingTask(analyticsTracker, null, eventName, bundle, false));
+            firebaseAnalytics.logEvent(eventName, bundle);
         }
     }
 
@@ -96,7 +95,7 @@ public final class AnalyticsLogger {
         // The whole JSON goes into the Firebase item text, so only its first 95 characters, after
         // the category prefix, survive.
         logFirebaseEvent("error", "json.dealWithHistoryJsonData", json);
-        io.sentry.OooOOOo.OooO0O0().OooOOo(exc, new SentryTagEntry("dealWithHistoryJsonData", "logJsonCrashEvent"));
+        io.sentry.Sentry.captureException(exc, new SentryTagEntry("dealWithHistoryJsonData", "logJsonCrashEvent"));
         HashMap<String, String> map = new HashMap<>();
         map.put("method", "json.dealWithHistoryJsonData");
         map.put("json", json);

@@ -1,24 +1,28 @@
 package com.calvotro.daysmatter.cosmi
 
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
 internal class AnalyticsPostCallback(private val onSuccess: (eventIds: List<String>, sessionIds: List<String>) -> Unit,
                                      private val eventIds: List<String>,
                                      private val sessionIds: List<String>,
-                                     private val onFailure: (eventIds: List<String>, sessionIds: List<String>, removeFromPending: Boolean) -> Unit): ResponseCallback<PingResponse> {
+                                     private val onFailure: (eventIds: List<String>, sessionIds: List<String>, removeFromPending: Boolean) -> Unit): Callback<PingResponse> {
     /**
      * A transport failure keeps the ids stored, so they are sent again on a later upload.
      */
-    override fun onFailure(call: ApiCall<PingResponse>, t: Throwable) {
+    override fun onFailure(call: Call<PingResponse>, t: Throwable) {
         onFailure(eventIds, sessionIds, false)
     }
 
     /**
      * Every response, successful or not, ends in onFailure here.
      */
-    override fun onResponse(call: ApiCall<PingResponse>, response: Holder<PingResponse>) {
-        if (response.first.isSuccessful) {
-            val body = response.second
+    override fun onResponse(call: Call<PingResponse>, response: Response<PingResponse>) {
+        if (response.isSuccessful) {
+            val body = response.body()
         }
         // Only a 422 response marks the sent data for removal
-        onFailure(eventIds, sessionIds, response.first.code == 422)
+        onFailure(eventIds, sessionIds, response.code() == 422)
     }
 }

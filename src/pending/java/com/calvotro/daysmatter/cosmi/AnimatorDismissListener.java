@@ -1,5 +1,6 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.widget.PopupWindow;
@@ -21,10 +22,10 @@ public final class AnimatorDismissListener implements PopupWindow.OnDismissListe
     public final void onDismiss() {
         ObjectAnimator animator = this.animator;
 
-        Intrinsics.OooO0o(animator, "$animator");
+        Intrinsics.checkNotNullParameter(animator, "$animator");
         List<Animator> animatorList = this.animatorList;
 
-        Intrinsics.OooO0o(animatorList, "$animatorList");
+        Intrinsics.checkNotNullParameter(animatorList, "$animatorList");
         // The main animator and every animator in the list are cancelled, so none keeps running on
         // a closed window.
         animator.cancel();

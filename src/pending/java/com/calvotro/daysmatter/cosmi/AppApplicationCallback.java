@@ -6,5 +6,5 @@ import com.calvotro.daysmatter.cosmi.ui.application.AppApplication;
  * Receives the application instance. AbstractController implements this callback.
  */
 public interface AppApplicationCallback {
-   void accept(AppApplication application);
+   void inject(AppApplication application);
 }

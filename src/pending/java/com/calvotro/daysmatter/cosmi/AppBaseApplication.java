@@ -5,11 +5,11 @@ import android.app.Application;
 import com.calvotro.daysmatter.cosmi.ui.application.AppApplication;
 
 public abstract class AppBaseApplication extends Application implements ComponentProvider {
-    public final LazySingleton componentManager = new LazySingleton(new SchemaMarker(){});
+    public final LazySingleton componentManager = new LazySingleton(this);
 
     @Override
     public final Object getComponent() {
-        return this.componentManager.getComponent();
+        return this.componentManager.get3();
     }
 
     @Override
@@ -18,7 +18,7 @@ public abstract class AppBaseApplication extends Application implements Componen
         // injecting again.
         if (!this.injected) {
             this.injected = true;
-            ((AppApplicationCallback) this.componentManager.getComponent()).accept((AppApplication) this);
+            ((AppApplicationCallback) this.componentManager.get3()).inject((AppApplication) this);
         }
         super.onCreate();
     }

@@ -10,17 +10,18 @@ import com.calvotro.clover_app.models.HonoredModel
 import com.calvotro.clover_app.models.PopupsModel
 import com.google.gson.Gson
 import okhttp3.OkHttpClient
+import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
 
-internal abstract class AppConfigManager {
+abstract class AppConfigManager {
     abstract fun onPopupsLoaded(model: PopupsModel)
 
     abstract fun onHonoredLoaded(model: HonoredModel)
 
     protected var context: Context? = null
 
-    var retrofit: PayParamsCache? = null
+    var retrofit: Retrofit? = null
     var api: PaymentApi? = null
     var debug = false
     /**
@@ -78,7 +79,7 @@ internal abstract class AppConfigManager {
         return map
     }
 
-    protected fun buildUrl(type: Urls.Type): String {
+    protected fun buildUrl(type: Urls.UrlType): String {
         val params = buildCommonParams()
         val builder = Uri.parse(Urls.resolve(type, "idays_android")).buildUpon()
         // HashMap order is unspecified, so the order of the query parameters may vary.
@@ -103,9 +104,9 @@ internal abstract class AppConfigManager {
                 interceptor.setLevel(LogInterceptor.Level.BODY)
                 builder.addInterceptor(interceptor)
             }
-            val retrofitBuilder = PayParamsCache.Builder()
+            val retrofitBuilder = Retrofit.Builder()
             val converter = GsonConverterFactory.create(Gson())
-            retrofitBuilder.converterFactories.add(converter)
+            retrofitBuilder.addConverterFactory(converter)
             retrofitBuilder.client(builder.build())
             retrofitBuilder.baseUrl("https://cdn.sample-host.example/app/")
             retrofit = retrofitBuilder.build()

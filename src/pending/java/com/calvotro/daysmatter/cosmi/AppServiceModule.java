@@ -144,7 +144,7 @@ public final class AppServiceModule extends AbstractController {
                     String readAssetText = ViewExtensionsKt.readAssetText(context, "cl_assets_dmtr/android_cloudkit/schema_with_version.json");
                     String remoteValueText = ViewExtensionsKt.readAssetText(context, "schema/schema_remote_value.json");
                     CldbManager cldbManager = new CldbManager();
-                    JobLogger.log("CldbModule", new CldbModuleInit());
+                    JobLogger.INSTANCE.log("CldbModule", new CldbModuleInit());
                     ProvideCldbManagerCoroutine setup = new ProvideCldbManagerCoroutine(cldbManager, context, readAssetText, remoteValueText, localDbController, cloudController, localListener, null);
                     // Blocks the calling thread until the setup coroutine finishes, so the manager
                     // is returned only after setup has run.

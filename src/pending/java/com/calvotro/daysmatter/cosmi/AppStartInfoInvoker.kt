@@ -3,7 +3,7 @@ package com.calvotro.daysmatter.cosmi
 import com.calvotro.clover_app.models.presentaion.CSAppStartInfoModel
 import com.calvotro.clover_app.models.presentaion.CSPresentationItemModel
 
-internal class AppStartInfoInvoker(
+class AppStartInfoInvoker(
     private val appStartInfo: CSAppStartInfoModel,
     private val item: CSPresentationItemModel,
     private val presenter: PresentationProvider

@@ -1,5 +1,7 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.functions.Function0;
+
 import com.calvotro.clover_app.models.presentaion.CSAppStateInfoModel;
 import com.calvotro.daysmatter.cosmi.ui.application.AppApplication;
 
@@ -10,7 +12,7 @@ import java.util.Locale;
  * Action picked by caseIndex, and the payload type follows the case: AppApplication for 0, File
  * for 1, String for any other value.
  */
-public final class AppStateAction implements Function0 {
+public final class AppStateAction implements Function0<Object> {
    public final int caseIndex;
    public final Object payload;
 

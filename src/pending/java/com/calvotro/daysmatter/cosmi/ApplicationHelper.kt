@@ -4,6 +4,9 @@ import android.app.Application
 import android.content.Context
 import android.content.ContextWrapper
 import android.graphics.Bitmap
+import com.nostra13.universalimageloader.core.assist.LoadedFrom
+import com.nostra13.universalimageloader.core.display.BitmapDisplayer
+import com.nostra13.universalimageloader.core.imageaware.ImageAware
 
 open class ApplicationHelper : BitmapDisplayer,
   MaterialColorSource, StateListener {
@@ -15,16 +18,20 @@ open class ApplicationHelper : BitmapDisplayer,
     // don't handle anything
   }
 
+  override fun onRefresh() {
+    // don't handle anything
+  }
+
   override val value: Any
     get() = (EnabledCheckable.WRAPPER.get() as EnabledFlags).isEnabled()
 
-  override fun display(bitmap: Bitmap, item: BackgroundItem, loadedFrom: DisplayOptions2) {
-    item.applyBitmap(bitmap)
+  override fun display(bitmap: Bitmap, item: ImageAware, loadedFrom: LoadedFrom) {
+    item.setImageBitmap(bitmap)
   }
 
   companion object {
     @JvmStatic
-    fun getInstance(context: Context, c: Class<*>): Any? {
+    fun <T> getInstance(context: Context, c: Class<T>): T {
       val applicationContext = context.applicationContext
       val applicationContext2: Application = if (applicationContext is Application) {
         applicationContext
@@ -39,7 +46,8 @@ open class ApplicationHelper : BitmapDisplayer,
         }
         context2
       }
-      return resolveComponent(c, applicationContext2)
+      // The application's injection component implements every entry point interface.
+      return c.cast((applicationContext2 as ComponentProvider).getComponent())
     }
   }
 }

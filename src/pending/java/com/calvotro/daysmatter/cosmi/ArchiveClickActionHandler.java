@@ -1,5 +1,7 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.functions.Function1;
+
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
@@ -17,7 +19,7 @@ import java.util.List;
  * Handler chosen by kind. Kind 0 changes the archive state of the selected items. Kind 1 applies a
  * picked colour id. Other kinds run the event action behind a bottom sheet.
  */
-public final class ArchiveClickActionHandler implements Lambda1 {
+public final class ArchiveClickActionHandler implements Function1<Object, Object> {
     public final int kind;
     public final Object target;
 
@@ -83,7 +85,7 @@ public final class ArchiveClickActionHandler implements Lambda1 {
                     // Any listener that is not an EventDetailFragment.EmptyDataListener fails this
                     // cast.
                     EventDetailFragment.EmptyDataListener emptyDataListener = (EventDetailFragment.EmptyDataListener) listener;
-                    EventDetailFragment fragment = emptyDataListener.owner;
+                    EventDetailFragment fragment = emptyDataListener.fragment;
                     // Needs both an eventId and an attached context; otherwise the action is
                     // skipped, but the sheet still closes.
                     if (fragment.eventId != null && fragment.getContext() != null) {
@@ -97,7 +99,7 @@ public final class ArchiveClickActionHandler implements Lambda1 {
                         // The coroutine runs on the IO dispatcher and reports back through
                         // ActionInvoker.
                         EventActionCoroutine coroutine = new EventActionCoroutine(eventId, actionInvoker, null);
-                        CoroutineLauncher.launch(scope, ContextHelper.DEFAULT_CONTEXT, coroutine, 2);
+                        CoroutineHelper.launch(scope, ContextHelper.DEFAULT_CONTEXT, coroutine, 2);
                     }
                 }
                 // Dismissal happens whether or not a listener was set or the action ran.

@@ -9,7 +9,7 @@ import com.calvotro.daysmatter.cosmi.ui.activity.ArchiveLockManagerActivity;
  * Callback chosen by kind. Kind 0 reloads the items of an ArchiveLockManagerActivity. Any other
  * kind forwards to a wrapped Function0.
  */
-public final class ArchiveLockRefreshAction implements Function0 {
+public final class ArchiveLockRefreshAction implements Function0<Object> {
     public final int kind;
     public final Object target;
 

@@ -14,6 +14,6 @@ import com.calvotro.daysmatter.cosmi.ui.activity.ArchiveLockActivity;
      */
     @Override
     public final void run() {
-        activity.initialized = false;
+        activity.setInitialized(false);
     }
 }

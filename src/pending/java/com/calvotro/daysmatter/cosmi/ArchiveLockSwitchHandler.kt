@@ -7,14 +7,14 @@ import com.calvotro.daysmatter.cosmi.ui.activity.ArchiveLockManagerActivity
  * here.
  */
 class ArchiveLockSwitchHandler(private val activity: ArchiveLockManagerActivity) : ArchiveListAdapter.ArchiveLockSwitchListener {
-    override fun onPasswordToggled(isChecked: Boolean) {
+    override fun onSelectionChanged(isChecked: Boolean) {
         activity.updateButtonStates(isChecked)
     }
 
-    override fun onFingerprintToggled(isChecked: Boolean) {
+    override fun onSelectAllChanged(isChecked: Boolean) {
     }
 
-    override fun onInflateRequested() {
-        activity.binding.stub.inflate()
+    override fun onListEmpty() {
+        activity.binding.emptyStub.inflate()
     }
 }

@@ -1,74 +1,90 @@
 package com.calvotro.daysmatter.cosmi;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
-
-import com.calvotro.clover_cloud.R;
+import com.calvotro.daysmatter.cosmi.ui.views.DrawableCenterButton;
 
 /**
- * The fields are typed more loosely than the views bind finds, so callers cast them back before
- * use.
+ * The views of the locked space's page (fragment_style_list): the add and manage buttons, the
+ * empty-state panel and the event list.
  */
 public final class ArrowItemBinding {
-  public final ViewGroup rootView;
+  public final FrameLayout rootView;
 
-  public final View imageArrow;
+  public final DrawableCenterButton buttonAdd;
 
-  public final View imageIcon;
+  public final DrawableCenterButton buttonManage;
 
-  public final Object textSubTitle;
+  public final EmptyViewBinding textSubTitle;
 
-  public final View textTitle;
+  public final ListView textTitle;
 
-  public ArrowItemBinding(ViewGroup rootView, View imageArrow,
-      View imageIcon, Object textSubTitle,
-      View textTitle) {
+  public ArrowItemBinding(FrameLayout rootView, DrawableCenterButton buttonAdd,
+      DrawableCenterButton buttonManage, EmptyViewBinding textSubTitle,
+      ListView textTitle) {
     this.rootView = rootView;
-    this.imageArrow = imageArrow;
-    this.imageIcon = imageIcon;
+    this.buttonAdd = buttonAdd;
+    this.buttonManage = buttonManage;
     this.textSubTitle = textSubTitle;
     this.textTitle = textTitle;
   }
 
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
   /**
-   * Looks up arrow, icon, subtitle and title in that order. The first missing one stops the lookup
-   * and is named in the exception.
+   * Looks up the add and manage buttons, the empty panel with its children, and the list, in that
+   * order. The first missing one stops the lookup and is named in the exception.
    */
   public static ArrowItemBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.id.image_arrow;
-      ImageView imageArrow = (ImageView) ViewBindings2.findChildViewById(id, rootView);
-      if (imageArrow == null) {
+      id = R.id.button_add;
+      DrawableCenterButton buttonAdd = ViewLookup.findChildViewById(id, rootView);
+      if (buttonAdd == null) {
         break missingId;
       }
 
-      id = R.id.image_icon;
-      ImageView imageIcon = (ImageView) ViewBindings2.findChildViewById(id, rootView);
-      if (imageIcon == null) {
+      id = R.id.button_manage;
+      DrawableCenterButton buttonManage = ViewLookup.findChildViewById(id, rootView);
+      if (buttonManage == null) {
         break missingId;
       }
 
-      id = R.id.text_sub_title;
-      TextView textSubTitle = (TextView) ViewBindings2.findChildViewById(id, rootView);
-      if (textSubTitle == null) {
+      id = R.id.empty_view;
+      LinearLayout emptyView = ViewLookup.findChildViewById(id, rootView);
+      if (emptyView == null) {
+        break missingId;
+      }
+      id = R.id.button_set_password;
+      TextView buttonSetPassword = ViewLookup.findChildViewById(id, emptyView);
+      if (buttonSetPassword == null) {
+        break missingId;
+      }
+      id = R.id.button_upgrade;
+      DrawableCenterButton buttonUpgrade = ViewLookup.findChildViewById(id, emptyView);
+      if (buttonUpgrade == null) {
+        break missingId;
+      }
+      id = R.id.title;
+      TextView title = ViewLookup.findChildViewById(id, emptyView);
+      if (title == null) {
         break missingId;
       }
 
-      id = R.id.text_title;
-      TextView textTitle = (TextView) ViewBindings2.findChildViewById(id, rootView);
-      if (textTitle == null) {
+      id = R.id.list;
+      ListView list = ViewLookup.findChildViewById(id, rootView);
+      if (list == null) {
         break missingId;
       }
 
-      // The field is a ViewGroup, but bind accepts only a ConstraintLayout root. Any other root
-      // throws ClassCastException.
-      return new ArrowItemBinding((ConstraintLayout) rootView, imageArrow, imageIcon, textSubTitle,
-          textTitle);
+      return new ArrowItemBinding((FrameLayout) rootView, buttonAdd, buttonManage,
+          new EmptyViewBinding(emptyView, buttonSetPassword, buttonUpgrade, title), list);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

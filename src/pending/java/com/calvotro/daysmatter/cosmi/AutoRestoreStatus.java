@@ -1,6 +1,8 @@
 package com.calvotro.daysmatter.cosmi;
 
-public final class AutoRestoreStatus implements Function0 {
+import kotlin.jvm.functions.Function0;
+
+public final class AutoRestoreStatus implements Function0<Object> {
     public final boolean hasTriedAutoRestore;
     public final boolean isV3Migrating;
     public final boolean shouldAttempt;

@@ -18,8 +18,7 @@ public final class AvatarUploadCallback implements CloudUserStore.BitmapCallback
     @Override
     public final void onBitmap(Bitmap bitmap) {
         Activity activity = this.activity;
-        CloudAccountManager manager = CloudAccountProvider.Companion.getInstance(activity);
-        CloudApiClient apiClient = manager.apiClient;
-        CSUserController.updateAvatar(apiClient, manager.getToken(), bitmap);
+        CloudNetController controller = CloudSyncController.Provider.getInstance(activity);
+        CSUserController.updateAvatar(controller.getAccountApi(), ((CloudPresenter) owner).getUpdateUserCallback(), bitmap);
     }
 }

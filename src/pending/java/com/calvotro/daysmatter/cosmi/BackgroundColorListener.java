@@ -26,7 +26,7 @@ public final class BackgroundColorListener implements Function1<Object, Object> 
             throw null;
         }
         widgetInfo.setBackgroundColor(i);
-        EventLoggerKt.logd("ListConfigureActivity", new ThemeMessage(i));
+        JobLogger.INSTANCE.log("ListConfigureActivity", new ThemeMessage(i));
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.functions.Function1;
+
 import android.net.Uri;
 
 import com.calvotro.daysmatter.cosmi.models.RealmBackgroundImageModel;
@@ -9,7 +11,7 @@ import java.io.File;
 /**
  * Removes the cached disk entries for a background image, found by the prefix of its file URI.
  */
-public final class BackgroundImageLoadAction implements Function1 {
+public final class BackgroundImageLoadAction implements Function1<Object, Object> {
   @Override
   public final Object invoke(Object object) {
     final RealmBackgroundImageModel backgroundImageModel = (RealmBackgroundImageModel)object;

@@ -2,12 +2,13 @@ package com.calvotro.daysmatter.cosmi;
 
 import com.calvotro.daysmatter.cosmi.hmUtils.controller.HuaweiController;
 import com.calvotro.daysmatter.cosmi.models.RealmBackgroundImageModel;
+import io.realm.RealmResults;
 
 /**
  * The target's type depends on the callback: a RealmResults for execute, a HuaweiController
  * for onSuccess. Any other type throws ClassCastException.
  */
-public final class BackgroundImageSaver implements OnSuccessListener3, io.realm.Realm.Transaction, FingerUnlockFragment2.OnUnlockListener {
+public final class BackgroundImageSaver implements com.huawei.hmf.tasks.OnSuccessListener, io.realm.Realm.Transaction, FingerUnlockFragment2.OnUnlockListener {
     public final Object target;
 
     public BackgroundImageSaver(Object obj) {
@@ -16,7 +17,7 @@ public final class BackgroundImageSaver implements OnSuccessListener3, io.realm.
 
     @Override
     public void execute(io.realm.Realm realm) {
-        ((RealmBackgroundImageModel.Companion) null).deleteModelByImageIdInRealm((RealmResults) this.target, realm);
+        ((RealmResults) this.target).deleteAllFromRealm();
     }
 
     @Override

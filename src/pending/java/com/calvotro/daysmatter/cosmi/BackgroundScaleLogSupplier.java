@@ -1,11 +1,13 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.functions.Function0;
+
 import android.graphics.Bitmap;
 import android.view.View;
 
 import com.calvotro.daysmatter.cosmi.ui.fragment.EditBackgroundFragment;
 
-public final class BackgroundScaleLogSupplier implements Function0 {
+public final class BackgroundScaleLogSupplier implements Function0<Object> {
     public final View view;
     public final Bitmap bitmap;
     public final EditBackgroundFragment fragment;

@@ -1,5 +1,10 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function1;
+
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -41,10 +46,10 @@ public final class BackgroundSelectAction implements Function1 {
                 Intrinsics.checkNotNullParameter(it, "it");
                 FontPickerDialog bottomSheetDialog2 = (FontPickerDialog) this.target;
                 bottomSheetDialog2.selectedColorId = it;
-                EventPropertyListener mListener = (EventPropertyListener) ((FontPickerDialog) bottomSheetDialog2).listener;
+                EventDetailFragment.EventPropertyListener mListener = (EventDetailFragment.EventPropertyListener) ((FontPickerDialog) bottomSheetDialog2).listener;
                 // With no listener, only the analytics event is logged.
                 if (mListener != null) {
-                    mListener.onFontPreviewChanged (it, false);
+                    mListener.onColorSelected(it, false);
                 }
                 AnalyticsLogger.logEvent("SelectBackgroundSheet", "change_font_preview", bottomSheetDialog2.selectedFontId);
                 return Unit.INSTANCE;

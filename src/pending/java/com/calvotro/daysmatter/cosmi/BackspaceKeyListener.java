@@ -1,5 +1,7 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -14,19 +16,18 @@ public final class BackspaceKeyListener implements View.OnKeyListener {
 
     @Override
     public final boolean onKey(View v, int keyCode, KeyEvent keyEvent) {
-        int maxLength = CSConfirmEditText.maxLength;
         CSConfirmEditText text = this.editText;
         Intrinsics.checkNotNullParameter(text, "this$0");
         // Remove the last typed character on backspace
         if (keyCode == KeyEvent.KEYCODE_DEL && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
-            StringBuilder input = text.inputBuilder;
+            StringBuilder input = text.getTextBuilder();
             // An empty buffer returns false, so the event falls through to default handling. So
             // does every other key and the key-up half of a backspace.
             if (input.length() > 0) {
                 int length = input.length();
                 input.deleteCharAt(length - 1);
-                // updateText receives the already shortened buffer.
-                text.updateText(input);
+                // refreshDigits receives the already shortened buffer.
+                text.refreshDigits(input);
                 return true;
             }
         }

@@ -22,7 +22,7 @@ public final class BackupClickListener implements DialogInterface.OnClickListene
         final String tag = this.tag;
         final V3BackupHelper.V3ImportSource callback = this.callback;
 
-        JobLogger.log("V3BackupHelper", new BackupImportCallable(1, tag));
+        JobLogger.INSTANCE.log("V3BackupHelper", new BackupImportCallable(1, tag));
         CoroutineHelper.launch(
             CoroutineDispatchers.IO,
             CoroutineDefaults.MAIN_DISPATCHER,

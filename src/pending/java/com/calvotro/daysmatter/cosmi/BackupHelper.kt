@@ -13,6 +13,7 @@ import android.os.Environment
 import android.provider.MediaStore
 import android.text.format.DateFormat
 import android.widget.Toast
+import androidx.core.app.ActivityCompat
 import androidx.core.content.FileProvider
 import com.calvotro.clover_app.R
 import java.io.File
@@ -33,11 +34,11 @@ import javax.crypto.spec.SecretKeySpec
  */
 abstract class BackupHelper {
     
-    var context: Context? = null
+    @JvmField var context: Context? = null
     
     /** 备份文件 */
-    var file: File? = null
-    var fileUri: Uri? = null
+    @JvmField var file: File? = null
+    @JvmField var fileUri: Uri? = null
     var importUri: Uri? = null
     
     // ==================== 抽象，由子类实现 ====================
@@ -82,6 +83,10 @@ abstract class BackupHelper {
     /** 检查文件是否加密 */
     abstract fun isEncryptedFile(fileName: String): Boolean
     
+    /** 以实例方式调用 [saveBackupToStorage] */
+    suspend fun saveBackupToStorage(activity: Activity, fileName: String, showMessage: Boolean) =
+        saveBackupToStorage(this, activity, fileName, showMessage)
+
     companion object {
         /**
          * 保存备份到存储（流方式）
@@ -91,13 +96,13 @@ abstract class BackupHelper {
             val permissionQuoteString = activity.getString(R.string.confirm_permission_to_backup)
             val requestCode = backupHelper.requestCodeBackupPermission
 
-            if (!hasStoragePermission(activity)) {
-                if (PermissionRequestUtil.shouldShowRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (!activity.hasStoragePermission()) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     if (permissionQuoteString != null) {
                         Toast.makeText(activity, permissionQuoteString, Toast.LENGTH_SHORT).show()
                     }
                 }
-                PermissionRequestUtil.requestPermissions(activity,
+                ActivityCompat.requestPermissions(activity,
                     arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), requestCode)
                 return
             }
@@ -181,7 +186,7 @@ abstract class BackupHelper {
             // 读取完整字节后通过 restoreFromBytes 恢复
             var backupBytes: ByteArray? = null
             try {
-                backupBytes = DaysMatterRemindersActivity.readBytes(inputStream)
+                backupBytes = inputStream.readBytes()
             } catch (e: IOException) {
                 Toast.makeText(context, R.string.backup_import_failed, Toast.LENGTH_SHORT).show()
                 return
@@ -224,13 +229,13 @@ abstract class BackupHelper {
         val c = context!!
         val permissionQuoteString = activity.getString(R.string.confirm_permission_to_backup)
         
-        if (!hasStoragePermission(activity)) {
-            if (PermissionRequestUtil.shouldShowRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (!activity.hasStoragePermission()) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 if (permissionQuoteString != null) {
                     Toast.makeText(activity, permissionQuoteString, Toast.LENGTH_SHORT).show()
                 }
             }
-            PermissionRequestUtil.requestPermissions(activity,
+            ActivityCompat.requestPermissions(activity,
                 arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), requestCodeImportPermission)
             importUri = uri
         }
@@ -303,13 +308,13 @@ abstract class BackupHelper {
         val permissionQuoteString = activity.getString(R.string.confirm_permission_to_backup)
         val requestCode = requestCodeBackupPermission
 
-        if (!hasStoragePermission(activity)) {
-            if (PermissionRequestUtil.shouldShowRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (!activity.hasStoragePermission()) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 if (permissionQuoteString != null) {
                     Toast.makeText(activity, permissionQuoteString, Toast.LENGTH_SHORT).show()
                 }
             }
-            PermissionRequestUtil.requestPermissions(activity,
+            ActivityCompat.requestPermissions(activity,
                 arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), requestCode)
             return
         }
@@ -407,7 +412,7 @@ abstract class BackupHelper {
                     return null
                 }
                 fileUri = if (context != null) {
-                    FileProvider.OooO0Oo(context!!, file, "com.calvotro.daysmatter.cosmi.fileProvider")
+                    FileProvider.getUriForFile(context!!, "com.calvotro.daysmatter.cosmi.fileProvider", file)
                 } else {
                     null
                 }
@@ -471,14 +476,14 @@ abstract class BackupHelper {
     val requestCodeBackupPermission: Int = 10201
     val requestCodeReserved1: Int = 10202
     val requestCodeImportPermission: Int = 10203
-    val requestCodeCreateDocument: Int = 10301
-    val requestCodeReserved2: Int = 10302
-    val requestCodeReserved3: Int = 10303
+    val exportRequestCode: Int = 10301
+    val importRequestCode: Int = 10302
+    val pickBackupDirRequestCode: Int = 10303
     
     /**
      * 启动 SAF 创建文档
      */
-    fun launchCreateDocument(activity: Activity, file: File?, fileUri: Uri?, fileName: String) {
+    fun exportFile(activity: Activity, file: File?, fileUri: Uri?, fileName: String) {
         this.file = file
         this.fileUri = fileUri
         val intent = Intent(Intent.ACTION_CREATE_DOCUMENT)
@@ -488,7 +493,7 @@ abstract class BackupHelper {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             intent.putExtra("android.provider.extra.INITIAL_URI", Uri.parse("content://com.android.externalstorage.documents/document/primary:Download"))
         }
-        activity.startActivityForResult(intent, requestCodeCreateDocument)
+        activity.startActivityForResult(intent, exportRequestCode)
     }
     
     // ==================== 内部接口 ====================

@@ -1,12 +1,15 @@
 package com.calvotro.daysmatter.cosmi;
 
 import com.calvotro.daysmatter.cosmi.models.EventBusMessageLocalRefresh;
+import com.calvotro.daysmatter.cosmi.ui.activity.LoadTrashRunnable;
 import com.calvotro.daysmatter.cosmi.ui.activity.TrashClickListener;
+
+import kotlin.jvm.functions.Function0;
 
 /**
  * Type 0 expects a TrashClickListener payload; any other type expects a String file name.
  */
-public final class BackupImportCallable implements oo0o00O {
+public final class BackupImportCallable implements Function0 {
     public final int type;
     public final Object payload;
 
@@ -23,7 +26,7 @@ public final class BackupImportCallable implements oo0o00O {
                 // Throws NullPointerException here on a null payload, before anything is posted.
                 listener.getClass();
                 EventBusHolder.getDefault().post(new EventBusMessageLocalRefresh());
-                TrashClickListener.LoadTrashRunnable runnable = new TrashClickListener.LoadTrashRunnable(listener);
+                LoadTrashRunnable runnable = new LoadTrashRunnable(listener);
                 listener.activity.runOnUiThread(runnable);
                 return null;
             default:

@@ -1,6 +1,8 @@
 package com.calvotro.daysmatter.cosmi;
 
-public final class BackupImportTask implements ValueProvider {
+import kotlin.jvm.functions.Function0;
+
+public final class BackupImportTask implements Function0<Object> {
     public final String fileName;
 
     public BackupImportTask(String str) {

@@ -7,6 +7,7 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.calvotro.daysmatter.cosmi.ui.application.AppApplication
 import com.calvotro.clover_app.R
 import com.calvotro.clover_app.models.presentaion.CSAdItemModel
 import com.calvotro.clover_app.models.presentaion.CSAppStartInfoModel
@@ -41,15 +42,15 @@ class BannerPopupManager(context: Application) : PresentationProvider(context) {
 
         PresentationManager.recordPresentation(item.presentationName, "onShow")
         val hybrid = item.hybrid!!
-        val dismissAction = DismissListener2(action, item)
+        val dismissAction = action
         val dialog = AnimatedPopupWindow(activity)
         // The popup height leaves 32 dp of the screen height free.
-        val dialogView = CSAdBaseHybridModel.generateHybridView(hybrid, PresentationManager.getAppContext().resources.displayMetrics.widthPixels,
-                PresentationManager.getAppContext().resources.displayMetrics.heightPixels - ViewExtensionsKt.dpToPx(32), url, item.dismiss_when_link, DismissDialogAction(dialog))
+        val dialogView = CSAdBaseHybridModel.generateHybridView(hybrid, PresentationManager.appContext.resources.displayMetrics.widthPixels,
+                PresentationManager.appContext.resources.displayMetrics.heightPixels - 32.dpToPx(), url, item.dismiss_when_link, DismissDialogAction(dialog))
         dialog.width = ViewGroup.LayoutParams.MATCH_PARENT
         dialog.height = ViewGroup.LayoutParams.WRAP_CONTENT
         dialog.setContentView(dialogView)
-        dialog.setOnDismissListener(DismissListenerAdapter(0, dismissAction))
+        dialog.setOnDismissListener(DismissListener2(0, dismissAction))
 
         // close button
         val mCloseModel: CSHybridClose? = hybrid.close
@@ -105,7 +106,7 @@ class BannerPopupManager(context: Application) : PresentationProvider(context) {
             gson.fromJson<List<CSAdItemModel>>(jsonStr, BannerPopupListToken().type)
         } catch (e: JsonSyntaxException) {
             e.printStackTrace()
-            if (DebugConfig.isDebug) {
+            if (AppApplication.debugMode) {
                 Log.e("GsonHelper", "fromJson error", e)
             }
             null
@@ -124,7 +125,7 @@ class BannerPopupManager(context: Application) : PresentationProvider(context) {
     }
 
     fun loadBannerPopups() {
-        val mAppContext = triggerPresentationDialog
+        val mAppContext = application
         // Preferences are loaded on demand when alertChecked is false.
         if (!PreferenceStore4.alertChecked) {
             PreferenceStore4.loadPreferences(mAppContext)

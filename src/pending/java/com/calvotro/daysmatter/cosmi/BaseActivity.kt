@@ -31,7 +31,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     protected lateinit var getResult: ActivityResultLauncher<Intent>
 
-    private val lazyPreferences by lazy { V3BackupHelper(this) }
+    private val lazyPreferences by lazy { ApplicationHelper.getInstance(this, AppEntryPoint::class.java).provideWorkManager() }
 
     protected fun setupToolbar() {
         mToolbar = findViewById(R.id.toolbar)
@@ -42,14 +42,15 @@ abstract class BaseActivity : AppCompatActivity() {
         actionBar.setDisplayHomeAsUpEnabled(true)
     }
 
-    private var permissionCallback:WidgetConfigCallback? = null
+    @JvmField
+    var permissionCallback:WidgetConfigCallback? = null
 
     /**
      * Only one pending callback is kept. A second launch before the first result arrives replaces
      * it.
      */
     protected fun launchForResult(intent: Intent,callback:(Intent?) -> Unit){
-        permissionCallback = WidgetConfigCallback(callback = callback)
+        permissionCallback = WidgetConfigCallback(0, callback)
         getResult.launch(intent)
     }
 

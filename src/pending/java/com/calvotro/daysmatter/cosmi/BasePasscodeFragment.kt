@@ -2,6 +2,7 @@ package com.calvotro.daysmatter.cosmi
 
 import android.graphics.drawable.Drawable
 import android.os.Bundle
+import android.view.HapticFeedbackConstants
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -23,15 +24,15 @@ abstract class BasePasscodeFragment : Fragment() {
     @JvmField
     var message: (() -> CharSequence?)? = null
 
-    lateinit var passwordVerifyControllerInner: LocusPasswordStore
+    lateinit var passwordVerifyControllerInner: ChunkCoder
 
-    val passwordVerifyController: LocusPasswordStore
+    val passwordVerifyController: ChunkCoder
         get() = passwordVerifyControllerInner
 
     @JvmField
     var controllerInitialized = false
 
-    abstract fun createPasswordVerifyController(): PasswordVerifyController
+    abstract fun createPasswordVerifyController(): ChunkCoder
 
     @JvmField
     var listener: LockListener? = null
@@ -46,17 +47,23 @@ abstract class BasePasscodeFragment : Fragment() {
 
     abstract fun clearInput()
 
+    /** Haptic feedback for an entry that was not accepted. */
+    fun onInputFailed() {
+        view?.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
+    }
+
     /**
      * State 1 accepts any entry unchecked and moves to 4; state 2 must match the stored password,
      * then moves to 1. State 4 must match the entry kept from state 1 before it is written.
      */
-    fun handlePasswordInput(rawPassWord: MutableList<Int>) {
+    fun handlePasswordInput(rawPassWord: List<Int>) {
         if (state != 1) {
             val passwordVerifyController = passwordVerifyController
             // a pending first entry is compared with this one, otherwise the stored password is checked
-            val verified = if (!passwordVerifyController.payload.isNullOrEmpty()) {
-                if (LocusPasswordStore.digitsToString(passwordVerifyController.payload!!) ==
-                    LocusPasswordStore.digitsToString(rawPassWord)
+            val pending = passwordVerifyController.payload as List<*>?
+            val verified = if (!pending.isNullOrEmpty()) {
+                if (ChunkCoder.digitsToString(pending) ==
+                    ChunkCoder.digitsToString(rawPassWord)
                 ) {
                     passwordVerifyController.payload = null
                     true
@@ -119,7 +126,7 @@ abstract class BasePasscodeFragment : Fragment() {
         // If the controller is not ready, states 0 and 3 skip verification: the state becomes 3
         // and the listener finishes at once.
         if (state == 0 || state == 3) {
-            if (!passwordVerifyController.isReady) {
+            if (!passwordVerifyController.isPasswordSet()) {
                 state = 3
                 listener?.onFinish()
             }

@@ -174,7 +174,7 @@ abstract class BaseUserGuideActivity : AppCompatActivity() {
 
         toolBar.findViewById<TextView>(R.id.toolbar_title).text = getToolbarTitle()
 
-        supportActionBar?.OooOOOO()
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         pagerAdapter = GenericRecyclerAdapter(CSUserGuideItem.CSUserGuideRVFactory(this@BaseUserGuideActivity))
         val guideItems = getGuideItems()
@@ -196,14 +196,14 @@ abstract class BaseUserGuideActivity : AppCompatActivity() {
         styleBottomButton(bottomButton, DEFAULT_INDEX)
 
         val cb: BottomButtonPageListener = BottomButtonPageListener(this, bottomButton)
-        viewPager.OooOOO0_2.OooO00o.add(cb)
+        viewPager.registerOnPageChangeCallback(cb)
 
         if (tabsEnabled) {
             //bind tabs to viewpage
             TabLayoutMediator(
                 tabLayout, viewPager,
                 TabTitleStrategy()
-                    ).OooO00o()
+                    ).attach()
         } else {
             // With tabs disabled, no mediator is attached.
             tabLayout.visibility = View.GONE
@@ -214,7 +214,7 @@ abstract class BaseUserGuideActivity : AppCompatActivity() {
         setEdgeToEdgeInsets(this, ToolbarInsetsLambda(toolBar, this))
 
         if(backGoesHome){
-            supportActionBar?.OooOOO(false)
+            supportActionBar?.setDisplayHomeAsUpEnabled(false)
             // Only the left padding changes; the other sides keep their current values.
             toolBar.setPadding(dpToPx(16),
                 toolBar.paddingTop,

@@ -33,14 +33,14 @@ abstract class BaseWxPayEntryActivity : Activity(), IWXAPIEventHandler {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.cs_activity_wxpay_entry)
         JobLogger.log(TAG) { "onCreate intent: $intent" }
-        val iwxApi = CldbManager.wxApi
+        val iwxApi = CldbManager2.wxApi
         iwxApi?.handleIntent(intent, this)
     }
 
     final override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         JobLogger.log(TAG) { "onNewIntent intent: $intent" }
-        val iwxApi = CldbManager.wxApi
+        val iwxApi = CldbManager2.wxApi
         iwxApi?.handleIntent(intent, this)
     }
 
@@ -52,12 +52,12 @@ abstract class BaseWxPayEntryActivity : Activity(), IWXAPIEventHandler {
         JobLogger.log(TAG) { "onResp11 : $resp, type:${resp?.type} error: ${resp?.errCode}" }
         if (resp is PayResp) {
             val pMap: String = if (isParamsVisible) {
-                JobLogger.log(TAG) { "onResp payModelCacheMap: ${CldbManager.getInstance(this).cache}" }
-                "${CldbManager.getInstance(this).cache.firstNotNullOf { it.value }.params}"
+                JobLogger.log(TAG) { "onResp payModelCacheMap: ${CldbManager2.getInstance(this).cache}" }
+                "${CldbManager2.getInstance(this).cache.firstNotNullOf { it.value }.params}"
             } else {
                 ""
             }
-            val instance = CldbManager.getInstance(this)
+            val instance = CldbManager2.getInstance(this)
             if (resp is PayResp) {
                 JobLogger.log("CSWechatPayController", WechatPayRespLogger(resp, instance))
                 val cache = instance.cache
@@ -84,7 +84,7 @@ abstract class BaseWxPayEntryActivity : Activity(), IWXAPIEventHandler {
             val viewBinding = PaymentLoadingBinding.inflate(LayoutInflater.from(this))
             val charSequence = SpannableString(getString(R.string.cs_payment_loading_content))
             val color = resources.getColor(R.color.cs_text_black)
-            val zh = DeviceOaidHelper.isChineseLocale(this)
+            val zh = DeviceUtils.isChineseLocale(this)
             // Two highlighted ranges of the loading text; the offsets depend on the locale
             val start = if (zh) 5 else 7
             val end = if (zh) 7 else 14
@@ -119,19 +119,19 @@ abstract class BaseWxPayEntryActivity : Activity(), IWXAPIEventHandler {
                     showFailure(viewBinding, string)
                 }
                 BaseResp.ErrCode.ERR_COMM -> {
-                    if (!CloudSyncPrefs.getSyncInitialized()) {
+                    if (!CloudSyncPrefs.syncInitialized) {
                         CloudSyncPrefs.loadPrefs(this)
                     }
                     // Only the first such error is handed to the controller instead of showing a failure
-                    if (!CloudSyncPrefs.getLegacyFlag()) {
-                        CloudSyncPrefs.setLegacyFlag(true)
+                    if (!CloudSyncPrefs.storedFlag) {
+                        CloudSyncPrefs.storedFlag = true
                         applicationContext.getSharedPreferences(
                             "CS_PREFERENCE_NAME_CLOUD_DEFAULE",
                             0
                         ).edit()
                             .putBoolean("CKWERE", true)
                             .apply()
-                        val payController = CldbManager.getInstance(this)
+                        val payController = CldbManager2.getInstance(this)
                         val currentUserId = payController.currentUserId
                         val currentUser = payController.currentUser
                         val currentToken = payController.currentToken

@@ -31,7 +31,7 @@ public final class BottomItemClickListener implements View.OnClickListener {
     }
 
     private static void signOutAndFinish(SettingListAdapter settingListAdapter) {
-        IConfigService configService = CloudSyncController.Provider.getInstance(settingListAdapter.context);
+        CloudSyncController configService = CloudSyncController.Provider.getInstance(settingListAdapter.context);
         Context context = settingListAdapter.context;
         // Sign-out runs before finish. The cast throws ClassCastException if the adapter's context
         // is not a BaseActivity.

@@ -48,9 +48,9 @@ class CSBackupFragment : Fragment() {
             if (array.isEmpty()) return@let
             // Sorting happens before the suffix filter, so these entries keep the order set by
             // FileLastModifiedComparator.
-            Arrays.sort(array, FileLastModifiedComparator.INSTANCE)
+            Arrays.sort(array, Comparator(FileLastModifiedComparator.instance))
             for (file in array) {
-                if (file.name.endsWith(presenter.backupFileSuffix)) {
+                if (file.name.endsWith(presenter.getBackupFileSuffix())) {
                     val context = presenter.context
                     // Without a context, uri is null and the third field becomes the text "null".
                     val uri = context?.let {
@@ -87,7 +87,7 @@ class CSBackupFragment : Fragment() {
                     )
                     // Rows with no display name are skipped.
                     if (name != null) {
-                        if (name.endsWith(presenter.backupFileSuffix)) {
+                        if (name.endsWith(presenter.getBackupFileSuffix())) {
                             // MediaStore entries carry no file path, only the content uri.
                             mediaStoreUris += CSBackupListItem(name, null, contentUri.toString())
                         }
@@ -96,10 +96,10 @@ class CSBackupFragment : Fragment() {
             }
             items.addAll(mediaStoreUris)
             // Loads preferences on first use so customBackupDirs is filled.
-            if (!PreferenceStore4.isLoaded) {
-                PreferenceStore4.load(presenter.context)
+            if (!PopupPrefs.isLoaded) {
+                PopupPrefs.loadPreferences(presenter.context!!)
             }
-            val dirs = PreferenceStore4.customBackupDirs
+            val dirs = PopupPrefs.customBackupDirs
             dirs?.forEach { stringUri ->
                 val uri = Uri.parse(stringUri)
                 // Each stored string is parsed as a document tree uri. Only its direct children
@@ -135,7 +135,7 @@ class CSBackupFragment : Fragment() {
                     val resolved = Array<ImageSource>(uris.size) { DisplayNameLoader(context, uris[it]) }
                     val displayNames = ArrayList<ImageSource>()
                     for (i in 0 until resolved.size) {
-                        if (resolved[i].key != null && resolved[i].key!!.endsWith(presenter.backupFileSuffix)) {
+                        if (resolved[i].key != null && resolved[i].key!!.endsWith(presenter.getBackupFileSuffix())) {
                             displayNames += resolved[i]
                         }
                     }
@@ -152,7 +152,7 @@ class CSBackupFragment : Fragment() {
         // rebound.
         val currentItems = mRVAdapter.items
         if (currentItems != null) {
-            val diffCallback = CSBackupDiffCallback(currentItems, items)
+            val diffCallback = CSBackupDiffCallback(currentItems as List<CSBackupListItem>, items)
             val diffResult = DiffUtil.calculateDiff(diffCallback)
             // The new list is set before dispatching so the adapter reports the new sizes when
             // notified.
@@ -192,8 +192,8 @@ class CSBackupFragment : Fragment() {
         rv.adapter = mRVAdapter
         rv.layoutManager = LinearLayoutManager(context)
         rv.itemAnimator = DefaultItemAnimator()
-        import.setOnClickListener(CSBackupFragmentClickListener(this, 0))
-        finish.setOnClickListener(CSBackupButtonListener(this, rv))
+        import.setOnClickListener(FragmentClickListener2(this, 0))
+        finish.setOnClickListener(ScrollToTopClickListener(this, rv))
         return view
     }
 

@@ -1,16 +1,18 @@
 package com.calvotro.daysmatter.cosmi;
 
+import retrofit2.Callback;
+
 /**
  * Delivers a failure to the caller's callback; kind 0 expects ResponseCallWrapper's forwarding
  * callback as source, any other kind ExecutorCall's.
  */
 public final class CallbackFailureRunnable implements Runnable {
     public final int kind;
-    public final ResponseCallback callback;
-    public final ResponseCallback source;
+    public final Callback callback;
+    public final Callback source;
     public final Throwable error;
 
-    public CallbackFailureRunnable(ResponseCallback source, ResponseCallback responseCallback, Throwable th, int i) {
+    public CallbackFailureRunnable(Callback source, Callback responseCallback, Throwable th, int i) {
         this.kind = i;
         this.source = source;
         this.callback = responseCallback;
@@ -27,11 +29,11 @@ public final class CallbackFailureRunnable implements Runnable {
                 this.callback.onFailure(call, this.error);
                 return;
             }
-            default: {
-                ExecutorAdapterFactory.ExecutorCall call = ((ExecutorAdapterFactory.ExecutorCall.ForwardingCallback) this.source).getOwner();
-                this.callback.onFailure(call, this.error);
+            default:
+                // Kind 1 was the library's own ExecutorCall (retrofit2's package-private
+                // DefaultCallAdapterFactory.ExecutorCallbackCall, served by retrofit2 itself):
+                // nothing here creates it.
                 return;
-            }
         }
     }
 }

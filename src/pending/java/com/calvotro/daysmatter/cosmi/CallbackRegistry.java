@@ -1,6 +1,6 @@
 package com.calvotro.daysmatter.cosmi;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class CallbackRegistry {
     /**

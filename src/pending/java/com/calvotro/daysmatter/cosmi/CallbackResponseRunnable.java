@@ -1,18 +1,21 @@
 package com.calvotro.daysmatter.cosmi;
 
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import java.io.IOException;
 
 /**
  * Delivers a response on the executor; kind 0 expects ResponseCallWrapper's forwarding callback as
- * source, any other kind ExecutorCall's.
+ * source, any other kind named retrofit2's own ExecutorCall, which is not made here.
  */
 public final class CallbackResponseRunnable implements Runnable {
     public final int kind;
-    public final ResponseCallback source;
-    public final ResponseCallback callback;
-    public final Holder response;
+    public final Callback source;
+    public final Callback callback;
+    public final Response response;
 
-    public CallbackResponseRunnable(ResponseCallback source, ResponseCallback responseCallback, Holder holder, int i) {
+    public CallbackResponseRunnable(Callback source, Callback responseCallback, Response holder, int i) {
         this.kind = i;
         this.source = source;
         this.callback = responseCallback;
@@ -27,7 +30,7 @@ public final class CallbackResponseRunnable implements Runnable {
                 // Cancellation is checked at delivery time, after the hop to the executor, so a
                 // cancel in between still yields onFailure.
                 boolean canceled = call.delegate.isCanceled();
-                ResponseCallback callback = this.callback;
+                Callback callback = this.callback;
                 // A call canceled in the meantime is reported as a failure instead of a response.
                 if (canceled) {
                     callback.onFailure(call, new IOException("Canceled"));
@@ -37,18 +40,11 @@ public final class CallbackResponseRunnable implements Runnable {
                 }
                 return;
             }
-            default: {
-                // Same check and delivery for ExecutorCall's forwarding callback.
-                ExecutorAdapterFactory.ExecutorCall call = ((ExecutorAdapterFactory.ExecutorCall.ForwardingCallback) this.source).getOwner();
-                boolean canceled = call.delegate.isCanceled();
-                ResponseCallback callback = this.callback;
-                if (canceled) {
-                    callback.onFailure(call, new IOException("Canceled"));
-                } else {
-                    callback.onResponse(call, this.response);
-                }
+            default:
+                // Kind 1 was the library's own ExecutorCall (retrofit2's package-private
+                // DefaultCallAdapterFactory.ExecutorCallbackCall, served by retrofit2 itself):
+                // nothing here creates it.
                 return;
-            }
         }
     }
 }

@@ -1,22 +1,25 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Hands entity to onResponse when run.
  */
 public final class CallbackRunnable2 implements Runnable {
-    public final SingleArgFunction onResponse;
+    public final Function1 onResponse;
     public final com.calvotro.clover_cloud.models.user_entities.CSDoubleAuthEntity entity;
 
-    public CallbackRunnable2(SingleArgFunction function1, com.calvotro.clover_cloud.models.user_entities.CSDoubleAuthEntity cSDoubleAuthEntity) {
+    public CallbackRunnable2(Function1 function1, com.calvotro.clover_cloud.models.user_entities.CSDoubleAuthEntity cSDoubleAuthEntity) {
         this.onResponse = function1;
         this.entity = cSDoubleAuthEntity;
     }
 
     @Override
     public final void run() {
-        SingleArgFunction function1 = this.onResponse;
+        Function1 function1 = this.onResponse;
         // onResponse must be non-null. entity is passed as it is, null included.
-        NullChecks.checkNotNullParameter(function1, "$onResponse");
+        Intrinsics.checkNotNullParameter(function1, "$onResponse");
         function1.invoke(this.entity);
     }
 }

@@ -6,10 +6,10 @@ import android.content.DialogInterface;
 public final class CancelCallbackListener implements DialogInterface.OnCancelListener {
 
     // 对话框被取消时执行的回调
-    public final oo0o00O callback;
+    public final DeleteTask callback;
 
     // 构造函数：接收在对话框被取消时要执行的回调
-    public CancelCallbackListener(DialogCancelAction callback) {
+    public CancelCallbackListener(DeleteTask callback) {
         this.callback = callback;
     }
 

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
  * Runs the given DeleteTask when the dialog is cancelled, for example by the back key.
  */
 public final class CancelListener implements DialogInterface.OnCancelListener {
-    public final StatusListener onCancelAction;
+    public final DeleteTask onCancelAction;
 
     public CancelListener(DeleteTask onCancel) {
         this.onCancelAction = onCancel;

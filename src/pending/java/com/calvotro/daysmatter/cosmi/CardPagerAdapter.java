@@ -4,16 +4,17 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.calvotro.daysmatter.cosmi.models.DateCardItem;
 
 import java.util.List;
 
-public final class CardPagerAdapter extends androidx.fragment.app.OooOo0 {
+public final class CardPagerAdapter extends FragmentStatePagerAdapter {
     public List<DateCardItem> cards;
 
     @Override
-    public final int OooO0OO() {
+    public final int getCount() {
         // A null card list counts as zero items.
         List<DateCardItem> list = this.cards;
         if (list == null) {
@@ -23,12 +24,12 @@ public final class CardPagerAdapter extends androidx.fragment.app.OooOo0 {
     }
 
     @Override
-    public final int OooO0Oo(Object obj) {
+    public final int getItemPosition(Object obj) {
         return -2;
     }
 
     @Override
-    public final Fragment OooOOO(int i) {
+    public final Fragment getItem(int i) {
         // An index past the end is clamped to the last card. For example, index 5 with 3 cards
         // uses index 2.
         if (this.cards.size() <= i) {

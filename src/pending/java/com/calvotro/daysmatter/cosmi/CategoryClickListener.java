@@ -38,8 +38,8 @@ public final class CategoryClickListener implements View.OnClickListener {
                 return;
             default:
                 MoreFragment this$03 = (MoreFragment) this.target;
-                HostActivity activity = this$03.getActivity();
-                int i3 = SettingActivity.pageFlag;
+                androidx.fragment.app.FragmentActivity activity = this$03.getActivity();
+                int i3 = SettingActivity.PAGE_TYPE_DEFAULT;
                 // Opens page type 0 for a result with request code 4, so the outcome returns to
                 // the activity under that code. The click is then logged.
                 Intent intent = new Intent(activity, SettingActivity.class);

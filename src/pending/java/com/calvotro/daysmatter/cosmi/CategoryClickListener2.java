@@ -50,7 +50,7 @@ public final class CategoryClickListener2 implements AdapterView.OnItemClickList
             throw null;
         }
         widgetInfo.setCategoryId(listWidgetConfigureActivity.initialCategoryId);
-        EventLoggerKt.logd("ListConfigureActivity", new ModelSchemaLogSupplier(1, listWidgetConfigureActivity));
+        JobLogger.INSTANCE.log("ListConfigureActivity", new ModelSchemaLogSupplier(1, listWidgetConfigureActivity));
         // Runs after widgetInfo is updated, so the refresh sees the new category.
         listWidgetConfigureActivity.refreshPreview();
     }

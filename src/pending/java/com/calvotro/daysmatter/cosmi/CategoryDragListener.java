@@ -10,7 +10,7 @@ import java.util.List;
  * Drop handler for the category list. It moves the dragged item from i to i2, renumbers user
  * categories, and may save the order.
  */
-public final class CategoryDragListener implements DragSortListView.OooOO0 {
+public final class CategoryDragListener implements DragSortListView.DropListener {
     public final CategoryFragment fragment;
 
     public CategoryDragListener(CategoryFragment categoryFragment) {
@@ -18,7 +18,7 @@ public final class CategoryDragListener implements DragSortListView.OooOO0 {
     }
 
     @Override
-    public final void OooO00o(int i, int i2) {
+    public final void drop(int i, int i2) {
         // Equal positions mean nothing moved, so there is no reorder, renumbering or save.
         if (i != i2) {
             CategoryFragment categoryFragment = this.fragment;
@@ -47,8 +47,7 @@ public final class CategoryDragListener implements DragSortListView.OooOO0 {
                 if (currentAdapter != null) {
                     List<CategoryItem> items = currentAdapter.items;
                     if (items != null) {
-                        oO00000O instance = oO00000O.OooO00o_4;
-                        CoroutineHelper.launch(oo0oOo0o.OooOO0O, oO00000O.OooO0oO, new SaveCategoryOrderCoroutine(items, null, null), 2);
+                        CoroutineHelper.launch(CoroutineDispatchers.GLOBAL, CoroutineDispatchers.io, new SaveCategoryOrderCoroutine(items, null, null), 2);
                     }
                 }
             }

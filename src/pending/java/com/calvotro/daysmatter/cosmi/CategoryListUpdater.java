@@ -23,7 +23,7 @@ public final class CategoryListUpdater implements SessionManager.SessionCallback
         if (resultCode == null || !resultCode.equals(classicGridRootFragment.selectedId)) {
             GenericRecyclerAdapter adapter = fragment.adapter;
             adapter.items = arrayList;
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
             // The id is recorded even when null, so later nulls still refresh.
             classicGridRootFragment.selectedId = resultCode;
         }

@@ -1,5 +1,6 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.View;
 import android.widget.ScrollView;
@@ -44,12 +45,17 @@ public final class CategoryTaskRunnable implements Runnable {
                 return;
             case 1:
                 (new ThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()))
-                        .execute(new ContextTask(0, (Context) payload));
+                        .execute(() -> androidx.profileinstaller.ProfileInstaller.writeProfile((Context) payload));
                 return;
             // Any task id other than 0 or 1 expects a SentryOptions payload.
             default:
 
-                ((SentryOptions) payload).loadLazyFields();
+                // The public part of SentryOptions.loadLazyFields (package-private): builds the
+                // lazily made serializer, envelope reader and date provider.
+                SentryOptions options = (SentryOptions) payload;
+                options.getSerializer();
+                options.getEnvelopeReader();
+                options.getDateProvider();
         }
     }
 

@@ -15,7 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  * Each entry pairs a label with an action that receives this dialog. Tapping an item never
  * dismisses the sheet by itself, so the action must do that.
  */
-class ChoiceSheetDialog(  val items: List<Pair2<String, (ChoiceSheetDialog) -> Unit>>) :
+class ChoiceSheetDialog(  val items: List<Pair<String, (ChoiceSheetDialog) -> Unit>>) :
     BottomSheetDialogFragment() {
 
     lateinit var binding: LinearItemBinding
@@ -66,6 +66,6 @@ class ChoiceSheetDialog(  val items: List<Pair2<String, (ChoiceSheetDialog) -> U
         // 取消按钮点击
         binding.text.setOnClickListener { dismiss() }
 
-        return binding.root
+        return binding.rootView
     }
 }

@@ -14,15 +14,15 @@ public abstract class ChunkCoder {
         payload = opts;
     }
 
-    public abstract void writeChunk(List chunk);
+    public abstract void writeChunk(List<Integer> chunk);
 
-    public abstract boolean tryWriteChunk(List chunk);
+    public abstract boolean tryWriteChunk(List<Integer> chunk);
 
-    public abstract boolean isReady();
+    public abstract boolean isPasswordSet();
 
     /** Joins the integer values of the given numbers into one string, or returns null for an empty list. */
     public static String digitsToString(List digits) {
-        ooOoOO.OooO0o(digits, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(digits, "<this>");
         String result = null;
         if (!((Collection) digits).isEmpty()) {
             StringBuffer strBuffer = new StringBuffer();

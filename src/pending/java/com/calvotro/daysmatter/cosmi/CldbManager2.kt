@@ -2,9 +2,10 @@ package com.calvotro.daysmatter.cosmi
 
 import android.annotation.SuppressLint
 import android.content.Context
+import com.calvotro.clover_cloud.models.CSWechatPaySuccessModel
 import com.tencent.mm.opensdk.openapi.IWXAPI
 
-class CldbManager2(private val appContext: Context) {
+class CldbManager2(@JvmField val appContext: Context) {
 
 
 
@@ -12,13 +13,13 @@ class CldbManager2(private val appContext: Context) {
 
     var currentUser:CloudNetController ?= null
 
-    val cache = mutableMapOf<Any?, Any?>()
+    val cache = mutableMapOf<String?, CSWechatPaySuccessModel?>()
 
     var currentToken: String?= null
 
     companion object {
        @Volatile
-       private var wxApi: IWXAPI? = null
+       var wxApi: IWXAPI? = null
 
        /**
         * Stores only the application context, so the static field does not hold an Activity alive.

@@ -18,16 +18,16 @@ class CldbSyncController(
 ) : BaseCldbSyncController(context, cldbManager) {
     val logTag = "CldbSyncController"
 
-    override fun isUserSigned(): Boolean = false
+    override val isUserSigned: Boolean = false
 
-    override fun getUserToken(): String? = ""
+    override val userToken: String? = ""
 
-    override fun showFirstSyncBanner(activity: Activity?) {}
+    override fun showFirstSyncBanner(activity: Activity) {}
 
     override fun showSyncInitWindow(
-        activity: Activity?,
+        activity: Activity,
         requireReload: Boolean,
-        result: ((Int) -> Unit)?
+        result: (Int) -> Unit
     ) {}
 
     // Reports 0 when sync is already enabled, otherwise shows the sync init window on the main thread.
@@ -36,11 +36,12 @@ class CldbSyncController(
         requireReload: Boolean,
         result: (Int) -> Unit
     ) { 
-        JobLogger.log(logTag, ActivityLogAction(2, this))
+        @Suppress("UNCHECKED_CAST")
+        JobLogger.log(logTag, ActivityLogAction(2, this) as () -> Any)
         val tempContext = context
         // Preferences load only when not yet initialized, so syncEnabled below reflects the stored
         // value.
-        if (!CloudSyncPrefs.isSyncInitialized) {
+        if (!CloudSyncPrefs.syncInitialized) {
             CloudSyncPrefs.loadPrefs(tempContext)
         }
         if (CloudSyncPrefs.syncEnabled) {
@@ -48,15 +49,14 @@ class CldbSyncController(
             // main thread, and no window is shown.
             result.invoke(0)
         } else {
-            withContext(
-                Dispatchers.Main,
-                ShowSyncInitWindowCoroutine(
+            withContext(Dispatchers.Main) {
+                showSyncInitWindow(
                     syncWindowController,
                     activity,
                     requireReload,
                     result
                 )
-            )
+            }
         }
     }
 
@@ -64,5 +64,5 @@ class CldbSyncController(
         ModelPresenter.clearDefaultData(context)
     }
 
-    override fun isEnableSync(): Boolean = false
+    override val isEnableSync: Boolean = false
 }

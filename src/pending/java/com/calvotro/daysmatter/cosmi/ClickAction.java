@@ -1,5 +1,8 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+
 import android.content.ComponentCallbacks;
 import android.view.View;
 
@@ -18,7 +21,7 @@ import java.util.List;
  * selected events, 2 toggles the highlight box, and any other value opens the share screen in save
  * mode.
  */
-public final class ClickAction implements Function1 {
+public final class ClickAction implements Function1<Object, Object> {
    public final int caseIndex;
    public final ComponentCallbacks host;
 
@@ -81,8 +84,8 @@ public final class ClickAction implements Function1 {
             EditColorActivity activity = (EditColorActivity)host;
             ActivityEditColorBinding binding = activity.getBinding();
             // The new state is the inverse of the current one, so each click flips the box.
-            boolean checked = !activity.getBinding().highlightCheckBox.isChecked();
-            binding.highlightCheckBox.setChecked(checked);
+            boolean checked = !activity.getBinding().colorSwitch.isChecked();
+            binding.colorSwitch.setChecked(checked);
             return Unit.INSTANCE;
          }
          default: {
@@ -91,7 +94,7 @@ public final class ClickAction implements Function1 {
             ActionBottomSheetFragment.Listener listener = sheet.listener;
             // Without a listener no share screen opens, but the sheet is still dismissed.
             if (listener != null) {
-               DetailFragment fragment = ((EmptyDataListener)listener).this$0;
+               EventDetailFragment fragment = ((EventDetailFragment.EmptyDataListener) listener).fragment;
                // Mode 0 goes with the "save_image" event. SettingsClickAction passes 1 for
                // "share_image".
                ShareImageActivity.launch(fragment.getActivity(), fragment.dateCardItem, 0);

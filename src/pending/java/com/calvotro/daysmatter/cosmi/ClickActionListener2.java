@@ -24,9 +24,9 @@ public final class ClickActionListener2 implements View.OnClickListener {
     public final void onClick(View it) {
         switch (this.kind) {
             case 0:
-                int hintType = CSProHintView.hintType;
+                int hintType = CSProHintView.INITIAL_STATE;
                 // The hint view's context must be an Activity, or the cast throws.
-                UpgradePopupHelper.createUpgradePopup((Activity) ((CSProHintView) this.target).getContext(), it);
+                UpgradePopupHelper.INSTANCE.createUpgradePopup((Activity) ((CSProHintView) this.target).getContext(), it);
                 return;
             default:
                 SettingListAdapter settingListAdapter = (SettingListAdapter) this.target;

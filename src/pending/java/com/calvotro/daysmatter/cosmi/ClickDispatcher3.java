@@ -27,7 +27,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
     public final void onClick(View v) {
         switch (kind) {
             case 0:
-                ((EditFragment) target).onLockButtonClick();
+                ((EditFragment) target).handleLockClick();
                 break;
             default:
                 SwitchCompat switchCompat = (SwitchCompat) target;

@@ -23,7 +23,7 @@ public final class ClickHandler3 implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        // Kind 0 needs a BottomSplitViewHolder target. Any other kind needs a PushTarget, or the
+        // Kind 0 needs a BottomSplitViewHolder target. Any other kind needs a SettingListAdapter, or the
         // cast throws.
         switch (this.kind) {
             case 0: {
@@ -34,8 +34,8 @@ public final class ClickHandler3 implements View.OnClickListener {
 
             case 1:
             default: {
-                int n = SettingActivity.defaultPage;
-                final PushTarget pushTarget = (PushTarget) this.target;
+                int n = SettingActivity.PAGE_TYPE_DEFAULT;
+                final SettingListAdapter pushTarget = (SettingListAdapter) this.target;
                 Context context = pushTarget.context;
                 // The context must be non-null before launching.
                 Intrinsics.checkNotNullParameter(context, "context");

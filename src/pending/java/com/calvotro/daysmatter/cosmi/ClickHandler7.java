@@ -4,12 +4,17 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.calvotro.daysmatter.cosmi.ui.activity.SignInActivity;
 import com.calvotro.daysmatter.cosmi.ui.fragment.UserSignedFragment;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action 0 expects a FontPreviewActivity target. Any other action expects a UserSignedFragment.
  */
-public final class ClickHandler7 implements ClickCallback {
+public final class ClickHandler7 implements Function1<Object, Object> {
     public final int action;
     public final Object target;
 
@@ -23,21 +28,19 @@ public final class ClickHandler7 implements ClickCallback {
         // A target of the wrong type for its action makes the cast throw ClassCastException.
         switch (this.action) {
             case 0:
-                ooOoOO.OooO0o((View) obj, "it");
+                Intrinsics.checkNotNullParameter((View) obj, "it");
                 ((FontPreviewActivity) this.target).renderFontPreviews();
-                return Cf.OooO00o;
+                return Unit.INSTANCE;
             default:
-                ooOoOO.OooO0o((View) obj, "it");
+                Intrinsics.checkNotNullParameter((View) obj, "it");
                 UserSignedFragment userSignedFragment = (UserSignedFragment) this.target;
                 // Skips sign-in while the fragment is detached, where requireActivity would throw.
                 if (userSignedFragment.getActivity() != null) {
-                    CloudPresenter.CloudHelper cloudHelper = CloudPresenter.companion;
                     FragmentActivity activity = userSignedFragment.requireActivity();
-                    ooOoOO.OooO0o0(activity, "requireActivity(...)");
-                    cloudHelper.getClass();
-                    CloudController.Companion.getInstance(activity).openSignIn(activity);
+                    Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
+                    SignInActivity.Launcher.start(activity, 0);
                 }
-                return Cf.OooO00o;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -22,7 +22,7 @@ class ClickListener2 constructor(@JvmField val view: Any, @JvmField val holder: 
                     view.labels = DateUtils2.buildDurationTexts(
                         view.context,
                         item.repeatedDueDateCalendar,
-                        item.endDateOrNull, true, item.isIncludeDueDate && item.isOutOfDate
+                        item.endDateOrNull, true, item.isIncludeDueDate && item.isOutOfDate()
                     )
                     Collections.reverse(view.labels)
                 }

@@ -11,7 +11,7 @@ class ClickOrCancelHandler(private val kind: Int, private val owner: Any) : (Any
             }
             else -> {
                 p1 as Throwable
-                (owner as ApiCall<*>).cancel()
+                (owner as retrofit2.Call<*>).cancel()
             }
         }
     }

@@ -8,6 +8,12 @@ import com.calvotro.clover_cloud.models.message.CSMessageUserState
 import com.google.gson.Gson
 import java.io.IOException
 import java.net.URLEncoder
+import okhttp3.Interceptor
+import okhttp3.MediaType
+import okhttp3.Response
+import okhttp3.ResponseBody
+import okio.Buffer
+import okio.BufferedSource
 
 /**
  * Adds device, locale, app and auth headers plus caller-supplied headers to every request, then
@@ -19,9 +25,9 @@ class CloudHeaderInterceptor(
     val appName: String?,
     val mCSCloudNetController: CloudNetController,
     val doubleAuthPolicy: Boolean
-) : EventBus {
+) : Interceptor {
 
-    var extraHeaders: MutableMap<String, String> = mutableMapOf()
+    var extraHeaders: MutableMap<String, String?> = mutableMapOf()
     val dynamicHeaders: MutableMap<String, (() -> String)?> = mutableMapOf()
     var syncTimeHeader: String? = null
     var cipherKey: String? = null
@@ -29,11 +35,11 @@ class CloudHeaderInterceptor(
     var unauthorizedListener: CloudNetController.MessageStateListener? = null
 
     init {
-        mCSCloudNetController.accessToken
+        mCSCloudNetController.getAccessToken()
     }
 
     @Throws(IOException::class)
-    override fun intercept(chain: Chain): ApiResponse {
+    override fun intercept(chain: Interceptor.Chain): Response {
         val requestBuilder = chain.request().newBuilder()
         // The device string is URL-encoded before use because model names can hold spaces or
         // non-ASCII characters that header values cannot carry raw.
@@ -56,7 +62,7 @@ class CloudHeaderInterceptor(
         // A null token is still sent as an empty IC-Auth-Token, while an IllegalArgumentException
         // from reading the token leaves the header out entirely.
         try {
-            val token = mCSCloudNetController.accessToken
+            val token = mCSCloudNetController.getAccessToken()
             requestBuilder.addHeader("IC-Auth-Token", token ?: "")
         } catch (e: IllegalArgumentException) {
         }
@@ -83,7 +89,7 @@ class CloudHeaderInterceptor(
 
         val finalRequest = requestBuilder.build()
 
-        val originResponse = ValueHolder<ApiResponse>().also { holder ->
+        val originResponse = ValueHolder<Response>().also { holder ->
             holder.value = chain.proceed(finalRequest)
         }
 
@@ -102,7 +108,7 @@ class CloudHeaderInterceptor(
             // unchanged.
             if (serverTime != null) {
                 val forwardingBody = ForwardingResponseBody(originResponse.value.body)
-                forwardingBody.syncTime = serverTime
+                forwardingBody.decodeType = serverTime
                 responseBuilder.body(forwardingBody)
                 val message = InterceptDebugMessage(serverTimeHolder, this, originResponse)
                 JobLogger.log("CSHeaderInterceptor", message)
@@ -160,7 +166,7 @@ class CloudHeaderInterceptor(
      */
     class ForwardingResponseBody(val delegate: ResponseBody?) : ResponseBody() {
 
-        var syncTime: String? = null
+        var decodeType: String? = null
 
         override fun contentLength(): Long = delegate!!.contentLength()
         override fun contentType(): MediaType? = delegate!!.contentType()

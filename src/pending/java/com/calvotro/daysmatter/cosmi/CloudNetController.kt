@@ -1,5 +1,10 @@
 package com.calvotro.daysmatter.cosmi
 
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import retrofit2.Retrofit
+
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -35,10 +40,10 @@ abstract class CloudNetController {
     val tag = "CSCloudNetController"
     var isAuthorized: Boolean = false
     var useEncryptedRequest = false
-    var payParamsCache: PayParamsCache? = null
+    var payParamsCache: Retrofit? = null
 
-    var sessionManager: RefreshUserCallback? = null
-    var sessionStore: SignInCallback? = null
+    var refreshCallback: RefreshUserCallback? = null
+    var signInCallback: SignInCallback? = null
     var accountApi: AccountApiService? = null
     var purchaseApi: PurchaseApi? = null
     var encryptedPaymentApi: PurchaseApi2? = null
@@ -46,9 +51,11 @@ abstract class CloudNetController {
     private var updateUserCallback: Callback<String>? = null
 
     var statusNotificationManager: CSStatusNotificationManager? = null
-    var eventBus: CloudEventBus? = null
+    var eventBus: org.greenrobot.eventbus.EventBus? = null
+    var debugMode: Boolean = false
+    var metroTagRequest: Boolean = false
 
-    private val lazyUserCallback = lazy {
+    internal val lazyUserCallback = lazy {
         SignInResponseCallback(this@CloudNetController)
     }
     private val lazyAuthPolicyCallback = lazy {
@@ -76,13 +83,13 @@ abstract class CloudNetController {
         if (pro != null) {
             val proValue = pro["dmtr_pro"]
             if (proValue != null && proValue > 0) {
-                setUploadEnabled(appContext, true)
+                CloudSyncPrefs.setUploadEnabled(appContext, true)
                 // setUploadEnabled always runs, but onProStatusChanged fires only while appContext
                 // is set.
                 appContext?.let { onProStatusChanged(it, true) }
                 return true
             } else {
-                setUploadEnabled(appContext, false)
+                CloudSyncPrefs.setUploadEnabled(appContext, false)
                 appContext?.let { onProStatusChanged(it, false) }
                 return false
             }
@@ -108,10 +115,10 @@ abstract class CloudNetController {
     fun getBaseUrl(): String {
         val context = appContext
         // Preferences are loaded lazily, the first time the flag shows they have not been read.
-        if (!PreferenceStore4.isAlertChecked) {
-            PreferenceStore4.loadPreferences(context)
+        if (!PopupPrefs.isLoaded) {
+            PopupPrefs.loadPreferences(context!!)
         }
-        var baseUrl = PreferenceStore4.baseUrl
+        var baseUrl = PopupPrefs.USER_URL
         // When no base URL is stored, refreshUserState is requested and the built-in default is
         // returned for this call.
         if (baseUrl == null) {
@@ -128,15 +135,15 @@ abstract class CloudNetController {
         var callback = this.updateUserCallback
         if (callback == null) {
             callback = object : Callback<String> {
-                override fun onFailure(call: ApiCall<String>, t: Throwable) {
+                override fun onFailure(call: Call<String>, t: Throwable) {
                     JobLogger.log(tag) { "updateUserCallBack onFailure call:$call t:${t.message}" }
                 }
 
-                override fun onResponse(call: ApiCall<String>, response: Holder<String>) {
-                    JobLogger.log(tag) { "updateUserCallBack  raw:${response.second}" }
+                override fun onResponse(call: Call<String>, response: Response<String>) {
+                    JobLogger.log(tag) { "updateUserCallBack  raw:${response.body()}" }
 
                     var bodyEntity: CSUpdateUserEntity? = null
-                    val rawBody = response.second
+                    val rawBody = response.body()
                     if (rawBody != null) {
                         try {
                             bodyEntity = gson?.fromJson(rawBody, CSUpdateUserEntity::class.java)
@@ -162,7 +169,7 @@ abstract class CloudNetController {
     }
 
     fun requestWechatPay(activity: Activity, productId: String, bundleId: String) {
-        var apiCall: ApiCall<CSWechatParams>
+        var apiCall: Call<CSWechatParams>
         val headers = HashMap<String, String>()
         val keyValues = HashMap<String, String>()
         keyValues["android_bundle"] = bundleId
@@ -172,7 +179,7 @@ abstract class CloudNetController {
         if (useEncryptedRequest) {
             val signTime = CloudUserStore.toSeconds(System.currentTimeMillis())
             val jsonString = gson!!.toJson(keyValues)
-            val body = CSUserController.generateEncodedRequestBody(jsonString, signTime)
+            val body = CSUserController.generateEncodedRequestBody(jsonString, signTime)!!
             JobLogger.log("okhttp") { "requestWechatPay requestBody:$jsonString" }
             val header = CSUserController.generateRequestBodyHeader(signTime)
             apiCall = encryptedPaymentApi!!.createWechatOrder(productId, body, header, headers)
@@ -181,7 +188,7 @@ abstract class CloudNetController {
         }
 
         apiCall.enqueue(object : Callback<CSWechatParams> {
-            override fun onFailure(call: ApiCall<CSWechatParams>, t: Throwable) {
+            override fun onFailure(call: Call<CSWechatParams>, t: Throwable) {
                 call.cancel()
                 Toast.makeText(
                     activity,
@@ -191,10 +198,10 @@ abstract class CloudNetController {
             }
 
             override fun onResponse(
-                call: ApiCall<CSWechatParams>,
-                response: Holder<CSWechatParams>
+                call: Call<CSWechatParams>,
+                response: Response<CSWechatParams>
             ) {
-                val wechatParams = response.second
+                val wechatParams = response.body()
                 val reqParams = wechatParams?.req_params
                 // No payment request reaches WeChat unless both req_params and src_id are present.
                 if (reqParams != null) {
@@ -241,13 +248,13 @@ abstract class CloudNetController {
         keyValues["src_id"] = srcId
         // This follows the same signing rule as requestWechatPay: one signTime for both body and
         // header.
-        val apiCall: ApiCall<CSMarkPaidEntity> = if (useEncryptedRequest) {
+        val apiCall: Call<CSMarkPaidEntity> = if (useEncryptedRequest) {
             val signTime = CloudUserStore.toSeconds(System.currentTimeMillis())
             val jsonString = gson!!.toJson(keyValues)
             JobLogger.log("okhttp") {
                 "requestWechatSuccess productId:$sku body jsonString:$jsonString"
             }
-            val body = CSUserController.generateEncodedRequestBody(jsonString, signTime)
+            val body = CSUserController.generateEncodedRequestBody(jsonString, signTime)!!
             val header = CSUserController.generateRequestBodyHeader(signTime)
             encryptedPaymentApi!!.confirmWechatPayment(sku, body, header, headers)
         } else {
@@ -280,7 +287,7 @@ abstract class CloudNetController {
         CSUserController.requestSessionCookie(
             accountApi!!,
             object : CSUserController.OnSessionResponseListener {
-                override fun onSessionLoad(sessionCookie: String?, sessionId: String?) {
+                override fun onSessionLoad(sessionCookie: String, sessionId: String) {
                     val currentUrl = targetUrl
                     CookieManager.getInstance().apply {
                         removeSessionCookie()
@@ -311,7 +318,7 @@ abstract class CloudNetController {
             }
         }
         if (messageUserState.isNeedLogOut) {
-            setUploadEnabled(appContext, false)
+            CloudSyncPrefs.setUploadEnabled(appContext, false)
             onLogOut()
         }
         if (messageUserState.isSuccess) {
@@ -333,14 +340,14 @@ abstract class CloudNetController {
     public fun signOut(str: String?) {
         if (str != null) {
             CSUserController.signOutWithToken(accountApi!!, object : Callback<String> {
-                override fun onFailure(call: ApiCall<String>, t: Throwable) {
+                override fun onFailure(call: Call<String>, t: Throwable) {
                 }
-                override fun onResponse(call: ApiCall<String>, response: Holder<String>) {
+                override fun onResponse(call: Call<String>, response: Response<String>) {
                 }
             }, str, null)
         }
 
-        setUploadEnabled(appContext, false)
+        CloudSyncPrefs.setUploadEnabled(appContext, false)
         onLogOut()
     }
 

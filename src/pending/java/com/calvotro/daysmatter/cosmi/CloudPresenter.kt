@@ -28,6 +28,13 @@ import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date
 import java.util.HashMap
+import io.realm.RealmObject
+import com.nostra13.universalimageloader.core.DisplayImageOptions
+import com.nostra13.universalimageloader.core.assist.FailReason
+import com.nostra13.universalimageloader.core.assist.ImageScaleType
+import com.nostra13.universalimageloader.core.assist.ImageSize
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Converts local Realm models to cloud sync attributes and decides whether to show the sync-init
@@ -186,37 +193,37 @@ class CloudPresenter(private val cldbSyncController: CldbSyncController, private
         fun toSyncEvent(model: RealmDateContentModel?): SyncAttributeEvent? {
             if (model == null) return null
             val syncAttributeEvent = SyncAttributeEvent()
-            syncAttributeEvent.alwaysOnTop = model.isAlwaysOnTop()
-            syncAttributeEvent.createdAt = model.getCreateAt()
-            syncAttributeEvent.deletedAt = model.getDeletedAt()
-            syncAttributeEvent.defaultCategoryID = model.getSyncBuildInCategoryId()
-            syncAttributeEvent.dueDate = model.getOriginDueDate()
-            syncAttributeEvent.dueDateString = model.getDueDateString()
+            syncAttributeEvent.setAlwaysOnTop(model.isAlwaysOnTop())
+            syncAttributeEvent.setCreatedAt(model.getCreateAt())
+            syncAttributeEvent.setDeletedAt(model.getDeletedAt())
+            syncAttributeEvent.setDefaultCategoryID(model.getSyncBuildInCategoryId())
+            syncAttributeEvent.setDueDate(model.getOriginDueDate())
+            syncAttributeEvent.setDueDateString(model.getDueDateString())
             // End-date fields are filled only when the event has an end date; otherwise they keep
             // their defaults.
             if (model.isHasEndDate()) {
-                syncAttributeEvent.endDate = model.getOriginEndDate()
-                syncAttributeEvent.endDateString = model.getEndDateString()
+                syncAttributeEvent.setEndDate(model.getOriginEndDate())
+                syncAttributeEvent.setEndDateString(model.getEndDateString())
             }
-            syncAttributeEvent.hasEndDate = model.isHasEndDate()
-            syncAttributeEvent.eventID = model.getEventId()
-            syncAttributeEvent.accurateDate = model.isAccurateDate()
-            syncAttributeEvent.cloudData = model.isCloudData()
-            syncAttributeEvent.precise = model.isPrecise()
-            syncAttributeEvent.delete = model.isInTrash()
-            syncAttributeEvent.status = model.getStatus()
-            syncAttributeEvent.lastModified = model.getLastModified()
-            syncAttributeEvent.lunarCalendar = model.isLunarCalendar()
-            syncAttributeEvent.name = model.getName()
-            syncAttributeEvent.repeatType = model.getRepeatType()
-            syncAttributeEvent.repeatInterval = model.getInterval()
-            syncAttributeEvent.timezoneOffset = model.getTimezoneOffset()
-            syncAttributeEvent.unstar = model.isUnStar()
-            syncAttributeEvent.timezoneName = model.getTimezoneName()
-            syncAttributeEvent.includeDueDate = model.isIncludeDueDate()
-            syncAttributeEvent.preciseTimeOffset = model.getPreciseTimeOffset()
+            syncAttributeEvent.setHasEndDate(model.isHasEndDate())
+            syncAttributeEvent.setEventID(model.getEventId())
+            syncAttributeEvent.setAccurateDate(model.isAccurateDate())
+            syncAttributeEvent.setCloudData(model.isCloudData())
+            syncAttributeEvent.setPrecise(model.isPrecise())
+            syncAttributeEvent.setDelete(model.isInTrash())
+            syncAttributeEvent.setStatus(model.getStatus())
+            syncAttributeEvent.setLastModified(model.getLastModified())
+            syncAttributeEvent.setLunarCalendar(model.isLunarCalendar())
+            syncAttributeEvent.setName(model.getName())
+            syncAttributeEvent.setRepeatType(model.getRepeatType())
+            syncAttributeEvent.setRepeatInterval(model.getInterval())
+            syncAttributeEvent.setTimezoneOffset(model.getTimezoneOffset())
+            syncAttributeEvent.setUnstar(model.isUnStar())
+            syncAttributeEvent.setTimezoneName(model.getTimezoneName())
+            syncAttributeEvent.setIncludeDueDate(model.isIncludeDueDate())
+            syncAttributeEvent.setPreciseTimeOffset(model.getPreciseTimeOffset().toDouble())
             // iCalEventId carries the same value as eventID.
-            syncAttributeEvent.iCalEventId = model.getEventId()
+            syncAttributeEvent.setiCalEventId(model.getEventId())
             return syncAttributeEvent
         }
 
@@ -224,14 +231,14 @@ class CloudPresenter(private val cldbSyncController: CldbSyncController, private
             if (model == null) return null
 
             val categoryItem: SyncAttributeCategory = SyncAttributeCategory()
-            categoryItem.categoryID = model.getCategoryId()
-            categoryItem.createdAt = model.getCreatedAt()
-            categoryItem.displayOrder = model.getDisplayOrder()
-            categoryItem.cloudData = true
-            categoryItem.lastModified = model.getLastModified()
-            categoryItem.name = model.getCatName()
-            categoryItem.defaultCover = model.getDefaultCover()
-            categoryItem.icon = model.getIcon()
+            categoryItem.setCategoryID(model.getCategoryId())
+            categoryItem.setCreatedAt(model.getCreatedAt())
+            categoryItem.setDisplayOrder(model.getDisplayOrder())
+            categoryItem.setCloudData(true)
+            categoryItem.setLastModified(model.getLastModified())
+            categoryItem.setName(model.getCatName())
+            categoryItem.setDefaultCover(model.getDefaultCover())
+            categoryItem.setIcon(model.getIcon())
 
             return categoryItem
         }
@@ -250,14 +257,14 @@ class CloudPresenter(private val cldbSyncController: CldbSyncController, private
             }
 
             val categoryItem: SyncAttributeDefaultCategory = SyncAttributeDefaultCategory()
-            categoryItem.categoryID = categoryId
-            categoryItem.createdAt = model.getCreatedAt()
-            categoryItem.displayOrder = model.getDisplayOrder()
-            categoryItem.cloudData = true
-            categoryItem.lastModified = model.getLastModified()
-            categoryItem.name = model.getCatName()
-            categoryItem.defaultCover = model.getDefaultCover()
-            categoryItem.icon = model.getIcon()
+            categoryItem.setCategoryID(categoryId)
+            categoryItem.setCreatedAt(model.getCreatedAt())
+            categoryItem.setDisplayOrder(model.getDisplayOrder())
+            categoryItem.setCloudData(true)
+            categoryItem.setLastModified(model.getLastModified())
+            categoryItem.setName(model.getCatName())
+            categoryItem.setDefaultCover(model.getDefaultCover())
+            categoryItem.setIcon(model.getIcon())
 
             return categoryItem
         }
@@ -271,19 +278,19 @@ class CloudPresenter(private val cldbSyncController: CldbSyncController, private
             if (model == null) return null
             val item = SyncAttributeImage()
 
-            item.matterID = model.getEventId()
+            item.setMatterID(model.eventId)
 
-            val path = model.getPath()
-            item.setPath(if ((path == null)) null else getImagePath(model.getType(), path))
-            item.setDeviceIdentifier(model.getDeviceIdentifier())
-            item.type = model.getType()
+            val path = model.path
+            item.setPath(if ((path == null)) null else getImagePath(model.type, path))
+            item.setDeviceIdentifier(model.deviceIdentifier)
+            item.setType(model.type)
 
             var styleSheet: HashMap<String, Any?> = HashMap<String, Any?>()
 
-            if (model.getServerStyleSheetJson() != null) {
+            if (model.serverStyleSheetJson != null) {
                 val t = object : TypeToken<HashMap<String, Any?>>() {
                 }
-                styleSheet = gson.fromJson<HashMap<String, Any?>>(model.getServerStyleSheetJson(), t.getType())
+                styleSheet = gson.fromJson<HashMap<String, Any?>>(model.serverStyleSheetJson, t.getType())
             }
 
             if (model.getStyleSheetModel() != null) {
@@ -294,7 +301,7 @@ class CloudPresenter(private val cldbSyncController: CldbSyncController, private
                 val iconId = styleSheetModel.getIconId()
                 val fontId = styleSheetModel.getFontId()
 
-                item.fontID = fontId
+                item.setFontID(fontId)
 
                 // Text color becomes one of two values: 0 gives "000000" and any other value gives
                 // "FFFFFF".
@@ -334,37 +341,37 @@ class CloudPresenter(private val cldbSyncController: CldbSyncController, private
             // The V2 key always gets the config's int id. The V1 key and appearanceID are set only
             // when the config version is 1; otherwise V1 is -1 and appearanceID is null. With no
             // appearance, both keys are -1.
-            if (model.getAppearanceID() != null) {
-                val config: Config = AppearanceDrawables.findConfigById(model.getAppearanceID(), false)
-                val id = config.getInt_id()
-                val version = config.getVersion()
+            if (model.appearanceID != null) {
+                val config: Config = AppearanceDrawables.findConfigById(model.appearanceID!!, false)
+                val id = config.int_id
+                val version = config.version
                 styleSheet.put(SyncAttributeImage.STYLE_SHEET_KEY_CLOUD_COLOR_V2, id)
                 if (version == 1) {
                     styleSheet.put(SyncAttributeImage.STYLE_SHEET_KEY_CLOUD_COLOR_V1, id)
-                    item.appearanceID = model.getAppearanceID()
+                    item.setAppearanceID(model.appearanceID)
                 } else {
                     styleSheet.put(SyncAttributeImage.STYLE_SHEET_KEY_CLOUD_COLOR_V1, -1)
-                    item.appearanceID = null
+                    item.setAppearanceID(null)
                 }
             } else {
                 styleSheet.put(SyncAttributeImage.STYLE_SHEET_KEY_CLOUD_COLOR_V1, -1)
                 styleSheet.put(SyncAttributeImage.STYLE_SHEET_KEY_CLOUD_COLOR_V2, -1)
-                item.appearanceID = null
+                item.setAppearanceID(null)
             }
             item.setStyleSheet(styleSheet)
 
-            item.cloudURL = model.getCloudURL()
-            item.setIsDelete(model.isDelete())
-            item.createdAt = model.getCreatedAt()
-            item.deletedAt = model.getDeletedAt()
-            item.location = model.getLocation()
-            item.stickerData = model.getStickerData()
-            item.effectInfo = model.getEffectInfo()
-            item.metaData = model.getMetaData()
-            item.dateInAlbum = model.getDateInAlbum()
-            item.identifier = model.getIdentifier()
-            item.memo = model.getMemo()
-            item.setIsNeedPassword(model.getNeedPassword())
+            item.setCloudURL(model.cloudURL)
+            item.setIsDelete(model.isDelete)
+            item.setCreatedAt(model.createdAt)
+            item.setDeletedAt(model.deletedAt)
+            item.setLocation(model.location)
+            item.setStickerData(model.stickerData)
+            item.setEffectInfo(model.effectInfo)
+            item.setMetaData(model.metaData)
+            item.setDateInAlbum(model.dateInAlbum)
+            item.setIdentifier(model.identifier)
+            item.setMemo(model.memo)
+            item.setIsNeedPassword(model.needPassword)
             return item
         }
 
@@ -381,7 +388,7 @@ class CloudPresenter(private val cldbSyncController: CldbSyncController, private
             val entity = if (inboxString != null) (Gson().fromJson<CSInboxEntity>(inboxString, CSInboxEntity::class.java)) else null
             val inbox = if ((entity != null)) (CSMessageInbox(entity)) else null
             if (inbox != null) {
-                MessageBus.getDefault().post(inbox)
+                EventBus.getDefault().post(inbox)
             }
             val o = CloudSyncController.Provider.getInstance(context)
             CSUserController.requestInbox(o.accountApi!!, InboxResponseCallback(o))
@@ -390,6 +397,16 @@ class CloudPresenter(private val cldbSyncController: CldbSyncController, private
         fun longOrZero(value: Long?): Long {
             return value ?: 0L
         }
+    }
+
+    /**
+     * Forgets what the signed-out user left behind: the cached inbox (onLogOut calls this before
+     * it clears the stored user).
+     */
+    fun reset() {
+        CloudNetController.appContext?.applicationContext
+            ?.getSharedPreferences("PREFERENCE_NAME_CLOUD_INBOX", Context.MODE_PRIVATE)
+            ?.edit()?.clear()?.apply()
     }
 
     /**
@@ -405,9 +422,9 @@ class CloudPresenter(private val cldbSyncController: CldbSyncController, private
             .imageScaleType(ImageScaleType.EXACTLY)
             .build()
         oo.displayImage(url, ImageSize(width, height), oo1, object : ImageLoadingListener {
-            override fun onLoadingStarted(imageUri: String?) {}
+            override fun onLoadingStarted(imageUri: String?, view: View?) {}
 
-            override fun onLoadingCancelled(view: View?, imageUri: String?) {
+            override fun onLoadingCancelled(imageUri: String?, view: View?) {
             }
 
             override fun onLoadingFailed(

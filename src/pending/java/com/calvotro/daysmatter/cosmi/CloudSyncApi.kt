@@ -1,5 +1,12 @@
 package com.calvotro.daysmatter.cosmi
 
+import okhttp3.RequestBody
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.HeaderMap
+import retrofit2.http.POST
+import retrofit2.http.QueryMap
+
 import com.calvotro.clover_cloud.models.CSSyncResponseModel
 
 /**
@@ -10,7 +17,7 @@ interface CloudSyncApi {
     @DecodeRequired
     @POST("v3/commits.json")
     suspend fun postCommits(
-        @Body body: PurchaseRequestBody,
+        @Body body: RequestBody,
         @QueryMap queryParams: Map<String, String>,
         @HeaderMap headers: Map<String, String>
     ): String?

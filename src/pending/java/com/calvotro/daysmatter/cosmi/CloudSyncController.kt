@@ -1,5 +1,8 @@
 package com.calvotro.daysmatter.cosmi
 
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+
 import android.app.Activity
 import android.app.Application
 import android.content.Context
@@ -24,12 +27,16 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.ToNumberPolicy
 import java.util.concurrent.TimeUnit
+import okhttp3.Cookie
+import okhttp3.CookieJar
+import okhttp3.HttpUrl
+import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * Sends account and payment calls through the shared base client; the client given as cloud is
  * built by Provider.getInstance.
  */
-class CloudSyncController(context: Context, @JvmField val cloud: PayParamsCache) :
+class CloudSyncController(context: Context, @JvmField val cloud: Retrofit) :
     CloudNetController() {
     @JvmField
     var api: ApiService? = null
@@ -44,8 +51,8 @@ class CloudSyncController(context: Context, @JvmField val cloud: PayParamsCache)
         // This interceptor gets a listener but is not added to the client
         val cloudHeaderInterceptor =
             CloudHeaderInterceptor(CloudNetController.appContext!!, "DMTR-2.0.57", this, false)
-        cloudHeaderInterceptor.unauthorizedListener = object : CloudHeaderInterceptor.UnauthorizedListener {
-            override fun onUnauthorized(err: CSErrorEntity) {
+        cloudHeaderInterceptor.unauthorizedListener = object : CloudNetController.MessageStateListener {
+            override fun onReceived(userState: CSMessageUserState) {
                 refreshUserState()
             }
         }
@@ -57,29 +64,29 @@ class CloudSyncController(context: Context, @JvmField val cloud: PayParamsCache)
         paymentHeaderInterceptor.syncTimeEnabled = true
         paymentHeaderInterceptor.syncTimeHeader = "ICTY-Time"
         paymentHeaderInterceptor.cipherKey = "icty"
-        paymentHeaderInterceptor.unauthorizedListener = object : CloudHeaderInterceptor.UnauthorizedListener {
-            override fun onUnauthorized(err: CSErrorEntity) {
-                handleMessageUserState(CSMessageUserState(err))
+        paymentHeaderInterceptor.unauthorizedListener = object : CloudNetController.MessageStateListener {
+            override fun onReceived(userState: CSMessageUserState) {
+                handleMessageUserState(CSMessageUserState(userState.errorEntity))
             }
         }
 
-        val clientBuilder = HttpClient.Builder()
+        val clientBuilder = OkHttpClient.Builder()
         // Connection failures are not retried silently; they reach the callers' failure paths.
-        clientBuilder.retryOnConnectionFailure = false
+        clientBuilder.retryOnConnectionFailure(false)
         clientBuilder.addInterceptor(paymentHeaderInterceptor)
         clientBuilder.connectTimeout(20L, TimeUnit.SECONDS)
         clientBuilder.readTimeout(20L, TimeUnit.SECONDS)
-        clientBuilder.cookieJar = HostCookieJar()
+        clientBuilder.cookieJar(HostCookieJar())
         // Body-level logging writes full request and response bodies, so it is only added in debug
         // builds.
         if (debug) {
-            val logging = LoggingInterceptor(0)
-            logging.level = LoggingInterceptor.Level.BODY
+            val logging = HttpLoggingInterceptor()
+            logging.level = HttpLoggingInterceptor.Level.BODY
             clientBuilder.addInterceptor(logging)
         }
-        val client = HttpClient(clientBuilder)
+        val client = clientBuilder.build()
 
-        val builder = PayParamsCache.Builder()
+        val builder = Retrofit.Builder()
         // The Gson instance is built only once and reused by later instances. It must be set
         // before the response adapter and the payment converter read it.
         if (gson == null) {
@@ -96,16 +103,12 @@ class CloudSyncController(context: Context, @JvmField val cloud: PayParamsCache)
                 .setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE)
                 .create()
         }
-        builder.converterFactories.add(StringConverterFactory("icty"))
+        builder.addConverterFactory(StringConverterFactory("icty"))
         val responseAdapterFactory = ResponseAdapterFactory()
         responseAdapterFactory.gson = gson
-        responseAdapterFactory.listener = object : UserStateListener {
-            override fun onUnauthorized(errorEntity: CSErrorEntity?) {
-                handleMessageUserState(CSMessageUserState(errorEntity))
-            }
-        }
-        builder.callAdapterFactories.add(responseAdapterFactory)
-        builder.client = client
+        responseAdapterFactory.listener = UserStateListener(this)
+        builder.addCallAdapterFactory(responseAdapterFactory)
+        builder.client(client)
         val baseUrl: String
         // If getBaseUrl throws, the fixed host keeps the builder from being built without a base
         // URL.
@@ -116,29 +119,29 @@ class CloudSyncController(context: Context, @JvmField val cloud: PayParamsCache)
             builder.baseUrl("https://host-one.example/api/v2/")
         }
 
-        requestTag = builder.build().create(AccountApiService::class.java)
+        accountApi = builder.build().create(AccountApiService::class.java)
 
         //payment
         val payConverter = EncryptedGsonConverterFactory(gson, "icty")
         // Payment services share the same client, with its interceptor, cookies and timeouts, but
         // encode bodies with the "icty" converter.
-        val payBuilder = PayParamsCache.Builder()
+        val payBuilder = Retrofit.Builder()
         payBuilder.baseUrl("https://host-one.example")
-        payBuilder.converterFactories.add(payConverter)
-        payBuilder.client = client
+        payBuilder.addConverterFactory(payConverter)
+        payBuilder.client(client)
         val cache = payBuilder.build()
         payParamsCache = cache
-        paymentApi = cache.create(PurchaseApi::class.java)
+        purchaseApi = cache.create(PurchaseApi::class.java)
         encryptedPaymentApi = payParamsCache?.create(PurchaseApi2::class.java)
 
         // This is a global registration, so each new instance replaces the previous handler.
         Router.innerActionHandlers["/user_resign"] = ResignUrlHandler(this, null)
-        CSUserController.setCloudNetController(this)
+        CSUserController.cloudNetController = this
 
     }
 
 
-    override fun getAppContext(): Context? = CloudNetController.appContext
+    override fun getContext(): Context? = CloudNetController.appContext
 
     override fun getAccessToken(): String? {
         return AppApplication.channelName
@@ -146,19 +149,19 @@ class CloudSyncController(context: Context, @JvmField val cloud: PayParamsCache)
 
     override fun getDeviceInfo(): CSDeviceInfoModel {
         val context = CloudNetController.appContext
-        val deviceId = if (context != null) DeviceIdHelper.getDeviceId(context) else ""
+        val deviceId = (if (context != null) DeviceIdHelper.getDeviceId(context) else null) ?: ""
         val model = CSDeviceInfoModel(
             deviceId,
-            PayCheck.isAppSupported(context?.applicationContext as Application)
+            CloudUserStore.isAppSupported(context?.applicationContext as Application)
         )
         return model
     }
 
-    override fun onSessionUpdated(s: String?) {
+    override fun onSessionUpdated(s: String) {
         AppApplication.channelName = s
     }
 
-    override fun openWebPage(activity: Activity, s: String?) {
+    override fun openWebPage(activity: Activity, s: String) {
         WebViewActivity.start(activity, s)
     }
 
@@ -189,15 +192,14 @@ class CloudSyncController(context: Context, @JvmField val cloud: PayParamsCache)
             .post(CSMessageUserRefresh(userEntity, confirmEntity))
         else EventBusHelper.getEventBus().post(CSMessageUserRefresh(null, confirmEntity))
 
-        io.sentry.OooOOOo.OooO0O0()
-            .OooOOOo(UserScopeConfigurer(userEntity, CloudNetController.appContext))
+        io.sentry.Sentry.configureScope(UserScopeConfigurer(userEntity, CloudNetController.appContext))
     }
 
     override fun onInboxMessage(json: String, messageInbox: CSInboxEntity?) {
         EventBusHelper.getEventBus().post(CSMessageInbox(messageInbox))
     }
 
-    override fun onOrderUpdated(responseJson: String, path: String) {
+    override fun onOrderUpdated(responseJson: String, path: String?) {
 
     }
 
@@ -213,7 +215,7 @@ class CloudSyncController(context: Context, @JvmField val cloud: PayParamsCache)
         AppApplication.channelName = null
         AppApplication.userToken = null
         AppSettings.setPipEnabled(context, false)
-        PayState.setSyncEnabled(context, false)
+        CloudSyncPrefs.setSyncEnabled(context, false)
         ContextHelper.cldbSyncController.setSyncInited(false)
 
         // From API 22 removeAllCookies and flush persist the change. Older versions need
@@ -253,30 +255,30 @@ class CloudSyncController(context: Context, @JvmField val cloud: PayParamsCache)
             if (instance == null) {
                 synchronized(CloudSyncController::class.java) {
                     if (instance == null) {
-                        val clientBuilder = HttpClient.Builder()
-                        clientBuilder.retryOnConnectionFailure = false
+                        val clientBuilder = OkHttpClient.Builder()
+                        clientBuilder.retryOnConnectionFailure(false)
                         val appInfoInterceptor = AppInfoInterceptor()
                         appInfoInterceptor.context = context.applicationContext
                         appInfoInterceptor.appVersion = "DMTR-0.1.0"
                         clientBuilder.addInterceptor(appInfoInterceptor)
                         // Keeps cookies in memory, one list per host
-                        clientBuilder.cookieJar = object : CookieStore {
-                            val memory = HashMap<String, List<CookieEntry>>()
+                        clientBuilder.cookieJar(object : CookieJar {
+                            val memory = HashMap<String, List<Cookie>>()
                             // Each response replaces the whole cookie list for that host instead
                             // of merging. Nothing survives process restart.
-                            override fun saveFromResponse(httpUrl: RequestUrl, cookies: List<CookieEntry>) {
-                                memory.put(httpUrl.toJavaUrl().host, cookies)
+                            override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
+                                memory.put(url.host, cookies)
                             }
 
-                            override fun loadForRequest(httpUrl: RequestUrl): List<CookieEntry> {
-                                val list = memory[httpUrl.toJavaUrl().host]
+                            override fun loadForRequest(url: HttpUrl): List<Cookie> {
+                                val list = memory[url.host]
                                 return list ?: ArrayList()
                             }
-                        }
-                        val client = HttpClient(clientBuilder)
-                        val builder = PayParamsCache.Builder()
-                        builder.converterFactories.add(JsonConverterFactory(Gson()))
-                        builder.client = client
+                        })
+                        val client = clientBuilder.build()
+                        val builder = Retrofit.Builder()
+                        builder.addConverterFactory(GsonConverterFactory.create(Gson()))
+                        builder.client(client)
                         builder.baseUrl("https://host-two.example")
                         instance = CloudSyncController(context, builder.build())
                     }

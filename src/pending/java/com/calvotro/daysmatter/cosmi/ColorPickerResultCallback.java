@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function3;
 import android.content.Intent;
 
 
-public final class ColorPickerResultCallback implements Function1 {
+public final class ColorPickerResultCallback implements Function1<Object, Object> {
 
     public final Function3 callback;
 

@@ -1,10 +1,13 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import com.calvotro.daysmatter.cosmi.ui.views.ColorPickerView;
 
-public final class ColorPickerSelectListener implements Function1 {
+public final class ColorPickerSelectListener implements Function1<Object, Object> {
     public final ColorPickerView colorPickerView;
     public final ColorGridItem colorItem;
 
@@ -17,7 +20,7 @@ public final class ColorPickerSelectListener implements Function1 {
     public final Object invoke(Object obj) {
         View view = (View) obj;
         Intrinsics.checkNotNullParameter(view, "it");
-        String str = this.colorItem.id;
+        String str = this.colorItem.getId();
         ColorPickerView colorPickerView = this.colorPickerView;
         colorPickerView.currentColorId = str;
         // The listener runs before the selection swap, so selectedView still points at the

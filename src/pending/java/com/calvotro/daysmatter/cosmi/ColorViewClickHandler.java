@@ -1,10 +1,12 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.functions.Function1;
+
 import android.view.View;
 
 import com.calvotro.daysmatter.cosmi.ui.activity.EditColorActivity;
 
-public final class ColorViewClickHandler implements Function1 {
+public final class ColorViewClickHandler implements Function1<Object, Object> {
     public final EditColorActivity activity;
 
     public ColorViewClickHandler(EditColorActivity activity) {

@@ -1,5 +1,9 @@
 package com.calvotro.daysmatter.cosmi;
 
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+
 public final class ConfigMessage extends GeneratedMessageLite<ConfigMessage, ConfigMessage.Builder> implements MessageLiteOrBuilder {
     private static final ConfigMessage DEFAULT_INSTANCE = new ConfigMessage();
     private static volatile Parser<ConfigMessage> PARSER = null;
@@ -68,15 +72,15 @@ public final class ConfigMessage extends GeneratedMessageLite<ConfigMessage, Con
     }
 
     @Override
-    public final Object OooOOO(int i) {
-        switch (MethodTypeMap.switchMap[i - 1]) {
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke i, Object arg0, Object arg1) {
+        switch (ProtoMethodCases.of(i)) {
             case 1:
                 return new ConfigMessage();
             case 2:
                 return new Builder();
             case 3:
                 Object[] objects = new Object[]{"", "", "", "", SettingsMessage.class, "", "", "", "", ""};
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", objects);
+                return newMessageInfo(DEFAULT_INSTANCE, "", objects);
             case 4:
                 return DEFAULT_INSTANCE;
             case 5:

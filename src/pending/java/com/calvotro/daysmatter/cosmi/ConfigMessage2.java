@@ -1,5 +1,9 @@
 package com.calvotro.daysmatter.cosmi;
 
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+
 import java.util.List;
 
 public final class ConfigMessage2 extends GeneratedMessageLite<ConfigMessage2, ConfigMessage2.Builder> implements MessageLiteOrBuilder {
@@ -84,8 +88,8 @@ public final class ConfigMessage2 extends GeneratedMessageLite<ConfigMessage2, C
     }
 
     @Override
-    public final Object dynamicMethod(int methodToInvoke) {
-        switch (SwitchMap.ordinalMap[methodToInvoke - 1]) {
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+        switch (ProtoMethodCases.of(methodToInvoke)) {
             default:
                 throw new UnsupportedOperationException();
             case 1:
@@ -95,7 +99,7 @@ public final class ConfigMessage2 extends GeneratedMessageLite<ConfigMessage2, C
             case 3:
                 Object[] arr = new Object[]{"", "", "", "", "", Key.class, "", Entry.class, "", EventCollection.class, "",
                         "", "", EntryListMessage.class, "", ProtoMessage2.class, "", "", "", "", "", "", ""};
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", arr);
+                return newMessageInfo(DEFAULT_INSTANCE, "", arr);
             case 4:
                 return DEFAULT_INSTANCE;
             case 5:
@@ -104,7 +108,7 @@ public final class ConfigMessage2 extends GeneratedMessageLite<ConfigMessage2, C
                     synchronized (ConfigMessage2.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new GeneratedMessageLite.DefaultParser<>(8);
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -193,7 +197,7 @@ public final class ConfigMessage2 extends GeneratedMessageLite<ConfigMessage2, C
         return (this.bitField0 & 512) != 0;
     }
 
-    public static final class Builder extends GeneratedMessageLite.GeneratedBuilder<ConfigMessage2, Builder> implements MessageLiteOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<ConfigMessage2, Builder> implements MessageLiteOrBuilder {
         public Builder() {
             super(ConfigMessage2.getDefaultInstance());
         }

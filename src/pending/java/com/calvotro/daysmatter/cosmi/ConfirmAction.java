@@ -1,5 +1,7 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.functions.Function1;
+
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
@@ -8,7 +10,7 @@ import android.view.View;
 import com.calvotro.daysmatter.cosmi.ui.activity.EntryListActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-public final class ConfirmAction implements oo0o00OO {
+public final class ConfirmAction implements Function1<Object, Object> {
     public final int kind;
     public final Object target;
 
@@ -32,13 +34,13 @@ public final class ConfirmAction implements oo0o00OO {
                 dialog.dismiss();
                 return Unit.INSTANCE;
             // Other kinds expect a View and an ActionBottomSheetFragment target. The listener must
-            // be an EventsFragment.EmptyDataListener.
+            // be an EventDetailFragment.EmptyDataListener.
             default:
                 Intrinsics.checkNotNullParameter((View) obj, "it");
                 ActionBottomSheetFragment actionBottomSheetFragment = (ActionBottomSheetFragment) obj2;
                 ActionBottomSheetFragment.Listener listener = actionBottomSheetFragment.listener;
                 if (listener != null) {
-                    EventsFragment eventsFragment = ((EventsFragment.EmptyDataListener) listener).outer;
+                    EventDetailFragment eventsFragment = ((EventDetailFragment.EmptyDataListener) listener).fragment;
                     eventsFragment.onConfirmClicked();
                 }
                 // The sheet is dismissed even when no listener is set.

@@ -9,7 +9,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.calvotro.clover_cloud.R
 import com.calvotro.clover_cloud.ui.view.CSSignUpView
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 class ConfirmEmailDialogBuilder(val signUpView: CSSignUpView) : Lambda<CSConfirmEmailDialogBinding>(0), Function0<CSConfirmEmailDialogBinding> {
@@ -39,15 +38,14 @@ class ConfirmEmailDialogBuilder(val signUpView: CSSignUpView) : Lambda<CSConfirm
 
         val text = signUpView.context.getString(R.string.cs_confirm_email_content)
 
-        val app = DeviceUtils.getAppLanguage(signUpView.context)
 
         // Range of the content text shown in bold, which depends on the app language
         val start: Int
         val end: Int
-        // Ordinals 1 and 2 bold characters 14 to 33 and every other language bolds 46 to 118; the
+        // Chinese bolds characters 14 to 33 and every other language bolds 46 to 118; the
         // localized string must be at least end characters long or setSpan throws.
-        when (app.ordinal) {
-            1, 2 -> {
+        when (LocaleHelper.isChineseLocale(signUpView.context)) {
+            true -> {
                 start = 14
                 end = 33
             }

@@ -19,7 +19,7 @@ public final class ConfirmLockListener implements DialogInterface.OnClickListene
         // place when its result arrives.
         fragment.pendingShareResult = true;
         dialogInterface.dismiss();
-        final LockActivity2.Launcher launcher = LockActivity2.launcher;
+        final LockActivity2.Launcher launcher = LockActivity2.Launcher;
         LockActivity2.Launcher.launchForResult(fragment);
     }
 }

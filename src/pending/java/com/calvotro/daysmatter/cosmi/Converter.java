@@ -1,5 +1,8 @@
 package com.calvotro.daysmatter.cosmi;
 
+import okhttp3.ResponseBody;
+import retrofit2.Retrofit;
+
 import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
@@ -16,7 +19,7 @@ public interface Converter<F, T> {
             return null;
         }
 
-        public Converter<ResponseBody, ?> annotatedConverterFor(Type type, Annotation[] annotations, PayParamsCache retrofit) {
+        public Converter<ResponseBody, ?> annotatedConverterFor(Type type, Annotation[] annotations, Retrofit retrofit) {
             return null;
         }
     }

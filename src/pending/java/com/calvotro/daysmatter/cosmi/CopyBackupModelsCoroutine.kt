@@ -18,7 +18,7 @@ internal suspend fun copyBackupModelsCoroutine(
     withContext(Dispatchers.IO) {
         // Background images come before entry relations here, unlike this function's parameter
         // order.
-        com.calvotro.daysmatter.cosmi.CopyBackupModelsAwait(
+        copyBackupModelsAwait(
             dateCategories, dateContents, backgroundImages, entriesRelations, fixCategoryId, onComplete
         )
     }

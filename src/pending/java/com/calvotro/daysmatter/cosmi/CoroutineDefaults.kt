@@ -1,17 +1,15 @@
 package com.calvotro.daysmatter.cosmi
 
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+
 object CoroutineDefaults {
     @JvmField
-    val DEFAULT_DISPATCHER: DefaultPoolDispatcher = DefaultPoolDispatcher
-
-    init {
-        // Read only so that its class is initialized before MAIN_DISPATCHER
-        CoroutineFlags.STATE
-    }
+    val DEFAULT_DISPATCHER: CoroutineDispatcher = Dispatchers.Default
 
     /**
-     * Must stay below the init block, since fields initialize in declaration order.
+     * The IO dispatcher, which shares its threads with the default one.
      */
     @JvmField
-    val MAIN_DISPATCHER: SharedPoolDispatcher = SharedPoolDispatcher
+    val MAIN_DISPATCHER: CoroutineDispatcher = Dispatchers.IO
 }

@@ -24,7 +24,7 @@ public final class CoverLoadListener implements ImageLoader.ImageLoadListener {
         alphaAnimation.setDuration(300L);
         alphaAnimation.setInterpolator(new DecelerateInterpolator());
         this.$imageView.startAnimation(alphaAnimation);
-        this.$imageView.setImageDrawable(new RoundedBitmapDrawable(bitmap, DensityUtils.dpToPx(2.0f)));
+        this.$imageView.setImageDrawable(new ElementViewBuilder.RoundedBitmapDrawable(bitmap, DensityUtil.dpToPx(2.0f)));
     }
 
     /**

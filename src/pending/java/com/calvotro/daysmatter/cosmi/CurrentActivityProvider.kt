@@ -5,11 +5,10 @@ import android.graphics.drawable.Drawable
 import com.calvotro.daysmatter.cosmi.ui.application.AppApplication
 
 /**
- * [ActivityProvider] backed by the current activity held by [AppApplication].
+ * [BlockWindowController] backed by the current activity held by [AppApplication].
  */
-class CurrentActivityProvider : ActivityProvider() {
-    override val currentActivity: Activity?
-        get() {
+class CurrentActivityProvider : BlockWindowController() {
+    override fun getCurrentActivity(): Activity? {
             val debugMode = AppApplication.debugMode
             // The holder or the activity it refers to may be missing; either case returns null.
             val activity = AppApplication.currentActivity
@@ -17,11 +16,10 @@ class CurrentActivityProvider : ActivityProvider() {
                 activity.get()
             } else null
         }
-    override val blockIcon: Drawable?
-        get() {
+    override fun getBlockIcon(): Drawable? {
             // With no current activity there is no icon, because the launcher icon is loaded
             // through that activity.
-            val activity = currentActivity
+            val activity = getCurrentActivity()
             return if (activity != null) {
                 activity.getDrawable(R.mipmap.ic_launcher)
             } else null

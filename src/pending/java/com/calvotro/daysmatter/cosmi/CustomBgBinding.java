@@ -1,5 +1,6 @@
 package com.calvotro.daysmatter.cosmi;
 
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -28,5 +29,12 @@ public final class CustomBgBinding {
         this.subtitleText = textView2;
         this.bgTextView = customBgTextView;
         this.imageView = imageView;
+    }
+
+    /** Binds the views of view_bar_event_list, whose root is the left frame. */
+    public static CustomBgBinding bind(View root) {
+        return new CustomBgBinding((FrameLayout) root, (FrameLayout) root.findViewById(R.id.b_bar_right),
+                (TextView) root.findViewById(R.id.date_card_small_day), (TextView) root.findViewById(R.id.b_bar_unit),
+                (CustomBgTextView) root.findViewById(R.id.date_card_small_title), (ImageView) root.findViewById(R.id.b_bar_icon));
     }
 }

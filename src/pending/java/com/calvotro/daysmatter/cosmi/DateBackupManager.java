@@ -19,19 +19,20 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.realm.Realm;
+import kotlin.coroutines.Continuation;
 
 public final class DateBackupManager extends BackupFileHandler {
-    public static volatile DateBackupManager instance;
+    public static volatile DateBackupManager dateBackupHelper;
 
     public static final Object instanceLock = new Object();
 
     @Override
-    public final Object openBackupStream(oOO0O000<? super InputStream> continuation) {
+    public final Object openBackupStream(Continuation<? super InputStream> continuation) {
         return null;
     }
 
     @Override
-    public final void importBackupStream(Context context, String fileName, InputStream stream) {
+    public final void restoreFromStream(Context context, String fileName, InputStream stream) {
     }
 
     @Override
@@ -49,7 +50,7 @@ public final class DateBackupManager extends BackupFileHandler {
     }
 
     @Override
-    public final void restoreBackup(Context context, String source) {
+    public final void startDecrypting(Context context, String source) {
         ActionInvoker invoker = new ActionInvoker(2, context);
         Gson gson = new Gson();
         BackUpModel backUpModel;
@@ -78,7 +79,7 @@ public final class DateBackupManager extends BackupFileHandler {
             newDateContentList = new ArrayList<>();
 
             for (DateContentModel model : dateContentList) {
-                RealmDateContentModel realmModel = DateEventHelper.convertContent(context,model);
+                RealmDateContentModel realmModel = DateEventHelper.toRealmContent(context, model);
                 newDateContentList.add(realmModel);
             }
         }
@@ -93,7 +94,7 @@ public final class DateBackupManager extends BackupFileHandler {
                     continue;
                 }
 
-                RealmDateCateModel realmDateCateModel = DateEventHelper.convertCategory(cateModel);
+                RealmDateCateModel realmDateCateModel = DateEventHelper.toRealmCategory(cateModel);
                 newDateCateModels.add(realmDateCateModel);
             }
         }
@@ -112,7 +113,7 @@ public final class DateBackupManager extends BackupFileHandler {
         // Restore stops here with an exception if the controller is unset, before the sync flag or
         // any data changes.
         if (controller == null) {
-            NullChecks.throwUninitializedProperty("cldbSyncController");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("cldbSyncController");
             throw null;
         }
         controller.setSyncInited(false);
@@ -132,14 +133,14 @@ public final class DateBackupManager extends BackupFileHandler {
         List<RealmDateContentModel> contentModels = RealmDateContentModel.getAllUnTrashModels(realm);
         unManagedContentModels = realm.copyFromRealm(contentModels);
 
-        ArrayList<RealmDateCateModel> cateModels = RealmDateCateModel.getAllCustomModels(realm);
+        List<RealmDateCateModel> cateModels = RealmDateCateModel.getAllCustomModels(realm);
         unManagedCatemodels = realm.copyFromRealm(cateModels);
 
         List<RealmBackgroundImageModel> backgroundImageModels = RealmBackgroundImageModel.getAllModels(realm);
-        ArrayList<RealmBackgroundImageModel> backgroundImageModelsrealm = realm.copyFromRealm(backgroundImageModels);
+        List<RealmBackgroundImageModel> backgroundImageModelsrealm = realm.copyFromRealm(backgroundImageModels);
 
         List<RealmEntriesRelationModel> unManagedRelatoinModels = RealmEntriesRelationModel.Companion.getAllModels(realm);
-        ArrayList<RealmEntriesRelationModel> unManagedRelatoinModelsRealm3 = realm.copyFromRealm(unManagedRelatoinModels);
+        List<RealmEntriesRelationModel> unManagedRelatoinModelsRealm3 = realm.copyFromRealm(unManagedRelatoinModels);
 
         // Restore reads 340 as the version code, so backups written here skip the unStar reset
         // (340 >= 41).

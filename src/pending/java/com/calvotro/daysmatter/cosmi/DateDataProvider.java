@@ -1,10 +1,12 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Builds the message lazily. For example, arguments (1, 2, 3) yield "getDateData year:1 month:2
  * dayNumber:3".
  */
-public final class DateDataProvider implements Function0 {
+public final class DateDataProvider implements Function0<Object> {
     public final int dayNumber;
     public final int month;
     public final int year;

@@ -926,12 +926,12 @@ public final class DateEventHelper {
                 colorId =
                 ModelPresenter.getEventColor(eventId);
 
-            HighlightColorQuery highlightQuery = new HighlightColorQuery(eventId, null);
-            RealmDispatcher dispatcher = ModelPresenter.dispatcher;
+            EventRepeatQuery highlightQuery = new EventRepeatQuery(eventId, null);
+            kotlinx.coroutines.CoroutineDispatcher dispatcher = ModelPresenter.dispatcher;
             // Highlight colour and icon come from blocking queries on the shared dispatcher, so
             // this method waits for both results.
-            card.setHighlightColor(((Number) BlockingRunner.runBlocking(dispatcher, highlightQuery)).intValue());
-            card.setIconId((String) BlockingRunner.runBlocking(dispatcher, new IconIdQuery(eventId, null)));
+            card.setHighlightColor(((Number) kotlinx.coroutines.BuildersKt.runBlocking(dispatcher, highlightQuery)).intValue());
+            card.setIconId((String) kotlinx.coroutines.BuildersKt.runBlocking(dispatcher, new GetIconIdByEventIdCoroutine(eventId, null)));
 
             int alarmRequestCodeToday = dbModel.getAlarmRequestCodeToday();
             int alarmRequestCodeYesterDay = dbModel.getAlarmRequestCodeYesterDay();
@@ -1260,15 +1260,16 @@ public final class DateEventHelper {
      * @param uri    图片地址
      * @param loader 图片加载器
      */
-    public static void displayImage(ImageView view, String uri, PictureLoader loader) {
-        ImageOptions.Builder builder = new ImageOptions.Builder();
+    public static void displayImage(ImageView view, String uri, com.nostra13.universalimageloader.core.ImageLoader loader) {
         // Images are cached in memory and on disk, and EXIF orientation is applied.
-        builder.cacheInMemory = true;
-        builder.cacheOnDisk = true;
-        builder.considerExifParams = true;
-        builder.displayer = new DefaultImageDisplayer();
-        ImageOptions options = new ImageOptions(builder);
-        loader.display(uri, new ImageViewTarget(view), options, null);
+        com.nostra13.universalimageloader.core.DisplayImageOptions options =
+            new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
+                .build();
+        loader.displayImage(uri, new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(view), options, null);
     }
 
     /**
@@ -1313,9 +1314,9 @@ public final class DateEventHelper {
     public static String findCategoryIdByBuildIn(int cateId) {
         try {
             ModelPresenter presenter = ModelPresenter.instance;
-            CategoryByBuildInIdQuery query = new CategoryByBuildInIdQuery(cateId, null);
+            CategoryByBuildInIdCoroutine query = new CategoryByBuildInIdCoroutine(cateId, null);
             RealmDateCateModel model =
-                (RealmDateCateModel) BlockingRunner.runBlocking(ModelPresenter.dispatcher, query);
+                (RealmDateCateModel) kotlinx.coroutines.BuildersKt.runBlocking(ModelPresenter.dispatcher, query);
             if (model != null) {
                 return model.getCategoryId();
             } else {
@@ -1395,13 +1396,13 @@ public final class DateEventHelper {
      * @param filterBuildIn 是否跳过内置分类 1
      * @return 包含分类项的列表，每项包含名称、图标、数量和封面
      */
-    public static ArrayList loadCategoryItems(Context context, boolean filterBuildIn) {
+    public static ArrayList<CategoryItem> loadCategoryItems(Context context, boolean filterBuildIn) {
         try {
-            ArrayList list = new ArrayList();
+            ArrayList<CategoryItem> list = new ArrayList<>();
             ModelPresenter presenter = ModelPresenter.instance;
-            AllCategoriesQuery query = new AllCategoriesQuery(2, null);
+            GetAllDateCategoryCoroutine query = new GetAllDateCategoryCoroutine(2, null);
             List<RealmDateCateModel> models =
-                (List<RealmDateCateModel>) BlockingRunner.runBlocking(ModelPresenter.dispatcher, query);
+                (List<RealmDateCateModel>) kotlinx.coroutines.BuildersKt.runBlocking(ModelPresenter.dispatcher, query);
 
             // Categories without an ID are skipped. filterBuildIn removes only built-in category
             // 1. Each category's event count is a separate query.
@@ -1457,8 +1458,8 @@ public final class DateEventHelper {
             if (eventId == null) {
                 return null;
             }
-            return (RealmBackgroundImageModel) BlockingRunner.runBlocking(ModelPresenter.dispatcher,
-                new BackgroundImageQuery(eventId, null));
+            return (RealmBackgroundImageModel) kotlinx.coroutines.BuildersKt.runBlocking(ModelPresenter.dispatcher,
+                new GetValidImageModelByEventIdCoroutine(eventId, null));
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }

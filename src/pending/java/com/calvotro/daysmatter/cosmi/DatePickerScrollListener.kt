@@ -23,10 +23,10 @@ class DatePickerScrollListener(
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         super.onScrollStateChanged(recyclerView, newState)
         val pv = pickerViews
-        val yearPos = (pv.thirdPicker.layoutManager as LinearLayoutManager).o00000Oo()
-        val monthPos = (pv.secondPicker.layoutManager as LinearLayoutManager).o00000Oo()
-        val datePos = (pv.firstPicker.layoutManager as LinearLayoutManager).o00000Oo()
-        val finalMonthPos = (pv.firstPicker.layoutManager as LinearLayoutManager).o00000Oo()
+        val yearPos = (pv.thirdPicker.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+        val monthPos = (pv.secondPicker.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+        val datePos = (pv.firstPicker.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+        val finalMonthPos = (pv.firstPicker.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
         val finalYearPos: Int
         val finalDatePos = finalMonthPos + 1
         // Lunar year = position + 1900. isLeap is cleared here and only the month branch sets it
@@ -64,7 +64,7 @@ class DatePickerScrollListener(
                     try {
                         // Keep the selected month on the same item after the list changed
                         val newPosition = diffCallback.convertOldPositionToNew(monthPos)
-                        pv.secondPicker.Oooooo0(newPosition)
+                        pv.secondPicker.scrollToPosition(newPosition)
                     } catch (e: IndexOutOfBoundsException) {
                     }
                 }
@@ -106,7 +106,7 @@ class DatePickerScrollListener(
                         rvDateAdapter.dataList = newItems
                         diffCallback.dispatchUpdatesTo(rvDateAdapter.pickerRecyclerAdapter)
                         try {
-                            rvDateAdapter.Oooooo0(datePos)
+                            rvDateAdapter.scrollToPosition(datePos)
                         } catch (e: IndexOutOfBoundsException) {
                         }
                         Objects.toString(view.lunarCalendar)
@@ -167,14 +167,14 @@ class DatePickerScrollListener(
                 initCalendar = view.lunarCalendar!!.toCalendar()
             }
 
-            val differWithinDays = DateUtils.daysBetweenCalendars(it, initCalendar)
+            val differWithinDays = DateUtils2.daysBetweenCalendars(it, initCalendar)
             // When daysBetweenCalendars(min, selected) is positive, all three columns are sent to
             // the stored minimum positions.
             if (differWithinDays > 0) {
                 val dateMinPickerPos = minDatePos
-                pv.thirdPicker.Oooooo0(finalMinYearPos)
-                pv.secondPicker.Oooooo0(finalMinMonthPos)
-                pv.firstPicker.Oooooo0(dateMinPickerPos)
+                pv.thirdPicker.scrollToPosition(finalMinYearPos)
+                pv.secondPicker.scrollToPosition(finalMinMonthPos)
+                pv.firstPicker.scrollToPosition(dateMinPickerPos)
                 JobLogger.check(
                     "showSelectDateWindow",
                     "finalMinYearPos: $finalMinYearPos" +

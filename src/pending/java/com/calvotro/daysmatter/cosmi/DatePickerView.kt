@@ -56,7 +56,7 @@ class DatePickerView(context: Context) : FrameLayout(context, null) {
         val inflate = LayoutInflater.from(context).inflate(R.layout.pop_window_set_date, null, false)
         // Each required child that is missing throws with its resource name, so a layout that does
         // not match fails here rather than at first use.
-        val interceptDatePickerTouch = ViewLookup.findChildViewById(R.id.pvDateRoot, inflate)
+        val interceptDatePickerTouch = ViewLookup.findChildViewById<View>(R.id.pvDateRoot, inflate)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + inflate.resources.getResourceName(R.id.pvDateRoot)
             )
@@ -192,7 +192,7 @@ class DatePickerView(context: Context) : FrameLayout(context, null) {
         else
             toDatePos(calendar)
         currentDatePos = newDatePos
-        pickerViews.contentBinding.secondary.text = this.mTitle
+        (pickerViews.contentBinding.secondary as TextView).text = this.mTitle
         val pickerListState = PickerListState()
         val mMinYear = minYearPos
         val mMinMonth = minMonthPos
@@ -228,9 +228,9 @@ class DatePickerView(context: Context) : FrameLayout(context, null) {
         rvMonth.dataList = ListFactory.buildMonthList(realYearNum, monthContext, isLunar)
         rvDate.dataList = ListFactory.buildDayList(context, this.lunar, realYearNum, monthPos)
 
-        rvYear.Oooooo0(yearPos)
-        rvMonth.Oooooo0(monthPos)
-        rvDate.Oooooo0(datePos)
+        rvYear.scrollToPosition(yearPos)
+        rvMonth.scrollToPosition(monthPos)
+        rvDate.scrollToPosition(datePos)
     }
 
     object ListFactory {
@@ -324,9 +324,9 @@ class DatePickerView(context: Context) : FrameLayout(context, null) {
      * Makes the confirm button visible and routes its clicks through the given listener.
      */
     fun setOnConfirmClickListener(onClickListener: View.OnClickListener) {
-        this.pickerViews.contentBinding.primary.run {
+        (this.pickerViews.contentBinding.primary as View).run {
             visibility = View.VISIBLE
-            setDebouncedClickListener(ClickActionAdapter(onClickListener))
+            setDebouncedClickListener { ClickActionAdapter(onClickListener).invoke(it) }
         }
     }
 
@@ -334,12 +334,12 @@ class DatePickerView(context: Context) : FrameLayout(context, null) {
      * Colours the item at the first visible position with the primary colour and all others with the text colour.
      */
     fun highlightSelected(view: RecyclerView) {
-        val checkedIndex = (view.layoutManager as LinearLayoutManager).o00000Oo()
+        val checkedIndex = (view.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
         for (ci in 0 until view.childCount) {
             val itemView = view.getChildAt(ci)
             if (itemView is TextView) {
                 // Only TextView children are recoloured; any other child keeps its colour.
-                if (RecyclerView.OooOOO0.Oooo000(itemView) == checkedIndex) {
+                if (view.getChildAdapterPosition(itemView) == checkedIndex) {
                     val primaryColor = view.context.resources.getColor(R.color.color_as_primary)
                     itemView.setTextColor(primaryColor)
                 } else {

@@ -2,7 +2,7 @@ package com.calvotro.daysmatter.cosmi;
 
 import android.content.res.Resources;
 
-import j$.util.DesugarTimeZone;
+import java.util.DesugarTimeZone;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;

@@ -1,12 +1,14 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.functions.Function0;
+
 import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * Builds a log message lazily. Mode 0 gives a fixed message; other modes report the Realm
  * executor's active and total task counts.
  */
-public final class DebugInfoSupplier implements Function0 {
+public final class DebugInfoSupplier implements Function0<Object> {
   public final int mode;
 
   public DebugInfoSupplier(int mode) {

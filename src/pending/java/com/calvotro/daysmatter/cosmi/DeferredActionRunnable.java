@@ -5,10 +5,6 @@ import androidx.fragment.app.Fragment;
 
 import com.calvotro.clover_cloud.ui.activity.CSBaseSyncInitActivity;
 
-import io.sentry.ISentryLifecycleToken;
-import io.sentry.android.core.AppState;
-import io.sentry.android.core.internal.util.AndroidConnectionStatusProvider;
-
 import java.util.ArrayList;
 
 public final class DeferredActionRunnable implements Runnable {
@@ -22,8 +18,7 @@ public final class DeferredActionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Kind 0 enables sync and resumes the first page, kind 1 closes the drawers, and any other
-        // value tears down connection-status tracking.
+        // Kind 0 enables sync and resumes the first page, kind 1 closes the drawers.
         switch (this.kind) {
             case 0:
                 CSBaseSyncInitActivity activity = (CSBaseSyncInitActivity) this.target;
@@ -43,19 +38,12 @@ public final class DeferredActionRunnable implements Runnable {
                 }
                 return;
             case 1:
-                ((DrawerLayout) this.target).closeDrawers(false);
+                ((DrawerLayout) this.target).closeDrawers();
                 return;
             default:
-                AndroidConnectionStatusProvider provider = (AndroidConnectionStatusProvider) this.target;
-                provider.unregisterNetworkCallback(true);
-                // Each shared static is cleared under its own lock.
-                try (ISentryLifecycleToken token = AndroidConnectionStatusProvider.childCallbacksLock.acquire()) {
-                    AndroidConnectionStatusProvider.childCallbacks.clear();
-                }
-                try (ISentryLifecycleToken token = AndroidConnectionStatusProvider.connectivityManagerLock.acquire()) {
-                    AndroidConnectionStatusProvider.connectivityManager = null;
-                }
-                AppState.getInstance().removeAppStateListener(provider);
+                // The other kind was Sentry's own connection-status teardown (a copy of
+                // AndroidConnectionStatusProvider.close, whose fields are private in the served
+                // sentry-android-core): the library does it itself, so it is left out here.
                 return;
         }
     }

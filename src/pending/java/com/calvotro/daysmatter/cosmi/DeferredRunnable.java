@@ -1,5 +1,7 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.functions.Function0;
+
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 

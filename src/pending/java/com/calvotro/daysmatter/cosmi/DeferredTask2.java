@@ -1,5 +1,7 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.functions.Function0;
+
 import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -10,7 +12,7 @@ import com.calvotro.daysmatter.cosmi.ui.fragment.EditFragment;
  * kind decides payload's type: 0 an EditFragment, 1 a Context, otherwise an Activity; a mismatch
  * throws ClassCastException.
  */
-public final class DeferredTask2 implements Function0 {
+public final class DeferredTask2 implements Function0<Object> {
     public final int kind;
     public final Object payload;
 

@@ -5,7 +5,10 @@ import com.calvotro.daysmatter.cosmi.models.RealmEntriesRelationModel;
 import com.calvotro.daysmatter.cosmi.ui.activity.ArchiveLockActivity;
 import com.calvotro.daysmatter.cosmi.ui.activity.LockActivity2;
 
-public final class DeferredValueSupplier implements oo0o00O {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class DeferredValueSupplier implements Function0 {
     public final int kind;
     public final Object payload;
 
@@ -25,10 +28,10 @@ public final class DeferredValueSupplier implements oo0o00O {
         switch (this.kind) {
             case 0:
                 int i = ArchiveLockActivity.DEFAULT_TAB_INDEX;
-                LockActivity2.Launcher launcher = LockActivity2.launcher;
+                LockActivity2.Launcher launcher = LockActivity2.Launcher;
                 ArchiveLockActivity archiveLockActivity = (ArchiveLockActivity) obj;
-                LockActivity2.Launcher.launchWithRequestCode(launcher, archiveLockActivity, 2000, 1, 1, false, 32);
-                return Cf.OooO00o;
+                launcher.launchWithRequestCode(archiveLockActivity, 2000, 1, 1, false);
+                return Unit.INSTANCE;
             case 1:
                 return "allDataToCommits start schema:" + ((ClVirtualSchema) obj);
             case 2:

@@ -1,9 +1,6 @@
 package com.calvotro.daysmatter.cosmi;
 
-import android.os.SystemClock;
 import android.view.View;
-
-import io.sentry.android.core.anr.AnrProfilingIntegration;
 
 /**
  * One runnable for several delayed actions. The type selects the branch and fixes the class target
@@ -31,15 +28,9 @@ public final class DelayedActionRunnable implements Runnable {
                 AgreementFragment fragment = (AgreementFragment) target;
                 fragment.dialog = PrivacyDialog.showPrivacyDialog(fragment.getActivity(), fragment.getActivity().getWindow().getDecorView(), new SettingsDialogListener(fragment));
                 return;
-            case 2:
-                ((io.sentry.android.core.OooOoO) this.target).OooO00o(null, true);
-                return;
-            // Any unlisted type lands here, casting target to AnrProfilingIntegration and
-            // recording the current uptime.
+            // The other types were Sentry's own ANR-profiling and lifecycle steps (copies of
+            // sentry-android-core internals, which the served library runs itself): left out.
             default:
-                AnrProfilingIntegration anrProfilingIntegration = (AnrProfilingIntegration) this.target;
-                anrProfilingIntegration.getClass();
-                anrProfilingIntegration.OooOOOO = SystemClock.uptimeMillis();
                 return;
         }
     }

@@ -24,6 +24,6 @@ public final class DelayedClickListener implements View.OnClickListener {
         this.action.invoke(view);
         // Disable the view for the delay so repeated clicks are ignored.
         view.setEnabled(false);
-        view.postDelayed(new EnableViewRunnable(0, view), this.delayMillis);
+        view.postDelayed(new DelayedActionRunnable(0, view), this.delayMillis);
     }
 }

@@ -1,5 +1,7 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * The fragment may be detached by the time this runs.
  */
@@ -16,7 +18,7 @@ public final class DelayedFragmentCheckRunnable implements Runnable {
     public final void run() {
         SignUpConfirmFragment fragment = this.fragment;
 
-        Intrinsics.OooO0o(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // isAdded() skips the keyboard adjustment for a fragment that is no longer attached.
         if (fragment.isAdded()) {
             SignUpConfirmFragment.adjustTranslationForKeyboard(fragment, this.requestCode);

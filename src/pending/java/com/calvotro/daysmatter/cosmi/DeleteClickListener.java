@@ -32,7 +32,7 @@ public final class DeleteClickListener implements View.OnClickListener {
         switch (index) {
             case 0:
                 PasswordLockFragment this$0 = (PasswordLockFragment) this.fragment;
-                ArrayList digits = this$0.digits;
+                ArrayList digits = this$0.getInputList();
                 // An empty digit list is a no-op: nothing is removed and the input is not
                 // refreshed.
                 if (digits.size() > 0) {
@@ -40,7 +40,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                         throw new NoSuchElementException("List is empty.");
                     }
                     digits.remove(CollectionUtils.lastIndex(digits));
-                    this$0.refreshInput();
+                    this$0.checkInput();
                 }
                 return;
             default:
@@ -59,15 +59,15 @@ public final class DeleteClickListener implements View.OnClickListener {
                     if (activity != null) {
                         String firstLabel = activity.getString(2131886345);
                         FirstOptionAction firstAction = new FirstOptionAction(signedFragment);
-                        OptionItem firstItem = new OptionItem<>(firstLabel, firstAction);
+                        kotlin.Pair firstItem = new kotlin.Pair<>(firstLabel, firstAction);
                         String secondLabel = activity.getString(2131886286);
-                        SecondOptionAction secondAction = new SecondOptionAction(signedFragment);
-                        OptionItem secondItem = new OptionItem<>(secondLabel, secondAction);
+                        SignOutDialogAction secondAction = new SignOutDialogAction(signedFragment);
+                        kotlin.Pair secondItem = new kotlin.Pair<>(secondLabel, secondAction);
                         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                         // The options appear in this order, and each action is bound to the same
                         // fragment.
-                        List options = CollectionUtils.listOf(new OptionItem[]{firstItem, secondItem});
-                        new OptionListDialog(options).show(supportFragmentManager, null);
+                        List options = CollectionUtils.listOf(new kotlin.Pair[]{firstItem, secondItem});
+                        new ChoiceSheetDialog(options).show(supportFragmentManager, null);
                     }
                 }
                 return;

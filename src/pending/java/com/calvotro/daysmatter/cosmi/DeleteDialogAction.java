@@ -9,7 +9,7 @@ import com.calvotro.daysmatter.cosmi.ui.fragment.EditFragment;
 /**
  * Shows a tip box and refreshes the lock and archive buttons.
  */
-public final class DeleteDialogAction implements Function0 {
+public final class DeleteDialogAction implements Function0<Object> {
 
     public final EditFragment fragment;
 

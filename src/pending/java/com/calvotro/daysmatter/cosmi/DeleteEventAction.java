@@ -1,5 +1,7 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.functions.Function1;
+
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
@@ -8,7 +10,7 @@ import android.view.View;
 import com.calvotro.daysmatter.cosmi.ui.activity.EntryListActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-public final class DeleteEventAction implements oo0o00OO {
+public final class DeleteEventAction implements Function1<Object, Object> {
     public final int kind;
     public final Object target;
 
@@ -20,7 +22,7 @@ public final class DeleteEventAction implements oo0o00OO {
     @Override
     public final Object invoke(Object obj) {
         // This scope constant is passed to both background launches below.
-        oo0oOo0o coroutineScope = oo0oOo0o.OooOO0O;
+        CoroutineDispatchers coroutineScope = CoroutineDispatchers.GLOBAL;
         int i = this.kind;
         Object obj2 = this.target;
         switch (i) {
@@ -48,10 +50,10 @@ public final class DeleteEventAction implements oo0o00OO {
                 Intrinsics.checkNotNullParameter((View) obj, "it");
                 ActionBottomSheetFragment actionBottomSheetFragment = (ActionBottomSheetFragment) obj2;
                 ActionBottomSheetFragment.Listener listener = actionBottomSheetFragment.listener;
-                // The listener must be an EventsFragment.EmptyDataListener, or the cast throws.
+                // The listener must be an EventDetailFragment.EmptyDataListener, or the cast throws.
                 // Unlocking covers a single event id.
                 if (listener != null) {
-                    String str2 = ((EventsFragment.EmptyDataListener) listener).outer.eventId;
+                    String str2 = ((EventDetailFragment.EmptyDataListener) listener).fragment.eventId;
                     DialogAction dialogAction = new DialogAction(0, listener);
                     ModelPresenter modelPresenter2 = ModelPresenter.INSTANCE;
                     Intrinsics.checkNotNullParameter(str2, "eventId");

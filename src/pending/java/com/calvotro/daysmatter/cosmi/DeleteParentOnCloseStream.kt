@@ -17,7 +17,7 @@ class DeleteParentOnCloseStream(
         try {
             super.close()
         } finally {
-            file.parentFile?.let { parent -> FileUtils.deleteDir(parent) }
+            file.parentFile?.let { parent -> parent.deleteRecursively() }
         }
     }
 }

@@ -1,12 +1,12 @@
 package com.calvotro.daysmatter.cosmi;
 
-public final class DeleteTask implements NoArgFunction {
+public final class DeleteTask implements Invokable {
 
     public final BooleanHolder guard;
 
-    public final V3ImportSource.ImportItem item;
+    public final V3BackupHelper.V3ImportSource item;
 
-    public DeleteTask(BooleanHolder booleanHolder, V3ImportSource.ImportItem importItem) {
+    public DeleteTask(BooleanHolder booleanHolder, V3BackupHelper.V3ImportSource importItem) {
         this.guard = booleanHolder;
         this.item = importItem;
     }
@@ -19,11 +19,11 @@ public final class DeleteTask implements NoArgFunction {
         // even if delete failed.
         if (!booleanHolder.enabled) {
             booleanHolder.enabled = true;
-            V3ImportSource.ImportItem importItem = this.item;
+            V3BackupHelper.V3ImportSource importItem = this.item;
             if (importItem.deleteAfterImport) {
                 importItem.file.delete();
             }
         }
-        return UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

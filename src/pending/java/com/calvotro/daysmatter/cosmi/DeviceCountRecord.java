@@ -1,5 +1,9 @@
 package com.calvotro.daysmatter.cosmi;
 
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+
 public final class DeviceCountRecord extends GeneratedMessageLite<DeviceCountRecord, DeviceCountRecord.Builder> implements MessageLiteOrBuilder {
   private static volatile Parser<DeviceCountRecord> PARSER;
   private static final DeviceCountRecord DEFAULT_INSTANCE;
@@ -47,7 +51,7 @@ public final class DeviceCountRecord extends GeneratedMessageLite<DeviceCountRec
     return (bitField0_ & 1) != 0;
   }
 
-  public static final class Builder extends GeneratedMessageLite.GeneratedBuilder<DeviceCountRecord, Builder> implements MessageLiteOrBuilder {
+  public static final class Builder extends GeneratedMessageLite.Builder<DeviceCountRecord, Builder> implements MessageLiteOrBuilder {
     public Builder() {
       super(DeviceCountRecord.getDefaultInstance());
     }
@@ -55,8 +59,8 @@ public final class DeviceCountRecord extends GeneratedMessageLite<DeviceCountRec
 
   // Answers the message runtime's requests: new instance, builder, schema, default instance, parser, initialization state.
   @Override
-  public final Object dispatch(int methodToInvoke) {
-    int i = ModeSwitchMap.modeMap[methodToInvoke - 1];
+  protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+    int i = ProtoMethodCases.of(methodToInvoke);
     if (i == 1) {
       return new DeviceCountRecord();
     }
@@ -64,7 +68,7 @@ public final class DeviceCountRecord extends GeneratedMessageLite<DeviceCountRec
       return new Builder();
     }
     if (i == 3) {
-      return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", ""});
+      return newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", ""});
     }
     if (i == 4) {
       return DEFAULT_INSTANCE;
@@ -75,7 +79,7 @@ public final class DeviceCountRecord extends GeneratedMessageLite<DeviceCountRec
         synchronized (DeviceCountRecord.class) {
           parser = PARSER;
           if (parser == null) {
-            parser = new GeneratedMessageLite.DefaultParser<>(8);
+            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
             PARSER = parser;
           }
         }

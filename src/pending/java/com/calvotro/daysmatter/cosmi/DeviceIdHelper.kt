@@ -16,7 +16,7 @@ object DeviceIdHelper {
     @SuppressLint("HardwareIds")
     fun getAndroidId(context: Context): String? {
         JobLogger.log("CSDeviceIdHelper") {
-            MessageFormatter.concatTwoStrings("getAndroidId cachedAndroidId:", cachedAndroidId)
+            "getAndroidId cachedAndroidId:" + cachedAndroidId
         }
         // A value is cached once it is read. A null result leaves the cache null, so the next call
         // looks it up again.
@@ -106,7 +106,7 @@ object DeviceIdHelper {
         if (PopupPrefs.installToken == null) {
             // A newly generated token is kept in memory and also written under
             // PREFERENCE_INSTALL_TOKEN.
-            PopupPrefs.installToken = AppLinkHelper.generateUuid()
+            PopupPrefs.installToken = MarketLauncher.generateUuid()
             context.applicationContext
                 .getSharedPreferences("PREFERENCE_NAME_POPUPS", Context.MODE_PRIVATE)
                 .edit()

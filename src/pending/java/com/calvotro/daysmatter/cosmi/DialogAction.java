@@ -10,7 +10,7 @@ import com.calvotro.daysmatter.R;
  * Behaviour depends on kind: 0 shows a toast through an EmptyDataListener target and returns null.
  * Any other kind runs target as an Function0.
  */
-public final class DialogAction implements Function0 {
+public final class DialogAction implements Function0<Object> {
     public final int kind;
     public final Object target;
 

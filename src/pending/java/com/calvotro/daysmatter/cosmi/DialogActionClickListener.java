@@ -1,5 +1,7 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -27,7 +29,7 @@ public final class DialogActionClickListener implements DialogInterface.OnClickL
             // Closes the current dialog before asking whether to retry or sign out.
             case 0: {
                 SignUpConfirmFragment fragment = (SignUpConfirmFragment) obj;
-                Intrinsics.OooO0o(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (dialogInterface != null) {
                     dialogInterface.dismiss();
                 }
@@ -51,19 +53,19 @@ public final class DialogActionClickListener implements DialogInterface.OnClickL
                 // only dismisses the dialog.
                 if (i != 0) {
                     if (i == 1) {
-                        LockActivity2.Launcher launcher = LockActivity2.launcher;
+                        LockActivity2.Launcher launcher = LockActivity2.Launcher;
                         Context context = adapter.context;
 
-                        Intrinsics.OooO0o(context, "context");
-                        LockActivity2.Launcher.launchWithRequestCode(launcher, context, 4000, 2, 1, null, 48);
+                        Intrinsics.checkNotNullParameter(context, "context");
+                        launcher.launchWithRequestCode(context, 4000, 2, 1, null);
                         return;
                     }
                 } else {
-                    LockActivity2.Launcher launcher = LockActivity2.launcher;
+                    LockActivity2.Launcher launcher = LockActivity2.Launcher;
                     Context context = adapter.context;
 
-                    Intrinsics.OooO0o(context, "context");
-                    LockActivity2.Launcher.launchWithRequestCode(launcher, context, 3000, 3, 1, null, 48);
+                    Intrinsics.checkNotNullParameter(context, "context");
+                    launcher.launchWithRequestCode(context, 3000, 3, 1, null);
                 }
                 return;
             }

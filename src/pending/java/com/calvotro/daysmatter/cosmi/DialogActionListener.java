@@ -3,6 +3,9 @@ package com.calvotro.daysmatter.cosmi;
 import android.content.DialogInterface;
 import android.net.Uri;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Kind 0 resolves the helper's fileUri; any other kind dismisses the dialog and then invokes
  * target as a Function0.

@@ -34,18 +34,18 @@ class DialogDelayJob(
             val elapsed = System.currentTimeMillis() - timer.value
             // A dismissal within 3000 ms of the delay ending counts as a manual cancel
             if (3000L - elapsed > 0) {
-                manualCancelFlag.value = true
+                manualCancelFlag.enabled = true
             } else {
-                manualCancelFlag.value = false
+                manualCancelFlag.enabled = false
             }
             JobLogger.log("CSJobExecutor") {
-                val isManualCanceled = manualCancelFlag.value
+                val isManualCanceled = manualCancelFlag.enabled
                 "main | dialog dismiss, isManualCanceled: $isManualCanceled"
             }
-            if (manualCancelFlag.value && message != null) {
+            if (manualCancelFlag.enabled && message != null) {
                 Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
             }
-            shownFlag.value = false
+            shownFlag.enabled = false
             // Every dismissal, manual or not, interrupts the job and, if one is set, the pending
             // dismiss task.
             jobFuture.cancel(true)
@@ -55,7 +55,7 @@ class DialogDelayJob(
         // window.
         popup.showAtLocation(anchorView, 17, 0, 0)
         popupHolder.value = popup
-        shownFlag.value = true
+        shownFlag.enabled = true
     }
 
     override fun run() {

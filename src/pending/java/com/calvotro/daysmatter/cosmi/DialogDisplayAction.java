@@ -16,7 +16,7 @@ import java.util.Map;
  * Function0 chosen by kind. Kind 0 shows the unlock tip and reloads items. Kind 1 builds a log
  * message from a Map size. Other kinds show the lock-success tip on an EditFragment.
  */
-public final class DialogDisplayAction implements Function0 {
+public final class DialogDisplayAction implements Function0<Object> {
     public final int kind;
     public final Object target;
 

@@ -8,14 +8,14 @@ import com.calvotro.clover_cloud.ui.view.CSCloudProductListView
  * Runs on a background thread, since run() sleeps; the shown UI work is posted through executor.
  */
 class DialogJobTask(
-    val dialogHolder: com.calvotro.daysmatter.cosmi.ValueHolder,
+    val dialogHolder: com.calvotro.daysmatter.cosmi.ValueHolder<Any?>,
     val executor: com.calvotro.daysmatter.cosmi.AsyncExecutors.MainThreadExecutor,
     val startTime: com.calvotro.daysmatter.cosmi.LongWrapper,
     val errorMessage: String?,
     val activity: Activity,
     val cancelState: com.calvotro.daysmatter.cosmi.BooleanHolder,
     val jobState: com.calvotro.daysmatter.cosmi.BooleanHolder,
-    val dialogHolderAlt: com.calvotro.daysmatter.cosmi.ValueHolder,
+    val dialogHolderAlt: com.calvotro.daysmatter.cosmi.ValueHolder<Any?>,
     val productListView: CSCloudProductListView,
     val toastActivity: Activity,
     val finalProductPrice: String?
@@ -29,16 +29,14 @@ class DialogJobTask(
             PurchaseManager.Companion.getInstance(productListView.context).startPurchase(
                 toastActivity,
                 productListView.selectedItemView,
-                finalProductPrice,
+                finalProductPrice!!,
                 0
             )
             // A non-null value marks success; the finally block reads it to report the outcome.
             dialogHolder.value = Unit
         } catch (e: Exception) {
             JobLogger.log("CSJobExecutor") {
-                "bg | " + "job threw exception:" + ThrowableText.stackTraceToString(
-                    e
-                )
+                "bg | " + "job threw exception:" + e.stackTraceToString()
             }
             // Toast and holder changes are posted to the main thread rather than done on this one.
             executor.execute {
@@ -53,7 +51,7 @@ class DialogJobTask(
         } finally {
             val success = dialogHolder.value != null
             JobLogger.log("CSJobExecutor") {
-                "bg | " + "job finish success:" + success + ", isNeedLoadingDialog:" + true + ", isShowing:" + cancelState.value
+                "bg | " + "job finish success:" + success + ", isNeedLoadingDialog:" + true + ", isShowing:" + cancelState.enabled
             }
             // The loading dialog stays up for at least three seconds from the start time.
             val now = System.currentTimeMillis()
@@ -67,10 +65,10 @@ class DialogJobTask(
             }
             executor.execute {
                 JobLogger.log("CSJobExecutor") {
-                    "main | " + "job finish " + "success:" + success + ", " + "dismiss dialog after " + 3000L + "ms, " + "isManualCanceled: " + jobState.value
+                    "main | " + "job finish " + "success:" + success + ", " + "dismiss dialog after " + 3000L + "ms, " + "isManualCanceled: " + jobState.enabled
                 }
                 // When jobState is true the popup is left as it is and not dismissed here.
-                if (!jobState.value) {
+                if (!jobState.enabled) {
                     val popup = dialogHolderAlt.value as com.calvotro.daysmatter.cosmi.AnimatedPopupWindow?
                     if (popup != null) {
                         if (popup.isShowing) {

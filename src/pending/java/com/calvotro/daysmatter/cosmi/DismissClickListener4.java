@@ -2,8 +2,10 @@ package com.calvotro.daysmatter.cosmi;
 
 import android.content.DialogInterface;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DismissClickListener4 implements DialogInterface.OnClickListener {
-    public final Function0 action;
+    public final DeleteTask action;
 
     public DismissClickListener4(DeleteTask deleteTask) {
         this.action = deleteTask;

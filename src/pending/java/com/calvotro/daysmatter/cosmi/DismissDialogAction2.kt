@@ -2,7 +2,6 @@ package com.calvotro.daysmatter.cosmi
 
 import android.view.View
 import com.calvotro.clover_cloud.ui.view.CSSignUpView
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 class DismissDialogAction2(val signUpView: CSSignUpView) : Lambda<Unit>(1), Function1<View, Unit> {

@@ -1,6 +1,6 @@
 package com.calvotro.daysmatter.cosmi;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public final class DismissPopupRunnable implements Runnable {
     @Override // java.lang.Runnable

@@ -16,7 +16,7 @@ public final class DisplayNameLoader extends ImageSource {
 
     // Reads the display name column of the uri; null when it cannot be read
     @Override
-    public final String getDisplayName() {
+    public final String getKey() {
         ContentResolver contentResolver = this.context.getContentResolver();
         Cursor query = null;
         String displayName = null;

@@ -1,5 +1,7 @@
 package com.calvotro.daysmatter.cosmi
 
+import okhttp3.Interceptor
+
 import android.content.Context
 import com.prilelin.cldp.ExternalValue
 import com.calvotro.cldb_android.net.CldbNetWorkController
@@ -7,8 +9,8 @@ import com.calvotro.daysmatter.cosmi.ui.application.AppApplication
 
 class DmtrNetworkController(
     context: Context,
-    config: ControllerConfig,
-    callback: ControllerCallback,
+    config: CloudNetController,
+    callback: Interceptor?,
     prefix: Boolean
 ) : CldbNetWorkController(context, config, callback, prefix) {
 
@@ -17,20 +19,21 @@ class DmtrNetworkController(
      */
     override fun evaluateScript(script: ExternalValue, arguments: ExternalValue, context: ExternalValue) {}
 
-    override fun getAppName(): String {
-        return "dmtr"
-    }
+    override val appName: String
+        get() = "dmtr"
 
-    override fun getBaseSyncUrl(): String {
-        val debugMode = AppApplication.debugMode
-        return "https://sync.example/api/"
-    }
+    override val baseSyncUrl: String
+        get() {
+            val debugMode = AppApplication.debugMode
+            return "https://sync.example/api/"
+        }
 
     override fun getCustomHeader(context: Context): Map<String, String>? {
-        JobLogger.log("CldbNetWorkController", DeferredTask2(1, context))
+        @Suppress("UNCHECKED_CAST")
+        JobLogger.log("CldbNetWorkController", DeferredTask2(1, context) as () -> Any)
 
         // Load prefs first so lastSyncString reflects the stored value.
-        if (!CloudSyncPrefs.isSyncInitialized) {
+        if (!CloudSyncPrefs.syncInitialized) {
             CloudSyncPrefs.loadPrefs(context)
         }
         val lastSyncString = CloudSyncPrefs.lastSyncString
@@ -39,7 +42,7 @@ class DmtrNetworkController(
         if (lastSyncString != null) {
             CloudSyncPrefs.lastSyncString = null
             CloudSyncPrefs.getPrefs(context).edit().putString("CS_PREFERENCE_KEY_LAST_SYNC_STRING", null).apply()
-            return CollectionCapacity.singletonMap(ColorEntry("IC-Last-Synced", lastSyncString))
+            return java.util.Collections.singletonMap("IC-Last-Synced", lastSyncString)
         }
         return null
     }
@@ -47,13 +50,11 @@ class DmtrNetworkController(
     /**
      * Both sync header versions report the same value.
      */
-    override fun getHeaderSyncDocV(): String {
-        return "DMTR-1"
-    }
+    override val headerSyncDocV: String
+        get() = "DMTR-1"
 
-    override fun getHeaderSyncV(): String {
-        return "DMTR-1"
-    }
+    override val headerSyncV: String
+        get() = "DMTR-1"
 
     /**
      * Provides no stored values and always returns null.
@@ -62,12 +63,9 @@ class DmtrNetworkController(
         return null
     }
 
-    override fun getSyncDecodeKey(): String {
-        return "cloud_sync"
-    }
+    override val syncDecodeKey: String
+        get() = "cloud_sync"
 
-    override fun getVersionName(): String {
-        val versionCode = AppConfig.versionCode
-        return "DMTR-2.0.57"
-    }
+    override val versionName: String
+        get() = "DMTR-2.0.57"
 }

@@ -1,5 +1,9 @@
 package com.calvotro.daysmatter.cosmi
 
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
 import android.app.Activity
 import android.widget.Toast
 import com.calvotro.clover_cloud.cloudpage.CSStatusNotificationManager
@@ -8,14 +12,14 @@ import com.calvotro.clover_cloud.models.user_entities.CSDoubleAuthEntity
 import java.io.IOException
 import java.util.concurrent.Executors
 
-class DoubleAuthCallback(val controller: CloudNetController) : ResponseCallback<String> {
-    override fun onFailure(call: ApiCall<String>, t: Throwable) {}
+class DoubleAuthCallback(val controller: CloudNetController) : Callback<String> {
+    override fun onFailure(call: Call<String>, t: Throwable) {}
 
-    override fun onResponse(call: ApiCall<String>, response: Holder<String>) {
+    override fun onResponse(call: Call<String>, response: Response<String>) {
         var errorEntity: CSErrorEntity? = null
         val controller = controller
         var authResult: Any? = null
-        val errorBody = response.errorBody
+        val errorBody = response.errorBody()
         if (errorBody != null) {
             try {
                 val gson = controller.gson
@@ -29,7 +33,7 @@ class DoubleAuthCallback(val controller: CloudNetController) : ResponseCallback<
                 if (errorEntity != null && errorEntity.alert != null) {
                     Toast.makeText(
                         CloudNetController.appContext,
-                        errorEntity.alert.title,
+                        errorEntity.alert!!.title,
                         Toast.LENGTH_SHORT
                     ).show()
                 }
@@ -38,7 +42,7 @@ class DoubleAuthCallback(val controller: CloudNetController) : ResponseCallback<
                 e.printStackTrace()
             }
         }
-        val str = response.body
+        val str = response.body()
         if (str != null) {
             try {
                 val gson = controller.gson

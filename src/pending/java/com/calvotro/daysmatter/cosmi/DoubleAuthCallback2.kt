@@ -1,5 +1,9 @@
 package com.calvotro.daysmatter.cosmi
 
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
 import com.calvotro.clover_cloud.models.user_entities.CSDoubleAuthEntity
 import java.io.IOException
 import java.util.concurrent.Executors
@@ -13,15 +17,15 @@ internal class DoubleAuthCallback2(
     private val result: (CSDoubleAuthEntity?) -> Unit
 ) : Callback<String> {
 
-    override fun onFailure(call: ApiCall<String>, t: Throwable) {
+    override fun onFailure(call: Call<String>, t: Throwable) {
         // On failure, null is delivered on the calling thread.
         result.invoke(null)
     }
 
-    override fun onResponse(call: ApiCall<String>, response: Holder<String>) {
+    override fun onResponse(call: Call<String>, response: Response<String>) {
         val callback = result
         // The error body is tried first; the regular body is used when there is none or it can't be read
-        val responseBody1 = response.third
+        val responseBody1 = response.errorBody()
         if (responseBody1 != null) {
             try {
                 val responseBody = responseBody1.string()
@@ -40,7 +44,7 @@ internal class DoubleAuthCallback2(
                 io.printStackTrace()
             }
         }
-        val raw = response.second
+        val raw = response.body()
         var entity: CSDoubleAuthEntity? = null
         if (raw != null) {
             try {

@@ -1,5 +1,6 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -31,14 +32,10 @@ public final class DrawerClickListener implements View.OnClickListener {
                 MainActivity this$0 = (MainActivity) this.target;
                 DrawerLayout drawerLayout = this$0.drawerLayout;
                 Intrinsics.checkNotNull(drawerLayout);
-                // 3 is Gravity.LEFT, matching the message below. If no drawer has that gravity,
-                // the click throws instead of returning.
-                View drawerView = drawerLayout.OooO0Oo(3);
-                if (drawerView != null) {
-                    drawerLayout.OooOOO0(drawerView);
-                    return;
-                }
-                throw new IllegalArgumentException(ApplicationInfoProvider.concatTwoStrings("No drawer view found with gravity ", "LEFT"));
+                // 3 is Gravity.LEFT. If no drawer has that gravity, openDrawer throws
+                // IllegalArgumentException instead of returning.
+                drawerLayout.openDrawer(3);
+                return;
             default:
                 MoreFragment this$02 = (MoreFragment) this.target;
                 AppGlobals.handleClick(this$02.getActivity(), v);

@@ -2,21 +2,9 @@ package com.calvotro.daysmatter.cosmi
 
 import java.io.PrintWriter
 
-/**
- * Any mode other than 5 or 6 falls through to the toggle value, including the 0 used by DEFAULT.
- */
-public open class DurationFormatter(private val mode: Int) : ValueSupplier2<Any?>, MessageType {
-    override fun getValue(): Any? {
-        return when (mode) {
-            5 -> ParserHolder.instance.get().getResult()
-            6 -> SettingProvider.INSTANCE.get().getLongSetting26()
-            else -> ToggleSupplier.instance.get().isToggled
-        }
-    }
-
+/** Helpers of the app: a recursive view lookup and small formatting utilities. */
+public open class DurationFormatter {
     public companion object {
-        @JvmField
-        public val DEFAULT: DurationFormatter = DurationFormatter(0)
 
         private val LOCK = Any()
         /**
@@ -176,37 +164,6 @@ public open class DurationFormatter(private val mode: Int) : ValueSupplier2<Any?
             return null
         }
 
-        @JvmStatic
-        public fun handleCoroutineException(context: oOO0OO0o, throwable: Throwable) {
-            for (handler in ExceptionHandlers.handlers) {
-                // A handler that throws does not stop the remaining handlers from running.
-                try {
-                    handler.handleException(context, throwable)
-                } catch (e: Throwable) {
-                    val suppressed: Throwable
-                    // If the handler rethrew the same throwable, it is reported as is rather than
-                    // wrapped.
-                    if (throwable !== e) {
-                        suppressed = RuntimeException("Exception while trying to handle coroutine exception", e)
-                        ConsoleLogger.addSuppressedException(suppressed, throwable)
-                    } else {
-                        suppressed = throwable
-                    }
-                    val thread = Thread.currentThread()
-                    thread.uncaughtExceptionHandler.uncaughtException(thread, suppressed)
-                }
-            }
-            // Any failure while attaching the context is ignored so that the final report below
-            // still happens.
-            try {
-                ConsoleLogger.addSuppressedException(throwable, ContextualException(context))
-            } catch (ignored: Throwable) {
-                // Ignore
-            }
-            // The throwable is always reported to the current thread's handler, even after
-            // handlers ran.
-            val thread = Thread.currentThread()
-            thread.uncaughtExceptionHandler.uncaughtException(thread, throwable)
-        }
     }
 }
+

@@ -1,5 +1,6 @@
 package com.calvotro.daysmatter.cosmi;
 
+
 /**
  * Shared singleton. The backend is created once, when INSTANCE is built.
  */
@@ -10,7 +11,7 @@ public final class DxProvider implements Provider {
     public DxProvider() {
         ValueSuppliers.Holder holder2;
         BackendImpl backendImpl = new BackendImpl();
-        holder2 = new ValueSuppliers.Holder<>(backendImpl);
+        holder2 = new ValueSuppliers.Response<>(backendImpl);
         this.holder = holder2;
     }
 

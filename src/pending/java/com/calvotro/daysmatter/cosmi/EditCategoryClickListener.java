@@ -27,11 +27,10 @@ public final class EditCategoryClickListener implements View.OnClickListener {
             case 1:
                 EditCategoryFragment this$0 = (EditCategoryFragment) this.target;
                 this$0.getClass();
-                CoroutineHelper.launch(LifecycleScopeHelper.getLifecycleScope(this$0), null, new EditCategorySaveContinuation(this$0, null), 3);
+                CoroutineHelper.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this$0), null, new EditCategorySaveContinuation(this$0, null), 3);
                 return;
             default:
                 SettingActivity this$02 = (SettingActivity) this.target;
-                int i2 = SettingActivity.pageFlag;
                 this$02.finish();
                 return;
         }

@@ -1,5 +1,7 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.functions.Function0;
+
 import android.content.Context;
 
 import com.calvotro.daysmatter.cosmi.ui.fragment.EditFragment;
@@ -10,7 +12,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Saves the edit's color, icons and highlight as separate async jobs that all share one counter
  * and one countDown callback.
  */
-public final class EditSaveAction implements Function0 {
+public final class EditSaveAction implements Function0<Object> {
 
     public final EditFragment fragment;
     public final Runnable onComplete;

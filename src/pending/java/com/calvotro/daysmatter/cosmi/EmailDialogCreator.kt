@@ -5,7 +5,6 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import androidx.appcompat.app.AlertDialog
 import com.calvotro.clover_cloud.ui.view.CSSignUpView
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 /**

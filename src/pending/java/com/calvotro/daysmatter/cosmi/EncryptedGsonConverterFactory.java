@@ -1,5 +1,12 @@
 package com.calvotro.daysmatter.cosmi;
 
+import okhttp3.MediaType;
+import okio.Buffer;
+import retrofit2.Converter;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Retrofit;
+
 import androidx.annotation.Nullable;
 
 import com.google.gson.Gson;
@@ -21,7 +28,7 @@ import java.nio.charset.Charset;
  * Gson converter factory. Responses of calls marked DecodeRequired are decoded with decodeKey
  * before JSON parsing. All other responses, and all requests, are plain JSON.
  */
-public final class EncryptedGsonConverterFactory extends Converter.ConverterFactory {
+public final class EncryptedGsonConverterFactory extends Converter.Factory {
     public final Gson gson;
     @Nullable
     public final String decodeKey;
@@ -37,15 +44,15 @@ public final class EncryptedGsonConverterFactory extends Converter.ConverterFact
     }
 
     @Override
-    public Converter<?, RequestBody> converterForRequest(
-            Type type) {
+    public Converter<?, RequestBody> requestBodyConverter(
+            Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
         TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
         return new GsonRequestConverter<>(gson, adapter);
     }
 
     @Override
-    public Converter<ResponseBody, ?> annotatedConverterFor(Type type, Annotation[] annotations,
-                                                            PayParamsCache cachedParams) {
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations,
+                                                            Retrofit cachedParams) {
         // Any DecodeRequired among the call's annotations turns decoding on. A null or empty array
         // leaves it off.
         boolean decodeRequired = false;
@@ -148,16 +155,15 @@ public final class EncryptedGsonConverterFactory extends Converter.ConverterFact
 
         @Override
         public RequestBody convert(T value) throws IOException {
-            Buffer2 buffer = new Buffer2();
+            Buffer buffer = new Buffer();
             Writer writer =
-                    new OutputStreamWriter(new BufferSink(buffer), UTF_8);
+                    new OutputStreamWriter(buffer.outputStream(), UTF_8);
             JsonWriter jsonWriter = gson.newJsonWriter(writer);
             adapter.write(jsonWriter, value);
             // Closing the writer flushes its buffered characters into buffer. Reading the size
             // before this could miss the tail of the JSON.
             jsonWriter.close();
-            ByteString2 content = buffer.readByteString(buffer.size);
-            return new ByteStringRequestBody(MEDIA_TYPE, content);
+            return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
         }
     }
 }

@@ -15,7 +15,7 @@ public final class EntryListIdleHandler implements MessageQueue.IdleHandler {
   public final boolean queueIdle() {
     final EntryListActivity activity = this.activity;
     final String categoryId = activity.categoryId;
-    JobLogger.log("EntryListActivity", new TaskCallable(4, categoryId));
+    JobLogger.INSTANCE.log("EntryListActivity", new TaskCallable(4, categoryId));
     EventRepository.getInstance(activity).loadByCategory(categoryId, new EntryListLoadCallback(activity));
     // Returning false unregisters this handler, so the category load runs only once, on the
     // queue's first idle moment.

@@ -3,6 +3,13 @@ package com.calvotro.daysmatter.cosmi
 import android.graphics.Bitmap
 import android.view.View
 import android.view.ViewStub
+import androidx.transition.ChangeBounds
+import androidx.transition.Fade
+import androidx.transition.TransitionManager
+import androidx.transition.TransitionSet
+import com.nostra13.universalimageloader.core.DisplayImageOptions
+import com.nostra13.universalimageloader.core.ImageLoader
+import com.nostra13.universalimageloader.core.assist.ImageScaleType
 import androidx.lifecycle.lifecycleScope
 import com.calvotro.clover_common.ViewHelper
 import com.calvotro.daysmatter.cosmi.models.DateCardItem
@@ -44,15 +51,15 @@ class EntryListLoadCallback(
     activity.dateCards = datas
     if (datas == null || datas.isEmpty()) {
       // Non-null emptyView marks the stub as inflated, since a ViewStub inflates only once.
-      if (activity.emptyView == null) {
+      if (activity.mViewEmpty == null) {
         val emptyStub = activity.binding!!.imageIcon as ViewStub
-        activity.emptyView = emptyStub.inflate()
+        activity.mViewEmpty = emptyStub.inflate()
         activity.headerTitle =
-          activity.emptyView!!.findViewById(R.id.tv_cur_category)
+          activity.mViewEmpty!!.findViewById(R.id.tv_cur_category)
         activity.emptyText =
-          activity.emptyView!!.findViewById(R.id.textEmptyView)
+          activity.mViewEmpty!!.findViewById(R.id.textEmptyView)
         activity.emptyImage =
-          activity.emptyView!!.findViewById(R.id.imgEmptyView)
+          activity.mViewEmpty!!.findViewById(R.id.imgEmptyView)
         ViewHelper.setOnClickListenerWithoutDuplicate(
           activity.headerTitle!!,
           ClickHandler5(0, activity)
@@ -65,20 +72,20 @@ class EntryListLoadCallback(
           )
         )
       }
-      activity.emptyView!!.visibility = View.VISIBLE
+      activity.mViewEmpty!!.visibility = View.VISIBLE
       // The list may never have been inflated, so it is hidden only if present.
-      activity.listContainer?.visibility = View.GONE
+      activity.mViewList?.visibility = View.GONE
     } else {
       // The list stub is inflated, wired and given its adapter on the first non-empty load only.
-      if (activity.listContainer == null) {
+      if (activity.mViewList == null) {
         val listStub = activity.binding!!.textSubTitle as ViewStub
-        activity.listContainer = listStub.inflate()
+        activity.mViewList = listStub.inflate()
         activity.listView =
-          activity.listContainer!!.findViewById(R.id.detail_list)
+          activity.mViewList!!.findViewById(R.id.detail_list)
         activity.subtitle =
-          activity.listContainer!!.findViewById(R.id.tv_cur_category)
-        activity.shareView =
-          activity.listContainer!!.findViewById(R.id.imgShareIcon)
+          activity.mViewList!!.findViewById(R.id.tv_cur_category)
+        activity.mImageShare =
+          activity.mViewList!!.findViewById(R.id.imgShareIcon)
         activity.listView!!.setAdapter(activity.adapter)
         activity.listView!!.setOnItemClickListener(
           EntryItemClickListener(
@@ -89,7 +96,7 @@ class EntryListLoadCallback(
           activity.subtitle!!,
           EntryListClickListener(1, activity)
         )
-        val shareView = activity.shareView
+        val shareView = activity.mImageShare
         if (shareView != null) {
           ClickHelper.setDebouncedClickListener(
             shareView,
@@ -97,25 +104,25 @@ class EntryListLoadCallback(
           )
         }
       }
-      activity.listContainer!!.visibility = View.VISIBLE
+      activity.mViewList!!.visibility = View.VISIBLE
       // The empty view may not exist yet, hence the safe call.
-      activity.emptyView?.visibility = View.GONE
+      activity.mViewEmpty?.visibility = View.GONE
     }
     // The transition chain is built once and reused for every later load.
     if (activity.coverLoader == null) {
-      val loader = ItemDecorChain()
+      val loader = TransitionSet()
       activity.coverLoader = loader
-      loader.setOrdering(0)
-      loader.addTransition(FadeTransition(2))
-      loader.addTransition(SpacingDecorator())
-      loader.addTransition(FadeTransition(1))
+      loader.ordering = 0
+      loader.addTransition(Fade(2))
+      loader.addTransition(ChangeBounds())
+      loader.addTransition(Fade(1))
     }
     val root = activity.binding!!.rootView
     val coverLoader = activity.coverLoader
 
     // Started before the adapter update, so the list change that follows falls under this
     // transition.
-    StateTransition.beginDelayed(root, coverLoader)
+    TransitionManager.beginDelayedTransition(root, coverLoader)
 
     activity.adapter!!.items = activity.dateCards
     activity.adapter!!.notifyDataSetChanged()
@@ -141,14 +148,14 @@ class EntryListLoadCallback(
             activity.backgroundImageUri = image
             // A null URI is still cached but nothing is loaded.
             if (image != null) {
-              val builder = ImageDisplayOptions.Builder()
+              val builder = DisplayImageOptions.Builder()
               // Not cached in memory, and the view is cleared before each load.
-              builder.cacheInMemory = false
-              builder.resetViewBeforeLoading = true
+              builder.cacheInMemory(false)
+              builder.resetViewBeforeLoading(true)
               builder.bitmapConfig(Bitmap.Config.ARGB_8888)
-              builder.imageScaleType = ScaleMode.NONE_SAFE
-              val spec = ImageDisplayOptions(builder)
-              PictureLoader.getInstance().loadImage(
+              builder.imageScaleType(ImageScaleType.NONE_SAFE)
+              val spec = builder.build()
+              ImageLoader.getInstance().loadImage(
                 activity.backgroundImageUri,
                 null,
                 spec,

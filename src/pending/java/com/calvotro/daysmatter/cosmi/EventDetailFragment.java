@@ -18,13 +18,16 @@ import android.widget.LinearLayout;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
+import androidx.transition.ChangeBounds;
+import androidx.transition.Fade;
+import androidx.transition.TransitionSet;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calvotro.clover_app.views.CSMaxWidthFrameLayout;
-import com.calvotro.clover_app.views.CSMaxWidthLinearLayout;
+import com.calvotro.clover_cloud.ui.view.CSMaxWidthFrameLayout;
+import com.calvotro.clover_cloud.ui.view.CSMaxWidthLinearLayout;
 import com.calvotro.clover_common.ViewHelper;
 import com.calvotro.daysmatter.cosmi.models.DateCardItem;
 import com.calvotro.daysmatter.cosmi.models.EventBusMessageCloseDetailBubble;
@@ -42,7 +45,10 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Timer;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import kotlin.jvm.functions.Function0;
 
 /**
  * Detail page for one event card. State is read from the "dateCardItem" argument in onCreate, and
@@ -60,7 +66,7 @@ public class EventDetailFragment extends VisibleFragment {
     //Share States
     public boolean pendingShareResult = false;
     public boolean pendingShareMessage = false;
-    public ItemDecorChain decorChain = null;
+    public TransitionSet decorChain = null;
     public boolean isOutOfDate = false, isIncludeDueDate = false, isLunar = false, isMilestone = false, hasEntries = false;
     public boolean isResumed = false, isCardShown = false;
     public String eventId, pageName = "dmtr_event_page";
@@ -87,14 +93,14 @@ public class EventDetailFragment extends VisibleFragment {
      * instance. Decorators are added in a fixed order: FadeTransition(2), spacing, then
      * FadeTransition(1).
      */
-    public static ItemDecorChain buildDecorChain(EventDetailFragment fragment) {
+    public static TransitionSet buildDecorChain(EventDetailFragment fragment) {
         if (fragment.decorChain == null) {
-            fragment.decorChain = new ItemDecorChain();
-            fragment.decorChain.setDirection(0);
-            ItemDecorChain chain = fragment.decorChain;
-            chain.addDecorator(new FadeTransition(2));
-            chain.addDecorator(new SpacingDecorator());
-            chain.addDecorator(new FadeTransition(1));
+            fragment.decorChain = new TransitionSet();
+            fragment.decorChain.setOrdering(0);
+            TransitionSet chain = fragment.decorChain;
+            chain.addTransition(new Fade(2));
+            chain.addTransition(new ChangeBounds());
+            chain.addTransition(new Fade(1));
         }
         return fragment.decorChain;
     }
@@ -126,9 +132,9 @@ public class EventDetailFragment extends VisibleFragment {
             // onCreateView.
             hasEntries = (childId != null || isMilestone);
         }
-        RealmBackgroundImageModel.isLocalBackGroundImageModelExist(((BaseActivity) getActivity()).realm, eventId);
+        RealmBackgroundImageModel.isLocalBackGroundImageModelExist(((BaseActivity) getActivity()).getRealm(), eventId);
         backgroundImage = DateEventHelper.findBackgroundImage(eventId);
-        backgroundImages = RealmBackgroundImageModel.getPhotoModelsByEventId(((BaseActivity) getActivity()).realm, eventId);
+        backgroundImages = RealmBackgroundImageModel.getPhotoModelsByEventId(((BaseActivity) getActivity()).getRealm(), eventId);
         // Without a background image a fresh default style sheet is used, so styleSheet is
         // non-null after onCreate.
         styleSheet = backgroundImage != null ? backgroundImage.getStyleSheetModel() : new EventStyleSheetModel();
@@ -148,47 +154,47 @@ public class EventDetailFragment extends VisibleFragment {
             // was not found. The views looked up at 153 and 167 must exist but are not kept in the
             // binding.
             missingId = 2131361946;
-            LinearLayout shareButton = (LinearLayout) ViewFinder.findChildViewById(missingId, view);
+            LinearLayout shareButton = (LinearLayout) ViewLookup.findChildViewById(missingId, view);
             if (shareButton == null) break findViews;
             missingId = 2131361949;
-            LinearLayout pinButton = (LinearLayout) ViewFinder.findChildViewById(missingId, view);
+            LinearLayout pinButton = (LinearLayout) ViewLookup.findChildViewById(missingId, view);
             if (pinButton == null) break findViews;
             missingId = 2131361953;
-            LinearLayout settingsButton = (LinearLayout) ViewFinder.findChildViewById(missingId, view);
+            LinearLayout settingsButton = (LinearLayout) ViewLookup.findChildViewById(missingId, view);
             if (settingsButton == null) break findViews;
             missingId = 2131361970;
-            LinearLayout moreButton = (LinearLayout) ViewFinder.findChildViewById(missingId, view);
+            LinearLayout moreButton = (LinearLayout) ViewLookup.findChildViewById(missingId, view);
             if (moreButton == null) break findViews;
             missingId = 2131361976;
-            LinearLayout backButton = (LinearLayout) ViewFinder.findChildViewById(missingId, view);
+            LinearLayout backButton = (LinearLayout) ViewLookup.findChildViewById(missingId, view);
             if (backButton == null) break findViews;
             missingId = 2131361993;
-            ConstraintLayout contentLayout = (ConstraintLayout) ViewFinder.findChildViewById(missingId, view);
+            ConstraintLayout contentLayout = (ConstraintLayout) ViewLookup.findChildViewById(missingId, view);
             if (contentLayout == null) break findViews;
             missingId = 2131361994;
-            FrameLayout headerLayout = (FrameLayout) ViewFinder.findChildViewById(missingId, view);
+            FrameLayout headerLayout = (FrameLayout) ViewLookup.findChildViewById(missingId, view);
             if (headerLayout == null) break findViews;
             missingId = 2131362107;
-            EventCardView eventCard = (EventCardView) ViewFinder.findChildViewById(missingId, view);
+            EventCardView eventCard = (EventCardView) ViewLookup.findChildViewById(missingId, view);
             if (eventCard == null) break findViews;
             missingId = 2131362254;
-            if ((ImageView) ViewFinder.findChildViewById(missingId, view) == null) break findViews;
+            if ((ImageView) ViewLookup.findChildViewById(missingId, view) == null) break findViews;
             missingId = 2131362269;
-            ImageView backgroundView = (ImageView) ViewFinder.findChildViewById(missingId, view);
+            ImageView backgroundView = (ImageView) ViewLookup.findChildViewById(missingId, view);
             if (backgroundView == null) break findViews;
             missingId = 2131362519;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(missingId, view);
+            RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildViewById(missingId, view);
             if (recyclerView == null) break findViews;
             missingId = 2131362554;
-            NestedScrollView scrollView = (NestedScrollView) ViewFinder.findChildViewById(missingId, view);
+            NestedScrollView scrollView = (NestedScrollView) ViewLookup.findChildViewById(missingId, view);
             if (scrollView == null) break findViews;
             missingId = 2131362708;
-            AppCompatTextView titleView = (AppCompatTextView) ViewFinder.findChildViewById(missingId, view);
+            AppCompatTextView titleView = (AppCompatTextView) ViewLookup.findChildViewById(missingId, view);
             if (titleView == null) break findViews;
             missingId = 2131362878;
-            if ((CSMaxWidthLinearLayout) ViewFinder.findChildViewById(missingId, view) == null) break findViews;
+            if ((CSMaxWidthLinearLayout) ViewLookup.findChildViewById(missingId, view) == null) break findViews;
             missingId = 2131362916;
-            CSMaxWidthFrameLayout bottomLayout = (CSMaxWidthFrameLayout) ViewFinder.findChildViewById(missingId, view);
+            CSMaxWidthFrameLayout bottomLayout = (CSMaxWidthFrameLayout) ViewLookup.findChildViewById(missingId, view);
             if (bottomLayout == null) break findViews;
             binding = new DetailViewBinding((FrameLayout) view, shareButton, pinButton, settingsButton, moreButton,
                     backButton, contentLayout, headerLayout, eventCard, backgroundView, recyclerView, scrollView,
@@ -218,7 +224,7 @@ public class EventDetailFragment extends VisibleFragment {
         ViewHelper.setOnClickListenerWithoutDuplicate(viewBinding.moreButton, new ListClickListener(0, this));
         ViewHelper.setOnClickListenerWithoutDuplicate(viewBinding.settingsButton, new SettingsClickListener(1, this));
         // The long-press handler on settings exists only in debug mode.
-        if (AppApplication.isDebugMode)
+        if (AppApplication.debugMode)
             viewBinding.settingsButton.setOnLongClickListener(new LongClickListener(this));
         ViewHelper.setOnClickListenerWithoutDuplicate(viewBinding.pinButton, new ClickListenerWrapper(0, this));
         // The share button is shown and wired only when there are no entries. With entries it
@@ -276,8 +282,8 @@ public class EventDetailFragment extends VisibleFragment {
     /**
      * Callbacks do nothing once the fragment is detached.
      */
-    class EventPropertyListener extends FontPickerDialog.Listener {
-        final EventDetailFragment fragment = EventDetailFragment.this;
+    public final class EventPropertyListener implements FontPickerDialog.Listener {
+        public final EventDetailFragment fragment = EventDetailFragment.this;
 
         @Override
         public void onColorSelected(String colorId, boolean shouldSave) {
@@ -290,7 +296,7 @@ public class EventDetailFragment extends VisibleFragment {
             if (shouldSave) {
                 String id = eventId;
                 ActivityRefreshCallback callback = new ActivityRefreshCallback(this);
-                CoroutineHelper.launch(AppCoroutineScope.INSTANCE, ModelPresenter.dispatcher,
+                CoroutineHelper.launch(CoroutineDispatchers.APP_SCOPE, ModelPresenter.dispatcher,
                         new SaveEventColorTask(id, colorId, callback, null), 2);
             }
         }
@@ -317,6 +323,24 @@ public class EventDetailFragment extends VisibleFragment {
     }
 
     /**
+     * The action sheet's lock: locks the event (and its sub-events), then the pages and widgets
+     * show it locked.
+     */
+    public final void onConfirmClicked() {
+        if (eventId == null || getContext() == null) {
+            return;
+        }
+        final Context appContext = getContext().getApplicationContext();
+        ContextHelper.requestLock(getContext(), eventId, new Function0<Object>() {
+            @Override
+            public Object invoke() {
+                ModelPresenter.refreshDisplay(appContext);
+                return null;
+            }
+        });
+    }
+
+    /**
      * A missing adapter or list counts as empty. Any exception is logged and reported as not
      * empty.
      */
@@ -329,7 +353,7 @@ public class EventDetailFragment extends VisibleFragment {
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventBusMessageInvalidateCache message) {
         // Reloads only while attached, since loadEntries touches views and resources.
         if (isAdded()) {
@@ -337,7 +361,7 @@ public class EventDetailFragment extends VisibleFragment {
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageCloseBubble(EventBusMessageCloseDetailBubble message) {
         // Passes false, so receiving this message never writes preferences or posts it again.
         // Otherwise this fragment, which also receives its own post, would loop.
@@ -406,7 +430,7 @@ public class EventDetailFragment extends VisibleFragment {
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MessagePro message) {
         // Retries a share held back for permission, only while attached.
         if (isAdded() && pendingShareMessage) {
@@ -415,7 +439,9 @@ public class EventDetailFragment extends VisibleFragment {
         }
     }
 
-    class EmptyDataListener extends ActionBottomSheetFragment.Listener {
+    /** The detail page's listener for its action sheet; the sheet's actions reach the page through it. */
+    public final class EmptyDataListener implements ActionBottomSheetFragment.Listener {
+        public final EventDetailFragment fragment = EventDetailFragment.this;
     }
 
     /**
@@ -434,7 +460,7 @@ public class EventDetailFragment extends VisibleFragment {
             List<EntryItem> items = new ArrayList<>();
             List<DateCardItem> ChildEntries = null;
             if (childModels.size() != 0) {
-                List<DateCardItem> childItems = new ArrayList<>();
+                ArrayList<DateCardItem> childItems = new ArrayList<>();
                 for (RealmDateContentModel model : childModels) {
                     childItems.add(DateEventHelper.toDateCardItem(model));
                 }
@@ -446,7 +472,7 @@ public class EventDetailFragment extends VisibleFragment {
                 items.add(new EntryItem(childItem, ChildEntries));
             }
             entryAdapter.items = items;
-            entryAdapter.notifyItemsChanged();
+            entryAdapter.notifyDataSetChanged();
             viewBinding.contentLayout.setPadding(0, 0, 0, 0);
         } else {
             // With no children the recycler is hidden and the content takes a top padding instead

@@ -32,7 +32,7 @@ public final class EventItemClickListener implements AdapterView.OnItemClickList
         }
         // Assumes eventItems is in the same order as the rows the adapter shows.
         widgetInfo.setEventId(activity.eventItems.get(position).getEventId());
-        JobLogger.log("WidgetConfigureActivity", new WidgetRefreshTask(activity));
+        JobLogger.INSTANCE.log("WidgetConfigureActivity", new WidgetRefreshTask(activity));
         // Runs after the event id is set, so the preview shows the chosen event.
         activity.refreshPreview();
     }

@@ -1,5 +1,7 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.functions.Function1;
+
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
@@ -11,7 +13,7 @@ import com.calvotro.daysmatter.cosmi.ui.activity.EntryListActivity;
 
 import java.util.List;
 
-public final class EventMenuAction implements oo0o00OO {
+public final class EventMenuAction implements Function1<Object, Object> {
     public final int kind;
     public final Object target;
 

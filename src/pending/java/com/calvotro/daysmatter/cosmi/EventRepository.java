@@ -7,9 +7,9 @@ import com.calvotro.daysmatter.cosmi.models.BigDateModel;
 import com.calvotro.daysmatter.cosmi.models.DateCardItem;
 import com.calvotro.daysmatter.cosmi.models.RealmDateContentModel;
 
-import j$.time.Instant;
-import j$.time.Period;
-import j$.time.ZoneId;
+import java.time.Instant;
+import java.time.Period;
+import java.time.ZoneId;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -257,7 +257,7 @@ public final class EventRepository {
     public final List<DateCardItem> getDateCards(String str, boolean z) {
         String categoryId;
         if (z) {
-            categoryId = TextUtil.concat(str, "_child");
+            categoryId = str.concat("_child");
         } else {
             categoryId = str;
         }
@@ -407,7 +407,7 @@ public final class EventRepository {
                                 }
                                 String colorIdByEventId = ModelPresenter.getColorIdByEventId(realmDateContentModel.getEventId());
                                 String eventId = realmDateContentModel.getEventId();
-                                String iconId = (String) BlockingRunner.run(ModelPresenter.queryContext, new IconIdQuery(eventId, null));
+                                String iconId = (String) kotlinx.coroutines.BuildersKt.runBlocking(ModelPresenter.queryContext, new GetIconIdByEventIdCoroutine(eventId, null));
                                 String str2 = realmDateContentModel.getEventId();
                                 String name = realmDateContentModel.getName();
                                 int repeatType = realmDateContentModel.getRepeatType();
@@ -555,7 +555,7 @@ public final class EventRepository {
                     list = DateEventHelper.sortOutOfDateLast(arrayList);
                 } else {
                     ArrayList arrayList2 = new ArrayList<>();
-                    List dateContentModelsByCategory2 = (List) BlockingRunner.run(ModelPresenter.queryContext, new CategoryModelsQuery(str, z, null));
+                    List dateContentModelsByCategory2 = (List) kotlinx.coroutines.BuildersKt.runBlocking(ModelPresenter.queryContext, new DateContentModelsCoroutine(str, z, null));
                     if (dateContentModelsByCategory2 == null) {
                         list = null;
                     } else {

@@ -1,24 +1,17 @@
 package com.calvotro.daysmatter.cosmi;
 
 /**
- * The fields serve two uses. For ScopeFactory, primary is a Scope and secondary the local's name.
- * For the queue, they are head and tail PooledEvents. One instance must stick to one use.
+ * The fields serve two uses. For the queue, they are head and tail PooledEvents; for the date
+ * picker, the close and confirm views. One instance must stick to one use. (The script-scope use
+ * stands in FactoryQueueScopeFactory.)
  */
-public final class FactoryQueue implements ScopeFactory {
+public final class FactoryQueue {
     public Object primary;
     public Object secondary;
 
     public FactoryQueue(Object primary, Object secondary) {
         this.primary = primary;
         this.secondary = secondary;
-    }
-
-    @Override // com.calvotro.daysmatter.cosmi.ScopeFactory
-    public Scope create(ScriptValue defaultValue) {
-        Scope newScope = ((Scope) this.primary).createChild();
-        newScope.defineLocal((String) this.secondary, defaultValue);
-
-        return newScope;
     }
 
     public FactoryQueue() {

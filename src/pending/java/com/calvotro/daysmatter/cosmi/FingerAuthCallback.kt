@@ -1,7 +1,9 @@
 package com.calvotro.daysmatter.cosmi
 
-class FingerAuthCallback(val fragment: FingerUnlockFragment) : BiometricPromptHelper.Callback() {
-    override fun onResult(result: BiometricPromptHelper.Result) {
+import androidx.biometric.BiometricPrompt
+
+class FingerAuthCallback(val fragment: FingerUnlockFragment) : BiometricPrompt.AuthenticationCallback() {
+    override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
         fragment.listener?.onFinish()
     }
 }

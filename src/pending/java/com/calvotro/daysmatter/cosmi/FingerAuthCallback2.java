@@ -1,8 +1,10 @@
 package com.calvotro.daysmatter.cosmi;
 
+import androidx.biometric.BiometricPrompt;
+
 import com.calvotro.daysmatter.cosmi.ui.activity.LockActivity;
 
-public final class FingerAuthCallback2 extends BiometricPromptHelper.AuthenticationCallback {
+public final class FingerAuthCallback2 extends BiometricPrompt.AuthenticationCallback {
     public final FingerUnlockFragment2 fragment;
 
     public FingerAuthCallback2(FingerUnlockFragment2 fingerUnlockFragment2) {
@@ -10,13 +12,13 @@ public final class FingerAuthCallback2 extends BiometricPromptHelper.Authenticat
     }
 
     @Override
-    public final void onAuthenticationSucceeded(BiometricPromptHelper.Result result) {
+    public final void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
         // When no unlock holder is set, a successful scan changes nothing. Otherwise the lock
         // activity finishes with RESULT_OK (-1) for its caller.
         HuaweiFailureCallback partialFunction2 = this.fragment.unlockHolder;
         if (partialFunction2 != null) {
             partialFunction2.getClass();
-            LockActivity lockActivity = (LockActivity) partialFunction2.owner;
+            LockActivity lockActivity = (LockActivity) partialFunction2.target;
             lockActivity.setResult(-1);
             lockActivity.finish();
         }

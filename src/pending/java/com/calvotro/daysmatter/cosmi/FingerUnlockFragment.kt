@@ -6,14 +6,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.biometric.BiometricManager
+import androidx.biometric.BiometricPrompt
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.calvotro.clover_app.R
 
 class FingerUnlockFragment : BasePasscodeFragment() {
     lateinit var binding: ImagePairBinding
-    var biometricPrompt: BiometricPromptHelper? = null
+    var biometricPrompt: BiometricPrompt? = null
     var authCallback: FingerAuthCallback? = null
-    var promptInfo: BiometricPromptHelper.PromptInfo? = null
+    var promptInfo: BiometricPrompt.PromptInfo? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -23,19 +25,19 @@ class FingerUnlockFragment : BasePasscodeFragment() {
         val view = inflater.inflate(R.layout.cs_fragment_finger_un_lock, null, false)
         // Required child views; the id of the first missing one is reported
         var viewId = R.id.image_finger
-        val imageFinger = ViewBindingLookup.findChildViewById(viewId, view) as ImageView?
+        val imageFinger = ViewLookup.findChildViewById(viewId, view) as ImageView?
         if (imageFinger != null) {
             viewId = R.id.image_logo
-            val imageLogo = ViewBindingLookup.findChildViewById(viewId, view) as ImageView?
+            val imageLogo = ViewLookup.findChildViewById(viewId, view) as ImageView?
             if (imageLogo != null) {
                 viewId = R.id.text_hint
-                if ((ViewBindingLookup.findChildViewById(viewId, view) as TextView?) != null) {
+                if ((ViewLookup.findChildViewById(viewId, view) as TextView?) != null) {
                     viewId = R.id.text_password
-                    val textPassword = ViewBindingLookup.findChildViewById(viewId, view) as TextView?
+                    val textPassword = ViewLookup.findChildViewById(viewId, view) as TextView?
                     if (textPassword != null) {
                         binding = ImagePairBinding(view as ConstraintLayout, imageFinger, imageLogo, textPassword)
                         val context = requireContext()
-                        if (FingerprintStateHelper.getInstance(context.applicationContext).state == 0) {
+                        if (BiometricManager.from(context.applicationContext).canAuthenticate() == 0) {
                             authCallback = FingerAuthCallback(this)
                             setupBiometric()
                         }
@@ -57,14 +59,14 @@ class FingerUnlockFragment : BasePasscodeFragment() {
     }
 
     fun setupBiometric() {
-        biometricPrompt = BiometricPromptHelper(
+        biometricPrompt = BiometricPrompt(
             this,
             AsyncExecutors.getMainExecutor(),
             authCallback!!
         )
-        val builder = BiometricPromptHelper.PromptInfo.Builder()
-        builder.title = getString(R.string.cs_unlock_by_finger_title)
-        builder.negativeButtonText = getString(R.string.cancel)
+        val builder = BiometricPrompt.PromptInfo.Builder()
+        builder.setTitle(getString(R.string.cs_unlock_by_finger_title))
+        builder.setNegativeButtonText(getString(R.string.cancel))
         promptInfo = builder.build()
         if (biometricPrompt != null && isAdded) {
             biometricPrompt!!.authenticate(promptInfo!!)
@@ -73,7 +75,7 @@ class FingerUnlockFragment : BasePasscodeFragment() {
 
     override fun onStateChanged(state: Int) {}
 
-    override fun createPasswordVerifyController(): LocusPasswordStore {
+    override fun createPasswordVerifyController(): ChunkCoder {
         return LocusPasswordStore(requireContext())
     }
 

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.biometric.BiometricManager;
+import androidx.biometric.BiometricPrompt;
 import androidx.fragment.app.Fragment;
 
 import com.calvotro.clover_app.R;
@@ -17,11 +19,11 @@ import com.calvotro.clover_app.R;
  */
 public class FingerUnlockFragment2 extends Fragment {
     public FingerAuthCallback2 authCallback;
-    public BiometricPromptHelper biometricPrompt;
+    public BiometricPrompt biometricPrompt;
     public ImageView fingerImage;
     public int logoId;
     public OnUnlockListener listener;
-    public BiometricPromptHelper.PromptInfo promptInfo;
+    public BiometricPrompt.PromptInfo promptInfo;
     public TextView passwordText;
     public HuaweiFailureCallback unlockHolder;
 
@@ -30,12 +32,12 @@ public class FingerUnlockFragment2 extends Fragment {
      * and only when the fingerprint state is 0 and the preference is on.
      */
     public final void startFingerprintAuth() {
-        this.biometricPrompt = new BiometricPromptHelper(this, AsyncExecutors.getMainExecutor(), this.authCallback);
-        final BiometricPromptHelper.PromptInfo.Builder builder = new BiometricPromptHelper.PromptInfo.Builder();
-        builder.title = getString(R.string.cs_unlock_by_finger_title);
-        builder.negativeButtonText = getString(R.string.cancel);
+        this.biometricPrompt = new BiometricPrompt(this, AsyncExecutors.getMainExecutor(), this.authCallback);
+        final BiometricPrompt.PromptInfo.Builder builder = new BiometricPrompt.PromptInfo.Builder();
+        builder.setTitle(getString(R.string.cs_unlock_by_finger_title));
+        builder.setNegativeButtonText(getString(R.string.cancel));
         this.promptInfo = builder.build();
-        BiometricPromptHelper biometricPrompt = this.biometricPrompt;
+        BiometricPrompt biometricPrompt = this.biometricPrompt;
         // Prompting needs an attached host, so a detached fragment skips it.
         if (biometricPrompt == null || !isAdded()) {
             return;
@@ -60,7 +62,7 @@ public class FingerUnlockFragment2 extends Fragment {
         ((ImageView) inflate.findViewById(R.id.image_logo)).setImageResource(this.logoId);
         // Authentication starts by itself only when the fingerprint state is 0 and the fingerprint
         // setting is enabled.
-        if (FingerprintStateHelper.getInstance(getContext().getApplicationContext()).getState() == 0 && PopupPrefs.isFingerprintEnabled(getContext())) {
+        if (BiometricManager.from(getContext().getApplicationContext()).canAuthenticate() == 0 && PopupPrefs.isFingerprintEnabled(getContext())) {
             this.authCallback = new FingerAuthCallback2(this);
             startFingerprintAuth();
         }

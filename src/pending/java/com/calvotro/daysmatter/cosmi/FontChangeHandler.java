@@ -1,11 +1,14 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvotro.daysmatter.cosmi.ui.fragment.EditBackgroundFragment;
 
-public final class FontChangeHandler implements Function1 {
+public final class FontChangeHandler implements Function1<Object, Object> {
     public final EditBackgroundFragment fragment;
     public final RecyclerView recyclerView;
 

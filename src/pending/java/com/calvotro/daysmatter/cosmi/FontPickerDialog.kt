@@ -21,6 +21,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.ShapeAppearanceModel
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.core.view.ViewCompat
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
@@ -30,7 +34,7 @@ class FontPickerDialog(
     private val initFontId: String = "fontA",
     private val initColorId: String = "DEFAULT_COLOR_ID",
     private val hasImage: Boolean = false,
-    private val listener: Listener? = null
+    @JvmField val listener: Listener? = null
 ) : BottomSheetDialogFragment() {
 
     private lateinit var binding: FontPickerBinding
@@ -41,24 +45,26 @@ class FontPickerDialog(
     /**
      * Start at the initial ids and are updated by the adapters' selection callbacks.
      */
-    private var selectedFontId: String = initFontId
-    private var selectedColorId: String = initColorId
+    @JvmField
+    var selectedFontId: String = initFontId
+    @JvmField
+    var selectedColorId: String = initColorId
 
     /**
      * Returns null when the view's background is not a ShapeBackgroundDrawable; otherwise copies
      * fill, tint, elevation, interpolation and stroke onto a shape with zero corner size.
      */
-    fun createBackground(view: View): ShapeBackgroundDrawable? {
-        val shapeModel = ShapeModel.builder(context, 0, 2131952783, FixedCornerSize(0)).build()
-        val background = view.background as ShapeBackgroundDrawable? ?: return null
-        val drawable = ShapeBackgroundDrawable(shapeModel)
-        drawable.initElevationOverlay(context)
-        drawable.setFillColor(background.state.fillColor)
-        drawable.setTintList(background.state.tintList)
-        drawable.setElevation(background.state.elevation)
-        drawable.state.interpolation = background.state.interpolation
+    fun createBackground(view: View): MaterialShapeDrawable? {
+        val shapeModel = ShapeAppearanceModel.builder(context, 0, 2131952783).build()
+        val background = view.background as MaterialShapeDrawable? ?: return null
+        val drawable = MaterialShapeDrawable(shapeModel)
+        drawable.initializeElevationOverlay(context)
+        drawable.setFillColor(background.fillColor)
+        drawable.setTintList(background.tintList)
+        drawable.setElevation(background.elevation)
+        drawable.interpolation = background.interpolation
         drawable.invalidateSelf()
-        drawable.setStrokeColor(background.state.strokeColor)
+        drawable.setStrokeColor(background.strokeColor)
         return drawable
     }
 
@@ -101,11 +107,10 @@ class FontPickerDialog(
             adapter = ConcatAdapter(
                 FontAdapter(context, initFontId) { id ->
                     selectedFontId = id
+                    true
                 },
                 ItemAdapter(context),
-                ColorGridAdapter(context, initColorId) { colorId ->
-                    selectedColorId = colorId
-                }
+                ColorGridAdapter(context, initColorId, BackgroundSelectAction(3, this@FontPickerDialog))
             )
         }
         binding.buttonSelectImage.setDebouncedClickListener(SelectImageAction(3, this))
@@ -145,10 +150,10 @@ class FontPickerDialog(
         dialog!!.findViewById<View>(R.id.touch_outside)
             .setDebouncedClickListener { applyAndDismiss() }
         behavior = BottomSheetBehavior.from(bottomSheet).apply {
-            OooOOoo(object : BottomSheetBehavior.BottomSheetCallback() {
-                override fun OooO0O0(bottomSheet: View) {}
+            addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+                override fun onSlide(bottomSheet: View, slideOffset: Float) {}
 
-                override fun OooO0OO(slideOffset: Int, bottomSheet: View) {
+                override fun onStateChanged(bottomSheet: View, newState: Int) {
                     // The slide callback can fire after the fragment has lost its context.
                     if (this@FontPickerDialog.context == null) return
                     createBackground(bottomSheet)?.let {
@@ -156,23 +161,18 @@ class FontPickerDialog(
                     }
                 }
             })
-            Oooo00o = true
+            skipCollapsed = true
 
             // initial state
-            OooOooO(BottomSheetBehavior.STATE_EXPANDED)
-            OooOoo0(true)
+            state = BottomSheetBehavior.STATE_EXPANDED
+            isDraggable = true
         }
 
         val window = dialog?.window!!
         // The newest matching helper sets light status bar appearance for this API level.
-        when {
-            Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> StatusBarHelperR(window)
-            Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> StatusBarHelperO(window)
-            Build.VERSION.SDK_INT >= Build.VERSION_CODES.M -> StatusBarHelperM(window)
-            else -> WindowHolder(window)
-        }.setLightAppearance(true)
+        WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = true
 
-        ViewCompat.Api21Impl.setOnApplyWindowInsetsListener(bottomSheet, InsetsListener(2))
+        ViewCompat.setOnApplyWindowInsetsListener(bottomSheet, InsetsListener(2))
 
         // Posted, so the window background turns transparent on a later main-thread pass rather
         // than inside onStart.
@@ -194,8 +194,8 @@ class FontPickerDialog(
     fun applyAndDismiss(apply: Boolean = true) {
         // Discarding reports the initial ids with false instead of the selections.
         if (!apply) {
-            (listener as EventPropertyListener?)?.onFontChanged(initFontId, false)
-            (listener as EventPropertyListener?)?.onColorChanged(initColorId, false)
+            listener?.onFontSelected(initFontId, false)
+            listener?.onColorSelected(initColorId, false)
             dismiss()
             return
         }
@@ -211,10 +211,10 @@ class FontPickerDialog(
             // Only attributes that differ from the initial ids are reported, so unchanged ones are
             // never overwritten.
             if (selectedFontId != initFontId) {
-                (listener as EventPropertyListener?)?.onFontChanged(selectedFontId, true)
+                listener?.onFontSelected(selectedFontId, true)
             }
             if (selectedColorId != initColorId) {
-                (listener as EventPropertyListener?)?.onColorChanged(selectedColorId, true)
+                listener?.onColorSelected(selectedColorId, true)
             }
             dismiss()
         } else {
@@ -222,7 +222,7 @@ class FontPickerDialog(
             // succeeds.
             setDimmed(true)
             awaitingReturn = true
-            AppGlobals.showUnlockPopup(requireActivity(), binding.rvFont)
+            UpgradePopupHelper.createUpgradePopup(requireActivity(), binding.rvFont)
                 ?.setOnDismissListener(UnlockDismissListener(this, context))
         }
     }
@@ -237,7 +237,12 @@ class FontPickerDialog(
         }
     }
 
-    interface Listener
+    /** Told of the chosen colour and font; shouldSave false means the choice is discarded. */
+    interface Listener {
+        fun onColorSelected(colorId: String, shouldSave: Boolean)
+
+        fun onFontSelected(fontId: String, shouldSave: Boolean)
+    }
 
     /**
      * Adds only if not already added; an IllegalStateException from the transaction is swallowed,

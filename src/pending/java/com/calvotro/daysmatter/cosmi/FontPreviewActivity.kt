@@ -38,11 +38,11 @@ class FontPreviewActivity : AppCompatActivity() {
         for (fontSuffix in fonts) {
             val fontRender = ImageFontHelper.buildFontRender(
                 this,
-                fontSuffix, imageText, useMask, target = false, supportChinese = false
+                fontSuffix, imageText, useMask, false, false
             )
             val fontPreview = TextView(this)
             val fontPreviewParam = LinearLayout.LayoutParams(
-                LinearLayout.LayoutParams.MATCH_PARENT, dpToPx(178)
+                LinearLayout.LayoutParams.MATCH_PARENT, 178.dpToPx()
             )
             fontPreview.text = fontSuffix
             fontPreview.background = fontRender
@@ -53,8 +53,8 @@ class FontPreviewActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = FontPreviewActivityBinding.inflate(layoutInflater)
-        setContentView(binding.getRoot())
-        binding.buttonOk.setDebouncedClickListener(ClickHandler7(DEFAULT_INDEX, this))
+        setContentView(binding.root)
+        ClickHelper.setDebouncedClickListener(binding.buttonOk, ClickHandler7(DEFAULT_INDEX, this))
         binding.checkBox.setOnCheckedChangeListener(CheckedChangeListener2(this))
         // Draws the previews once with the initial field values.
         renderFontPreviews()

@@ -14,15 +14,15 @@ class ForgetPasswordClick(private val id: Int, val target: Any) : (View) -> Unit
     override fun invoke(p1: View) {
         when (id) {
             0 -> {
-                val listener = (target as FingerUnlockFragment).lockListener
+                val listener = (target as FingerUnlockFragment).listener
                 listener ?.onStart()
             }
             else -> {
                 val signInView = target as CSSignInView
-                val userSignListener = signInView.mOnUserSignListener as SentryValueWriter
-                val agreementFragment: Fragment = userSignListener.target as SignInFragment
+                val userSignListener = signInView.mOnUserSignListener as UserSignListener
+                val agreementFragment: Fragment = userSignListener.target as AgreementFragment
                 val context = agreementFragment.context
-                val uri = Uri.parse(PaymentCallback.Provider.getInstance(agreementFragment.context).getServerUrl())
+                val uri = Uri.parse(CloudSyncController.Provider.getInstance(agreementFragment.requireContext()).getBaseUrl())
                 // Only the scheme and host of the server URL are kept. Its path and query are
                 // replaced by the reset path.
                 WebViewActivity.start(context, uri.scheme + "://" + uri.host + "/m/users/password/new?_auth_required=1&_default_nav=1")

@@ -1,5 +1,9 @@
 package com.calvotro.daysmatter.cosmi;
 
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+import okio.BufferedSource;
+
 /**
  * Passes every call to the wrapped body. Closing this one closes the delegate.
  */

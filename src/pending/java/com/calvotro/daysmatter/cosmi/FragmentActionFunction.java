@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Function1 shared by four actions. actionType fixes the type of both target and the argument.
  */
-public final class FragmentActionFunction implements Function1 {
+public final class FragmentActionFunction implements Function1<Object, Object> {
     public final int actionType;
 
     public FragmentActionFunction(int actionType, Object target) {

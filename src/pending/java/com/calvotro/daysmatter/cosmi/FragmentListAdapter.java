@@ -9,17 +9,17 @@ import java.util.List;
  * Pages come straight from the fragments list, which must be set before the pager asks for a count
  * or a page.
  */
-public final class FragmentListAdapter extends androidx.fragment.app.OooOOoo {
+public final class FragmentListAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
     public List<Fragment> fragments;
 
     @Override
-    public final int OooO0OO() {
+    public final int getCount() {
         // The page count is the list size, and a null list throws here.
         return this.fragments.size();
     }
 
     @Override
-    public final Fragment OooOOO(int i) {
+    public final Fragment getItem(int i) {
         return this.fragments.get(i);
     }
 

@@ -1,5 +1,7 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.functions.Function1;
+
 import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;

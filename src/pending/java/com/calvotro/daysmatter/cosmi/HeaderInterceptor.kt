@@ -6,15 +6,17 @@ import android.os.Build
 import android.util.Base64
 import com.calvotro.clover_app.R
 import java.net.URLEncoder
+import okhttp3.Interceptor
+import okhttp3.Response
 
 /**
  * Adds the device, app and locale headers to every request and attaches the Cl-Time value to the
  * response body.
  */
-internal class HeaderInterceptor(context: Application): EventBus {
+internal class HeaderInterceptor(context: Application): Interceptor {
     private val locale = context.getString(R.string.cs_app_locale)
 
-    override fun intercept(chain: Chain): ApiResponse {
+    override fun intercept(chain: Interceptor.Chain): Response {
         // sessionConfiguration is lateinit; if it is not yet set, every request throws here.
         val sessionConfig = AnalyticsGlobals.sessionConfiguration
         val densityMultiplier = Resources.getSystem().displayMetrics.density
@@ -33,14 +35,14 @@ internal class HeaderInterceptor(context: Application): EventBus {
             addHeader("User-Agent", "CLAnalytics/1.0 ($encodedModelString; Android ${Build.VERSION.SDK_INT}; Scale/$densityMultiplier)")
             this.header("IC-Locale", locale)
         }
-        val response: ApiResponse = chain.proceed(builder.build())
+        val response: Response = chain.proceed(builder.build())
         response.newBuilder().apply {
             // The body is wrapped only when the response carries Cl-Time; otherwise it passes
             // through unchanged.
             response.header("Cl-Time")?.let {
-                val timeWatcher = ResponseBodyWithTime(response.body)
-                timeWatcher.cachedString = it
-                body = timeWatcher
+                val timeWatcher = CloudHeaderInterceptor.ForwardingResponseBody(response.body)
+                timeWatcher.decodeType = it
+                body(timeWatcher)
             }
         }.also {
             return it.build()

@@ -4,12 +4,10 @@ import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import com.calvotro.clover_cloud.ui.view.CSSignUpView
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 class HideKeyboardDismissAction(val signUpView: CSSignUpView) : Lambda<Unit>(1), Function1<View, Unit> {
     override fun invoke(view: View) {
-        val unset = CSSignUpView.UNSET
         // Submission gets the clicked view so SignUpAction can disable it and show the checking
         // text.
         signUpView.validateAndSubmit(SignUpAction(signUpView, view))

@@ -6,6 +6,8 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import java.util.Objects;
 import java.util.Set;
 
@@ -81,7 +83,7 @@ public abstract class HiltFragmentBase extends BaseFragment implements Component
         if (this.fragmentContext == null) {
             Context context = super.getContext();
             LayoutInflaterContextWrapper wrapper = new LayoutInflaterContextWrapper(Objects.requireNonNull(context));
-            LayoutInflaterContextWrapper.InflaterResetObserver observer = new LayoutInflaterContextWrapper.InflaterResetObserver(wrapper);
+            InflaterResetObserver observer = new InflaterResetObserver(wrapper);
             // No base inflater here, unlike the wrappers made in onGetLayoutInflater.
             wrapper.baseInflater = null;
             getLifecycle().addObserver(observer);
@@ -112,8 +114,8 @@ public abstract class HiltFragmentBase extends BaseFragment implements Component
     public boolean injected = false;
 
     @Override
-    public final ProviderFactory getDefaultViewModelProviderFactory() {
-        ProviderFactory defaultFactory = super.getDefaultViewModelProviderFactory();
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
         FactoryInputs inputs = ((FragmentFactoryEntryPoint) EntryPointAccessor.get(FragmentFactoryEntryPoint.class, this)).getFactoryInputs();
         ComponentBuilder builder = (ComponentBuilder) inputs.componentBuilder;
         Set keys = (Set) inputs.keys;
@@ -127,7 +129,7 @@ public abstract class HiltFragmentBase extends BaseFragment implements Component
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         Context context = onGetLayoutInflater.getContext();
         LayoutInflaterContextWrapper wrapper = new LayoutInflaterContextWrapper(Objects.requireNonNull(context));
-        LayoutInflaterContextWrapper.InflaterResetObserver observer = new LayoutInflaterContextWrapper.InflaterResetObserver(wrapper);
+        InflaterResetObserver observer = new InflaterResetObserver(wrapper);
         wrapper.baseInflater = onGetLayoutInflater;
         getLifecycle().addObserver(observer);
         return onGetLayoutInflater.cloneInContext(wrapper);

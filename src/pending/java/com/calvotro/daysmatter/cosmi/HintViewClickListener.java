@@ -5,6 +5,8 @@ import android.view.View;
 
 import com.calvotro.clover_cloud.ui.view.CSProHintView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Opens the upgrade window through UpgradePopupHelper.windowListener, using the hint view's
  * context.
@@ -18,7 +20,7 @@ public final class HintViewClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int hintType = CSProHintView.hintType;
+        int hintType = CSProHintView.INITIAL_STATE;
         Context context = this.hintView.getContext();
         Intrinsics.checkNotNullParameter(context, "context");
         AppSettings2 appSettings2 = UpgradePopupHelper.windowListener;

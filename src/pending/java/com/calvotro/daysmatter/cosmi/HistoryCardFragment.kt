@@ -18,7 +18,7 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isGone
 
-import com.calvotro.clover_app.views.CSMaxWidthFrameLayout
+import com.calvotro.clover_cloud.ui.view.CSMaxWidthFrameLayout
 import com.calvotro.daysmatter.cosmi.models.HistoryCardItem
 
 import java.text.MessageFormat
@@ -26,7 +26,8 @@ import java.util.Calendar
 
 class HistoryCardFragment: BaseFragment() {
     lateinit var binding: HistoryCardBinding
-    private var item: HistoryCardItem? = null
+    @JvmField
+    var item: HistoryCardItem? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The view is inflated without a parent. Its root is later cast to FrameLayout, so the
@@ -76,17 +77,17 @@ class HistoryCardFragment: BaseFragment() {
         // works.
         item = arguments?.getParcelable<HistoryCardItem>("VALUE_CARD_ITEM")
         if (item != null) {
-            val date = if (isChineseLocale(requireContext())) {
+            val date = if (DateCardHelper.isChineseLocale(requireContext())) {
                 // Chinese locales use a different date format code.
-                formatDate(context, Calendar.getInstance(), 12, false)
+                DateUtils2.formatDate(context, Calendar.getInstance(), 12, false)
             } else {
-                formatDate(context, Calendar.getInstance(), 11, false)
+                DateUtils2.formatDate(context, Calendar.getInstance(), 11, false)
             }
             binding.date.text = date
             binding.title.text = item!!.title
             binding.content.text = item!!.content
             // The label and badge are shown only for Chinese locales.
-            if (!isChineseLocale(requireContext())) {
+            if (!DateCardHelper.isChineseLocale(requireContext())) {
                 binding.label.isGone = true
                 binding.badge.isGone = true
             }
@@ -109,7 +110,7 @@ class HistoryCardFragment: BaseFragment() {
                 Intent(Intent.ACTION_SEND).apply {
                     // Adds a prefix only for Chinese locales, then puts the date, title and
                     // content on separate lines.
-                    putExtra(Intent.EXTRA_TEXT, (if (isChineseLocale(requireContext())) "\uD83D\uDCCC" else "") + "${date}\n${item!!.title}\n${item!!.content}")
+                    putExtra(Intent.EXTRA_TEXT, (if (DateCardHelper.isChineseLocale(requireContext())) "\uD83D\uDCCC" else "") + "${date}\n${item!!.title}\n${item!!.content}")
                     type = "text/plain"
                 }.also {
                     startActivity(Intent.createChooser(it, "Share"))

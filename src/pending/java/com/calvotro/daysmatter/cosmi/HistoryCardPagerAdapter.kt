@@ -4,35 +4,35 @@ import android.os.Bundle
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.OooOo0
+import androidx.fragment.app.FragmentPagerAdapter
 import com.calvotro.daysmatter.cosmi.models.HistoryCardItem
 
-internal class HistoryCardPagerAdapter(manager: FragmentManager) : OooOo0(manager) {
+internal class HistoryCardPagerAdapter(manager: FragmentManager) : FragmentPagerAdapter(manager) {
     @JvmField
     var cardItems: MutableList<HistoryCardItem>? = null
 
-    override fun OooO00o(container: ViewGroup, position: Int, obj: Any) {
-        super.OooO00o(container, position, obj)
+    override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
+        super.destroyItem(container, position, obj)
     }
 
     /**
      * A null list yields zero pages.
      */
-    override fun OooO0OO(): Int = cardItems?.size ?: 0
+    override fun getCount(): Int = cardItems?.size ?: 0
 
     // -2: pages are always recreated
-    override fun OooO0Oo(obj: Any): Int {
+    override fun getItemPosition(obj: Any): Int {
         return -2
     }
 
-    override fun OooOO0O(container: ViewGroup, position: Int, obj: Any) {
-        super.OooOO0O(container, position, obj)
+    override fun setPrimaryItem(container: ViewGroup, position: Int, obj: Any) {
+        super.setPrimaryItem(container, position, obj)
     }
 
     /**
      * Throws if cardItems is null or empty. With 3 items, position 5 returns the card at index 2.
      */
-    override fun OooOOO(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         var pos = position
         // Positions past the end fall back to the last card
         val cardItem = if (cardItems!!.size <= pos) {
@@ -46,7 +46,7 @@ internal class HistoryCardPagerAdapter(manager: FragmentManager) : OooOo0(manage
         // The card travels to the fragment under this arguments key.
         bundle.putParcelable("VALUE_CARD_ITEM", cardItem)
 
-        val fragment = CardDetailFragment()
+        val fragment = HistoryCardFragment()
         fragment.arguments = bundle
 
         return fragment

@@ -9,6 +9,8 @@ import android.widget.AdapterView;
 import com.calvotro.daysmatter.cosmi.ui.activity.HistoryDetailActivity;
 import com.calvotro.daysmatter.cosmi.ui.fragment.HistoryFragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class HistoryItemClickListener implements AdapterView.OnItemClickListener {
     public final HistoryFragment fragment;
 

@@ -46,6 +46,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Random;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -514,7 +515,7 @@ public class HomeFragment extends VisibleFragment {
         detailText.setText(DueTextFormatter.format(dueDate.getTime(), endDate.getTime(), item.getIsOutOfDate(), item.getIsOutOfEndDate(),
                 item.isLunarCalendar(), getActivity()));
         // Replaced on each bind so a tap opens the card now shown.
-        cardContainer.setOnClickListener(new TopCardClickListener(this, 0, item));
+        cardContainer.setOnClickListener(new CardClickListener(this, 0, item));
     }
 
     @Override
@@ -598,7 +599,7 @@ public class HomeFragment extends VisibleFragment {
         hostActivity = null;
     }
 
-    @SubscribeEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventBusMessageLocalRefresh notification) {
         if (!notification.isNoDataChanged() && currentCategoryId != null) {
             loadCards(currentCategoryId);
@@ -623,7 +624,7 @@ public class HomeFragment extends VisibleFragment {
         }
     }
 
-    @SubscribeEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventBusMessageInvalidateCache notification) {
         // Marked stale first, so the load happens now if visible, or else on the next resume or
         // visibility change.

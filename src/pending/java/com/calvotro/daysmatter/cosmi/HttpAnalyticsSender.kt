@@ -2,6 +2,11 @@ package com.calvotro.daysmatter.cosmi
 
 import android.app.Application
 import com.google.gson.Gson
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.OkHttpClient
+import okhttp3.RequestBody.Companion.toRequestBody
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.concurrent.TimeUnit
@@ -11,14 +16,14 @@ internal class HttpAnalyticsSender(context: Application): AnalyticsSender {
     private val debugMode = false
     private val encodeBody: Boolean = true
     private val mInterceptor = HeaderInterceptor(context)
-    private val mAnalyticsService: AnalyticsService = (PayParamsCache.Builder()).run {
-        val okHttpClientBuilder = HttpClient.Builder().apply {
-            retryOnConnectionFailure = true
+    private val mAnalyticsService: AnalyticsService = (Retrofit.Builder()).run {
+        val okHttpClientBuilder = OkHttpClient.Builder().apply {
+            retryOnConnectionFailure(true)
             connectTimeout(30, TimeUnit.SECONDS)
             addInterceptor(mInterceptor)
             readTimeout(30, TimeUnit.SECONDS)
         }.build()
-        addConverterFactory(BasicTypeAdapterFactory(Gson()))
+        addConverterFactory(GsonConverterFactory.create(Gson()))
         client(okHttpClientBuilder)
         baseUrl("https://analytics.example/")
         build()
@@ -36,7 +41,7 @@ internal class HttpAnalyticsSender(context: Application): AnalyticsSender {
         // try.
         if (eventData.isNotEmpty() && sessionData.isNotEmpty()) {
             val headers = mutableMapOf<String, String>()
-            val builder = StringBuilderFactory.createBuilder("{\"events\": [")
+            val builder = StringBuilder("{\"events\": [")
             eventData.values.forEach { builder.append(it).append(",") }
             // Drops the trailing comma; this is safe only because eventData is non-empty here.
             builder.deleteCharAt(builder.length - 1)
@@ -51,21 +56,18 @@ internal class HttpAnalyticsSender(context: Application): AnalyticsSender {
             // encoded.
             val requestBody = if (debugMode && !encodeBody) {
                 val json = builder.toString()
-                PurchaseRequestBody.create(json, MediaType.parse("application/json"))
+                json.toRequestBody("application/json".toMediaTypeOrNull())
             } else {
                 // Whole minutes since the epoch, e.g. 120000 ms gives 2; the same value goes in
                 // the header and to the encoder.
                 val min = System.currentTimeMillis() / 60000
                 headers["IC-Post-At"] = min.toString()
                 headers["IC-Post-Z"] = "1"
-                val data = PayloadEncoder.encodeData(min,
+                val data = MatterIconCodec.encodeData(min,
                                                      builder.toString(),
                                                      "track")
                 // data!! throws if the encoder returns null.
-                PurchaseRequestBody.create(0,
-                                           data!!.size,
-                                           MediaType.parse("application/json"),
-                                           data)
+                data!!.toRequestBody("application/json".toMediaTypeOrNull(), 0, data.size)
             }
             val analyticsCall = mAnalyticsService.sendPing(requestBody, AnalyticsEventType.PING, headers)
             // The callback gets the key lists taken before sending, so later changes to the maps

@@ -5,7 +5,7 @@ import com.calvotro.daysmatter.cosmi.hmUtils.controller.HuaweiController;
 /**
  * Forwards failures to HuaweiController; the target must be one or the cast throws.
  */
-public final class HuaweiFailureCallback implements OnSuccessListener2 {
+public final class HuaweiFailureCallback implements com.huawei.hmf.tasks.OnFailureListener {
     public final Object target;
 
     public HuaweiFailureCallback(Object obj) {

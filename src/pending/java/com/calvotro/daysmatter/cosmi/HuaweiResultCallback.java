@@ -1,5 +1,8 @@
 package com.calvotro.daysmatter.cosmi;
 
+import androidx.activity.result.ActivityResultCallback;
+import com.huawei.hmf.tasks.OnFailureListener;
+
 import androidx.activity.result.ActivityResult;
 
 import com.calvotro.daysmatter.cosmi.hmUtils.controller.HuaweiController;
@@ -8,7 +11,7 @@ import com.calvotro.daysmatter.cosmi.hmUtils.controller.HuaweiController;
  * One class serves both listeners. Success needs target to be a BaseActivity and failure needs a
  * HuaweiController, otherwise a ClassCastException is thrown.
  */
-public final class HuaweiResultCallback implements OnFailureListener, OnSuccessListener2 {
+public final class HuaweiResultCallback implements OnFailureListener, ActivityResultCallback<ActivityResult> {
 
     // A BaseActivity for results, a HuaweiController for failures
     public final Object target;
@@ -18,8 +21,8 @@ public final class HuaweiResultCallback implements OnFailureListener, OnSuccessL
     }
 
     @Override
-    public void onSuccess(Object obj) {
-        ActivityResult result = (ActivityResult) obj;
+    public void onActivityResult(ActivityResult obj) {
+        ActivityResult result = obj;
         WidgetConfigCallback callback = ((BaseActivity) this.target).permissionCallback;
         // With no callback set, the result is dropped. A set callback requires a non-null result.
         if (callback != null) {

@@ -14,7 +14,7 @@ import com.calvotro.daysmatter.cosmi.ui.fragment.EditFragment;
  * Type 0 takes an icon id string for an EditFragment. Any other type takes a View and closes a
  * FontPickerDialog.
  */
-public final class IconPickerClickListener implements Function1 {
+public final class IconPickerClickListener implements Function1<Object, Object> {
     public final int type;
     public final Fragment owner;
 

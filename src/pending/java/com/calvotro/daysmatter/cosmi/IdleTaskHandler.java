@@ -5,6 +5,7 @@ import android.os.MessageQueue;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.calvotro.daysmatter.cosmi.models.DateCardItem;
 import com.calvotro.daysmatter.cosmi.ui.activity.MilestoneActivity;
@@ -30,7 +31,7 @@ public final class IdleTaskHandler implements MessageQueue.IdleHandler {
             case 0:
                 int defaultIndex = MilestoneActivity.DEFAULT_INDEX;
                 MilestoneActivity milestoneActivity = (MilestoneActivity) baseActivity;
-                EventRepository.getInstance(milestoneActivity).queryCategory("CATEGORY_LOCAL_ID_MILESTONE", new MilestoneListCallback(milestoneActivity));
+                EventRepository.getInstance(milestoneActivity).loadDateCards("CATEGORY_LOCAL_ID_MILESTONE", new MilestoneListCallback(milestoneActivity));
                 // Returning false unregisters the handler, so each task runs only once.
                 return false;
             default:
@@ -43,13 +44,13 @@ public final class IdleTaskHandler implements MessageQueue.IdleHandler {
                 bundle.putInt("ARG_STYLE", style);
                 fragment.setArguments(bundle);
                 FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-                androidx.fragment.app.OooO00o beginTransaction = FragmentTransactionHelper.newTransaction(supportFragmentManager, supportFragmentManager);
-                beginTransaction.OooO0Oo(R.id.fl_container, fragment, null, 1);
-                beginTransaction.OooO0oO(false);
+                FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
+                beginTransaction.add(R.id.fl_container, fragment, null);
+                beginTransaction.commit();
                 // Only style 1 retitles the toolbar.
                 ShareImageActivity shareImageActivity = activity.style == 1 ? activity : null;
                 if (shareImageActivity != null) {
-                    shareImageActivity.toolbar.setTitle(R.string.outlook);
+                    shareImageActivity.mToolbar.setTitle(R.string.outlook);
                 }
                 return false;
         }

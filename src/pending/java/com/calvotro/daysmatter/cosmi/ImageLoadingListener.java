@@ -3,6 +3,8 @@ package com.calvotro.daysmatter.cosmi;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+
 /**
  * onLoadingCancelled takes the view first, while the other callbacks take the uri first.
  */

@@ -2,8 +2,27 @@ package com.calvotro.daysmatter.cosmi
 
 import android.content.Context
 import android.widget.Toast
+import com.calvotro.daysmatter.cosmi.MigrationRecoveryManager.MigrationPrefs
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+
+/**
+ * The import as a coroutine block, the form BackupClickListener launches.
+ */
+class ImportV3BackupContinuation(
+    private val context: Context,
+    completion: Continuation<*>?,
+    private val source: V3BackupHelper.V3ImportSource,
+    private val helper: V3BackupHelper,
+    private val backupPath: String
+) : Function2<CoroutineScope, Continuation<Any?>, Any?> {
+    override fun invoke(scope: CoroutineScope, continuation: Continuation<Any?>): Any? =
+        (suspend { helper.importV3BackupContinuation(context, backupPath, source) })
+            .startCoroutineUninterceptedOrReturn(continuation)
+}
 
 suspend fun V3BackupHelper.importV3BackupContinuation(
     mContext: Context,

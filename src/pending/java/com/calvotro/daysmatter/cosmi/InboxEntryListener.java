@@ -6,6 +6,8 @@ import android.widget.ImageView;
 
 import com.calvotro.clover_cloud.models.CSInboxEntity;
 import com.calvotro.clover_cloud.net_controller.CSUserController;
+
+import kotlin.jvm.internal.Intrinsics;
 import com.calvotro.daysmatter.cosmi.ui.activity.InboxActivity;
 
 /**
@@ -29,16 +31,14 @@ public final class InboxEntryListener implements InboxAdapter.OnEntryActionListe
         // activity, the api and the token must all be non-null.
         if (!entity.isRead()) {
             String token = entity.getToken();
-            CloudPresenter.CloudHelper cloudHelper = CloudPresenter.companion;
             InboxActivity inboxActivity = this.activity;
             Intrinsics.checkNotNull(inboxActivity);
-            AccountApiService api = CloudSyncController.Provider.getInstance(inboxActivity).api;
+            AccountApiService api = CloudSyncController.Provider.getInstance(inboxActivity).getAccountApi();
             Intrinsics.checkNotNull(api);
             Intrinsics.checkNotNull(token);
             CSUserController.requestInboxReaded(api, token, new InboxReadCallback());
-            cloudHelper.getClass();
-            // Dereferences null, so this throws a NullPointerException.
-            ((CloudPresenter.CloudHelper) null).requestInbox(inboxActivity);
+            // The inbox is fetched again so the entry shows as read.
+            CloudPresenter.CloudHelper.requestInbox(inboxActivity);
         }
         // Opens the entry URL through a session cookie request tied to the activity.
         CloudSyncController.Provider.getInstance(context).requestSessionCookie(this.activity, entity.getUrl());

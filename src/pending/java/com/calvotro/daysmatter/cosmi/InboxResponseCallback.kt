@@ -1,20 +1,24 @@
 package com.calvotro.daysmatter.cosmi
 
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
 import android.content.Context
 import com.calvotro.clover_cloud.models.CSInboxEntity
 import com.google.gson.Gson
 import java.io.IOException
 import java.util.concurrent.Executors
 
-class InboxResponseCallback(private val controller: CloudNetController) : ResponseCallback<String> {
-    override fun onFailure(call: ApiCall<String>, t: Throwable) {
+class InboxResponseCallback(private val controller: CloudNetController) : Callback<String> {
+    override fun onFailure(call: Call<String>, t: Throwable) {
         call.cancel()
     }
 
-    override fun onResponse(call: ApiCall<String>, response: Holder<String>) {
+    override fun onResponse(call: Call<String>, response: Response<String>) {
         var body: String? = null
         val gson = Gson()
-        val responseBody = response.second
+        val responseBody = response.body()
         if (responseBody != null) {
             try {
                 body = responseBody
@@ -27,7 +31,7 @@ class InboxResponseCallback(private val controller: CloudNetController) : Respon
             JobLogger.log(controller.tag) { "requestInbox onResponse json:" + body }
             val task = Runnable {
                 val inbox = gson.fromJson(json, CSInboxEntity::class.java)
-                controller.getContext().applicationContext.getSharedPreferences(
+                controller.getContext()!!.applicationContext.getSharedPreferences(
                     "PREFERENCE_NAME_CLOUD_INBOX",
                     Context.MODE_PRIVATE
                 )
@@ -36,10 +40,10 @@ class InboxResponseCallback(private val controller: CloudNetController) : Respon
                     .apply()
                 controller.onInboxMessage(json, inbox)
             }
-            if (SharedExecutor.executor == null) {
-                SharedExecutor.executor = Executors.newCachedThreadPool()
+            if (MainExecutors.executorService == null) {
+                MainExecutors.executorService = Executors.newCachedThreadPool()
             }
-            SharedExecutor.executor!!.execute(task)
+            MainExecutors.executorService.execute(task)
         }
     }
 }

@@ -2,6 +2,7 @@ package com.calvotro.daysmatter.cosmi;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 public final class InflaterResetObserver implements LifecycleEventObserver {
 
@@ -12,7 +13,7 @@ public final class InflaterResetObserver implements LifecycleEventObserver {
     }
 
     @Override
-    public final void onStateChanged(LifecycleProvider source, Lifecycle.Event event) {
+    public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         // 生命周期销毁时释放缓存的 LayoutInflater
         if (event == Lifecycle.Event.ON_DESTROY) {
             LayoutInflaterContextWrapper target = this.wrapper;

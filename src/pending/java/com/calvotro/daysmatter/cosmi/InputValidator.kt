@@ -7,19 +7,11 @@ import android.widget.Toast
 import com.calvotro.clover_cloud.R
 import java.util.regex.Pattern
 
-/**
- * value reads a setting from thread-local state when type is 5, and from the shared backend
- * otherwise.
- */
+// The measurement setting reader merged in here (a MaterialColorSource whose value read
+// ThreadStateHolder / Backend, none of which exists or is served) is left out: nothing used it.
 open class InputValidator(
     @JvmField val type: Int
-) : MaterialColorSource {
-
-    override val value: Any?
-        get() = when (type) {
-            5 -> (ThreadStateHolder.threadLocal.get() as ThreadState).getSettingValue()
-            else -> (DxProvider.INSTANCE.get() as Backend).getStringSetting4()
-        }
+) {
 
     companion object {
 
@@ -28,11 +20,8 @@ open class InputValidator(
          * appended last.
          */
         fun formatResult(resultStatus: Int, memo: String, result: String): String {
-            return StringBuilderUtils.appendAndBuild(
-                StringBuilder("resultStatus={").append(resultStatus).append("};memo={").append(memo).append("};result={"),
-                result,
-                "}"
-            )
+            return StringBuilder("resultStatus={").append(resultStatus).append("};memo={").append(memo).append("};result={")
+                .append(result).append("}").toString()
         }
 
         /**

@@ -1,11 +1,16 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
-import java.util.WeakHashMap;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+
+import kotlin.jvm.functions.Function1;
 
 /**
- * The block sees the insets before the helper is given null for this view. The insets are returned
+ * The block sees the insets before the view's insets listener is cleared. The insets are returned
  * exactly as received, unconsumed.
  */
 public final class InsetsOnceListener implements OnApplyWindowInsetsListener {
@@ -26,8 +31,7 @@ public final class InsetsOnceListener implements OnApplyWindowInsetsListener {
         Intrinsics.checkNotNullParameter(view2, "$this_doOnApplyWindowInsetsOnce");
         Intrinsics.checkNotNullParameter(view, "v");
         function1.invoke(windowInsetsCompat);
-        WeakHashMap<View, ViewAnimatorEntry> map = ViewCompat.tags;
-        ViewCompat.animationHelper.setAnimator(view2, null);
+        ViewCompat.setOnApplyWindowInsetsListener(view2, null);
         return windowInsetsCompat;
     }
 }

@@ -1,6 +1,7 @@
 package com.calvotro.daysmatter.cosmi
 
 import android.widget.LinearLayout
+import androidx.core.view.WindowInsetsCompat
 
 /**
  * id 0 applies the top system-bar inset as padding to a LinearLayout. Any other id unregisters the
@@ -12,7 +13,7 @@ internal class InsetsPaddingAction(private val id: Int, val target: Any) : (Any?
         when (id) {
             0 -> {
                 // 7: system bars (status, navigation and caption bars)
-                val insets = (p1 as WindowInsetsCompat).mImpl.getInsets(7)
+                val insets = (p1 as WindowInsetsCompat).getInsets(7)
                 val view = target as LinearLayout
                 // Only the top padding is replaced. The other three sides keep their current
                 // values.

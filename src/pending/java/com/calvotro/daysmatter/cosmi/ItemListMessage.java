@@ -1,5 +1,9 @@
 package com.calvotro.daysmatter.cosmi;
 
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+
 import java.util.List;
 
 public final class ItemListMessage extends GeneratedMessageLite<ItemListMessage, ItemListMessage.Builder> implements MessageLiteOrBuilder {
@@ -17,8 +21,8 @@ public final class ItemListMessage extends GeneratedMessageLite<ItemListMessage,
     }
 
     @Override
-    public final Object dynamicMethod(final int i) {
-        switch (ScopeOrdinalMap.ordinalMap[i - 1]) {
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke i, Object arg0, Object arg1) {
+        switch (ProtoMethodCases.of(i)) {
             case 1: {
                 return new ItemListMessage();
             }
@@ -26,7 +30,7 @@ public final class ItemListMessage extends GeneratedMessageLite<ItemListMessage,
                 return new ItemListMessage.Builder(DEFAULT_INSTANCE);
             }
             case 3: {
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", ListItemMessage.class});
+                return newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", ListItemMessage.class});
             }
             case 4: {
                 return DEFAULT_INSTANCE;
@@ -36,7 +40,7 @@ public final class ItemListMessage extends GeneratedMessageLite<ItemListMessage,
                 if ((parser = sParser) == null) {
                     synchronized (ItemListMessage.class) {
                         if ((parser = sParser) == null) {
-                            sParser = parser = new GeneratedMessageLite.DefaultParser<>(8);
+                            sParser = parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }
@@ -59,7 +63,7 @@ public final class ItemListMessage extends GeneratedMessageLite<ItemListMessage,
         return zze;
     }
 
-    public static final class Builder extends GeneratedMessageLite.GeneratedBuilder<ItemListMessage, Builder> implements MessageLiteOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<ItemListMessage, Builder> implements MessageLiteOrBuilder {
         public Builder(final GeneratedMessageLite generatedMessageLite) {
             super(generatedMessageLite);
         }

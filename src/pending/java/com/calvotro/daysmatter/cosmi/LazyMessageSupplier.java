@@ -4,6 +4,8 @@ import com.calvotro.daysmatter.cosmi.ui.activity.LockActivity2;
 
 import java.util.List;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Computes a value only when invoke runs. Target type depends on kind: 0 is LockActivity2, 1 is a
  * nullable List, anything else is SettingListAdapter.
@@ -22,14 +24,14 @@ public final class LazyMessageSupplier implements Function0 {
         Object obj = this.target;
         switch (this.kind) {
             case 0:
-                LockActivity2.Launcher launcher = LockActivity2.launcher;
+                LockActivity2.Launcher launcher = LockActivity2.Launcher;
                 return ContextHelper.DrawableHelper.getDrawable((LockActivity2) obj, 2131231373);
             case 1:
                 List list = (List) obj;
                 // A null list prints as "null" instead of throwing.
                 return "copyBackupModelsAwait finalContentList size is:" + (list != null ? Integer.valueOf(list.size()) : null);
             default:
-                return ((SharedComponent) ApplicationHelper.getInstance(((SettingListAdapter) obj).context, SharedComponent.class)).getValue();
+                return ApplicationHelper.getInstance(((SettingListAdapter) obj).context, AppEntryPoint.class).provideWorkManager();
         }
     }
 }

@@ -1,15 +1,17 @@
 package com.calvotro.daysmatter.cosmi;
 
+import android.app.Application;
+
 public final class LazySingleton implements Provider2<Object>
 {
 
-  public final SchemaMarker provider;
+  public final Application application;
   public volatile AppServiceModule instance;
   public final Object lock = new Object();
 
-  public LazySingleton(ServiceHost.ServiceModuleHolder provider)
+  public LazySingleton(Application application)
   {
-    this.provider = provider;
+    this.application = application;
   }
 
   @Override
@@ -25,8 +27,9 @@ public final class LazySingleton implements Provider2<Object>
         result = instance;
         if (instance == null)
         {
-          ServiceHost.ServiceModuleHolder provider = (ServiceHost.ServiceModuleHolder) this.provider;
-          instance = result = new AppServiceModule(new ServiceConfig(provider.outer), new RetryPolicy());
+          AppContextHolder contextHolder = new AppContextHolder();
+          contextHolder.context = application;
+          instance = result = new AppServiceModule(contextHolder, new ServiceConfig());
         }
       }
     }

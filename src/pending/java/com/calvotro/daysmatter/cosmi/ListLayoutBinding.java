@@ -2,7 +2,7 @@ package com.calvotro.daysmatter.cosmi;
 
 import android.widget.LinearLayout;
 
-import com.calvotro.clover_app.views.CSMaxWidthFrameLayout;
+import com.calvotro.clover_cloud.ui.view.CSMaxWidthFrameLayout;
 import com.calvotro.clover_app.views.CSMaxWidthListView;
 
 /**

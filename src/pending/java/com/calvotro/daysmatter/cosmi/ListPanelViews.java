@@ -11,9 +11,9 @@ import com.calvotro.clover_app.views.CSDrawableCenterButton;
  */
 public final class ListPanelViews {
     public final LinearLayout rootLayout;
-    public final CSDrawableCenterButton firstButton;
-    public final CSDrawableCenterButton secondButton;
-    public final CSDrawableCenterButton thirdButton;
+    public final CSDrawableCenterButton buttonArchive;
+    public final CSDrawableCenterButton buttonDelete;
+    public final CSDrawableCenterButton buttonLock;
     public final ListView listView;
     public final ViewStub emptyStub;
 
@@ -23,9 +23,9 @@ public final class ListPanelViews {
      */
     public ListPanelViews(LinearLayout linearLayout, CSDrawableCenterButton button1, CSDrawableCenterButton button2, CSDrawableCenterButton button3, ListView listView2, ViewStub viewStub) {
         this.rootLayout = linearLayout;
-        this.firstButton = button1;
-        this.secondButton = button2;
-        this.thirdButton = button3;
+        this.buttonArchive = button1;
+        this.buttonDelete = button2;
+        this.buttonLock = button3;
         this.listView = listView2;
         this.emptyStub = viewStub;
     }

@@ -38,29 +38,27 @@ class LocalProPopupPresentation(context: Application)  : PresentationItemHandler
     init {
         val presentationItemModel = CSPresentationItemModel("localPro")
         // Fires on app launch or on the explicit local-pro trigger.
-        presentationItemModel.setTriggers(
-            arrayListOf(
-                "app_launch",
-                "TRIGGER_TYPE_LOCAL_PRO"
-            )
+        presentationItemModel.triggers = arrayListOf(
+            "app_launch",
+            "TRIGGER_TYPE_LOCAL_PRO"
         )
-        presentationItemModel.setPriority(10_000)
+        presentationItemModel.priority = 10_000
 
         val presentationConditionsModel = CSPresentationConditionsModel()
 // 安装后最多弹 2 次
-        presentationConditionsModel.setFrom_install_max_show_times(2)
+        presentationConditionsModel.from_install_max_show_times = 2
 // 全局变量包含 local_pro
         val enumFlagger = GlobalVariantsEntity(
             arrayListOf<String>("local_pro")
         )
-        presentationConditionsModel.setContains_in_global_variables(enumFlagger)
-        // The conditions are serialized to JSON and stored as the item's raw conditions.
-        presentationItemModel.setRaw_conditions(CollectionUtils.toJson(presentationConditionsModel))
+        presentationConditionsModel.contains_in_global_variables = enumFlagger
+        // The conditions become the item's only raw conditions.
+        presentationItemModel.raw_conditions = listOf(presentationConditionsModel)
 
         presentationItem = presentationItemModel
     }
 
-    override fun loadItems(info: CSAppStartInfoModel?): ArrayList<CSPresentationItemModel?> {
+    override fun loadItems(info: CSAppStartInfoModel): ArrayList<CSPresentationItemModel> {
         // Always the same single item, whatever info is passed.
         return arrayListOf(presentationItem)
     }
@@ -69,7 +67,7 @@ class LocalProPopupPresentation(context: Application)  : PresentationItemHandler
     override fun showItem(
         activity: Activity,
         model: CSPresentationItemModel,
-        closeListener: PresentationCloseListener,
+        closeListener: PresentationShowAction,
         invoker: AppStartInfoInvoker
     ) {
         val direcion = PopupDirection.TOP

@@ -1,5 +1,9 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.view.View;
 
@@ -14,7 +18,7 @@ import java.util.List;
  * Lock button handler chosen by kind. Kind 0 locks or unlocks the selected items according to
  * managerMode. Other kinds run the event action behind a bottom sheet.
  */
-public final class LockButtonClickHandler implements Lambda1 {
+public final class LockButtonClickHandler implements Function1<Object, Object> {
     public final int kind;
     public final Object target;
 
@@ -29,12 +33,12 @@ public final class LockButtonClickHandler implements Lambda1 {
             case 0:
                 View view = (View) obj;
                 int DEFAULT_MODE = ArchiveLockManagerActivity.DEFAULT_MODE;
-                NullChecks.checkNotNullParameter(view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 // Holds the eventIds of selected items in list order. It stays empty when items is
                 // null.
                 ArrayList<String> arrayList = new ArrayList<>();
                 ArchiveLockManagerActivity archiveLockManagerActivity = (ArchiveLockManagerActivity) this.target;
-                List list = archiveLockManagerActivity.items;
+                List list = archiveLockManagerActivity.getItems();
                 if (list != null) {
                     List<SelectableDateCardItem> list2 = list;
                     ArrayList arrayList2 = new ArrayList();
@@ -46,14 +50,14 @@ public final class LockButtonClickHandler implements Lambda1 {
                     for (SelectableDateCardItem selectableDateCardItem : (ArrayList<SelectableDateCardItem>) arrayList2) {
                         String eventId = selectableDateCardItem.getEventId();
                         // A selected item with a null eventId throws here instead of being added.
-                        NullChecks.checkNotNullExpressionValue(eventId, "getEventId(...)");
+                        Intrinsics.checkNotNullExpressionValue(eventId, "getEventId(...)");
                         arrayList.add(eventId);
                     }
                 }
                 // Mode 1 unlocks on the IO dispatcher, then DialogDisplayAction shows the unlock
                 // tip and reloads. Mode 0 goes through the lock path below. Any other mode does
                 // nothing.
-                int i = archiveLockManagerActivity.managerMode;
+                int i = archiveLockManagerActivity.getManagerMode();
                 if (i != 0) {
                     if (i == 1) {
                         DialogDisplayAction dialogDisplayAction = new DialogDisplayAction(0, archiveLockManagerActivity);
@@ -61,15 +65,14 @@ public final class LockButtonClickHandler implements Lambda1 {
                         CoroutineLauncher.launch(CoroutineDispatchers.IO, ContextHelper.DEFAULT_CONTEXT, new TryUnlockEventsCoroutine(arrayList, dialogDisplayAction, null), 2);
                     }
                 } else {
-                    LazyValue lazy = ClickHandler.INSTANCE;
                     Context baseContext = archiveLockManagerActivity.getBaseContext();
-                    NullChecks.checkNotNullExpressionValue(baseContext, "getBaseContext(...)");
+                    Intrinsics.checkNotNullExpressionValue(baseContext, "getBaseContext(...)");
                     // When ClickHandler reports not available, only a tip anchored to the lock
                     // button is shown and nothing is locked.
-                    if (!ClickHandler.isAvailable(baseContext)) {
+                    if (!AppGlobals.isPremium(baseContext)) {
                         CSDrawableCenterButton cSDrawableCenterButton = archiveLockManagerActivity.getBinding().buttonLock;
-                        NullChecks.checkNotNullExpressionValue(cSDrawableCenterButton, "buttonLock");
-                        ClickHandler.showTip(archiveLockManagerActivity, cSDrawableCenterButton);
+                        Intrinsics.checkNotNullExpressionValue(cSDrawableCenterButton, "buttonLock");
+                        AppGlobals.showPremiumDialog(archiveLockManagerActivity, cSDrawableCenterButton);
                     } else if (archiveLockManagerActivity.getPasswordVerifyController().isPasswordSet()) {
                         MiscAction miscAction = new MiscAction(1, archiveLockManagerActivity);
                         ContextHelper contextHelper2 = ContextHelper.INSTANCE;
@@ -77,22 +80,22 @@ public final class LockButtonClickHandler implements Lambda1 {
                     } else {
                         // Without a password nothing is locked. A dialog offers settings through
                         // LockSettingsDialogListener, or cancel.
-                        androidx.appcompat.app.OooO0OO.OooO00o builder = new androidx.appcompat.app.OooO0OO.OooO00o(archiveLockManagerActivity);
-                        builder.OooO0oo(R.string.forget_password_tip);
-                        builder.OooO0O0(R.string.forget_password_message);
-                        builder.OooO0o(R.string.setting, new LockSettingsDialogListener(archiveLockManagerActivity));
-                        builder.OooO0OO(R.string.cancel, new DismissDialogListener(0));
-                        builder.OooO();
+                        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(archiveLockManagerActivity);
+                        builder.setTitle(R.string.forget_password_tip);
+                        builder.setMessage(R.string.forget_password_message);
+                        builder.setPositiveButton(R.string.setting, new LockSettingsDialogListener(archiveLockManagerActivity));
+                        builder.setNegativeButton(R.string.cancel, new DismissDialogListener(0));
+                        builder.show();
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
-                NullChecks.checkNotNullParameter((View) obj, "it");
+                Intrinsics.checkNotNullParameter((View) obj, "it");
                 ActionBottomSheetFragment actionBottomSheetFragment = (ActionBottomSheetFragment) this.target;
                 ActionBottomSheetFragment.Listener listener = actionBottomSheetFragment.listener;
                 if (listener != null) {
                     EventDetailFragment.EmptyDataListener emptyDataListener = (EventDetailFragment.EmptyDataListener) listener;
-                    EventDetailFragment fragment = emptyDataListener.owner;
+                    EventDetailFragment fragment = emptyDataListener.fragment;
                     // Needs both an eventId and an attached context; otherwise the action is
                     // skipped, but the sheet still closes.
                     if (fragment.eventId != null && fragment.getContext() != null) {
@@ -101,7 +104,7 @@ public final class LockButtonClickHandler implements Lambda1 {
                 }
                 // Dismissal happens whether or not a listener was set or the action ran.
                 actionBottomSheetFragment.dismiss();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -20,8 +20,8 @@ public final class LockConfirmListener implements android.content.DialogInterfac
     public final void onClick(DialogInterface dialog, int id) {
         EditFragment fragment = this.fragment;
         // The flag is set before the dialog closes and the lock screen starts.
-        fragment.lockConfirmed = true;
+        fragment.pendingLockRetry = true;
         dialog.dismiss();
-        LockActivity2.Companion.start(fragment);
+        LockActivity2.Launcher.launchForResult(fragment);
     }
 }

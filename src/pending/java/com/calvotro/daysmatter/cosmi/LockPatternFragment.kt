@@ -11,6 +11,7 @@ import android.widget.TextView
 import android.widget.Toast
 import com.calvotro.clover_app.R
 import com.calvotro.clover_app.views.CSLocusPassWordView2
+import com.calvotro.daysmatter.cosmi.ClickHelper.setDebouncedClickListener
 
 /**
  * Pattern-lock screen. The state value picks the prompt and the bottom buttons: 0 is unlock, 1 is
@@ -137,7 +138,7 @@ class LockPatternFragment : BasePasscodeFragment() {
             4 -> {
                 // Completing state 4 sets the PopupPrefs fingerprint flag to true, whether or not
                 // a toast is shown.
-                PopupPrefs.setFingerprintEnabled(context, true)
+                PopupPrefs.setFingerprintEnabled(requireContext(), true)
                 if (showHeader) {
                     Toast.makeText(
                         requireActivity().applicationContext,

@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.Lifecycle;
 
+import com.calvotro.clover_common.CSThreadpoolExecutorHelper;
 import com.calvotro.daysmatter.cosmi.ui.activity.LockActivity2;
 import com.calvotro.daysmatter.cosmi.ui.activity.MainActivity;
 
@@ -56,11 +57,11 @@ public final class LockScreenAnimationListener extends AnimatorListenerAdapter {
                 // is never queued with a null controller.
                 adController.getClass();
 
-                JobExecutors.getIoExecutor().execute(new AdManagerTask(0, adController));
+                CSThreadpoolExecutorHelper.getInstance().execute(new PopupsFetchTask(adController));
 
                 AdManager adController2 = AdManager.getInstance(activity);
                 adController2.getClass();
-                JobExecutors.getIoExecutor().execute(new AdManagerTask(0, adController2));
+                CSThreadpoolExecutorHelper.getInstance().execute(new PopupsFetchTask(adController2));
 
                 PasswordLockManager viewModel = activity.getPasswordVerifyController();
                 Context context = viewModel.context;
@@ -75,13 +76,11 @@ public final class LockScreenAnimationListener extends AnimatorListenerAdapter {
                 // The lock is shown only when a password exists, the preference is on and
                 // LockState requires it. Non-short-circuit & evaluates all three.
                 boolean shouldShowLock = hasPassword & lockEnabledInPref & LockState.lockRequired;
-                LockActivity2.Launcher launcher = LockActivity2.launcher;
+                LockActivity2.Launcher launcher = LockActivity2.Launcher;
                 if (shouldShowLock) {
                     // Marked as showing before the launch.
                     LockState.lockShowing = true;
-                    LockActivity2.Launcher.launchWithRequestCode(launcher,
-                            activity, 1001, 0, 0,
-                            null, 0x30);
+                    launcher.launchWithRequestCode(activity, 1001, 0, 0, null);
                 } else {
                     if (activity.getPasswordVerifyController().isLockEnabled()) {
                         launcher.launchDefault(activity);

@@ -1,5 +1,7 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.DialogInterface;
 
 import com.calvotro.daysmatter.cosmi.ui.activity.ArchiveLockManagerActivity;
@@ -20,9 +22,9 @@ public final class LockSettingsDialogListener implements DialogInterface.OnClick
     public final void onClick(DialogInterface dialogInterface, int i) {
         int DEFAULT_MODE = ArchiveLockManagerActivity.DEFAULT_MODE;
         dialogInterface.dismiss();
-        LockActivity2.Launcher launcher = LockActivity2.LAUNCHER;
+        LockActivity2.Launcher launcher = LockActivity2.Launcher;
         // A null activity throws here before any launch.
-        NullChecks.checkNotNullParameter(this.activity, "context");
+        Intrinsics.checkNotNullParameter(this.activity, "context");
         LockActivity2.Launcher.launch(this.activity, 1, 1, Boolean.FALSE, null);
     }
 }

@@ -9,7 +9,7 @@ import android.content.Context
 class LocusPasswordStore(val context: Context) : ChunkCoder() {
     val passwordKey = "password"
 
-    override fun isReady(): Boolean {
+    override fun isPasswordSet(): Boolean {
         val storedPassword = readStoredPassword(this, context)
         // Ready only when a non-empty pattern is stored. A missing key reads as "", so it also
         // counts as not ready.
@@ -26,7 +26,7 @@ class LocusPasswordStore(val context: Context) : ChunkCoder() {
 
     override fun tryWriteChunk(patternDigits: List<Int>): Boolean {
         // With no stored pattern, any input is accepted.
-        if (!isReady()) return true
+        if (!isPasswordSet()) return true
         val joinedPattern = joinPasswordDigits(patternDigits)
         return readStoredPassword(this, context) == joinedPattern
     }

@@ -40,7 +40,7 @@ object LogUtils {
                 previousPointer = currentPointer
                 currentPointer += 3000
             } else {
-                JobLogger.log(tag) { msg.substring(previousPointer, length) }
+                JobLogger.log("$tag") { msg.substring(previousPointer, length) }
                 break
             }
             i++

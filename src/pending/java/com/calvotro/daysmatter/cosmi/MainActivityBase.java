@@ -2,6 +2,14 @@ package com.calvotro.daysmatter.cosmi;
 
 import android.os.Bundle;
 
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+
 import java.util.Set;
 
 public abstract class MainActivityBase extends BaseActivity implements ComponentProvider {
@@ -27,7 +35,7 @@ public abstract class MainActivityBase extends BaseActivity implements Component
 
     @Override
     public final Object getComponent() {
-        return getComponentManager().getComponent();
+        return getComponentManager().get3();
     }
 
     public MainActivityBase() {
@@ -44,21 +52,21 @@ public abstract class MainActivityBase extends BaseActivity implements Component
         // null.
         if (getApplication() instanceof ComponentProvider) {
             RetainedComponentManager retainedManager = getComponentManager().retainedManager;
-            ViewModelHost owner = retainedManager.owner;
+            ComponentActivity owner = retainedManager.owner;
             RetainedViewModelFactory factory = new RetainedViewModelFactory(retainedManager.factorySource);
             NullChecks.checkNotNull(owner, "owner");
-            ModelStore viewModelStore = owner.getViewModelStore();
-            ModelCreationExtras defaultCreationExtras = owner.getDefaultViewModelCreationExtras();
+            ViewModelStore viewModelStore = owner.getViewModelStore();
+            CreationExtras defaultCreationExtras = owner.getDefaultViewModelCreationExtras();
             NullChecks.checkNotNull(viewModelStore, "store");
             NullChecks.checkNotNull(defaultCreationExtras, "defaultCreationExtras");
-            final ModelProvider provider = new ModelProvider(viewModelStore, factory, defaultCreationExtras);
-            ClassReference classReference = ClassReferences.of(RetainedComponentManager.ViewModelCleaner.class);
+            final ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, defaultCreationExtras);
+            KClass<RetainedComponentManager.ViewModelCleaner> classReference = Reflection.getOrCreateKotlinClass(RetainedComponentManager.ViewModelCleaner.class);
             String qualifiedName = classReference.getQualifiedName();
             if (qualifiedName != null) {
                 // Uses the same key a default ViewModelProvider lookup would, so the store returns
                 // the cleaner it already holds.
-                this.viewModel = ((RetainedComponentManager.ViewModelCleaner) provider
-                        .getModel(classReference, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName))).factory;
+                this.viewModel = provider
+                        .get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), RetainedComponentManager.ViewModelCleaner.class).factory;
                 // Extras are set only when empty, so a retained factory keeps those from its first
                 // onCreate.
                 if (this.viewModel.extras == null) {
@@ -86,8 +94,8 @@ public abstract class MainActivityBase extends BaseActivity implements Component
     public boolean injected = false;
 
     @Override
-    public final ProviderFactory getDefaultViewModelProviderFactory() {
-        ProviderFactory defaultFactory = super.getDefaultViewModelProviderFactory();
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
         FactoryInputs inputs = ((ActivityFactoryEntryPoint) EntryPointAccessor.get(ActivityFactoryEntryPoint.class, this)).getFactoryInputs();
         ComponentBuilder builder = (ComponentBuilder) inputs.componentBuilder;
         Set keys = (Set) inputs.keys;

@@ -2,9 +2,11 @@ package com.calvotro.daysmatter.cosmi;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.calvotro.daysmatter.cosmi.ui.activity.MainActivity;
 
-public final class MainActivityInjector implements ContextAvailableListener {
+public final class MainActivityInjector implements OnContextAvailableListener {
     public final MainActivityBase activity;
 
     public MainActivityInjector(MainActivityBase mainActivityBase) {
@@ -18,7 +20,7 @@ public final class MainActivityInjector implements ContextAvailableListener {
         // retried.
         if (!mainActivityBase.injected) {
             mainActivityBase.injected = true;
-            ((MainActivityComponentInjector) mainActivityBase.getComponent()).injectMainActivity((MainActivity) mainActivityBase);
+            ((ActivityInjector) mainActivityBase.getComponent()).injectMainActivity((MainActivity) mainActivityBase);
         }
     }
 }

@@ -5,6 +5,9 @@ import android.widget.Toast
 import com.calvotro.clover_cloud.R
 import com.calvotro.clover_cloud.cloudpage.CSCloudPageController
 import com.calvotro.clover_cloud.models.user_entities.CSMarkPaidEntity
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * A payType of 0 clears the stored Alipay result and 1 clears the WeChat Pay result. Any other
@@ -15,19 +18,19 @@ internal class MarkPaidCallback(
     private val context: Context,
     private val sku: String,
     private val productHandler: CloudNetController
-) : ResponseCallback<CSMarkPaidEntity> {
+) : Callback<CSMarkPaidEntity> {
 
     /**
      * Even on a network failure the payment callback is notified, with null in place of an entity.
      */
-    override fun onFailure(call: ApiCall<CSMarkPaidEntity>, t: Throwable) {
+    override fun onFailure(call: Call<CSMarkPaidEntity>, t: Throwable) {
         call.cancel()
         PaymentHelper.callback?.onPaymentFinished(null)
         Toast.makeText(context, context.getString(R.string.cs_pay_network_error), Toast.LENGTH_SHORT).show()
     }
 
-    override fun onResponse(call: ApiCall<CSMarkPaidEntity>, holder: Holder<CSMarkPaidEntity>) {
-        val entity = holder.second
+    override fun onResponse(call: Call<CSMarkPaidEntity>, holder: Response<CSMarkPaidEntity>) {
+        val entity = holder.body()
         if (entity != null && entity.success) {
             when (payType) {
                 // Alipay
@@ -49,9 +52,8 @@ internal class MarkPaidCallback(
                 // The local purchase record is kept when the response has no unified receipts.
                 if (receiptsInfo != null && !receiptsInfo.isEmpty()) {
                     JobLogger.log("payment") { "requestAlipaySuccess deleteLocalPurchaseInfo sku: $sku" }
-                    val purchaseManager = LocalPurchaseManager.getInstance(context)
                     // The purchase is confirmed remotely, so the locally kept record is dropped
-                    purchaseManager.context.applicationContext
+                    context.applicationContext
                         .getSharedPreferences("PREFERENCE_NAME_LOCAL_PURCHASE", Context.MODE_PRIVATE).edit()
                         .remove(sku).commit()
                 }

@@ -4,11 +4,7 @@ import com.calvotro.clhaze.CLHaze
 import com.calvotro.daysmatter.cosmi.models.MatterIconConfig
 import java.nio.charset.Charset
 
-class MatterIconCodec : ValueSupplier2 {
-    override fun zza(): Any {
-        // The cast throws if ox.OooOO0o does not hold an rx.
-        return (ox.OooOO0o.get() as rx).zzb()
-    }
+class MatterIconCodec {
 
     companion object {
 

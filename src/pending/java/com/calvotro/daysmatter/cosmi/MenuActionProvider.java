@@ -4,7 +4,6 @@ import android.view.MenuItem;
 import android.view.SubMenu;
 import android.view.View;
 
-import androidx.appcompat.view.menu.OooO0oo$OooO00o;
 
 /**
  * Base for menu action providers. Only createActionView must be overridden; every other hook has a
@@ -38,7 +37,7 @@ public abstract class MenuActionProvider {
     public void prepareSubMenu(SubMenu subMenu) {
     }
 
-    public void setVisibilityListener(OooO0oo$OooO00o listener) {
+    public void setVisibilityListener(androidx.core.view.ActionProvider.VisibilityListener listener) {
     }
 
     public boolean isVisible() {

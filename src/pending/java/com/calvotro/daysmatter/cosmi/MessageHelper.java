@@ -4,7 +4,9 @@ import com.tencent.mm.opensdk.utils.Log;
 
 import io.sentry.android.core.TombstoneIntegration;
 
-public final class MessageHelper implements io.sentry.android.core.cache.OooO00o.OooO00o_2.OooO00o_3 {
+// The timestamp extractor below stands for sentry's AndroidEnvelopeCache extractor, a package-private
+// interface that the app can't implement.
+public final class MessageHelper {
 
     public static String appendInt(int i, String num) {
         // The number goes after the text: appendInt(5, "id") gives "id5".
@@ -24,10 +26,9 @@ public final class MessageHelper implements io.sentry.android.core.cache.OooO00o
         Log.e(TAG, finalMessage);
     }
 
-    @Override
     public Long OooO00o(Object obj) {
         // Throws ClassCastException for any other argument type.
-        TombstoneIntegration.OooO00o entry = (TombstoneIntegration.OooO00o) obj;
-        return entry.OooO0o0;
+        TombstoneIntegration.TombstoneHint entry = (TombstoneIntegration.TombstoneHint) obj;
+        return entry.timestamp();
     }
 }

@@ -1,5 +1,8 @@
 package com.calvotro.daysmatter.cosmi;
 
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -133,15 +136,15 @@ public final class MetricEvent extends GeneratedMessageLite<MetricEvent, MetricE
     }
 
     @Override
-    public final Object dynamicMethod(int method) {
-        switch (MethodSwitchMap.INDEX[method - 1]) {
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
+        switch (ProtoMethodCases.of(method)) {
             case 1:
                 return new MetricEvent();
             case 2:
                 return new MetricEvent.Builder();
             case 3: {
                 Object[] objects = {"", "", "", "", "", "", "", MetricEvent.class};
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", objects);
+                return newMessageInfo(DEFAULT_INSTANCE, "", objects);
             }
             case 4:
                 return DEFAULT_INSTANCE;
@@ -151,7 +154,7 @@ public final class MetricEvent extends GeneratedMessageLite<MetricEvent, MetricE
                     synchronized (MetricEvent.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new GeneratedMessageLite.DefaultParser<>(8);
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -174,7 +177,7 @@ public final class MetricEvent extends GeneratedMessageLite<MetricEvent, MetricE
         GeneratedMessageLite.registerDefaultInstance(MetricEvent.class, DEFAULT_INSTANCE);
     }
 
-    public static final class Builder extends GeneratedMessageLite.GeneratedBuilder<MetricEvent, MetricEvent.Builder> implements MessageLiteOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<MetricEvent, MetricEvent.Builder> implements MessageLiteOrBuilder {
         public Builder() {
             super(MetricEvent.getDefaultInstance());
         }

@@ -38,7 +38,7 @@ class MigrationRecoveryManager(
 
         // 在 IO 线程生成迁移自动恢复专用备份
         val backupFile: File? = withContext(Dispatchers.IO) {
-            backupHelper.createMigrationRecoveryBackup(activity)
+            MigrationRecoveryBackupCoroutine(backupHelper, activity).createMigrationRecoveryBackupFile()
         }
 
         if (backupFile != null && backupFile.exists()) {
@@ -160,7 +160,7 @@ class MigrationRecoveryManager(
             return
         }
 
-        val restoreReferenceCallback = RestoreReferenceCallback()
+        val restoreReferenceCallback = BooleanHolder()
         // This phase value is what markMigrationSucceeded checks to report a success that came
         // from this import. Keep it set before the import.
         AppSettings.setV3MigrationPhase(activity, "auto_restore_importing")
@@ -236,7 +236,7 @@ class MigrationRecoveryManager(
             } catch (throwable: Exception) {
                 // 发送失败不影响后续弹窗，只记录本地日志。
                 val errorMessage = "sendLocalRealmBackupToSentryIfNeeded failed:${throwable.message}"
-                if (JobLogger.isEnabled) {
+                if (JobLogger.enabled) {
                     Log.e("V3MigrationRecovery", errorMessage, throwable)
                 }
             }
@@ -506,7 +506,7 @@ class MigrationRecoveryManager(
                 )
                 .setCancelable(false)
                 .setNegativeButton(R.string.cancel, null)
-                .setPositiveButton(R.string.v3_migration_failed_positive, FailedMigrationClickListener(activity))
+                .setPositiveButton(R.string.v3_migration_failed_positive, SettingClickListener(activity))
                 .show()
             MigrationPrefs.markMigrationFailedDialogShown(activity)
         }

@@ -1,6 +1,8 @@
 package com.calvotro.daysmatter.cosmi;
 
-public final class MigrationRepairState implements ValueProvider {
+import kotlin.jvm.functions.Function0;
+
+public final class MigrationRepairState implements Function0<Object> {
     public final boolean hasMigrationRecoveryBackup;
     public final int handledVersion;
     public final boolean isFirstInstall;

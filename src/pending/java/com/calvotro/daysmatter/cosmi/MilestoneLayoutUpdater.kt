@@ -18,19 +18,19 @@ internal class MilestoneLayoutUpdater(
 ) : Runnable {
 
     override fun run() {
-        val dayLabelWidth = activity.binding.dayLabel.measuredWidth
-        val endLabelWidth = activity.binding.endLabel.measuredWidth
-        val trackWidth = activity.binding.trackView.measuredWidth
+        val dayLabelWidth = activity.binding.monthView.measuredWidth
+        val endLabelWidth = activity.binding.hintView.measuredWidth
+        val trackWidth = activity.binding.progressBar.measuredWidth
 
         // Position of the date on the track, proportional to its day within the year
         val centerX = (date.dayOfYear.toFloat() / date.lengthOfYear() * trackWidth).roundToInt()
-        val dayParams = activity.binding.dayLabel.layoutParams as ConstraintLayout.LayoutParams
-        val endParams = activity.binding.endLabel.layoutParams as ConstraintLayout.LayoutParams
+        val dayParams = activity.binding.monthView.layoutParams as ConstraintLayout.LayoutParams
+        val endParams = activity.binding.hintView.layoutParams as ConstraintLayout.LayoutParams
         // Too close to the start for the label to sit left of the date, so its left edge goes at
         // the date instead.
         if (centerX < dayLabelWidth) {
             dayParams.leftMargin = centerX
-            activity.binding.dayLabel.setTextColor(highlightColor)
+            activity.binding.monthView.setTextColor(highlightColor)
         } else {
             val disTrackEnd = trackWidth - centerX
             // Near the end, the end label is pinned to the date and the day label is shifted left
@@ -41,17 +41,17 @@ internal class MilestoneLayoutUpdater(
                         R.dimen.milestone_margin_side
                     )).roundToInt()
                 endParams.rightMargin = disTrackEnd
-                activity.binding.dayLabel.setTextColor(alternateColor)
-                activity.binding.endLabel.setTextColor(alternateColor)
+                activity.binding.monthView.setTextColor(alternateColor)
+                activity.binding.hintView.setTextColor(alternateColor)
             } else {
                 // Room on both sides: the day label ends at the date.
                 dayParams.leftMargin = centerX - dayLabelWidth
-                activity.binding.dayLabel.setTextColor(alternateColor)
+                activity.binding.monthView.setTextColor(alternateColor)
             }
         }
 
         // Reassigning the params requests a new layout; changing the margins alone does not.
-        activity.binding.dayLabel.layoutParams = dayParams
-        activity.binding.endLabel.layoutParams = endParams
+        activity.binding.monthView.layoutParams = dayParams
+        activity.binding.hintView.layoutParams = endParams
     }
 }

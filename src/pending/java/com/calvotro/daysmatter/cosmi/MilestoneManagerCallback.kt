@@ -3,21 +3,21 @@ package com.calvotro.daysmatter.cosmi
 import com.calvotro.daysmatter.cosmi.ui.activity.MilestoneManagerActivity
 
 class MilestoneManagerCallback(private val activity: MilestoneManagerActivity):
-    ArchiveLockSwitchListener {
+    ArchiveListAdapter.ArchiveLockSwitchListener {
 
     /**
      * Loading changes need no handling here.
      */
-    override fun onLoadingChanged(isLoading: Boolean) {}
+    override fun onSelectionChanged(selected: Boolean) {}
 
-    override fun setViewSelected(value: Boolean) {
-        activity.binding.contentView.isSelected = value
+    override fun onSelectAllChanged(value: Boolean) {
+        activity.binding.checkedText.isSelected = value
     }
 
     /**
      * A ViewStub can be inflated only once; a second call throws.
      */
-    override fun inflateStub() {
-        activity.binding.viewStub.inflate()
+    override fun onListEmpty() {
+        activity.binding.stub.inflate()
     }
 }

@@ -1,5 +1,7 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.functions.Function0;
+
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 
@@ -15,7 +17,7 @@ import java.util.Locale;
  * Action picked by caseIndex. Case 0 builds the app state model, 1 shows a tip box and reloads the
  * archive list, 2 and 3 build sync log messages, and any other value runs a callback payload.
  */
-public final class MiscAction implements Function0 {
+public final class MiscAction implements Function0<Object> {
    public final int caseIndex;
    public final Object payload;
 

@@ -1,5 +1,8 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
@@ -8,7 +11,7 @@ import androidx.fragment.app.Fragment;
  * Type 0 and type 2 return log strings. Type 1 shows the empty-category tip and returns null. Any
  * other type runs a callback.
  */
-public final class ModelClassLambda implements oo0o00O {
+public final class ModelClassLambda implements Function0 {
     public final int type;
     public final Object target;
 
@@ -23,12 +26,12 @@ public final class ModelClassLambda implements oo0o00O {
             case 0:
                 return modelClassMessage(this.target);
             case 1:
-                showEmptyCategoryTip((TipFragment.ShowTipCallback) this.target);
+                showEmptyCategoryTip((EventDetailFragment.EmptyDataListener) this.target);
                 return null;
             case 2:
                 return nextEntryMessage((VersionedEntry) this.target);
             default:
-                return invokeCallback((oo0o00O) this.target);
+                return invokeCallback((Function0) this.target);
         }
     }
 
@@ -39,15 +42,15 @@ public final class ModelClassLambda implements oo0o00O {
     /**
      * A null callback is skipped. Cf.OooO00o is returned in both cases.
      */
-    private static Object invokeCallback(oo0o00O callback) {
+    private static Object invokeCallback(Function0 callback) {
         if (callback != null) {
             callback.invoke();
         }
-        return Cf.OooO00o;
+        return Unit.INSTANCE;
     }
 
-    private static void showEmptyCategoryTip(TipFragment.ShowTipCallback showTipCallback) {
-        Fragment fragment = showTipCallback.this$0;
+    private static void showEmptyCategoryTip(EventDetailFragment.EmptyDataListener showTipCallback) {
+        Fragment fragment = showTipCallback.fragment;
         // The inflater comes from AppearanceDrawables.appContext. The title, text and drawable
         // come from the fragment's context.
         TipToast.showTipBox(fragment.getContext(), LayoutInflater.from(AppearanceDrawables.appContext), fragment.getString(R.string.tip_empty_category_title), fragment.getString(R.string.tip_default_category), ColorResolver2.DrawableHelper.getDrawable(fragment.getContext(), R.drawable.tips_item_category));

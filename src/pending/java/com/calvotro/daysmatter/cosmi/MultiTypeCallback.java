@@ -4,16 +4,16 @@ import android.app.Activity;
 
 import com.calvotro.daysmatter.cosmi.hmUtils.controller.HuaweiController;
 import com.calvotro.daysmatter.cosmi.models.RealmDateCateModel;
+import io.realm.RealmResults;
 import com.calvotro.daysmatter.cosmi.ui.activity.LockActivity;
 import com.calvotro.daysmatter.cosmi.ui.fragment.LockFragment;
 
-import io.sentry.SentryOptions;
 
 /**
  * Only execute looks at kind. Every other method casts target to a fixed type, so the target must
  * match whichever interface the instance is handed out as.
  */
-public final class MultiTypeCallback implements OnSuccessListener2, io.realm.Realm.Transaction, LockFragment.PasswordEmptyListener, io.sentry.util.OooOO0.OooO00o {
+public final class MultiTypeCallback implements com.huawei.hmf.tasks.OnFailureListener, io.realm.Realm.Transaction, LockFragment.PasswordEmptyListener {
     public final int kind;
 
     public final Object target;
@@ -26,11 +26,6 @@ public final class MultiTypeCallback implements OnSuccessListener2, io.realm.Rea
     @Override
     public final void onFailure(Exception exc) {
         HuaweiController.onRegisterReceiverFailure((HuaweiController) this.target, exc);
-    }
-
-    @Override
-    public Object OooO0OO() {
-        return SentryOptions.OooO0O0((SentryOptions) this.target);
     }
 
     @Override // com.calvotro.daysmatter.cosmi.ui.fragment.LockFragment.PasswordEmptyListener
@@ -50,7 +45,7 @@ public final class MultiTypeCallback implements OnSuccessListener2, io.realm.Rea
                 RealmDateCateModel.saveModelCallback((RealmDateCateModel) this.target, realm);
                 break;
             case 1:
-                ((RealmResults) this.target).runTransaction();
+                ((RealmResults) this.target).deleteAllFromRealm();
                 break;
         }
     }

@@ -37,7 +37,7 @@ public final class NegativeButtonListener implements DialogInterface.OnClickList
                 // Only during initialization does the caller get result code 2 with the stored
                 // card. If no card is found, the activity finishes with no result set.
                 if (editFragment.isInitializing) {
-                    DateCardItem dateCardItem = DateEventHelper.toDateCardItem(RealmDateContentModel.getModelByIdNotManaged(((BaseActivity) editFragment.getActivity()).realm, editFragment.eventId));
+                    DateCardItem dateCardItem = DateEventHelper.toDateCardItem(RealmDateContentModel.getModelByIdNotManaged(((BaseActivity) editFragment.getActivity()).getRealm(), editFragment.eventId));
                     if (dateCardItem != null) {
                         Intent intent = new Intent();
                         intent.putExtra("DateResult", (Parcelable) dateCardItem);
@@ -53,7 +53,7 @@ public final class NegativeButtonListener implements DialogInterface.OnClickList
                 fontPickerDialog.applyAndDismiss(true);
                 FontPickerDialog.Listener listener = fontPickerDialog.listener;
                 if (listener != null) {
-                    EventDetailFragment eventDetailFragment = ((EventPropertyListener) listener).eventFragment;
+                    EventDetailFragment eventDetailFragment = ((EventDetailFragment.EventPropertyListener) listener).fragment;
                     // Skips all style changes once the detail fragment is no longer attached.
                     if (eventDetailFragment.isAdded()) {
                         if (eventDetailFragment.styleSheet == null) {

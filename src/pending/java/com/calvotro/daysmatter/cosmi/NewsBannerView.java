@@ -55,7 +55,7 @@ public final class NewsBannerView extends LinearLayout {
         }
         if (this.adapter != null) {
             this.adapter.newsList = this.dataList;
-            this.adapter.refresh();
+            this.adapter.notifyDataSetChanged();
             this.viewPager.setAdapter(this.adapter);
         }
         CirclePageIndicator indicator = this.indicator;

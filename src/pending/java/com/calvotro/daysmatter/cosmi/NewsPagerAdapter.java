@@ -15,6 +15,8 @@ import com.calvotro.clover_app.models.CSNewsModel;
 import com.calvotro.clover_app.views.CSDynamicLineTextView;
 import com.calvotro.daysmatter.cosmi.ui.activity.WebViewActivity;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -22,12 +24,12 @@ import java.util.List;
  * Pager of news cards that recycles page views. Pages removed by destroyItem are pooled and reused
  * by instantiateItem.
  */
-public final class NewsPagerAdapter extends BasePagerAdapter {
+public final class NewsPagerAdapter extends PagerAdapter {
     public Context context;
     public List<CSNewsModel> newsList;
     public NewsLinkListener linkListener;
     public boolean showTitle;
-    public ArrayList recycledViews;
+    public ArrayList recycledViews = new ArrayList();
 
     @Override // com.calvotro.daysmatter.cosmi.BasePagerAdapter
     public final void destroyItem(ViewGroup viewGroup, int i, Object obj) {
@@ -73,17 +75,16 @@ public final class NewsPagerAdapter extends BasePagerAdapter {
                     if (cSNewsModel.getLink_website() != null) {
                         // linkListener must be a NewsLinkHandler here, otherwise the cast throws
                         // ClassCastException.
-                        NewsLinkHandler handler = (NewsLinkHandler) NewsPagerAdapter.this.linkListener;
+                        NewsPageClickListener handler = (NewsPageClickListener) NewsPagerAdapter.this.linkListener;
                         String linkWebsite = cSNewsModel.getLink_website();
                         if (linkWebsite != null) {
-                            WebViewActivity.start(handler.owner.getContext(), linkWebsite);
+                            WebViewActivity.start(handler.fragment.getContext(), linkWebsite);
                         }
                     } else if (cSNewsModel.getLink_share() != null) {
-                        NewsLinkHandler handler = (NewsLinkHandler) NewsPagerAdapter.this.linkListener;
+                        NewsPageClickListener handler = (NewsPageClickListener) NewsPagerAdapter.this.linkListener;
                         String linkShare = cSNewsModel.getLink_share();
                         if (linkShare != null) {
-                            Context hostContext = handler.owner.getContext();
-                            int requestCode = WebViewActivity.requestCode;
+                            Context hostContext = handler.fragment.getContext();
                             // The share link gets source=dm_android appended, and any existing
                             // query string is kept.
                             Uri uri = Uri.parse(linkShare).buildUpon().appendQueryParameter("source", "dm_android").build();
@@ -111,7 +112,7 @@ public final class NewsPagerAdapter extends BasePagerAdapter {
             ImageLoader imageLoader = ImageLoader.instance;
             // With no ImageLoader instance the cover stays empty.
             if (imageLoader != null) {
-                imageLoader.loadImage(cSNewsModel.getCover_landscape(), new CoverLoadListener(imageView));
+                imageLoader.loadBitmapAsync(cSNewsModel.getCover_landscape(), new CoverLoadListener(imageView));
             }
         }
         if (this.showTitle) {

@@ -1,6 +1,10 @@
 package com.calvotro.daysmatter.cosmi
 
-class NoOpStringCallback : ResponseCallback<String> {
-    override fun onFailure(call: ApiCall<String>, t: Throwable) {}
-    override fun onResponse(call: ApiCall<String>, response: Holder<String>) {}
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+class NoOpStringCallback : Callback<String> {
+    override fun onFailure(call: Call<String>, t: Throwable) {}
+    override fun onResponse(call: Call<String>, response: Response<String>) {}
 }

@@ -1,5 +1,7 @@
 package com.calvotro.daysmatter.cosmi
 
+import androidx.core.content.ContextCompat
+
 import android.Manifest
 import android.app.Activity
 import android.app.Application
@@ -27,7 +29,7 @@ class NotificationPermissionPresentation(context: Application) :
     })
   }
 
-  override fun loadItems(activeInfo: CSAppStartInfoModel?): ArrayList<CSPresentationItemModel> {
+  override fun loadItems(activeInfo: CSAppStartInfoModel): ArrayList<CSPresentationItemModel> {
     return arrayListOf(item)
   }
 
@@ -39,13 +41,13 @@ class NotificationPermissionPresentation(context: Application) :
   ) {
     // The runtime permission exists only from Android 13, so older versions skip the request. The
     // request is also skipped if the permission is already granted.
-    if (SDK_INT >= Build.VERSION_CODES.TIRAMISU && PermissionUtils.checkSelfPermission(activity,
+    if (SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(activity,
         Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
       val permission = arrayOf(Manifest.permission.POST_NOTIFICATIONS)
       // Each request gets a new code, and its callback is registered before the request is made.
-      val requestCode = ++permissionRequestCount
-      PermissionCallbacks.callbacks[requestCode] = PermissionCallback(null)
-      requestPermissions(activity, permission, requestCode)
+      val requestCode = ++PermissionCallbackRegistry.requestCount
+      PermissionCallbackRegistry.callbacks[requestCode] = PermissionCallback(null)
+      PermissionRequestUtil.requestPermissions(activity, permission, requestCode)
     }
     // Both callbacks run whether or not a request was made, without waiting for the user's answer.
     triggerCallback()

@@ -8,6 +8,8 @@ import com.calvotro.daysmatter.cosmi.ui.activity.SelectEventActivity;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Handles taps in the event picker. What a tap does depends on the activity's addMode.
  */

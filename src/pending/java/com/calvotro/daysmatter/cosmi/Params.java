@@ -1,5 +1,8 @@
 package com.calvotro.daysmatter.cosmi;
 
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -66,15 +69,15 @@ public final class Params extends GeneratedMessageLite<Params, Params.Builder> i
     }
 
     @Override
-    public final Object dynamicMethod(int methodToInvoke) {
-        switch (ModeSwitchMap.modeMap[methodToInvoke - 1]) {
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+        switch (ProtoMethodCases.of(methodToInvoke)) {
             case 1:
                 return new Params();
             case 2:
                 return new Params.Builder();
             case 3: {
                 Object[] args = new Object[]{"", "", Event2.class, "", "", "", ZeroOrOneValidator.INSTANCE};
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", args);
+                return newMessageInfo(DEFAULT_INSTANCE, "", args);
             }
             case 4:
                 return DEFAULT_INSTANCE;
@@ -84,7 +87,7 @@ public final class Params extends GeneratedMessageLite<Params, Params.Builder> i
                     synchronized (Params.class) {
                         messageType = PARSER;
                         if (messageType == null) {
-                            messageType = new GeneratedMessageLite.DefaultParser<>(8);
+                            messageType = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             PARSER = messageType;
                         }
                     }
@@ -116,7 +119,7 @@ public final class Params extends GeneratedMessageLite<Params, Params.Builder> i
         return (this.zze & 2) != 0;
     }
 
-    public static final class Builder extends GeneratedMessageLite.GeneratedBuilder<Params, Builder> implements MessageLiteOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<Params, Builder> implements MessageLiteOrBuilder {
         public Builder() {
             super(Params.getDefaultInstance());
         }

@@ -1,9 +1,12 @@
 package com.calvotro.daysmatter.cosmi
 
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+
 /**
  * Registers under CREATOR, the one shared key instance for this element.
  */
-class ParcelableNode : AbstractContextElement(CREATOR) {
+class ParcelableNode : AbstractCoroutineContextElement(CREATOR) {
     companion object {
         @JvmField
         val CREATOR: CoroutineContext.Key<ParcelableNode> = Creator()

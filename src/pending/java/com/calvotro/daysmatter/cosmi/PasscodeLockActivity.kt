@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.widget.LinearLayout
 
+import androidx.biometric.BiometricManager
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentTransaction
 
@@ -27,7 +28,7 @@ abstract class PasscodeLockActivity : FragmentActivity() {
     /**
      * Null by default, so each fragment creates its own controller in its onCreate.
      */
-    open val passwordVerifyController: LocusPasswordStore?
+    open val passwordVerifyController: ChunkCoder?
         get() = null
 
     /**
@@ -51,12 +52,12 @@ abstract class PasscodeLockActivity : FragmentActivity() {
         // Fingerprint unlock is used only in mode 0 with biometrics enabled and the fingerprint
         // helper reporting state 0; otherwise type 0 picks the pattern lock and any other type the
         // password lock.
-        if (mode == 0 && biometricEnabled && FingerprintStateHelper.getInstance(
+        if (mode == 0 && biometricEnabled && BiometricManager.from(
 
                 applicationContext
 
 
-            ).state() == 0
+            ).canAuthenticate() == 0
         ) {
             //use fingerprint first
             val fragment = FingerUnlockFragment()
@@ -102,7 +103,7 @@ abstract class PasscodeLockActivity : FragmentActivity() {
             effectFragmentTransaction.add(R.id.container, currentFragment!!, tag)
             effectFragmentTransaction.commit()
         }
-        setEdgeToEdgeInsets(this, InsetsPaddingAction(0, findViewById<LinearLayout>(R.id.view_wrapper)))
+        setEdgeToEdgeInsets(InsetsPaddingAction(0, findViewById<LinearLayout>(R.id.view_wrapper)))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

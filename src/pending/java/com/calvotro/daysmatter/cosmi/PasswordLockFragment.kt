@@ -17,7 +17,7 @@ class PasswordLockFragment : BasePasscodeFragment() {
     val inputList = ArrayList<Int>()
     lateinit var lockTitle: TextView
 
-    override fun updateContent() {
+    override fun updateUi() {
         val titleText = title?.invoke()
         val messageText = message?.invoke()
         binding.textC.text = titleText ?: " "
@@ -75,7 +75,7 @@ class PasswordLockFragment : BasePasscodeFragment() {
             4 -> {
                 // Reaching state 4 here means the re-entered password was confirmed, and the
                 // fingerprint preference is switched on.
-                PopupPrefs.setFingerprintEnabled(context, true)
+                PopupPrefs.setFingerprintEnabled(requireContext(), true)
                 if (showHeader) {
                     Toast.makeText(
                         requireActivity().applicationContext,
@@ -171,20 +171,20 @@ class PasswordLockFragment : BasePasscodeFragment() {
                 binding.buttonExtra.text = textLeft
                 binding.textBottomButton.text = textRight
 
-                binding.textBottomButton.setDebounce(DismissClickAction(this))
-                binding.buttonExtra.setDebounce(FinishActivityClick2(this))
+                binding.textBottomButton.setDebouncedClickListener(DismissClickAction(this))
+                binding.buttonExtra.setDebouncedClickListener(FinishActivityClick2(this))
             }
 
             showLeft -> {
                 binding.textBottomButton.text = textLeft
                 binding.textBottomButton.visibility = View.VISIBLE
-                binding.textBottomButton.setDebounce(FinishActivityClick2(this))
+                binding.textBottomButton.setDebouncedClickListener(FinishActivityClick2(this))
             }
 
             showRight -> {
                 binding.textBottomButton.text = textRight
                 binding.textBottomButton.visibility = View.VISIBLE
-                binding.textBottomButton.setDebounce(DismissClickAction(this))
+                binding.textBottomButton.setDebouncedClickListener(DismissClickAction(this))
             }
 
             else -> {

@@ -2,16 +2,17 @@ package com.calvotro.daysmatter.cosmi
 
 import android.content.Context
 import android.preference.PreferenceManager
+import androidx.biometric.BiometricManager
 
 /**
  * Stores the lock password as comma-joined digits in a private preferences file, and keeps the
  * lock, widget-lock and fingerprint flags in default preferences in step with it.
  */
-class PasswordLockManager(private val context: Context) : ChunkCoder() {
+class PasswordLockManager(val context: Context) : ChunkCoder() {
 
     private val fourDigitKey = "4_dig_password"
 
-    private val passwordKey = "password"
+    val passwordKey = "password"
 
     private val timestampKey = "password_timestamp"
 
@@ -19,7 +20,7 @@ class PasswordLockManager(private val context: Context) : ChunkCoder() {
      * Which key is checked depends on LockState.isFourDigit; an empty stored string counts as not
      * set, just like a missing one.
      */
-    override fun isReady(): Boolean {
+    override fun isPasswordSet(): Boolean {
         return if (LockState.isFourDigit) {
             !readString(context, passwordKey).isNullOrEmpty()
         } else {
@@ -38,14 +39,14 @@ class PasswordLockManager(private val context: Context) : ChunkCoder() {
      */
     override fun tryWriteChunk(rawPassWord: List<Int>): Boolean =
         if (LockState.isFourDigit) {
-            !(isReady() && readString(context, passwordKey) != joinIntegers(rawPassWord))
+            !(isPasswordSet() && readString(context, passwordKey) != joinIntegers(rawPassWord))
         } else {
-            !(isReady() && readString(context, fourDigitKey) != joinIntegers(rawPassWord))
+            !(isPasswordSet() && readString(context, fourDigitKey) != joinIntegers(rawPassWord))
         }
 
     fun isLockEnabled(): Boolean {
         // Uses non-short-circuit `and`, so all three are evaluated; every one must be true.
-        return isReady() and
+        return isPasswordSet() and
                 PreferenceManager.getDefaultSharedPreferences(context)
                     .getBoolean("PreferenceLockEnabled", false) and
                 LockState.isLockEnabled
@@ -76,13 +77,13 @@ class PasswordLockManager(private val context: Context) : ChunkCoder() {
                 .putBoolean("PreferenceLockEnabled", false).apply()
             PreferenceManager.getDefaultSharedPreferences(this.context).edit()
                 .putBoolean("PreferenceLockWidgetEnabled", false).apply()
-            setFingerprintEnabled(this.context, false)
+            PreferenceStore4.setFingerprintEnabled(this.context, false)
         } else if (lockEnabled) {
             PreferenceManager.getDefaultSharedPreferences(this.context).edit()
                 .putBoolean("PreferenceLockEnabled", true).apply()
             // Fingerprint is switched on only when the helper reports state 0.
-            if (FingerprintStateHelper.of(this.context.applicationContext).stateValue() == 0) {
-                setFingerprintEnabled(this.context, true)
+            if (BiometricManager.from(this.context.applicationContext).canAuthenticate() == 0) {
+                PreferenceStore4.setFingerprintEnabled(this.context, true)
             }
         }
     }

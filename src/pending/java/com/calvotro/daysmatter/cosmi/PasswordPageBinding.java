@@ -41,4 +41,8 @@ public final class PasswordPageBinding {
     this.footer = footer;
     this.scrollView = scrollView;
   }
+
+  public FrameLayout getRoot() {
+    return rootView;
+  }
 }

@@ -26,15 +26,15 @@ class PayClickListener(
 ) : Function1<View, Unit> {
 
     public override fun invoke(v: View) {
-        if (!PayState.isInitialized) {
-            PayState.init(activity)
+        if (!CloudSyncPrefs.syncInitialized) {
+            CloudSyncPrefs.loadPrefs(activity)
         }
-        var paid = PayState.aliResultInfo != null
+        var paid = CloudSyncPrefs.aliResultInfo != null
         if (!paid) {
-            if (!PayState.isInitialized) {
-                PayState.init(activity)
+            if (!CloudSyncPrefs.syncInitialized) {
+                CloudSyncPrefs.loadPrefs(activity)
             }
-            paid = PayState.wechatPayResultInfo != null
+            paid = CloudSyncPrefs.wechatPayResultInfo != null
         }
 
         // A stored Alipay or WeChat result takes priority over starting a new purchase, and the
@@ -42,7 +42,7 @@ class PayClickListener(
         if (paid) {
             v.isClickable = false
             messageView.setText(R.string.cs_check_ali_pay_checking)
-            PaymentStarter.processPayment(activity, UpgradePopupHelper.cloudNetController as CloudPayNetController)
+            PaymentHelper.processPayment(activity, CloudSyncController.Provider.getInstance(activity))
             return
         }
 
@@ -66,7 +66,7 @@ class PayClickListener(
         val productId = UpgradePopupHelper.skuList.get(selectedIndex).productId
         if (UpgradePopupHelper.useLocalPrice) {
             try {
-                val helper: PayHelper = PayHelper.Companion.getInstance(activity.application)
+                val helper: PurchaseManager = PurchaseManager.getInstance(activity.application)
                 // Local-price purchases always use billing type 0, whatever the checkbox says.
                 helper.startPurchase(activity, messageView, productId, 0)
             } catch (te: Exception){
@@ -76,7 +76,7 @@ class PayClickListener(
             return
         }
 
-        val holder = LoadingDialog.inflate(LayoutInflater.from(activity))
+        val holder = PaymentLoadingBinding.inflate(LayoutInflater.from(activity))
         val text = SpannableString(activity.getString(R.string.cs_payment_loading_content))
 
         val color = activity.resources.getColor(R.color.cs_text_black)
@@ -95,18 +95,18 @@ class PayClickListener(
         // An unchecked first box gives billing type 1 and a checked box gives 0, on both purchase
         // paths below.
         val flag = !agreement.firstCheckBox.isChecked
-        if (!isCloudSupported(activity)) {
+        if (!CloudUserStore.isCloudSupported(activity)) {
             val failMessage = activity.getString(R.string.cs_pay_failed)
             val layout = holder.rootLayout
             // Both states and the timer are shared by the job and the watcher, so they see the
             // same flags and start time.
-            val state = CancelState()
-            val lockState = CancelState()
-            val timer = StartTimer()
-            val dismissHolder = DialogHolder<PayLoadingDialog?>()
-            val dialogHolder = DialogHolder<Unit?>()
-            val executor = JobExecutors.getMainExecutor()
-            val service = JobExecutors.getIoExecutor()
+            val state = BooleanHolder()
+            val lockState = BooleanHolder()
+            val timer = LongWrapper()
+            val dismissHolder = ValueHolder<Any?>()
+            val dialogHolder = ValueHolder<Unit?>()
+            val executor = AsyncExecutors.getMainExecutor()
+            val service = AsyncExecutors.getIoExecutor()
             val job = PayJobRunnable(
                 dialogHolder,
                 executor,
@@ -123,10 +123,10 @@ class PayClickListener(
             val future = service.submit(job)
             // The watcher gets its own future through taskHolder, which is filled only after
             // submit returns.
-            val taskHolder = DialogHolder<Future<*>?>()
-            val watcherService = JobExecutors.getIoExecutor()
+            val taskHolder = ValueHolder<Any?>()
+            val watcherService = AsyncExecutors.getIoExecutor()
             val future2 = watcherService.submit(
-                PayJobWatcher(
+                DialogDelayJob(
                     timer,
                     future,
                     executor,
@@ -155,7 +155,7 @@ class PayClickListener(
          */
         public fun startAlipayPayment(activity: Activity, messageView: TextView, billingType: Int) {
             try {
-                val helper = PayHelper.Companion.getInstance(activity.application)
+                val helper = PurchaseManager.getInstance(activity.application)
                 helper.startPurchase(activity, messageView, "dmtr_pro_1", billingType)
             } catch (te: Exception) {
                 Toast.makeText(activity, activity.getString(R.string.cs_pay_alipay_failed), Toast.LENGTH_LONG).show()

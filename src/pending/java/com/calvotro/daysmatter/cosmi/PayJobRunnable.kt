@@ -9,14 +9,14 @@ import android.widget.Toast
  * and the dismissal to the executor passed in.
  */
 public class PayJobRunnable(
-    private val dialogHolder: DialogHolder<Unit?>,
-    private val executor: JobExecutors.JobExecutor,
-    private val timer: StartTimer,
+    private val dialogHolder: ValueHolder<Unit?>,
+    private val executor: AsyncExecutors.MainThreadExecutor,
+    private val timer: LongWrapper,
     private val failMessage: String,
     private val activity: Activity,
-    private val cancelFlag: CancelState,
-    private val jobState: CancelState,
-    private val dismissHolder: DialogHolder<PayLoadingDialog?>,
+    private val cancelFlag: BooleanHolder,
+    private val jobState: BooleanHolder,
+    private val dismissHolder: ValueHolder<Any?>,
     private val payType: Int,
     private val context: Activity,
     private val messageView: TextView,
@@ -26,15 +26,15 @@ public class PayJobRunnable(
      * Does nothing once lockState is enabled, which the log reports as a manual cancel. A null or
      * already hidden dialog is left alone.
      */
-    class MainDismissTask(val lockState: CancelState, dialogHolder: DialogHolder<Unit?>, val dismissHolder: DialogHolder<PayLoadingDialog?>, val value: Boolean) : Runnable {
+    class MainDismissTask(val lockState: BooleanHolder, dialogHolder: ValueHolder<Unit?>, val dismissHolder: ValueHolder<Any?>, val value: Boolean) : Runnable {
         override fun run() {
             val tag = "CSJobExecutor"
             JobLogger.log(tag) {
-                "main | job finish success:$value, dismiss dialog after 3000ms, isManualCanceled: ${lockState.isEnabled}"
+                "main | job finish success:$value, dismiss dialog after 3000ms, isManualCanceled: ${lockState.enabled}"
             }
 
-            if (!lockState.isEnabled) {
-                val dialog = dismissHolder.value
+            if (!lockState.enabled) {
+                val dialog = dismissHolder.value as AnimatedPopupWindow?
                 if (dialog?.isShowing == true) {
                     dialog.dismiss()
                 }
@@ -42,7 +42,7 @@ public class PayJobRunnable(
         }
     }
 
-    class ExceptionToastTask(val dialogHolder: DialogHolder<Unit?>, val failMessage: String?, val activity: Activity) : Runnable {
+    class ExceptionToastTask(val dialogHolder: ValueHolder<Unit?>, val failMessage: String?, val activity: Activity) : Runnable {
         override fun run() {
             dialogHolder.value = null
 
@@ -66,14 +66,14 @@ public class PayJobRunnable(
             dialogHolder.value = Unit
         } catch (exception: Exception) {
             JobLogger.log("CSJobExecutor") {
-                "bg | job threw exception:${ThrowableText.stackTraceToString(exception)}"
+                "bg | job threw exception:${exception.stackTraceToString()}"
             }
 
             executor.execute(ExceptionToastTask(dialogHolder, failMessage, activity))
         } finally {
             val success = dialogHolder.value != null
             JobLogger.log("CSJobExecutor") {
-                "bg | job finish success:$success, isNeedLoadingDialog:true, isShowing:${cancelFlag.isEnabled}"
+                "bg | job finish success:$success, isNeedLoadingDialog:true, isShowing:${cancelFlag.enabled}"
             }
             // Keep the loading dialog visible for at least 3 seconds after the start
             val dialogShownDurationMillis = 3000L - (System.currentTimeMillis() - timer.value)

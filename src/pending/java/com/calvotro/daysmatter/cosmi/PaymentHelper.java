@@ -1,9 +1,11 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import com.calvotro.clover_cloud.models.CSAlipaySuccessModel;
 import com.calvotro.clover_cloud.models.CSWechatPaySuccessModel;
+import com.calvotro.clover_cloud.models.user_entities.CSMarkPaidEntity;
 import com.google.gson.Gson;
 
 /**
@@ -24,10 +26,10 @@ public final class PaymentHelper {
         Context appContext = context;
 
         // Stored results are loaded from preferences only when syncInitialized is still false.
-        if (!PayState.syncInitialized) {
-            PayState.loadPrefs(appContext);
+        if (!CloudSyncPrefs.syncInitialized) {
+            CloudSyncPrefs.loadPrefs(appContext);
         }
-        String aliAppPayResultInfo = PayState.aliResultInfo;
+        String aliAppPayResultInfo = CloudSyncPrefs.aliResultInfo;
         CSAlipaySuccessModel csAlipaySuccessModel = null;
 
         // A null stored result is skipped, and a failed parse leaves the model null, so nothing is
@@ -50,12 +52,12 @@ public final class PaymentHelper {
         Intrinsics.checkNotNullParameter(cloudNetController, "cloudNetController");
 
         // Same guard as above, here loading with the database manager's app context.
-        if (!PayState.syncInitialized) {
+        if (!CloudSyncPrefs.syncInitialized) {
             Context wechatAppContext = cldbManager.appContext;
-            PayState.loadPrefs(wechatAppContext);
+            CloudSyncPrefs.loadPrefs(wechatAppContext);
         }
 
-        String wechatPayResultInfo = PayState.wechatPayResultInfo;
+        String wechatPayResultInfo = CloudSyncPrefs.wechatPayResultInfo;
         if (wechatPayResultInfo != null) {
             CSWechatPaySuccessModel.Companion companion = CSWechatPaySuccessModel.Companion;
             successModel = companion.generateModelFromJson(wechatPayResultInfo);
@@ -68,6 +70,10 @@ public final class PaymentHelper {
         }
     }
 
+    /**
+     * Told the server's answer to a mark-paid request, or null when the request failed.
+     */
     public interface PaymentCallback {
+        void onPaymentFinished(CSMarkPaidEntity entity);
     }
 }

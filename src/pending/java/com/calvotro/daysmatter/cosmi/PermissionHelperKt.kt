@@ -35,12 +35,12 @@ private var permissionRequestCount = 0
 /**
  * 显示权限请求横幅并请求权限
  * @receiver Activity
- * @param config CSPermissionRequestConfig 权限请求配置
+ * @param config PermissionRequestConfig 权限请求配置
  * @param permissions Array<String> 要请求的权限数组
  * @param callback (Boolean) -> Unit 权限请求结果回调
  */
 fun Activity.showBannerAndRequest(
-    config: CSPermissionRequestConfig,
+    config: PermissionRequestConfig,
     permissions: Array<String>,
     callback: (Boolean) -> Unit,
 ) {
@@ -98,12 +98,12 @@ fun Activity.showBannerAndRequest(
 /**
  * 显示带对话框的权限请求流程
  * @receiver Activity
- * @param config CSPermissionRequestConfig 权限请求配置
+ * @param config PermissionRequestConfig 权限请求配置
  * @param permissions Array<String> 要请求的权限数组
  * @param callback (Boolean) -> Unit 权限请求结果回调
  */
 fun Activity.requestWithDialog(
-    config: CSPermissionRequestConfig,
+    config: PermissionRequestConfig,
     permissions: Array<String>,
     callback: (Boolean) -> Unit
 ) {
@@ -265,11 +265,11 @@ fun Activity.requestWithDialog(
 /**
  * 请求存储权限的入口函数
  * @receiver Activity
- * @param config CSPermissionRequestConfig 权限请求配置
+ * @param config PermissionRequestConfig 权限请求配置
  * @param callback (Boolean) -> Unit 权限请求结果回调
  */
 fun Activity.requestStoragePermission(
-    config: CSPermissionRequestConfig,
+    config: PermissionRequestConfig,
     callback: (Boolean) -> Unit
 ) {
     // 仅在 API 23 至 28 上请求存储权限

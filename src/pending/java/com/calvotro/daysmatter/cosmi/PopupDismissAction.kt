@@ -5,14 +5,14 @@ import android.view.View
 
 class PopupDismissAction(private val activity: Activity, private val anchor: View) : Function1<View, Unit> {
     override fun invoke(view: View) {
-        PayConfig.uiController = PayConfig.defaultUiController
-        val listener = PayConfig.upgradePopup?.dismissListener
+        UpgradePopupHelper.uiController = UpgradePopupHelper.defaultUiController
+        val listener = UpgradePopupHelper.upgradePopup?.dismissListener
         // The listener is detached first so this dismissal does not trigger it, then it is moved
         // to the new popup.
-        PayConfig.upgradePopup?.setOnDismissListener(null)
+        UpgradePopupHelper.upgradePopup?.setOnDismissListener(null)
 
-        PayConfig.upgradePopup?.dismiss()
+        UpgradePopupHelper.upgradePopup?.dismiss()
 
-        PayConfig.createUpgradePopup(activity, anchor)?.setOnDismissListener(listener)
+        UpgradePopupHelper.createUpgradePopup(activity, anchor)?.setOnDismissListener(listener)
     }
 }

@@ -11,7 +11,7 @@ class PopupsFetchTask : Runnable {
     val type: Int
     var adManager: Any? = null
 
-    constructor(adManager: AdManager) {
+    internal constructor(adManager: AdManager) {
         type = 0
         this.adManager = adManager
     }

@@ -91,8 +91,8 @@ public final class PreferenceStore4 {
             loadPreferences(context);
         }
         if (!privacyConfirmed) {
-            CSPresentationItemModel currentModel = PresentationController.currentModel;
-            if (PresentationController.privacyPolicy.isAccepted()) {
+            CSPresentationItemModel currentModel = PrivacyPresentation.privacyItem;
+            if (PrivacyPresentation.Eligibility.shouldShow()) {
                 setPrivacyConfirmed(context, true);
             }
         }

@@ -3,20 +3,22 @@ package com.calvotro.daysmatter.cosmi;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 import java.util.List;
 
 /**
  * Pager over a fixed list of prebuilt page views. Page i is views.get(i) itself.
  */
-public final class PreloadedPagerAdapter extends BasePagerAdapter {
+public final class PreloadedPagerAdapter extends PagerAdapter {
     public List<View> views;
 
     // Pages stay attached; nothing is removed here.
-    @Override // com.calvotro.daysmatter.cosmi.BasePagerAdapter
+    @Override // androidx.viewpager.widget.PagerAdapter
     public final void destroyItem(ViewGroup viewGroup, int i, Object obj) {
     }
 
-    @Override // com.calvotro.daysmatter.cosmi.BasePagerAdapter
+    @Override // androidx.viewpager.widget.PagerAdapter
     public final int getCount() {
         List<View> list = this.views;
         if (list != null) {
@@ -26,14 +28,14 @@ public final class PreloadedPagerAdapter extends BasePagerAdapter {
         return 0;
     }
 
-    @Override // com.calvotro.daysmatter.cosmi.BasePagerAdapter
+    @Override // androidx.viewpager.widget.PagerAdapter
     public final Object instantiateItem(ViewGroup viewGroup, int i) {
         List<View> list = this.views;
         viewGroup.addView(list.get(i));
         return list.get(i);
     }
 
-    @Override // com.calvotro.daysmatter.cosmi.BasePagerAdapter
+    @Override // androidx.viewpager.widget.PagerAdapter
     public final boolean isViewFromObject(View view, Object obj) {
         // The identity check works because the key object returned is the page view.
         return view == obj;

@@ -95,7 +95,7 @@ fun CSPresentationConditionsModel.isConditionMet(history: CSPresentationHistoryM
 
     // 上次点击【不再提醒】后 每间隔从启动数
     conditions.from_last_dismiss_launch_times?.toInt()?.let { interval ->
-        if((PresentationManager.getCurrentAppStartInfo().appInstallLaunchTimes - history.last_dismiss_app_launch_times) < interval){
+        if((PresentationManager.currentAppStartInfo.appInstallLaunchTimes - history.last_dismiss_app_launch_times) < interval){
             return false
         }
     }
@@ -104,7 +104,7 @@ fun CSPresentationConditionsModel.isConditionMet(history: CSPresentationHistoryM
     conditions.from_last_dismiss_groups_launch_times?.let { dictionary ->
         for ((key, interval) in dictionary) {
             val key_targetModel = PresentationManager.getPresentationHistory(key)
-            if((PresentationManager.getCurrentAppStartInfo().appInstallLaunchTimes - key_targetModel.last_dismiss_app_launch_times) < interval){
+            if((PresentationManager.currentAppStartInfo.appInstallLaunchTimes - key_targetModel.last_dismiss_app_launch_times) < interval){
                 return false
             }
         }
@@ -139,7 +139,7 @@ fun CSPresentationConditionsModel.isConditionMet(history: CSPresentationHistoryM
         val settingInterval = interval.toLong()
         val nowTimeStamp = System.currentTimeMillis()
 
-        val appInstallTimeStamp = PresentationManager.getCurrentAppStartInfo().appInstallTimeStamp
+        val appInstallTimeStamp = PresentationManager.currentAppStartInfo.appInstallTimeStamp
         // Blocks until interval seconds have passed since install. For example, with interval
         // 86400 and an install 3600 s ago, the popup is blocked.
         if (settingInterval > (nowTimeStamp - appInstallTimeStamp) / 1000) {
@@ -170,7 +170,7 @@ fun CSPresentationConditionsModel.isConditionMet(history: CSPresentationHistoryM
     conditions.from_update_interval?.toInt()?.let { interval ->
         val settingInterval = interval.toLong()
         val nowTimeStamp = System.currentTimeMillis()
-        val appLastUpdateTimeStamp = PresentationManager.getCurrentAppStartInfo().appLastUpdateTimeStamp
+        val appLastUpdateTimeStamp = PresentationManager.currentAppStartInfo.appLastUpdateTimeStamp
         if (settingInterval > (nowTimeStamp - appLastUpdateTimeStamp) / 1000) {
             return false
         }
@@ -178,14 +178,14 @@ fun CSPresentationConditionsModel.isConditionMet(history: CSPresentationHistoryM
 
     // 从安装以来启动次数
     conditions.from_install_launch_times?.toInt()?.let { limit ->
-        if(PresentationManager.getCurrentAppStartInfo().appInstallLaunchTimes < limit) {
+        if(PresentationManager.currentAppStartInfo.appInstallLaunchTimes < limit) {
             return false
         }
     }
 
     // 从安装以来更新后启动次数
     conditions.from_update_launch_times?.toInt()?.let { limit ->
-        if(PresentationManager.getCurrentAppStartInfo().appUpdateLaunchTimes < limit) {
+        if(PresentationManager.currentAppStartInfo.appUpdateLaunchTimes < limit) {
             return false
         }
     }
@@ -325,7 +325,7 @@ fun CSPresentationConditionsModel.isConditionMet(history: CSPresentationHistoryM
             // The same last_show_trigger_times is compared against every key. For example, if the
             // last show was at 4 triggers and value is 3, the popup waits for the 8th trigger.
             val installTimes = history.last_show_trigger_times // 上次显示时的触发次数
-            val counts = PresentationManager.getAppContext().applicationContext
+            val counts = PresentationManager.appContext.applicationContext
                 .getSharedPreferences("PREFERENCE_NAME_TRIGGER_HISTORY", Context.MODE_PRIVATE)
                 .getInt(key, 0) // 从安装以来触发N次
             val allowed = installTimes + value
@@ -359,7 +359,7 @@ fun CSPresentationConditionsModel.isConditionMet(history: CSPresentationHistoryM
 
     // 应用的bundle_version是多少
     conditions.on_bundle_versions?.let { dictionary ->
-        if (!dictionary.contains(PresentationManager.getCurrentAppStartInfo().lastVersionCode.toString())) {
+        if (!dictionary.contains(PresentationManager.currentAppStartInfo.lastVersionCode.toString())) {
             return false
         }
     }
@@ -368,7 +368,7 @@ fun CSPresentationConditionsModel.isConditionMet(history: CSPresentationHistoryM
     conditions.bundle_version_gt_or_eq?.let { dictionary ->
         val limit = NumberParser.parseNumber(dictionary)?.toInt()
         if(limit != null) {
-            if(PresentationManager.getCurrentAppStartInfo().lastVersionCode < limit) {
+            if(PresentationManager.currentAppStartInfo.lastVersionCode < limit) {
                 return false
             }
         }
@@ -377,7 +377,7 @@ fun CSPresentationConditionsModel.isConditionMet(history: CSPresentationHistoryM
     conditions.bundle_version_lt_or_eq?.let { dictionary ->
         val limit = NumberParser.parseNumber(dictionary)?.toInt()
         if(limit != null) {
-            if(PresentationManager.getCurrentAppStartInfo().lastVersionCode > limit) {
+            if(PresentationManager.currentAppStartInfo.lastVersionCode > limit) {
                 return false
             }
         }
@@ -387,7 +387,7 @@ fun CSPresentationConditionsModel.isConditionMet(history: CSPresentationHistoryM
     conditions.ignore_schemes?.let { schemes ->
         for(a in schemes) {
             // If any listed app is installed, the popup is blocked. An empty list passes.
-            if(MarketLauncher.isAppInstalled(PresentationManager.getAppContext(), a)) {
+            if(MarketLauncher.isAppInstalled(PresentationManager.appContext, a)) {
                 return false
             }
         }
@@ -397,7 +397,7 @@ fun CSPresentationConditionsModel.isConditionMet(history: CSPresentationHistoryM
     conditions.schemes?.let { schemes ->
         for(a in schemes) {
             // Every listed app must be installed. An empty list passes.
-            if(!MarketLauncher.isAppInstalled(PresentationManager.getAppContext(), a)) {
+            if(!MarketLauncher.isAppInstalled(PresentationManager.appContext, a)) {
                 return false
             }
         }
@@ -558,7 +558,7 @@ fun anyInstallTriggerCountMatches(
     for ((key, value) in countDictionary) {
         // Counts since install are read from "PREFERENCE_NAME_TRIGGER_HISTORY". The writer must
         // use the same file and key names, and a missing key reads as 0.
-        val counts: Int = PresentationManager.getAppContext().applicationContext
+        val counts: Int = PresentationManager.appContext.applicationContext
             .getSharedPreferences("PREFERENCE_NAME_TRIGGER_HISTORY", Context.MODE_PRIVATE)
             .getInt(key, 0)
         if (comparison(counts, value)) {
@@ -576,7 +576,7 @@ fun anyUpdateTriggerCountMatches(
     for ((key, value) in countDictionary) {
         // Counts since update come from a separate preferences file, so they are tracked
         // independently of the install counts.
-        val counts = PresentationManager.getAppContext().applicationContext
+        val counts = PresentationManager.appContext.applicationContext
             .getSharedPreferences("PREFERENCE_NAME_FROM_UPDATE_TRIGGER_HISTORY", Context.MODE_PRIVATE)
             .getInt(key, 0)
         if (comparison(counts, value)) {

@@ -13,7 +13,7 @@ abstract class PresentationItemHandler(application: Application)
      */
     final override fun createInViewContent(
         parent: View, item: CSPresentationItemModel,
-        invoker: RemoveGroupsInvoker?
+        invoker: RemoveGroupsInvoker
     ): View? {
         return null
     }

@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.core.view.children
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.calvotro.clover_app.R
 import com.calvotro.clover_app.models.presentaion.CSAdItemModel
@@ -46,6 +47,8 @@ object PresentationManager {
     }.create()
 
     var presentationsEnabled = false
+    /** A presentation is showing; only items marked is_concurrent may show meanwhile. */
+    var isPresenting = false
     var appInForeground = false
 
     var currentActivity: Activity? = null
@@ -103,7 +106,7 @@ object PresentationManager {
         }
     }
 
-    fun getPresentationHistory(name: String): CSPresentationHistoryModel? {
+    fun getPresentationHistory(name: String): CSPresentationHistoryModel {
         return CSPresentationHistoryModel.getModelByName(appContext, name)
     }
 
@@ -131,10 +134,10 @@ object PresentationManager {
             // the child tagged CSTagInview carries a cs_tag_onpresent tag.
             val target = (popup as FrameLayout).children.firstOrNull { it.tag == "CSTagInview" }
             target?.getTag(R.id.cs_tag_onpresent) ?: run {
-                PreferenceStore.recordTrigger(appContext, trigger)
+                PreferenceStore4.recordTrigger(appContext, trigger)
             }
         } else {
-            PreferenceStore.recordTrigger(appContext, trigger)
+            PreferenceStore4.recordTrigger(appContext, trigger)
         }
     }
 
@@ -165,11 +168,7 @@ object PresentationManager {
                     trigger
                 ) == false
             ) return@forEachIndexed // 跳过没有匹配到触发时机的弹窗
-            if (PresentationConditionChecker.isPresentationValid(
-                    item,
-                    getPresentationHistory(item.presentationName)
-                )
-            ) {
+            if (item.isPresentationValid(getPresentationHistory(item.presentationName))) {
                 items.add(item)
             }
         }
@@ -242,8 +241,11 @@ object PresentationManager {
     }
 
 
+    /** The app state the conditions' global variables are matched against. */
+    fun loadAppStateInfo(): CSAppStateInfoModel = appStateInfo!!.invoke()
+
     class AppLifecycleObserver :
-        SyncMarker2 {
+        LifecycleObserver {
 
         @OnLifecycleEvent(Lifecycle.Event.ON_START)
         private fun onAppStart() {

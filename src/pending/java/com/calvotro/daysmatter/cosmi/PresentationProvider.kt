@@ -7,6 +7,9 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.core.view.GravityCompat
 import androidx.core.view.children
+import androidx.transition.Fade
+import androidx.transition.Slide
+import androidx.transition.Transition
 import com.calvotro.clover_app.R
 import com.calvotro.clover_app.models.presentaion.CSAdItemModel
 import com.calvotro.clover_app.models.presentaion.CSAppStartInfoModel
@@ -43,7 +46,7 @@ abstract class PresentationProvider(val application: Application) {
                             // While another presentation is active, only items marked
                             // is_concurrent may show.
                             var canShow = if (PresentationManager.isPresenting) presentationItem.is_concurrent else true
-                            if (!PresentationRules.canPresent(presentationItem, PresentationManager.getPresentationHistory(presentationItem.presentationName))) {
+                            if (!presentationItem.isPresentationValid(PresentationManager.getPresentationHistory(presentationItem.presentationName))) {
                                 canShow = false
                             }
                             if (canShow) {
@@ -80,8 +83,8 @@ abstract class PresentationProvider(val application: Application) {
                                 }
                             }
                         }
-                        if (PresentationRules.canPresent(presentationItem, PresentationManager.getPresentationHistory(presentationItem.presentationName)) && isImageCached) {
-                            val content = createInViewContent(parent, presentationItem, InViewContentCallback(presentationItem, this))
+                        if (presentationItem.isPresentationValid(PresentationManager.getPresentationHistory(presentationItem.presentationName)) && isImageCached) {
+                            val content = createInViewContent(parent, presentationItem, RemoveGroupsInvoker(presentationItem, this))
                             if (content != null) {
                                 val width: Int = content.layoutParams.width
                                 val height: Int = content.layoutParams.height
@@ -94,13 +97,13 @@ abstract class PresentationProvider(val application: Application) {
                                 }
                                 val frameLayoutParams = FrameLayout.LayoutParams(width, height, gravity)
                                 // 根据样式ID构建转场，样式5为null
-                                val transition: Transition2? = when (item.hybrid!!.transition_style) {
-                                    1 -> SlideTransition(Gravity.TOP)
-                                    2 -> SlideTransition(Gravity.BOTTOM)
-                                    3 -> SlideTransition(GravityCompat.START)
-                                    4 -> SlideTransition(GravityCompat.END)
+                                val transition: Transition? = when (item.hybrid!!.transition_style) {
+                                    1 -> Slide(Gravity.TOP)
+                                    2 -> Slide(Gravity.BOTTOM)
+                                    3 -> Slide(GravityCompat.START)
+                                    4 -> Slide(GravityCompat.END)
                                     5 -> null
-                                    else -> FadeTransition()
+                                    else -> Fade()
                                 }
                                 if (item.hybrid!!.animated) {
                                     TransitionHelper.captureEndValues(parent, transition)
@@ -131,7 +134,7 @@ abstract class PresentationProvider(val application: Application) {
 
     abstract fun showItem(context: Activity, presentationItem: CSPresentationItemModel, command: PresentationShowAction, appStartInfo: AppStartInfoInvoker)
 
-    abstract fun createInViewContent(parent: View, presentationItem: CSPresentationItemModel, callback: InViewContentCallback): View?
+    abstract fun createInViewContent(parent: View, presentationItem: CSPresentationItemModel, callback: RemoveGroupsInvoker): View?
 
     companion object {
         // The dismissal is also recorded under each group name, so rules on shared group histories

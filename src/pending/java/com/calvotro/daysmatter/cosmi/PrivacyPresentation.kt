@@ -42,13 +42,13 @@ abstract class PrivacyPresentation(application: Application) : PresentationItemH
             // 安装后尚未展示过时，需存在首个条件且该条件未满足
             if (privacyCSPresentationHistoryModel.times_from_install == 0) {
                 val firstCondition = privacyItem.raw_conditions?.firstOrNull()
-                return firstCondition != null && !PresentationConditionChecker.isConditionMet(firstCondition, privacyCSPresentationHistoryModel)
+                return firstCondition != null && !firstCondition.isConditionMet(privacyCSPresentationHistoryModel)
             }
             return true
         }
     }
 
-    override fun loadItems(model: CSAppStartInfoModel): ArrayList<CSPresentationItemModel>? {
+    override fun loadItems(model: CSAppStartInfoModel): ArrayList<CSPresentationItemModel> {
         // Every start offers the same shared item, whatever the model holds.
         return arrayListOf(privacyItem)
     }
@@ -56,8 +56,8 @@ abstract class PrivacyPresentation(application: Application) : PresentationItemH
     override fun showItem(
         activity: Activity,
         item: CSPresentationItemModel,
-        action: PresentationShowAction?,
-        invoker: AppStartInfoInvoker?
+        action: PresentationShowAction,
+        invoker: AppStartInfoInvoker
     ) {
         // The dialog is attached to the activity's decor view, and the listener sends its
         // callbacks back to this presentation.

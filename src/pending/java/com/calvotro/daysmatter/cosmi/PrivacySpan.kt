@@ -7,12 +7,12 @@ import android.view.View
 
 class PrivacySpan(@JvmField val context: Context, @JvmField val color: Int) : ClickableSpan() {
     /**
-     * Opens the privacy URL built by appNetController through the shared windowListener.
+     * Opens the privacy URL built by AdManager through the shared windowListener.
      */
     override fun onClick(widget: View) {
         UpgradePopupHelper.windowListener.openUrl(
             context,
-            UpgradePopupHelper.appNetController.buildUrl(AppUrls.UrlType.CS_APP_URL_TYPE_PRIVACY)
+            AdManager.getInstance(context).getUrl(Urls.UrlType.CS_APP_URL_TYPE_PRIVACY)
         )
     }
 

@@ -5,7 +5,10 @@ import android.widget.TextView;
 
 import com.calvotro.daysmatter.cosmi.ui.activity.ProGuideActivity;
 
-public final class ProGuideClickHandler implements oo0o00OO {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class ProGuideClickHandler implements Function1<Object, Object> {
     public final ProGuideActivity activity;
     public final TextView textView;
 
@@ -23,7 +26,7 @@ public final class ProGuideClickHandler implements oo0o00OO {
         final View view = (View) param;
         int i = ProGuideActivity.defaultPosition;
         ProGuideActivity activity = this.activity;
-        ClickHandler.handleClick(activity, this.textView);
-        return Cf.OooO00o;
+        AppGlobals.handleClick(activity, this.textView);
+        return Unit.INSTANCE;
     }
 }

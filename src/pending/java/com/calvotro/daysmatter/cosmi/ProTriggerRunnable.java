@@ -8,10 +8,10 @@ import android.app.Activity;
 public final class ProTriggerRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
-        PresentationManager presentationManager = PresentationManager.instance;
-        Activity activity = PresentationManager.currentActivity;
+        PresentationManager presentationManager = PresentationManager.INSTANCE;
+        Activity activity = presentationManager.getCurrentActivity();
         if (activity != null) {
-            PresentationManager.onTrigger(activity, "TRIGGER_TYPE_LOCAL_PRO");
+            presentationManager.onTrigger(activity, "TRIGGER_TYPE_LOCAL_PRO");
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.DialogInterface;
 
 import com.calvotro.clover_cloud.ui.view.CSCloudProductListView;

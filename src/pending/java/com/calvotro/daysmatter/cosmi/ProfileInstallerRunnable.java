@@ -38,7 +38,7 @@ public final class ProfileInstallerRunnable implements Runnable {
                 profileInstallerInitializer.getClass();
                 // API 28 and above get an async main-thread handler; older levels get a plain
                 // main-looper Handler.
-                Handler handler = Build.VERSION.SDK_INT >= 28 ? ProfileInstallerInitializer.Handler28Impl.createAsync(Looper.getMainLooper()) : new Handler(Looper.getMainLooper());
+                Handler handler = Build.VERSION.SDK_INT >= 28 ? Handler.createAsync(Looper.getMainLooper()) : new Handler(Looper.getMainLooper());
                 // Random delay of 5 to 6 seconds before the deferred task runs
                 int nextInt = new Random().nextInt(Math.max(1000, 1)) + 5000;
                 handler.postDelayed(new CategoryTaskRunnable(1, (Context) this.argument), (long) nextInt);

@@ -1,5 +1,7 @@
 package com.calvotro.daysmatter.cosmi;
 
+import com.google.protobuf.GeneratedMessageLite;
+
 public final class ProtoEventInfo
         extends qu<ProtoEventInfo, ProtoEventInfo.ProtoEventInfoBuilder>
         implements Bv {
@@ -30,8 +32,8 @@ public final class ProtoEventInfo
 
     /* --- 方法调度处理器 --- */
     @Override
-    public final Object OooOOO(final int type) {
-        switch (ModeSwitchMap.modeMap[type - 1]) {
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke type, Object arg0, Object arg1) {
+        switch (ProtoMethodCases.of(type)) {
             case 1:
                 return new ProtoEventInfo();
             case 2:

@@ -1,5 +1,8 @@
 package com.calvotro.daysmatter.cosmi;
 
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
 public final class ProtoMessage3 extends GeneratedMessageLite<ProtoMessage3, ProtoMessage3.Builder>
     implements MessageLiteOrBuilder {
     private static final ProtoMessage3 defaultInstance;
@@ -23,15 +26,15 @@ public final class ProtoMessage3 extends GeneratedMessageLite<ProtoMessage3, Pro
     }
 
     @Override
-    public final Object dynamicMethod(int method) {
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         MessageType<ProtoMessage3> msgType;
-        switch (SwitchMap.ordinalMap[method - 1]) {
+        switch (ProtoMethodCases.of(method)) {
             case 1:
                 return new ProtoMessage3();
             case 2:
                 return new ProtoMessage3.Builder(defaultInstance);
             case 3:
-                return new RawMessageInfo(defaultInstance, "", new Object[] { "" });
+                return newMessageInfo(defaultInstance, "", new Object[] { "" });
             case 4:
                 return defaultInstance;
             case 5:

@@ -1,5 +1,9 @@
 package com.calvotro.daysmatter.cosmi;
 
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+
 public final class ProtoRequest extends GeneratedMessageLite<ProtoRequest, ProtoRequest.Builder> implements MessageLiteOrBuilder {
     private static final ProtoRequest defaultInstance = new ProtoRequest();
     private int zze;
@@ -8,8 +12,8 @@ public final class ProtoRequest extends GeneratedMessageLite<ProtoRequest, Proto
     private String zzg = "";
 
     public static final class Builder extends GeneratedMessageLite.Builder<ProtoRequest, ProtoRequest.Builder> implements MessageLiteOrBuilder {
-        public Builder(GeneratedMessageLite generatedMessageLite) {
-            super(generatedMessageLite);
+        public Builder(ProtoRequest defaultInstance) {
+            super(defaultInstance);
         }
     }
 
@@ -18,8 +22,8 @@ public final class ProtoRequest extends GeneratedMessageLite<ProtoRequest, Proto
     }
 
     @Override
-    public final Object OooOOO(int i) {
-        switch (ModeSwitchMap.modeMap[i - 1]) {
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke i, Object arg0, Object arg1) {
+        switch (ProtoMethodCases.of(i)) {
             case 1:
                 return new ProtoRequest();
             case 2:
@@ -27,7 +31,7 @@ public final class ProtoRequest extends GeneratedMessageLite<ProtoRequest, Proto
             case 3:
                 Object[] objects = {"", "", "", ""};
                 ProtoRequest instance = defaultInstance;
-                return new RawMessageInfo(instance, "", objects);
+                return newMessageInfo(instance, "", objects);
             case 4:
                 return defaultInstance;
             case 5:
@@ -36,7 +40,7 @@ public final class ProtoRequest extends GeneratedMessageLite<ProtoRequest, Proto
                     synchronized (ProtoRequest.class) {
                         currentParser = parser;
                         if (currentParser == null) {
-                            currentParser = new GeneratedMessageLite.OooO00o<>(8);
+                            currentParser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(defaultInstance);
                             parser = currentParser;
                         }
                     }

@@ -1,5 +1,8 @@
 package com.calvotro.daysmatter.cosmi;
 
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
 public final class ProtoSettings extends GeneratedMessageLite<ProtoSettings, ProtoSettings.Builder> implements MessageLiteOrBuilder {
     private static final ProtoSettings DEFAULT_INSTANCE;
     private static volatile MessageType<ProtoSettings> PARSER;
@@ -71,8 +74,8 @@ public final class ProtoSettings extends GeneratedMessageLite<ProtoSettings, Pro
     }
 
     @Override
-    public final Object dynamicMethod(int n) {
-        switch (ModeSwitchMap.modeMap[n - 1]) {
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke n, Object arg0, Object arg1) {
+        switch (ProtoMethodCases.of(n)) {
             default: {
                 throw new UnsupportedOperationException();
             }
@@ -88,7 +91,7 @@ public final class ProtoSettings extends GeneratedMessageLite<ProtoSettings, Pro
                     synchronized (ProtoSettings.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new GeneratedMessageLite.DefaultParser<ProtoSettings>(8);
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<ProtoSettings>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -100,7 +103,7 @@ public final class ProtoSettings extends GeneratedMessageLite<ProtoSettings, Pro
             }
             case 3: {
                 Object[] objectArray = new Object[]{"", "", "", "", ""};
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", objectArray);
+                return newMessageInfo(DEFAULT_INSTANCE, "", objectArray);
             }
             case 2: {
                 return new Builder();
@@ -121,7 +124,7 @@ public final class ProtoSettings extends GeneratedMessageLite<ProtoSettings, Pro
     }
 
     public static final class Builder
-    extends GeneratedMessageLite.GeneratedBuilder<ProtoSettings, Builder> implements MessageLiteOrBuilder {
+    extends GeneratedMessageLite.Builder<ProtoSettings, Builder> implements MessageLiteOrBuilder {
         public Builder() {
             super(ProtoSettings.getDefaultInstance());
         }

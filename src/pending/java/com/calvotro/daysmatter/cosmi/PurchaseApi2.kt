@@ -1,5 +1,13 @@
 package com.calvotro.daysmatter.cosmi
 
+import retrofit2.Call
+import okhttp3.RequestBody
+import retrofit2.http.Body
+import retrofit2.http.HeaderMap
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.QueryMap
+
 import com.calvotro.clover_cloud.models.CSSignedModel
 import com.calvotro.clover_cloud.models.CSWechatParams
 import com.calvotro.clover_cloud.models.user_entities.CSMarkPaidEntity
@@ -11,35 +19,35 @@ import com.calvotro.clover_cloud.models.user_entities.CSMarkPaidEntity
  * be null.
  */
 interface PurchaseApi2 {
-    @RequestPath("/api/v2/vendor/purchase/alipay/{productId}")
+    @POST("/api/v2/vendor/purchase/alipay/{productId}")
     @DecodeRequired
-    fun createAlipayOrder(@PathParam("productId") productId: String,
-                          @Body body: PurchaseRequestBody,
+    fun createAlipayOrder(@Path("productId") productId: String,
+                          @Body body: RequestBody,
                           @QueryMap query: Map<String, String?>,
                           @HeaderMap headers: Map<String, String>
-    ): ApiCall<CSSignedModel>
+    ): Call<CSSignedModel>
 
-    @RequestPath("/api/v2/vendor/purchase/alipay/{productId}/success")
+    @POST("/api/v2/vendor/purchase/alipay/{productId}/success")
     @DecodeRequired
-    fun confirmAlipayPayment(@PathParam("productId") productId: String,
-                             @Body body: PurchaseRequestBody,
+    fun confirmAlipayPayment(@Path("productId") productId: String,
+                             @Body body: RequestBody,
                              @QueryMap query: Map<String, String?>,
                              @HeaderMap headers: Map<String, String>
-    ): ApiCall<CSMarkPaidEntity>
+    ): Call<CSMarkPaidEntity>
 
-    @RequestPath("/api/v2/vendor/purchase/wechatpay/{productId}/success")
+    @POST("/api/v2/vendor/purchase/wechatpay/{productId}/success")
     @DecodeRequired
-    fun confirmWechatPayment(@PathParam("productId") productId: String,
-                             @Body body: PurchaseRequestBody,
+    fun confirmWechatPayment(@Path("productId") productId: String,
+                             @Body body: RequestBody,
                              @QueryMap query: Map<String, String?>,
                              @HeaderMap headers: Map<String, String>
-    ): ApiCall<CSMarkPaidEntity>
+    ): Call<CSMarkPaidEntity>
 
-    @RequestPath("/api/v2/vendor/purchase/wechatpay/{productId}")
+    @POST("/api/v2/vendor/purchase/wechatpay/{productId}")
     @DecodeRequired
-    fun createWechatOrder(@PathParam("productId") productId: String,
-                          @Body body: PurchaseRequestBody,
+    fun createWechatOrder(@Path("productId") productId: String,
+                          @Body body: RequestBody,
                           @QueryMap query: Map<String, String?>,
                           @HeaderMap headers: Map<String, String>
-    ): ApiCall<CSWechatParams>
+    ): Call<CSWechatParams>
 }

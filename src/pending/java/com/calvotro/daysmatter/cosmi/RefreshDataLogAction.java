@@ -6,7 +6,7 @@ import com.calvotro.daysmatter.cosmi.ui.activity.EntryListActivity;
 
 import java.util.List;
 
-public final class RefreshDataLogAction implements Function0 {
+public final class RefreshDataLogAction implements Function0<Object> {
     public final EntryListActivity activity;
     public final List data;
 

@@ -1,16 +1,20 @@
 package com.calvotro.daysmatter.cosmi
 
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
 import android.content.Context
 import com.calvotro.clover_cloud.models.user_entities.CSRefreshUserEntity
 import com.google.gson.Gson
 import java.io.IOException
 
-class RefreshUserCallback(private val controller: CloudNetController) : ResponseCallback<String> {
-    override fun onFailure(call: ApiCall<String>, t: Throwable) {
+class RefreshUserCallback(private val controller: CloudNetController) : Callback<String> {
+    override fun onFailure(call: Call<String>, t: Throwable) {
     }
 
-    override fun onResponse(call: ApiCall<String>, response: Holder<String>) {
-        val json = response.second
+    override fun onResponse(call: Call<String>, response: Response<String>) {
+        val json = response.body()
         var refreshUserEntity: CSRefreshUserEntity? = null
         if (json != null && controller.gson != null) {
             try {

@@ -9,7 +9,7 @@ import com.calvotro.daysmatter.cosmi.ui.activity.DetailActivity;
 /**
  * 按 caseIndex 惰性生成日志文本；case 1 刷新详情页。
  */
-public final class RelationLogSupplier implements Function0 {
+public final class RelationLogSupplier implements Function0<Object> {
     public final int caseIndex;
     public final Object value;
 
@@ -29,8 +29,8 @@ public final class RelationLogSupplier implements Function0 {
                 // The pager adapter is reloaded before refreshDetail runs, and the call returns
                 // NoResult.INSTANCE instead of a message.
                 DetailActivity receiver = (DetailActivity) value;
-                receiver.pagerAdapter.reload();
-                DetailRefresher.refreshDetail(receiver);
+                receiver.pagerAdapter.notifyDataSetChanged();
+                DateEventHelper.postIdleRefresh(receiver);
                 return NoResult.INSTANCE;
             default:
                 LocalRelation relation = (LocalRelation) value;

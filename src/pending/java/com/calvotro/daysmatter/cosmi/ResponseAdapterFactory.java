@@ -1,53 +1,65 @@
 package com.calvotro.daysmatter.cosmi;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import com.calvotro.clover_cloud.models.message.CSMessageUserState;
 import com.calvotro.clover_cloud.models.user_entities.CSAlertEntity;
 import com.calvotro.clover_cloud.models.user_entities.CSBaseUserEntity;
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.gson.Gson;
+
+import okhttp3.Request;
+import okio.Timeout;
+import retrofit2.CallAdapter;
+import retrofit2.Retrofit;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.util.concurrent.Executor;
 
 /**
- * Call adapter factory for ApiCall return types: results reach the caller through the main thread
+ * Call adapter factory for Call return types: results reach the caller through the main thread
  * executor, and alert titles go to listener.
  */
 public final class ResponseAdapterFactory extends CallAdapter.Factory {
     public Gson gson;
-    public UserMessageCenter.OnMessageUserStateReceive2 listener;
+    public CloudNetController.MessageStateListener listener;
 
     @Override
-    public final CallAdapter get(Type type, Annotation[] annotations) {
-        if (TypeUtils.getRawType(type) != ApiCall.class) {
+    public final CallAdapter<?, ?> get(Type type, Annotation[] annotations, Retrofit retrofit) {
+        if (getRawType(type) != Call.class) {
             // Returning null leaves any other return type to the remaining factories.
             return null;
         }
-        // The type must be parameterized: ApiCall<Foo> yields Foo as the response type, while a
-        // raw ApiCall fails the cast.
-        return new ResponseCallAdapter(this, TypeUtils.getParameterUpperBound(0, (ParameterizedType) type));
+        // The type must be parameterized: Call<Foo> yields Foo as the response type, while a
+        // raw Call fails the cast.
+        return new ResponseCallAdapter(this, getParameterUpperBound(0, (ParameterizedType) type));
     }
 
-    public static final class ResponseCallWrapper<T> implements ApiCall<T> {
-        public final ApiCall<T> delegate;
+    public static final class ResponseCallWrapper<T> implements Call<T> {
+        public final Call<T> delegate;
         public final Gson gson;
-        public final UserMessageCenter.OnMessageUserStateReceive2 listener;
+        public final CloudNetController.MessageStateListener listener;
         /**
          * Each wrapper, including each copy, creates its own executor.
          */
-        public final CallbackExecutors.MainThreadExecutor callbackExecutor = new CallbackExecutors.MainThreadExecutor();
+        public final Executor callbackExecutor = new Handler(Looper.getMainLooper())::post;
 
-        public ResponseCallWrapper(ApiCall<T> delegate, Gson gson, UserMessageCenter.OnMessageUserStateReceive2 listener) {
+        public ResponseCallWrapper(Call<T> delegate, Gson gson, CloudNetController.MessageStateListener listener) {
             this.delegate = delegate;
             this.gson = gson;
             this.listener = listener;
         }
 
-        @Override
-        public final ApiCall<T> copy() {
+        public final Call<T> copy() {
             // The copy wraps a copy of the delegate and keeps the same Gson and listener.
-            return new ResponseCallWrapper<>(this.delegate.copy(), this.gson, this.listener);
+            return new ResponseCallWrapper<>(this.delegate.clone(), this.gson, this.listener);
         }
 
         @Override
@@ -56,13 +68,23 @@ public final class ResponseAdapterFactory extends CallAdapter.Factory {
         }
 
         @Override
-        public final Object clone() throws CloneNotSupportedException {
+        public final Call<T> clone() {
             return copy();
         }
 
         @Override
-        public final HttpRequest request() {
+        public final Request request() {
             return this.delegate.request();
+        }
+
+        @Override
+        public final boolean isExecuted() {
+            return this.delegate.isExecuted();
+        }
+
+        @Override
+        public final Timeout timeout() {
+            return this.delegate.timeout();
         }
 
         @Override
@@ -71,13 +93,13 @@ public final class ResponseAdapterFactory extends CallAdapter.Factory {
         }
 
         @Override
-        public final void enqueue(ResponseCallback<T> callback) {
-            final ResponseCallback<T> responseCallback = callback;
+        public final void enqueue(Callback<T> callback) {
+            final Callback<T> responseCallback = callback;
             this.delegate.enqueue(new ForwardingCallback(responseCallback));
         }
 
         @Override
-        public final Holder<T> execute() throws IOException {
+        public final Response<T> execute() throws IOException {
             // Unlike enqueue, execute returns the delegate's result directly, with no alert
             // forwarding and no executor hop.
             return this.delegate.execute();
@@ -87,10 +109,10 @@ public final class ResponseAdapterFactory extends CallAdapter.Factory {
          * Passes the delegate's results to the caller's callback on the callback executor and
          * forwards alerts carried by user entities to the message listener.
          */
-        public final class ForwardingCallback implements ResponseCallback<T> {
-            private final ResponseCallback<T> responseCallback;
+        public final class ForwardingCallback implements Callback<T> {
+            private final Callback<T> responseCallback;
 
-            ForwardingCallback(ResponseCallback<T> responseCallback) {
+            ForwardingCallback(Callback<T> responseCallback) {
                 this.responseCallback = responseCallback;
             }
 
@@ -99,15 +121,15 @@ public final class ResponseAdapterFactory extends CallAdapter.Factory {
             }
 
             @Override
-            public final void onFailure(ApiCall<T> call, Throwable t) {
+            public final void onFailure(Call<T> call, Throwable t) {
                 ResponseCallWrapper.this.callbackExecutor.execute(new CallbackFailureRunnable(this, responseCallback, t, 0));
             }
 
             @Override
-            public final void onResponse(ApiCall<T> call, Holder<T> holder) {
+            public final void onResponse(Call<T> call, Response<T> holder) {
                 // Only a CSBaseUserEntity body carrying an alert produces a message state holding
                 // the alert title.
-                T t = holder.second;
+                T t = holder.body();
                 if (t instanceof CSBaseUserEntity) {
                     CSAlertEntity alert = ((CSBaseUserEntity) t).getAlert();
                     if (alert != null) {

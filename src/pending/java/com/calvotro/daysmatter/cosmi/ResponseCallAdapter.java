@@ -1,11 +1,14 @@
 package com.calvotro.daysmatter.cosmi;
 
+import retrofit2.Call;
+import retrofit2.CallAdapter;
+
 import java.lang.reflect.Type;
 
 /**
  * Wraps each call in a ResponseCallWrapper that shares the factory's Gson and listener.
  */
-public final class ResponseCallAdapter implements CallAdapter<Object, ApiCall<?>> {
+public final class ResponseCallAdapter implements CallAdapter<Object, Call<?>> {
     public final Type responseType;
     public final ResponseAdapterFactory factory;
 
@@ -20,7 +23,7 @@ public final class ResponseCallAdapter implements CallAdapter<Object, ApiCall<?>
     }
 
     @Override
-    public final ApiCall<?> adapt(HttpCall call) {
+    public final Call<?> adapt(Call<Object> call) {
         // Gson and listener are read from the factory at adapt time, not when this adapter was
         // made.
         return new ResponseAdapterFactory.ResponseCallWrapper(call, this.factory.gson, this.factory.listener);

@@ -27,8 +27,9 @@ class SaveBitmapToImageModelCoroutine2(
     private val uuid: String,
     private val bitmap: Bitmap,
     private val styleSheetModel: EventStyleSheetModel?,
-    private val onSaved: ((RealmBackgroundImageModel) -> Unit)?,
+    private val onSaved: ((RealmBackgroundImageModel) -> Any?)?,
     completion: Continuation<*>?,
 ) : SuspendBlock() {
-    override suspend fun run(): Any? = ModelPresenter.saveBitmapToImageModelCoroutine2(context, uuid, bitmap, styleSheetModel, onSaved)
+    override suspend fun run(): Any? =
+        ModelPresenter.saveBitmapToImageModelCoroutine2(context, uuid, bitmap, styleSheetModel) { model -> onSaved?.invoke(model) }
 }

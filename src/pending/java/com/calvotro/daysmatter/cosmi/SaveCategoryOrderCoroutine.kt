@@ -1,76 +1,29 @@
 package com.calvotro.daysmatter.cosmi
 
+import com.calvotro.daysmatter.cosmi.models.RealmDateCateModel
 import com.calvotro.daysmatter.cosmi.models.recycler_items.CategoryItem
+import io.realm.Realm
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
 
 // 分类排序保存协程
 class SaveCategoryOrderCoroutine(
     @JvmField val categories: List<CategoryItem>,
     @JvmField val onComplete: Function0<Unit>?,
     continuation: Continuation<Any?>?
-) : SuspendLambda(2, continuation), Function2<CoroutineScope, Continuation<Unit>, Any?> {
+) : SuspendBlock() {
 
-    @JvmField
-    var label: Int = 0
-
-    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
-        return SaveCategoryOrderCoroutine(categories, onComplete, completion as Continuation<Any?>) as Continuation<Unit>
-    }
-
-    override fun invoke(p1: CoroutineScope, p2: Continuation<Unit>): Any? {
-        return (create(p1, p2) as SaveCategoryOrderCoroutine).invokeSuspend(Unit)
-    }
-
-    // 实现SuspendLambda基类的挂起函数逻辑
-    public override fun invokeSuspend(result: Any?): Any? {
-        val suspendResult = CoroutineSingletons.COROUTINE_SUSPENDED
-
-        when (this.label) {
-            0 -> {
-                ResultKt.throwOnFailure(result)
-                // 通过presenter保存分类顺序
-                this.label = 1
-                if (ModelPresenter.saveCategoryOrder(categories, this) === suspendResult) {
-                    return suspendResult
-                }
+    // 通过presenter保存分类顺序: the stored categories in the list's order.
+    override suspend fun run(): Any? {
+        val models = Realm.getDefaultInstance().use { realm ->
+            categories.mapNotNull { item ->
+                RealmDateCateModel.getModelById(realm, item.categoryId)?.let { realm.copyFromRealm(it) }
             }
-            // State 1 falls out of the when, on to the main-thread callback step.
-            1 -> ResultKt.throwOnFailure(result)
-            2 -> {
-                ResultKt.throwOnFailure(result)
-                return Unit
-            }
-            else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
-        // 切换回主线程执行回调
-        val context = DispatcherObject.MAIN
-        // State 2 means the callback has finished, and resuming there only returns.
-        this.label = 2
-        if (CoroutineHelper.withContext(context, SaveCategoryOrderDoneCoroutine(this.onComplete, null), this) === suspendResult) {
-            return suspendResult
-        }
+        ModelPresenter.saveCategoryOrder(models)
+        // 切换回主线程执行回调; a null onComplete means there is no one to notify.
+        withContext(Dispatchers.Main) { onComplete?.invoke() }
         return Unit
-    }
-
-    // 主线程完成回调协程
-    class SaveCategoryOrderDoneCoroutine(
-        @JvmField val onComplete: Function0<Unit>?,
-        continuation: Continuation<Any?>?
-    ) : SuspendLambda(2, continuation), Function2<CoroutineScope, Continuation<Unit>, Any?> {
-
-        override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
-            return SaveCategoryOrderDoneCoroutine(onComplete, completion as Continuation<Any?>) as Continuation<Unit>
-        }
-
-        override fun invoke(p1: CoroutineScope, p2: Continuation<Unit>): Any? {
-            return (create(p1, p2) as SaveCategoryOrderDoneCoroutine).invokeSuspend(Unit)
-        }
-
-        public override fun invokeSuspend(result: Any?): Any? {
-            ResultKt.throwOnFailure(result)
-
-            // A null onComplete means there is no one to notify.
-            this.onComplete?.invoke()
-            return Unit
-        }
     }
 }

@@ -1,5 +1,7 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.functions.Function1;
+
 import kotlin.Unit;
 
 import android.graphics.Bitmap;
@@ -7,7 +9,7 @@ import android.widget.Toast;
 
 import com.calvotro.daysmatter.cosmi.ui.activity.EntryListActivity;
 
-public final class SaveImageAction implements oo0o00OO {
+public final class SaveImageAction implements Function1<Object, Object> {
     public final EntryListActivity activity;
     public final Bitmap bitmap;
 

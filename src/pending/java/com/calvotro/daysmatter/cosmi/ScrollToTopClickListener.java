@@ -17,7 +17,7 @@ public final class ScrollToTopClickListener
     @Override
     public final void onClick(View view) {
         CSBackupFragment cSBackupFragment = this.fragment;
-        CoroutineHelper.launch$default(LifecycleScopeHelper.getLifecycleScope(cSBackupFragment), null, new CSBackupLoadSuspend(cSBackupFragment, null), 3);
-        this.recyclerView.Oooooo0(0);
+        CoroutineHelper.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(cSBackupFragment), null, new CSBackupLoadSuspend(cSBackupFragment, null), 3);
+        this.recyclerView.smoothScrollToPosition(0);
     }
 }

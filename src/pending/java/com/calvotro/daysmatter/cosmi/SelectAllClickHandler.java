@@ -1,5 +1,6 @@
 package com.calvotro.daysmatter.cosmi;
 
+import android.view.View;
 import android.widget.BaseAdapter;
 
 import com.calvotro.daysmatter.cosmi.models.SelectableDateCardItem;
@@ -10,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 public final class SelectAllClickHandler
-        implements Function1<Object, Object> {
+        implements Function1<View, Unit> {
 
     public final MilestoneManagerActivity activity;
 
@@ -19,7 +20,7 @@ public final class SelectAllClickHandler
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(View obj) {
         MilestoneManagerActivity milestoneManagerActivity;
         boolean z;
 
@@ -27,13 +28,13 @@ public final class SelectAllClickHandler
         final CheckableListViews binding = milestoneManagerActivity.getBinding();
         z = !milestoneManagerActivity.getBinding().checkedText.isSelected();
         binding.checkedText.setSelected(z);
-        final List items = milestoneManagerActivity.items;
+        final List items = milestoneManagerActivity.getItems();
         if (items != null) {
             for (Object selectableDateCardItem : items) {
                 ((SelectableDateCardItem) selectableDateCardItem).setSelected(milestoneManagerActivity.getBinding().checkedText.isSelected());
             }
         }
-        final BaseAdapter adapter = milestoneManagerActivity.adapter;
+        final BaseAdapter adapter = milestoneManagerActivity.getAdapter();
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }

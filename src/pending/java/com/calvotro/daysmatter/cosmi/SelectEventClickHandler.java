@@ -41,7 +41,7 @@ public final class SelectEventClickHandler implements Function1<Object, Object> 
                 ListWidgetConfigureActivity listWidgetConfigureActivity = (ListWidgetConfigureActivity) obj2;
                 WidgetInfo widgetInfo = listWidgetConfigureActivity.widgetInfo;
                 widgetInfo.setBackgroundAlpha(intValue);
-                JobLogger.log("ListConfigureActivity", new TransparencyMessage(intValue));
+                JobLogger.INSTANCE.log("ListConfigureActivity", new TransparencyMessage(intValue));
                 return Unit.INSTANCE;
         }
     }

@@ -3,16 +3,15 @@ package com.calvotro.daysmatter.cosmi
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.children
-import com.calvotro.clover_cloud.R
 
-fun ViewGroup.selectSkuClickListener(): (View) -> Unit {
-    // Deselect every child first so the clicked view ends up the only selected one.
-    return { view ->
-        for (child in children) {
-            child.isSelected = false
+/**
+ * Marks the clicked product row as the selected one among the popup's product rows; the pay
+ * button buys the selected row's product.
+ */
+class SelectSkuClickListener(private val skuList: ViewGroup) : (View) -> Unit {
+    override fun invoke(view: View) {
+        for (child in skuList.children) {
+            child.isSelected = child == view
         }
-        view.isSelected = true
-        // Throws if the clicked view has no R.id.text_title.
-        view.findViewById<View>(R.id.text_title).isSelected = true
     }
 }

@@ -1,12 +1,12 @@
 package com.calvotro.daysmatter.cosmi;
 
-public final class SentryContextEntry implements SentryScopeCallback {
+public final class SentryContextEntry implements io.sentry.ScopeCallback {
     public final String key;
     public final String value;
     public final String contentType;
 
     /**
-     * Stores the values that onResult puts on the scope, in key, value, contentType order.
+     * Stores the values that run puts on the scope, in key, value, contentType order.
      */
     public SentryContextEntry(String key, String value, String contentType) {
         this.key = key;
@@ -15,9 +15,9 @@ public final class SentryContextEntry implements SentryScopeCallback {
     }
 
     @Override
-    public final void onResult(io.sentry.OooO0o0 scope) {
-        scope.OooOoO(this.key);
-        scope.OooOooo("value", this.value);
-        scope.OooOooo("contentType", this.contentType);
+    public final void run(io.sentry.IScope scope) {
+        scope.setTransaction(this.key);
+        scope.setExtra("value", this.value);
+        scope.setExtra("contentType", this.contentType);
     }
 }

@@ -8,7 +8,7 @@ import io.sentry.android.core.SentryAndroidOptions;
 /**
  * Serves as both a Sentry options callback and a Realm transaction; only execute reads target.
  */
-public final class SentryRealmInitializer implements io.sentry.OooOOOo.OooO00o, io.realm.Realm.Transaction {
+public final class SentryRealmInitializer implements io.sentry.Sentry.OptionsConfiguration<SentryOptions>, io.realm.Realm.Transaction {
     public final Object target;
 
     public SentryRealmInitializer(Object target) {
@@ -17,7 +17,7 @@ public final class SentryRealmInitializer implements io.sentry.OooOOOo.OooO00o, 
 
     // Sentry setup: breadcrumbs, tracing and session tracking are all switched off.
     @Override
-    public void OooO00o(SentryOptions sentryOptions) {
+    public void configure(SentryOptions sentryOptions) {
         // Throws ClassCastException unless the options are the Android subtype.
         SentryAndroidOptions sentryAndroidOptions = (SentryAndroidOptions) sentryOptions;
         sentryAndroidOptions.setDsn("https://SENTRY_PUBLIC_KEY@sentry.example/17");

@@ -1,11 +1,11 @@
 package com.calvotro.daysmatter.cosmi;
 
-public final class SentryTagEntry implements SentryScopeCallback {
+public final class SentryTagEntry implements io.sentry.ScopeCallback {
     public final String key;
     public final String value;
 
     /**
-     * Stores the values that onResult puts on the scope each time it runs.
+     * Stores the values that run puts on the scope each time it runs.
      */
     public SentryTagEntry(String key, String value) {
         this.key = key;
@@ -13,8 +13,8 @@ public final class SentryTagEntry implements SentryScopeCallback {
     }
 
     @Override
-    public final void onResult(io.sentry.OooO0o0 scope) {
-        scope.OooOoO(this.key);
-        scope.OooOooo("value", this.value);
+    public final void run(io.sentry.IScope scope) {
+        scope.setTransaction(this.key);
+        scope.setExtra("value", this.value);
     }
 }

@@ -8,7 +8,7 @@ import java.util.List;
 public final class SessionManager {
     public static volatile SessionManager instance;
     public Context context;
-    public List<? extends ListContent.ListItem> items;
+    public List<? extends GenericRecyclerAdapter.ListItem> items;
     public String sessionId;
 
     public interface SessionCallback {

@@ -1,5 +1,7 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.functions.Function1;
+
 import android.content.ComponentCallbacks;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -14,7 +16,7 @@ import com.calvotro.daysmatter.cosmi.ui.views.EventCardView;
  * One-argument callback picked by caseIndex. Case 0 sets the debug flag, 1 previews a font on the
  * card, and any other value opens the share screen in share mode.
  */
-public final class SettingsClickAction implements Function1 {
+public final class SettingsClickAction implements Function1<Object, Object> {
    public final int caseIndex;
    public final ComponentCallbacks host;
 
@@ -51,8 +53,8 @@ public final class SettingsClickAction implements Function1 {
             Intrinsics.checkNotNullParameter(fontId, "it");
             EditColorActivity activity = (EditColorActivity)host;
             activity.selectedFontId = fontId;
-            activity.getBinding().cardView.getMEventStyleSheetModel().setFontId(fontId);
-            EventCardView cardView = activity.getBinding().cardView;
+            activity.getBinding().eventCard.getMEventStyleSheetModel().setFontId(fontId);
+            EventCardView cardView = activity.getBinding().eventCard;
             DateCardItem item = cardView.dateItem;
             // The font id is stored either way. The card is redrawn only when it already holds a
             // date item.
@@ -68,7 +70,7 @@ public final class SettingsClickAction implements Function1 {
             ActionBottomSheetFragment sheet = (ActionBottomSheetFragment)host;
             ActionBottomSheetFragment.Listener listener = sheet.listener;
             if (listener != null) {
-               DetailFragment fragment = ((EmptyDataListener)listener).this$0;
+               EventDetailFragment fragment = ((EventDetailFragment.EmptyDataListener) listener).fragment;
                // Mode 1 goes with the "share_image" event, against 0 for saving in ClickAction.
                ShareImageActivity.launch(fragment.getActivity(), fragment.dateCardItem, 1);
                AnalyticsLogger.logClickEvent("DetailFragment", "share_image", "Open Share Activity");

@@ -1,5 +1,6 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.View;
 
@@ -45,9 +46,9 @@ public final class SettingsClickListener2 implements View.OnClickListener {
                 }
                 return;
             default:
-                int i = SettingActivity.pageFlag;
+                int i = SettingActivity.PAGE_TYPE_DEFAULT;
                 Context context = ((UserSignedFragment) this.fragment).requireContext();
-                SettingActivity.Companion.start(context, 0);
+                SettingActivity.Launcher.start(context, 0);
                 return;
         }
     }

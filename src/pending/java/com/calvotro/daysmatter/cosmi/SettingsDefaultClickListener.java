@@ -26,7 +26,6 @@ public final class SettingsDefaultClickListener implements View.OnClickListener 
                 this$0.addDigit(6);
                 return;
             default:
-                int i = SettingActivity.pageFlag;
                 Context context = ((SettingListAdapter) this.target).context;
                 SettingActivity.Companion.start(context, 1);
                 return;

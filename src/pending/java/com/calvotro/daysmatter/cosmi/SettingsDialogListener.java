@@ -38,12 +38,12 @@ public final class SettingsDialogListener implements PrivacyDialog.PrivacyDialog
         AgreementFragment agreementFragment = this.fragment;
         // getActivity() returns null once the fragment is detached, and that value reaches both
         // getInstance and start.
-        WebViewActivity.start(agreementFragment.getActivity(), AdManager.getInstance(agreementFragment.getActivity()).getUrl(AppUrls.Type.CS_APP_URL_TYPE_PRIVACY));
+        WebViewActivity.start(agreementFragment.getActivity(), AdManager.getInstance(agreementFragment.getActivity()).getUrl(Urls.UrlType.CS_APP_URL_TYPE_PRIVACY));
     }
 
     @Override
     public final void onPolicyClick(Activity activity, View view) {
         AgreementFragment agreementFragment = this.fragment;
-        WebViewActivity.start(agreementFragment.getActivity(), AdManager.getInstance(agreementFragment.getActivity()).getUrl(AppUrls.Type.CS_APP_URL_TYPE_USER_AGENT));
+        WebViewActivity.start(agreementFragment.getActivity(), AdManager.getInstance(agreementFragment.getActivity()).getUrl(Urls.UrlType.CS_APP_URL_TYPE_USER_AGENT));
     }
 }

@@ -1,5 +1,9 @@
 package com.calvotro.daysmatter.cosmi;
 
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+
 public final class SettingsMessage extends GeneratedMessageLite<SettingsMessage, SettingsMessage.Builder> implements MessageLiteOrBuilder {
     
     private ConfigInfo config;
@@ -30,9 +34,9 @@ public final class SettingsMessage extends GeneratedMessageLite<SettingsMessage,
     public final ConfigInfo getConfig() { return config == null ? ConfigInfo.getDefaultInstance() : config; }
     
     @java.lang.Override
-    public final java.lang.Object dynamicMethod(int method)
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1)
     {
-        switch (SettingsMessageSwitch.METHODS[method - 1])
+        switch (ProtoMethodCases.of(method))
         {
             case 1: return new SettingsMessage();
             case 2: return new Builder();
@@ -48,7 +52,7 @@ public final class SettingsMessage extends GeneratedMessageLite<SettingsMessage,
                     };
                     
                     java.lang.String info = "";
-                    return new RawMessageInfo(defaultInstance, info, objects);
+                    return newMessageInfo(defaultInstance, info, objects);
                 }
             case 4: return defaultInstance;
             case 5:

@@ -1,5 +1,7 @@
 package com.calvotro.daysmatter.cosmi;
 
+import com.google.protobuf.GeneratedMessageLite;
+
 import java.util.List;
 
 public final class SettingsMessage2 extends qu<SettingsMessage2, SettingsMessage2.SettingsMessageBuilder> implements Bv {
@@ -14,8 +16,8 @@ public final class SettingsMessage2 extends qu<SettingsMessage2, SettingsMessage
     private static volatile MessageType<SettingsMessage2> parserCache;
 
     @Override
-    public final Object OooOOO(int methodToInvoke) {
-        switch (ScopeOrdinalMap.ordinalMap[methodToInvoke - 1]) {
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+        switch (ProtoMethodCases.of(methodToInvoke)) {
             case 1: {
                 return new SettingsMessage2();
             }

@@ -1,5 +1,7 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.functions.Function1;
+
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
@@ -10,7 +12,7 @@ import android.widget.Toast;
 import com.calvotro.daysmatter.cosmi.ui.activity.EntryListActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-public final class ShareDialogAction implements oo0o00OO {
+public final class ShareDialogAction implements Function1<Object, Object> {
     public final int kind;
     public final Object target;
 

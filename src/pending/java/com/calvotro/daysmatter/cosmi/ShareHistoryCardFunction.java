@@ -46,7 +46,7 @@ public final class ShareHistoryCardFunction implements Function1<Object, Object>
         sb.append("\n");
         sb.append(historyCardFragment.getString(R.string.app_google_link));
         String sb2 = sb.toString();
-        Bitmap build = HistoryImageBuilder.build(historyCardFragment.getBinding().cardImage);
+        Bitmap build = HistoryImageBuilder.build(historyCardFragment.getBinding().contentLayout);
         // Clip the card image to a rounded rectangle
         Bitmap createBitmap = Bitmap.createBitmap(build.getWidth(), build.getHeight(), Bitmap.Config.ARGB_8888);
         Intrinsics.checkNotNullExpressionValue(createBitmap, "createBitmap(...)");

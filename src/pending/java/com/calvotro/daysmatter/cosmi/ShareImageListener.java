@@ -6,8 +6,10 @@ import android.view.View;
 
 import com.calvotro.clhaze.R;
 import com.calvotro.clover_common.CSShareHelper;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
-public final class ShareImageListener implements ooOOo0o0 {
+public final class ShareImageListener implements ImageLoadingListener {
     public final Context context;
 
     public ShareImageListener(Context context) {
@@ -18,15 +20,15 @@ public final class ShareImageListener implements ooOOo0o0 {
      * Start, cancel and failure callbacks do nothing. Only a finished load leads to a share.
      */
     @Override
-    public final void OooO0O0(String s) {
+    public final void onLoadingStarted(String s, View view) {
     }
 
     @Override
-    public final void OooO0OO(View view, String s) {
+    public final void onLoadingCancelled(String s, View view) {
     }
 
     @Override
-    public final void OooO0oO(String s, View view, oo000o00 failReason) {
+    public final void onLoadingFailed(String s, View view, FailReason failReason) {
     }
 
     @Override

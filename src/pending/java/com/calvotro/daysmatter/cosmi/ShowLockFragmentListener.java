@@ -26,14 +26,14 @@ public final class ShowLockFragmentListener implements View.OnClickListener {
             final LockFragment newInstance = LockFragment.newInstance(0);
             newInstance.passwordEmptyListener = new MultiTypeCallback(2, lockActivity);
             final FragmentManager supportFragmentManager = lockActivity.getSupportFragmentManager();
-            final androidx.fragment.app.OooO00o transaction = FragmentTransactionHelper.begin(supportFragmentManager, supportFragmentManager);
+            final androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
             // 4097 is the fragment open transition; op 1 adds the fragment
-            transaction.OooO0o = 4097;
+            transaction.setTransition(4097);
             // The lock fragment goes into container_fragment under the tag "lock", so the
             // FragmentManager can look it up by that tag.
-            transaction.OooO0Oo(R.id.container_fragment, newInstance, "lock", 1);
-            transaction.OooO0OO();
-            transaction.OooO0oO(false);
+            transaction.add(R.id.container_fragment, newInstance, "lock");
+            transaction.addToBackStack(null);
+            transaction.commit();
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.functions.Function1;
+
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
@@ -8,7 +10,7 @@ import com.calvotro.daysmatter.cosmi.ui.activity.EntryListActivity;
 
 import java.util.List;
 
-public final class ShowOptionsDialogAction implements Function1 {
+public final class ShowOptionsDialogAction implements Function1<Object, Object> {
   public final EntryListActivity activity;
   
   public ShowOptionsDialogAction(final EntryListActivity activity) {

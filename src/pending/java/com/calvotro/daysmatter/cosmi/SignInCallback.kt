@@ -1,5 +1,9 @@
 package com.calvotro.daysmatter.cosmi
 
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
 import android.content.Context
 import android.widget.Toast
 import com.calvotro.clover_cloud.R
@@ -7,14 +11,14 @@ import com.calvotro.clover_cloud.models.CSErrorEntity
 import com.calvotro.clover_cloud.models.message.CSMessageUserState
 import com.calvotro.clover_cloud.models.user_entities.CSSignInEntity
 
-class SignInCallback(private val controller: CloudNetController) : ResponseCallback<String> {
-    override fun onFailure(call: ApiCall<String>, t: Throwable) {
+class SignInCallback(private val controller: CloudNetController) : Callback<String> {
+    override fun onFailure(call: Call<String>, t: Throwable) {
         val message = CSMessageUserState(CloudNetController.appContext!!.getString(R.string.cs_sign_in_network_error))
         controller.handleMessageUserState(message)
     }
 
-    override fun onResponse(call: ApiCall<String>, response: Holder<String>) {
-        val error = response.third
+    override fun onResponse(call: Call<String>, response: Response<String>) {
+        val error = response.errorBody()
         if (error != null) {
             var errorEntity: CSErrorEntity? = null
             try {
@@ -26,7 +30,7 @@ class SignInCallback(private val controller: CloudNetController) : ResponseCallb
                 val message = CSMessageUserState(CloudNetController.appContext!!.getString(R.string.cs_sign_in_network_error))
                 controller.handleMessageUserState(message)
             } else {
-                if (response.first.code != 401) {
+                if (response.code() != 401) {
                     if (errorEntity.alert != null) {
                         Toast.makeText(CloudNetController.appContext, errorEntity.alert!!.title, Toast.LENGTH_SHORT).show()
                     }
@@ -38,7 +42,7 @@ class SignInCallback(private val controller: CloudNetController) : ResponseCallb
             return
         }
 
-        val signInEntity = response.second?.let { controller.gson?.fromJson(it, CSSignInEntity::class.java) }
+        val signInEntity = response.body()?.let { controller.gson?.fromJson(it, CSSignInEntity::class.java) }
         if (signInEntity?.isSuccess == true) {
             if (signInEntity.auth_token != null) {
                 val context = CloudNetController.appContext
@@ -46,8 +50,8 @@ class SignInCallback(private val controller: CloudNetController) : ResponseCallb
                 if (context != null) {
                     // The stored token is encrypted; on failure the plain token is stored.
                     try {
-                        SyncTokenHolder.init(context)
-                        authToken = SyncTokenHolder.instance.cipher.encrypt(authToken)
+                        KeyStoreHelper.init(context)
+                        authToken = KeyStoreHelper.Holder.INSTANCE.encrypt(authToken)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }

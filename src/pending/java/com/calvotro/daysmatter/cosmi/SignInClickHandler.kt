@@ -39,7 +39,7 @@ internal class SignInClickHandler(private val id: Int, val target: Any) : (Any?)
                     authView.setErrorBackground(authView.binding.csViewSigninPassword)
                     return
                 }
-                val clickListener = authView.mOnUserSignListener as SentryValueWriter
+                val clickListener = authView.mOnUserSignListener as UserSignListener
                 // Disable the clicked button while signing in
                 val actionButton: TextView?
                 if (view !is TextView) {
@@ -50,20 +50,20 @@ internal class SignInClickHandler(private val id: Int, val target: Any) : (Any?)
                     actionButton.tag = actionButton.context.getString(2131886311)
                     actionButton.setText(2131886285)
                 }
-                val signInFragment = clickListener.target as SignInFragment
+                val signInFragment = clickListener.target as AgreementFragment
                 signInFragment.actionButton = actionButton
                 // Falls back to the fragment's context when the clicked view has none.
                 val context =
                     if (view.context != null) view.context else signInFragment.context
                 if (context != null) {
-                    val steamProvider = PaymentCallback.Provider.getInstance(context)
-                    val userController = steamProvider.accountService!!
+                    val steamProvider = CloudSyncController.Provider.getInstance(context)
+                    val userController = steamProvider.accountApi!!
                     // The callback is created once per provider and reused across sign-in
                     // attempts.
-                    if (steamProvider.userSignCallback == null) {
-                        steamProvider.userSignCallback = UserSignCallback(steamProvider)
+                    if (steamProvider.signInCallback == null) {
+                        steamProvider.signInCallback = SignInCallback(steamProvider)
                     }
-                    val callback = steamProvider.userSignCallback!!
+                    val callback = steamProvider.signInCallback!!
                     CSUserController.signInWithName(
                         userController,
                         callback, name, password,
@@ -72,7 +72,7 @@ internal class SignInClickHandler(private val id: Int, val target: Any) : (Any?)
                 } else {
                     // With no context from either source, no request is sent and the fragment
                     // handles the case.
-                    signInFragment.handleMissingContext()
+                    signInFragment.resetActionButton()
                 }
 
                 // The keyboard is hidden after the request step, whether or not a request was
@@ -87,7 +87,7 @@ internal class SignInClickHandler(private val id: Int, val target: Any) : (Any?)
                     }
                 }
             }
-            else -> (target as SignInFailureCallback).onFailure()
+            else -> (target as AbstractSignUpFragment).onSignFailed()
         }
 
 

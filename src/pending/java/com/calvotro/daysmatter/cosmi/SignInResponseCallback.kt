@@ -1,5 +1,9 @@
 package com.calvotro.daysmatter.cosmi
 
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
 import android.widget.Toast
 import com.calvotro.clover_cloud.models.CSErrorEntity
 import com.calvotro.clover_cloud.models.user_entities.CSSignInEntity
@@ -7,18 +11,18 @@ import java.io.IOException
 
 internal class SignInResponseCallback(
     private val owner: CloudNetController
-) : ResponseCallback<String> {
+) : Callback<String> {
 
     /**
      * Transport failures are ignored, so the user is not updated.
      */
-    override fun onFailure(call: ApiCall<String>, t: Throwable) {
+    override fun onFailure(call: Call<String>, t: Throwable) {
     }
 
-    override fun onResponse(call: ApiCall<String>, holder: Holder<String>) {
+    override fun onResponse(call: Call<String>, holder: Response<String>) {
         // When an error body is present, the method returns after this block and never parses the
         // success body.
-        val errorBody = holder.third
+        val errorBody = holder.errorBody()
         if (errorBody != null) {
             var errorEntity: CSErrorEntity? = null
             // If the error JSON cannot be parsed, errorEntity stays null and no toast is shown.
@@ -42,7 +46,7 @@ internal class SignInResponseCallback(
 
         }
 
-        val responseBody = holder.second
+        val responseBody = holder.body()
         var signIn: CSSignInEntity? = null
         if (responseBody != null) {
             try {

@@ -25,7 +25,6 @@ public final class SignInStateMessage implements Invokable {
      */
     @Override
     public final Object invoke() {
-        int flags = SignInActivity.STATE_FLAGS;
         return "setState: state = " + state + ", userEntity = " + userEntity
                 + " confirmEntity:" + confirmEntity;
     }

@@ -6,14 +6,13 @@ import android.widget.TextView
 import com.calvotro.clover_cloud.net_controller.CSUserController
 import com.calvotro.clover_cloud.ui.view.CSSignUpView
 import com.calvotro.daysmatter.R
-import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.Lambda
 
 class SignUpAction(val signUpView: CSSignUpView, val targetView: View?) : Lambda<Unit>(3), Function3<String, String, String, Unit> {
     override fun invoke(email: String, name: String, passWord: String) {
-        // This assumes the listener is a SignInFragment whose target is an AgreementFragment;
+        // This assumes the listener is a UserSignListener whose target is an AgreementFragment;
         // anything else throws ClassCastException.
-        val listener = signUpView.mOnUserSignListener as SignInFragment
+        val listener = signUpView.mOnUserSignListener as UserSignListener
         var actionButton: TextView? = null
         if (targetView is TextView) {
             actionButton = targetView
@@ -33,15 +32,15 @@ class SignUpAction(val signUpView: CSSignUpView, val targetView: View?) : Lambda
         if (context == null) {
             user.resetActionButton(); return
         }
-        val instance = CloudSyncController.getInstance(context)
+        val instance = CloudSyncController.Provider.getInstance(context)
         // Throws if the account API service is null.
-        val apiService = instance.accountApiService!!
+        val apiService = instance.accountApi!!
         // The callback is created once and reused for later sign-ups.
         if (instance.signInCallback == null) {
             instance.signInCallback = SignInCallback(instance)
         }
         CSUserController.signUpWithName(apiService,
-                instance.signInCallback!!, email, name, passWord, instance.deviceInfo,
+                instance.signInCallback!!, email, name, passWord, instance.getDeviceInfo(),
                 true, instance.isAuthorized)
     }
 }

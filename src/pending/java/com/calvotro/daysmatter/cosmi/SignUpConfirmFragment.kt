@@ -9,6 +9,7 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.BackgroundColorSpan
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -42,7 +43,7 @@ abstract class SignUpConfirmFragment: CachedViewFragment() {
             val string = context.resources.getString(R.string.cs_confirm_title)
 
             // Highlight the tail of the title; where it starts depends on the locale
-            val range = if (DeviceUtils.isChineseLocale(context)) {
+            val range = if (LocaleHelper.isChineseLocale(context)) {
                 // The highlight runs from index 5 (Chinese) or 8 to the end, so the localized
                 // title must be at least that long or setSpan throws.
                 Pair(5, string.length)
@@ -124,14 +125,14 @@ abstract class SignUpConfirmFragment: CachedViewFragment() {
 
                 // Stays disabled until the digit listener reports a matching code.
                 ui.textView1.isEnabled = false
-                ui.textView1.setOnClickListener(FunctionClickListener {
-                    val code = ui.editText.text
+                ui.textView1.setOnClickListener(View.OnClickListener {
+                    val code = ui.editText.getText()
                     confirmEntity?.let { confirmEntity: CSConfirmEntity ->
                         if (code.length == confirmEntity.digits) {
                             with(viewModel) {
-                                // requestTag must be set before submitting; the !! throws
+                                // accountApi must be set before submitting; the !! throws
                                 // otherwise.
-                                CSUserController.confirmWithCode(requestTag!!, lazyUserCallback.value, code, isAuthorized)
+                                CSUserController.confirmWithCode(accountApi!!, lazyUserCallback.value, code, isAuthorized)
                             }
                         }
                     }
@@ -139,7 +140,7 @@ abstract class SignUpConfirmFragment: CachedViewFragment() {
 
                 styleActionButton(ui.textView1)
 
-                ui.imageView1.setOnClickListener(FunctionClickListener {
+                ui.imageView1.setOnClickListener(View.OnClickListener {
                     AlertDialog.Builder(activity)
                         .setTitle(R.string.cs_confirm_quite_title)
                         .setPositiveButton(R.string.cs_confirm_return) { dialog, _ ->
@@ -155,7 +156,7 @@ abstract class SignUpConfirmFragment: CachedViewFragment() {
                         .show()
                 })
 
-                ui.textView3.setOnClickListener(FunctionClickListener {
+                ui.textView3.setOnClickListener(View.OnClickListener {
                     AlertDialog.Builder(activity)
                         .setTitle(R.string.cs_confirm_dialog_title)
                         .setMessage(R.string.cs_confirm_dialog_hint)

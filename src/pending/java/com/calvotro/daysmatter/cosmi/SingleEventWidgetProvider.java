@@ -173,7 +173,7 @@ public abstract class SingleEventWidgetProvider extends AppWidgetProvider  {
 
                     views.setTextViewText(R.id.title, dateCardModel.getTitle());
 
-                    MatterAppearanceConfig appearIns = AppearanceDrawables.config;
+                    MatterAppearanceConfig appearIns = AppearanceDrawables.configModel;
                     String colorId = dateCardModel.getColorId();
                     boolean isOverdue = dateCardModel.isOutOfDate();
 
@@ -380,7 +380,7 @@ public abstract class SingleEventWidgetProvider extends AppWidgetProvider  {
                         views.setInt(R.id.title, "setTextColor", context.getResources().getColor(R.color.widget_small_text_secondary));
                         views.setInt(R.id.date_content, "setTextColor", context.getResources().getColor(R.color.widget_text_secondary));
                         // Update title's background with style's color id.
-                        MatterAppearanceConfig appearIns = AppearanceDrawables.config;
+                        MatterAppearanceConfig appearIns = AppearanceDrawables.configModel;
                         String colorId = dateCardModel.getColorId();
                         boolean isOverdue = dateCardModel.isOutOfDate();
                         views.setInt(R.id.title, "setBackgroundResource",

@@ -1,5 +1,10 @@
 package com.calvotro.daysmatter.cosmi
 
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.ResponseBody
+import okio.BufferedSource
+
 class StreamResponseBody(
     private val contentTypeText: String?,
     private val bodyLength: Long,
@@ -8,7 +13,7 @@ class StreamResponseBody(
     override fun contentType(): MediaType? {
         // A null content type gives a null MediaType without parsing.
         return contentTypeText?.let {
-            MediaType.get(contentTypeText)
+            contentTypeText.toMediaType()
         }
     }
 

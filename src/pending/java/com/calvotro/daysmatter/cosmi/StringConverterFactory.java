@@ -1,5 +1,11 @@
 package com.calvotro.daysmatter.cosmi;
 
+import okhttp3.MediaType;
+import retrofit2.Converter;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Retrofit;
+
 import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Field;
@@ -8,7 +14,7 @@ import java.lang.reflect.Type;
 /**
  * Handles only the exact String type, in both directions. For any other type it returns null.
  */
-public final class StringConverterFactory extends Converter.ConverterFactory {
+public final class StringConverterFactory extends Converter.Factory {
 
     public final String decodeKey;
 
@@ -20,7 +26,8 @@ public final class StringConverterFactory extends Converter.ConverterFactory {
      * Returns a converter for converting a string to an HTTP request body.
      */
     @Override
-    public Converter<?, RequestBody> converterForRequest(Type type) {
+    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations,
+                                                          Annotation[] methodAnnotations, Retrofit retrofit) {
         // The identity check means only String.class itself matches.
         if (type == String.class) {
             return new StringRequestConverter();
@@ -32,8 +39,8 @@ public final class StringConverterFactory extends Converter.ConverterFactory {
      * Returns a converter for converting an HTTP response body to a string.
      */
     @Override
-    public Converter<ResponseBody, ?> annotatedConverterFor(Type type, Annotation[] annotations,
-                                                            PayParamsCache cachedParams) {
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations,
+                                                            Retrofit cachedParams) {
         // Non-String response types get no converter from this factory.
         if (type != String.class) {
             return null;

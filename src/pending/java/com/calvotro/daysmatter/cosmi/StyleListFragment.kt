@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.os.Looper
 import android.text.SpannableStringBuilder
 import android.text.Spanned
-import android.text.TypedValue
 import android.text.style.ForegroundColorSpan
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -23,6 +23,7 @@ import com.calvotro.daysmatter.cosmi.models.DateCardItem
 import com.calvotro.daysmatter.cosmi.models.EventBusMessageInvalidateCache
 import com.calvotro.daysmatter.cosmi.ui.views.DrawableCenterButton
 
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class StyleListFragment : VisibleFragment() {
@@ -124,7 +125,7 @@ class StyleListFragment : VisibleFragment() {
             val buttonManage = ViewFinder.findChildViewById(2131361967, view) as DrawableCenterButton?
             if (buttonManage != null) {
                 missingId = 2131362181
-                val subTitleView = ViewFinder.findChildViewById(2131362181, view)
+                val subTitleView = ViewFinder.findChildViewById<View>(2131362181, view)
                 if (subTitleView != null) {
                     // Children of the subtitle layout have their own tracker, and their failure
                     // message resolves the name through that layout's resources.
@@ -169,7 +170,7 @@ class StyleListFragment : VisibleFragment() {
                                         binding.textTitle.adapter = adapter
                                         binding.textTitle.onItemClickListener = StyleItemClickListener(this)
                                         ClickHelper.setOnClick(binding.buttonManage, ArchiveLockAction(1, this))
-                                        ClickHelper.setOnClick(binding.buttonAdd, StyleAddClickAction(1, this))
+                                        ClickHelper.setOnClick(binding.buttonAdd, LambdaFunction(1, this))
                                         ClickHelper.setOnClick(
                                             binding.textSubTitle.buttonUpgrade,
                                             BackgroundSelectAction(2, this)
@@ -204,9 +205,9 @@ class StyleListFragment : VisibleFragment() {
      * Delivered on the main thread. The refresh is queued only while the fragment is shown, and it
      * runs once the main queue goes idle.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(message: EventBusMessageInvalidateCache) {
-        if (isShownToUser) {
+        if (isVisibleToUser) {
             Looper.myQueue().addIdleHandler(RefreshIdleHandler(this))
         }
     }
@@ -215,7 +216,7 @@ class StyleListFragment : VisibleFragment() {
         super.onResume()
         // Unlike the event handler, resuming always queues a refresh, shown or not.
         Looper.myQueue().addIdleHandler(RefreshIdleHandler(this))
-        if (isShownToUser) {
+        if (isVisibleToUser) {
             // The safe cast yields null for any host that is not a BaseActivity, so only those
             // hosts get the secure flag.
             val hostActivity: Activity? = activity as? BaseActivity

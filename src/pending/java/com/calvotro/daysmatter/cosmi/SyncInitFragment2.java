@@ -116,7 +116,7 @@ public class SyncInitFragment2 extends Fragment {
 
                     // One listener is shared by all three items, so it can see every item when one
                     // is chosen.
-                    QiPageType2ChildItemListener listener2 = new QiPageType2ChildItemListener(SyncInitFragment2.this, item1, item2, item3);
+                    TabClickListener listener2 = new TabClickListener(SyncInitFragment2.this, item1, item2, item3);
                     item1.setOnClickListener(listener2);
                     item2.setOnClickListener(listener2);
                     item3.setOnClickListener(listener2);
@@ -125,7 +125,7 @@ public class SyncInitFragment2 extends Fragment {
 
                     TextView tvSubmit = buttonView.findViewById(R.id.text_confirm);
                     tvSubmit.setText(R.string.cs_user_sync_confirm);
-                    tvSubmit.setOnClickListener(new QiPageType1ConfirmListener(SyncInitFragment2.this));
+                    tvSubmit.setOnClickListener(new ItemClickForwarder(SyncInitFragment2.this));
                     break;
                 }
                 case PAGE_TYPE_LOAD: {
@@ -151,7 +151,7 @@ public class SyncInitFragment2 extends Fragment {
                     ((TextView) item2.findViewById(R.id.text_sub_title)).setText(R.string.cs_sync_title_local_hint);
                     ((ImageView) item2.findViewById(R.id.image_icon)).setImageResource(R.drawable.cs_ic_sync_local);
 
-                    QiPageType3ChildItemListener listener3 = new QiPageType3ChildItemListener(SyncInitFragment2.this, item1, item2);
+                    TabClickListener2 listener3 = new TabClickListener2(SyncInitFragment2.this, item1, item2);
                     item1.setOnClickListener(listener3);
                     item2.setOnClickListener(listener3);
                     // The merge option starts selected here too, after both listeners are
@@ -162,8 +162,8 @@ public class SyncInitFragment2 extends Fragment {
                     TextView tvCancel = buttonView.findViewById(R.id.text_cancel);
                     tvCancel.setText(R.string.cancel);
                     tvSubmit.setText(R.string.cs_user_load_backup);
-                    tvCancel.setOnClickListener(new QiPageType3CancelListener(SyncInitFragment2.this));
-                    tvSubmit.setOnClickListener(new QiPageType3ConfirmListener(SyncInitFragment2.this));
+                    tvCancel.setOnClickListener(new ItemClickListener2(SyncInitFragment2.this));
+                    tvSubmit.setOnClickListener(new ItemClickForwarder(SyncInitFragment2.this));
                     break;
                 }
                 case PAGE_TYPE_SHAKE3:
@@ -177,7 +177,7 @@ public class SyncInitFragment2 extends Fragment {
 
                     TextView tvSubmit = buttonView.findViewById(R.id.text_confirm);
                     tvSubmit.setText(R.string.cs_user_sync_confirm);
-                    tvSubmit.setOnClickListener(new QiPageType0ConfirmListener(SyncInitFragment2.this));
+                    tvSubmit.setOnClickListener(new ItemClickDispatcher(SyncInitFragment2.this));
                     break;
                 }
             }

@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class TaskCallable implements Function0 {
+public final class TaskCallable implements Function0<Object> {
     public final int taskId;
     public final Object arg;
 

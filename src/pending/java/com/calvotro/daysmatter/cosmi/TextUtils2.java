@@ -2,9 +2,11 @@ package com.calvotro.daysmatter.cosmi;
 
 import com.prilelin.cldp.Container;
 
+import io.sentry.Breadcrumb;
+import io.sentry.Hint;
 import io.sentry.SentryOptions;
 
-public final class TextUtils2 implements SentryOptions.OooO00o {
+public final class TextUtils2 implements SentryOptions.BeforeBreadcrumbCallback {
     /**
      * The runtime class name goes first: class Box with "Id" gives "BoxId".
      */
@@ -17,5 +19,14 @@ public final class TextUtils2 implements SentryOptions.OooO00o {
 	 */
 	public static StringBuilder joinToBuilder(String id, String activeEntrySecondType) {
 		return new StringBuilder().append(id).append(activeEntrySecondType);
+	}
+
+	/**
+	 * Breadcrumbs are switched off with the options this callback is set on, so each one is
+	 * dropped.
+	 */
+	@Override
+	public Breadcrumb execute(Breadcrumb breadcrumb, Hint hint) {
+		return null;
 	}
 }

@@ -7,7 +7,7 @@ import com.calvotro.daysmatter.cosmi.ui.activity.EntryListActivity;
 /**
  * Type 0 gives the transaction-end message. Any other type gives the refresh-start message.
  */
-public final class TransactionEndLogLambda implements Function0 {
+public final class TransactionEndLogLambda implements Function0<Object> {
     public final int type;
 
     public TransactionEndLogLambda(int i) {

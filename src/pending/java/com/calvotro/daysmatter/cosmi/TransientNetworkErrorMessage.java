@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Builds the log text only when invoked, so callers pay for it only if the message is used.
  */
-public final class TransientNetworkErrorMessage implements Function0 {
+public final class TransientNetworkErrorMessage implements Function0<Object> {
     public final String tag;
     public final String message;
     public final Throwable throwable;

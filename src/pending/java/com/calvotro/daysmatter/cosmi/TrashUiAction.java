@@ -1,5 +1,7 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.functions.Function0;
+
 import android.app.Activity;
 
 import com.calvotro.daysmatter.cosmi.ui.activity.TrashActivity;
@@ -8,7 +10,7 @@ import com.calvotro.daysmatter.cosmi.ui.activity.TrashActivity;
  * Case 0 returns an activity-started log message. Any other value needs a TrashActivity and
  * refreshes it.
  */
-public final class TrashUiAction implements Function0 {
+public final class TrashUiAction implements Function0<Object> {
    public final int caseIndex;
    public final Activity activity;
 

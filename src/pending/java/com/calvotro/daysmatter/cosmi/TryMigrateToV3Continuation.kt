@@ -8,7 +8,7 @@ suspend fun tryMigrateToV3(
 	retry: Boolean,
 	recovery: MigrationRecoveryManager
 ) {
-	ContextHelper.instance.runBackupMigration(activity, backupHelper.backupUseCase, retry, true)
+	activity.tryToMigrateToV3Async(recovery, backupHelper)
 
 	// A retry skips the failed-migration dialog check.
 	if (retry) return

@@ -30,8 +30,9 @@ object UpgradePopupHelper {
      * building anything when skuList is empty.
      */
     @SuppressLint("SetTextI18n", "InflateParams")
-    fun createUpgradePopup(context: Activity, viewClick: View): LoadingDialog? {
-        val popup = LoadingDialog(context)
+    @JvmStatic
+    fun createUpgradePopup(context: Activity, viewClick: View): AnimatedPopupWindow? {
+        val popup = AnimatedPopupWindow(context)
         val inflater = LayoutInflater.from(context)
         val root = inflater.inflate(R.layout.cs_include_upgrade_window, null) as ViewGroup
         val btnConfirm = root.findViewById<TextView>(R.id.text_confirm)
@@ -56,14 +57,14 @@ object UpgradePopupHelper {
 
             1 -> {
                 val localPrice = if (useLocalPrice) {
-                    BillingManager.getInstance(PayHelper.getInstance(context.application).context)
+                    BillingManager.getInstance(context.application)
                         .purchasesMap.value?.get(skuList[0].productId) as String?
                 } else {
                     null
                 }
                 // Falls back to the product's mToken when useLocalPrice is off or the purchases
                 // map has no entry for this productId.
-                localPrice ?: skuList[0].mToken
+                localPrice ?: skuList[0].token
             }
 
             else -> null
@@ -90,25 +91,25 @@ object UpgradePopupHelper {
                     skuList.forEach {
                         val price = when (useLocalPrice) {
                             true -> {
-                                BillingManager.getInstance(PayHelper.getInstance(context.application).context)
+                                BillingManager.getInstance(context.application)
                                     .purchasesMap.value?.get(it.productId)
                             }
 
                             else -> null
-                        } ?: it.mToken
+                        } ?: it.token
                         val priceView = inflater.inflate(R.layout.cs_sku_price, null)
-                        priceView.findViewById<TextView>(R.id.text_title).text = it.mName
+                        priceView.findViewById<TextView>(R.id.text_title).text = it.name
                         priceView.findViewById<TextView>(R.id.text_price).text = price as CharSequence?
-                        priceView.findViewById<ImageView>(R.id.image_icon).setImageResource(it.mLevel)
+                        priceView.findViewById<ImageView>(R.id.image_icon).setImageResource(it.level)
 
                         priceView.setDebouncedClickListener(clickListener)
                         val params = LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.MATCH_PARENT,
                             LinearLayout.LayoutParams.WRAP_CONTENT
                         )
-                        val moveP = dpToPx(8)
+                        val moveP = 8.dpToPx()
                         // Negative vertical margins of 4dp make adjacent sku rows overlap by 8dp.
-                        params.setMargins(moveP, -dpToPx(4), moveP, -dpToPx(4))
+                        params.setMargins(moveP, -4.dpToPx(), moveP, -4.dpToPx())
                         viewSelectSku.addView(priceView, params)
                         // Preselects the first sku; this must come after the listener is set and
                         // the row is added.
@@ -140,19 +141,19 @@ object UpgradePopupHelper {
         }
 
         // 更换标题图标
-        val titleDrw = uiController.getTitleDrawable(context, state)
+        val titleDrw = uiController.getIconForIndex(context, state)
         imageProTitle.setImageDrawable(titleDrw)
 
         // 更换中间图标
-        val iconDrw = uiController.getIconDrawable(context)
+        val iconDrw = uiController.getPrimaryIcon(context)
         imageIcon.setImageDrawable(iconDrw)
 
         // 更换背景图
-        val bgDrw = uiController.getBackground(context)
+        val bgDrw = uiController.getSecondaryIcon(context)
         imageBg.background = bgDrw
 
         // 免费版引导升级
-        val freeHint = uiController.getFeatureText(context)
+        val freeHint = uiController.getFooter(context)
         // The full-feature link stays hidden unless the controller supplies text.
         if(freeHint!=null){
             textFullFeature.visibility = View.VISIBLE
@@ -160,9 +161,9 @@ object UpgradePopupHelper {
         }
 
         // 权益文案
-        val summaryList = uiController.getSummaryItems(context)
+        val summaryList = uiController.getItems(context)
         summaryList.forEach { pair ->
-            val summary: TextView = when(uiController.isLargeLayout()){
+            val summary: TextView = when(uiController.isCompact()){
                 true -> {
                     inflater.inflate(R.layout.cs_include_upgrade_summary_large, null) as TextView
                 }
@@ -173,8 +174,8 @@ object UpgradePopupHelper {
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT
             )
-            val moveP = dpToPx(8)
-            params.setMargins(moveP, dpToPx(2), moveP, dpToPx(2))
+            val moveP = 8.dpToPx()
+            params.setMargins(moveP, 2.dpToPx(), moveP, 2.dpToPx())
             viewSummary.addView(summary, params)
             // A null subItems adds no sub rows.
             pair.subItems?.forEach {
@@ -184,8 +185,8 @@ object UpgradePopupHelper {
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT
                 )
-                val moveP = dpToPx(8)
-                params.setMargins(moveP, dpToPx(4), moveP, dpToPx(4))
+                val moveP = 8.dpToPx()
+                params.setMargins(moveP, 4.dpToPx(), moveP, 4.dpToPx())
                 viewSummary.addView(subSummary, params)
             }
         }
@@ -218,7 +219,7 @@ object UpgradePopupHelper {
 
         // Assignment replaces every other paint flag instead of adding underline.
         textContactUs.paint.flags = Paint.UNDERLINE_TEXT_FLAG
-        bindClickListener(textContactUs, ContactClickListener(0, context), 0)
+        ClickHelper.setDebouncedClickListener(textContactUs, ContactClickListener(0, context))
 
         textSignIn.paint.flags = Paint.UNDERLINE_TEXT_FLAG
         textSignIn.setDebouncedClickListener(SignInListener(context))
@@ -284,11 +285,11 @@ object UpgradePopupHelper {
             } else View.GONE
 
             // The checkboxes ignore direct taps, so selection goes only through the row listeners.
-            payOptions.checkAli.isClickable = false
-            payOptions.checkWeChat.isClickable = false
+            payOptions.firstCheckBox.isClickable = false
+            payOptions.secondCheckBox.isClickable = false
 
-            payOptions.typeAliPay.setDebouncedClickListener(SelectRadioListener(payOptions))
-            payOptions.typeWeChatPay.setDebouncedClickListener(CheckedToggleLambda(0, payOptions))
+            payOptions.typeAliPay.setDebouncedClickListener(payOptions.selectRadioListener())
+            payOptions.typeWeChatPay.setDebouncedClickListener(payOptions.setCheckedPrepareJob())
 
             // Ali Pay starts selected.
             payOptions.typeAliPay.callOnClick()
@@ -319,22 +320,22 @@ object UpgradePopupHelper {
 
         // Schema 2 has already paid, so confirm does not start a payment.
         if (schemaVersion == 2) {
-            btnConfirm.setOnClickListener(ConfirmClickListener(0, popup))
+            btnConfirm.setOnClickListener(MultiActionClickListener(0, popup))
         } else {
-            if(!PayState.syncInitialized){
-                PayState.loadPrefs(context)
+            if(!CloudSyncPrefs.syncInitialized){
+                CloudSyncPrefs.loadPrefs(context)
             }
             // A stored Ali result takes precedence. Either stored result changes the button text
             // set earlier and shows the alarm.
-            if(PayState.aliResultInfo != null){
+            if(CloudSyncPrefs.aliResultInfo != null){
                 // This overrides confirmTitle applied above, so it must run after that assignment.
                 btnConfirm.setText(R.string.cs_check_ali_pay_check)
                 payOptions.textAlarm.visibility = View.VISIBLE
             } else {
-                if(!PayState.syncInitialized){
-                    PayState.loadPrefs(context)
+                if(!CloudSyncPrefs.syncInitialized){
+                    CloudSyncPrefs.loadPrefs(context)
                 }
-                if(PayState.wechatPayResultInfo != null) {
+                if(CloudSyncPrefs.wechatPayResultInfo != null) {
                     btnConfirm.setText(R.string.cs_check_ali_pay_check)
                     payOptions.textAlarm.visibility = View.VISIBLE
                 }
@@ -369,19 +370,19 @@ object UpgradePopupHelper {
         return popup
     }
 
-    var upgradePopup: LoadingDialog? = null
+    @JvmField
+    var upgradePopup: AnimatedPopupWindow? = null
 
+    @JvmField
     var useLocalPrice = false
     /**
      * The lateinit fields below must be assigned before createUpgradePopup runs, or access throws
      * UninitializedPropertyAccessException.
      */
     lateinit var uiController: UiController
-    lateinit var uiControllerFallback: UiController
+    lateinit var defaultUiController: UiController
 
     lateinit var skuList: List<ProductConfig>
-    lateinit var purchaseFlow: NetController
-    lateinit var billingManager: CloudNetController
 
-    lateinit var appSettings: AppSettings2
+    lateinit var windowListener: AppSettings2
 }

@@ -29,11 +29,11 @@ public final class UseSwitchListener implements CompoundButton.OnCheckedChangeLi
                 lockActivity.getClass();
                 lockActivity.currentFragment = LockFragment.newInstance(1);
                 FragmentManager supportFragmentManager = lockActivity.getSupportFragmentManager();
-                androidx.fragment.app.OooO00o beginTransaction = FragmentTransactionHelper.beginTransaction(supportFragmentManager, supportFragmentManager);
-                beginTransaction.OooO0o = 4097;
-                beginTransaction.OooO0o0(R.id.activity_lock_container, lockActivity.currentFragment, "lock");
-                beginTransaction.OooO0OO();
-                beginTransaction.OooO0oO(false);
+                androidx.fragment.app.FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
+                beginTransaction.setTransition(4097);
+                beginTransaction.replace(R.id.activity_lock_container, lockActivity.currentFragment, "lock");
+                beginTransaction.addToBackStack(null);
+                beginTransaction.commit();
                 return;
             }
             LockActivity lockActivity2 = (LockActivity) editLockFragment.getActivity();
@@ -45,11 +45,11 @@ public final class UseSwitchListener implements CompoundButton.OnCheckedChangeLi
             lockActivity2.currentFragment = newInstance;
             newInstance.passwordEmptyListener = disablingListener;
             FragmentManager supportFragmentManager2 = lockActivity2.getSupportFragmentManager();
-            androidx.fragment.app.OooO00o beginTransaction2 = FragmentTransactionHelper.beginTransaction(supportFragmentManager2, supportFragmentManager2);
-            beginTransaction2.OooO0o = 4097;
-            beginTransaction2.OooO0o0(R.id.activity_lock_container, lockActivity2.currentFragment, "lock");
-            beginTransaction2.OooO0OO();
-            beginTransaction2.OooO0oO(false);
+            androidx.fragment.app.FragmentTransaction beginTransaction2 = supportFragmentManager2.beginTransaction();
+            beginTransaction2.setTransition(4097);
+            beginTransaction2.replace(R.id.activity_lock_container, lockActivity2.currentFragment, "lock");
+            beginTransaction2.addToBackStack(null);
+            beginTransaction2.commit();
         }
     }
 }

@@ -36,7 +36,7 @@ class UserFragment : HiltFragmentBase() {
         userEntity: CSUserEntity?,
         confirmEntity: CSConfirmEntity? = null
     ) {
-        JobLogger.log("UserFragment", StateScreenImpl(state, userEntity, confirmEntity))
+        JobLogger.log("UserFragment", SignInStateMessage(state, userEntity, confirmEntity))
         when (state) {
             0 -> {
                 currentFragment = AgreementFragment().apply {
@@ -105,7 +105,8 @@ class UserFragment : HiltFragmentBase() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(msg: CSMessageUserRefresh) {
-        JobLogger.log("UserFragment", EffectHandlerImpl2(2, msg))
+        @Suppress("UNCHECKED_CAST")
+        JobLogger.log("UserFragment", LogMessageSupplier5(2, msg) as () -> Any)
         // Events that arrive before attach or carry no user are ignored.
         if (!isAdded) {
             return
@@ -119,16 +120,16 @@ class UserFragment : HiltFragmentBase() {
 
         // The target is 2 only with confirm options and a user needing confirmation, otherwise 1.
         val currentPosition = TopPosition().apply {
-            position = 1
+            currentState = 1
             if (msg.confirmOptions != null) {
                 if (userEntity != null) {
                     if (userEntity.needShowConfirm()) {
-                        position = 2
+                        currentState = 2
                     }
                 }
             }
         }
-        JobLogger.log("UserFragment", EffectHandler4(currentPosition, this))
+        JobLogger.log("UserFragment", StateChangeMessage(currentPosition, this))
         // On the confirm page, a confirmed user starts the sync status check and then moves on; an
         // unconfirmed one leaves only if local_skip_confirm is set.
         if (state == 2) {
@@ -145,7 +146,7 @@ class UserFragment : HiltFragmentBase() {
                 return
             }
         }
-        updateState(currentPosition.position, userEntity, confirmEntity)
+        updateState(currentPosition.currentState, userEntity, confirmEntity)
     }
 
 

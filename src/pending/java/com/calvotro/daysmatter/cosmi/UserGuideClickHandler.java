@@ -4,11 +4,14 @@ import android.widget.TextView;
 
 import com.calvotro.daysmatter.cosmi.ui.activity.UserGuideActivity;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Holds the activity and text view it was created with, so every invocation acts on those same
  * instances.
  */
-public final class UserGuideClickHandler implements oo0o00OO {
+public final class UserGuideClickHandler implements Function1<Object, Object> {
     public final UserGuideActivity activity;
     public final TextView textView;
 
@@ -19,8 +22,8 @@ public final class UserGuideClickHandler implements oo0o00OO {
 
     @Override
     public final Object invoke(Object obj) {
-        UserGuideActivity.Starter starter = UserGuideActivity.starter;
+        UserGuideActivity.Starter starter = UserGuideActivity.Starter;
         AppGlobals.handleClick(activity, textView);
-        return Cf.OooO00o;
+        return Unit.INSTANCE;
     }
 }

@@ -23,7 +23,7 @@ abstract class UserGuidePresentation(context: Application) : PresentationItemHan
             val conditions = CSPresentationConditionsModel()
             // Shown at most once from install.
             conditions.from_install_max_show_times = 1
-            raw_conditions = conditions.toMap()
+            raw_conditions = listOf(conditions)
         }
     }
 

@@ -1,5 +1,9 @@
 package com.calvotro.daysmatter.cosmi;
 
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+
 public final class UserProperty extends GeneratedMessageLite<UserProperty, UserProperty.Builder> implements MessageLiteOrBuilder {
     private static final UserProperty defaultInstance;
     private int bitField0;
@@ -13,7 +17,7 @@ public final class UserProperty extends GeneratedMessageLite<UserProperty, UserP
     private String triggeredEventName_ = "";
     private static volatile Parser<UserProperty> PARSER = null;
 
-    public static final class Builder extends GeneratedMessageLite.GeneratedBuilder<UserProperty, Builder> implements MessageLiteOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<UserProperty, Builder> implements MessageLiteOrBuilder {
         public Builder() {
             super(getDefaultInstance());
         }
@@ -158,15 +162,15 @@ public final class UserProperty extends GeneratedMessageLite<UserProperty, UserP
     }
 
     @Override
-    public final Object dynamicMethod(int i) {
-        switch (ModeSwitchMap.modeMap[i - 1]) {
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke i, Object arg0, Object arg1) {
+        switch (ProtoMethodCases.of(i)) {
             case 1:
                 return new UserProperty();
             case 2:
                 return new Builder();
             case 3: {
                 Object[] objects = {"", "", "", "", "", "", "", "", ""};
-                return new RawMessageInfo(defaultInstance, "", objects);
+                return newMessageInfo(defaultInstance, "", objects);
             }
             case 4:
                 return defaultInstance;
@@ -176,7 +180,7 @@ public final class UserProperty extends GeneratedMessageLite<UserProperty, UserP
                     synchronized (UserProperty.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new GeneratedMessageLite.DefaultParser<>(8);
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(defaultInstance);
                             PARSER = parser;
                         }
                     }

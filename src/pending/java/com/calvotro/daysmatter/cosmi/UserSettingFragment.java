@@ -24,7 +24,7 @@ public final class UserSettingFragment extends CachedViewFragment {
 
     public UserSettingFragment() {
         // The layout id must be set before the view is created, so it is set in the constructor.
-        layoutId = com.calvotro.clover_cloud.R.layout.fragment_user_setting;
+        layoutResId = com.calvotro.clover_cloud.R.layout.fragment_user_setting;
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class UserSettingFragment extends CachedViewFragment {
         this.listView = (ListView) rootView.findViewById(com.calvotro.clover_cloud.R.id.list_setting);
         FragmentActivity activity = getActivity();
         UserSettingsAdapter userSettingsAdapter = new UserSettingsAdapter();
-        userSettingsAdapter.context = activity;
+        userSettingsAdapter.activity = activity;
         userSettingsAdapter.inflater = LayoutInflater.from(activity);
         this.adapter = userSettingsAdapter;
         this.listView.setAdapter(userSettingsAdapter);
@@ -65,9 +65,9 @@ public final class UserSettingFragment extends CachedViewFragment {
         UserSettingsAdapter settingsAdapter = this.adapter;
         // Items, user and callback are put on the adapter after it is already attached to the
         // list.
-        settingsAdapter.items = arrayList;
+        settingsAdapter.itemTypes = arrayList;
         settingsAdapter.user = this.user;
-        settingsAdapter.createListener = this.createListener;
+        settingsAdapter.callback = this.createListener;
     }
 
     @Override

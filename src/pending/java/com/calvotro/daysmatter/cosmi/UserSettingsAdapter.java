@@ -123,7 +123,7 @@ public final class UserSettingsAdapter extends BaseAdapter {
         switch (intValue) {
             case 100:
                 viewHolder.title.setText(R.string.cs_user_setting_avatar);
-                UiUtils.setDebouncedClickListener(view, new AvatarClickListener(this), 0);
+                UiUtils.setDebouncedClickListener(view, new PositionClickListener(this, intValue), 0);
                 // Avatar and cover images are squares of user_icon_width pixels with an 8 dp right
                 // margin.
                 int dimension = (int) context.getResources().getDimension(R.dimen.user_icon_width);
@@ -140,7 +140,7 @@ public final class UserSettingsAdapter extends BaseAdapter {
                 return view;
             case 101:
                 viewHolder.title.setText(R.string.cs_user_setting_cover);
-                UiUtils.setDebouncedClickListener(view, new CoverClickListener(this), 0);
+                UiUtils.setDebouncedClickListener(view, new PositionClickListener(this, intValue), 0);
                 int dimension2 = (int) context.getResources().getDimension(R.dimen.user_icon_width);
                 ImageView imageView2 = new ImageView(context);
                 if (this.callback != null) {

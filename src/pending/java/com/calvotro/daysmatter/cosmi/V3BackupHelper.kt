@@ -22,27 +22,27 @@ import kotlinx.coroutines.withContext
 
 class V3BackupHelper(
     context: Context,
-    private val backupUseCase: BackupUseCase,
+    val backupUseCase: BackupUseCase,
     private val cldbSyncController: CldbSyncController,
-    private val appBlockWindowController: CurrentActivityProvider,
+    val appBlockWindowController: CurrentActivityProvider,
 ) : BackupHelper() {
     init {
         this.context = context.applicationContext
     }
 
     private val backupFileHandler by lazy {
-        BackupFileHandler(context)
+        TaskCallable(6, context).invoke() as BackupFileHandler
     }
 
     suspend fun performAutoBackup(activity: Activity) {
-        if (!PrivacyPresentation.getPrivacyItem().shouldShow) return
+        if (!PrivacyPresentation.Eligibility.shouldShow()) return
 
-        if (!hasStoragePermission(activity)) {
+        if (!activity.hasStoragePermission()) {
             return
         }
 
-        if (!AppSettings.isLoaded) {
-            AppSettings.load(activity)
+        if (!AppSettings.settingsLoaded) {
+            AppSettings.loadPreferences(activity)
         }
 
         val lastBackupMillis = AppSettings.autoBackupTime
@@ -57,7 +57,7 @@ class V3BackupHelper(
             val timestamp = DateUtils2.formatDate(activity, cal, 0, false)
             val fileName = "auto_daysmatter_backup_$timestamp${getBackupFileSuffix()}"
 
-            saveBackupToStorage(activity, fileName, isManual = false)
+            saveBackupToStorage(activity, fileName, false)
 
             AppSettings.autoBackupTime = now
             PreferenceManager.getDefaultSharedPreferences(activity)
@@ -68,7 +68,7 @@ class V3BackupHelper(
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            AnalyticsLogger.logError("autoBackUpData failed:${e.message}", "message:${e.message}", e = e)
+            AnalyticsLogger.logError("autoBackUpData failed:${e.message}", "message:${e.message}", e)
         }
     }
 
@@ -139,7 +139,7 @@ class V3BackupHelper(
             AnalyticsLogger.logError(
                 "tryToMigrateToV3_error",
                 "prepareV3ImportSource",
-                e = e
+                e
             )
             AnalyticsLogger.logEventWithSentry(
                 "tryToMigrateToV3_error",
@@ -197,10 +197,10 @@ class V3BackupHelper(
             val allBytes = try {
                 inputStream.use { it.readBytes() }
             } catch (e: IOException) {
-                if (JobLogger.isEnabled) {
+                if (JobLogger.enabled) {
                     Log.e(LOG_TAG, "importV2Backup readBytes failed:${e.message}", e)
                 }
-                AnalyticsLogger.logError("importV2Backup readBytes failed", "message:${e.message}", e = e)
+                AnalyticsLogger.logError("importV2Backup readBytes failed", "message:${e.message}", e)
                 Toast.makeText(context, R.string.str_cs_err_readfile, Toast.LENGTH_SHORT).show()
                 return
             }
@@ -212,17 +212,17 @@ class V3BackupHelper(
                 } else allBytes
                 backupFileHandler.restoreFromBytes(context, fileName, data)
             } catch (e: Exception) {
-                if (JobLogger.isEnabled) {
+                if (JobLogger.enabled) {
                     Log.e(LOG_TAG, "importV2Backup failed:${e.message}", e)
                 }
-                AnalyticsLogger.logError("importV2Backup error", "message:${e.message}", e = e)
+                AnalyticsLogger.logError("importV2Backup error", "message:${e.message}", e)
             }
         }
     }
 
     data class V3ImportSource(
-        val file: File,
-        val deleteAfterImport: Boolean,
+        @JvmField val file: File,
+        @JvmField val deleteAfterImport: Boolean,
     )
 
     /** 显示导入确认对话框。 */
@@ -231,7 +231,7 @@ class V3BackupHelper(
         fileName: String,
         source: V3ImportSource,
     ) {
-        val cancel = CancelState()
+        val cancel = BooleanHolder()
         val cleanup = DeleteTask(cancel, source)
         AlertDialog.Builder(context).apply {
             setTitle(context.getString(R.string.cs_alert_title_import))
@@ -262,13 +262,13 @@ class V3BackupHelper(
                     )
                 }
             } catch (e: Exception) {
-                if (JobLogger.isEnabled) {
+                if (JobLogger.enabled) {
                     Log.e(LOG_TAG, "importV3BackupAwait failed:${e.message}", e)
                 }
                 AnalyticsLogger.logError(
                     "tryToMigrateToV3_error",
                     "importV3BackupAwait",
-                    e = e
+                    e
                 )
                 AnalyticsLogger.logEventWithSentry(
                     "tryToMigrateToV3_error",
@@ -280,7 +280,16 @@ class V3BackupHelper(
                 if (source.deleteAfterImport) source.file.delete()
             }
 
-    fun resetLocalData(context: Context) {
+    /** The backup taken before the v3 migration, kept in the files folder for a retry; null if none could be made. */
+    suspend fun createMigrationRecoveryBackup(activity: Activity): File? =
+        MigrationRecoveryBackupCoroutine(this, activity).createMigrationRecoveryBackupFile()
+
+    /** Imports that backup again; [result] tells whether the import succeeded. */
+    suspend fun importMigrationRecoveryBackup(context: Context, backupFile: File, result: BooleanHolder) {
+        result.enabled = importV3Backup(context, V3ImportSource(backupFile, deleteAfterImport = false))
+    }
+
+    suspend fun resetLocalData(context: Context) {
         ModelPresenter.clearLocalData(context)
         DateEventHelper.refreshAllWidgets(context)
         AlarmScheduleHelper.runAlarmRefresh(context)

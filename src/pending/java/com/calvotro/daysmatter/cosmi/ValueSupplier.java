@@ -1,6 +1,8 @@
 package com.calvotro.daysmatter.cosmi;
 
-public final class ValueSupplier implements Function0 {
+import kotlin.jvm.functions.Function0;
+
+public final class ValueSupplier implements Function0<Object> {
     public final int kind;
 
     public ValueSupplier(int kind) {

@@ -8,7 +8,7 @@ import com.calvotro.clover_cloud.cloudpage.CSStatusNotificationManager
 class VerifyAuthOrFinishTask(
     private val first: Any,
     private val second: Any,
-    private val third: Any,
+    private val third: Any?,
     private val kind: Int,
 ) : Runnable {
     override fun run() {
@@ -19,8 +19,8 @@ class VerifyAuthOrFinishTask(
                 CSAndroidCldpPlatform.verifyAuth(
                     activity,
                     cloudNetController,
-                    third as CSStatusNotificationManager,
-                    forceVerify = false
+                    third as CSStatusNotificationManager?,
+                    blockDismiss = false
                 )
                 return
             }

@@ -7,6 +7,8 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.calvotro.clover_cloud.ui.view.CSProHintView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * This click listener is shared by several views. The type value picks the action and the cast
  * applied to target.
@@ -32,7 +34,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 final CSProHintView this$0 = (CSProHintView) this.target;
                 // The view's context is cast to Activity, so the hint view must live in an
                 // Activity context.
-                ProHintHelper.onProHintClicked((Activity) this$0.getContext(), view);
+                UpgradePopupHelper.INSTANCE.createUpgradePopup((Activity) this$0.getContext(), view);
                 return;
             // Any type other than 0 or 1 treats target as a SwitchCompat and flips its checked
             // state.

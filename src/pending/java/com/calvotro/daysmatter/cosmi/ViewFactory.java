@@ -1,6 +1,8 @@
 package com.calvotro.daysmatter.cosmi;
 
-public final class ViewFactory implements Function0 {
+import kotlin.jvm.functions.Function0;
+
+public final class ViewFactory implements Function0<Object> {
     @Override
     public final Object invoke() {
         return new GuideItemThird();

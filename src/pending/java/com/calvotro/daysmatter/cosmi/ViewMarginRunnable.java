@@ -22,7 +22,8 @@ public final class ViewMarginRunnable implements Runnable {
         // MarginLayoutParams.
         switch (this.kind) {
             case 0:
-                KeyCallbackHost.onPosted((KeyCallbackHost) this.target);
+                // Kind 0 called KeyCallbackHost.onPosted, a class that is nowhere in the tree and
+                // that nothing creates this runnable for; left out.
                 return;
             default:
                 View view = (View) this.target;

@@ -9,11 +9,11 @@ class ViewUpdateListener(@JvmField val host: SignUpConfirmFragment) : KeyboardVi
     }
 
     /**
-     * Handling is posted to run later on the content view. If contentView is null, the height
+     * Handling is posted to run later on the content view. If cachedView is null, the height
      * change is dropped.
      */
     override fun onKeyboardHeightChanged(height: Int) {
         // 在内容视图上投递处理键盘高度变化的任务
-        host.contentView?.post(DelayedFragmentCheckRunnable(host, height))
+        host.cachedView?.post(DelayedFragmentCheckRunnable(host, height))
     }
 }

@@ -14,7 +14,7 @@ class WechatPayRespLogger(private val resp: BaseResp, private val payCache: Cldb
         var prepayId = (resp as PayResp).prepayId
         // The cached model is looked up by prepay id. If nothing is cached, json is null and
         // logged as "null".
-        var trackLastModel = payCache.paySuccessModels[prepayId] as CSWechatPaySuccessModel?
+        var trackLastModel = payCache.cache[prepayId]
         var json = trackLastModel?.toJson()
         return "onResp : " + resp + ", prepayId:" + prepayId + " json:" + json + " bundle: " + bundle
     }

@@ -37,7 +37,7 @@ public final class WidgetConfigActionHandler implements Function1<Object, Object
                 return Unit.INSTANCE;
             case 1:
                 Intrinsics.checkNotNullParameter((View) obj, "it");
-                ((ActivityWindowHost) ((CardDetailFragment) this.target).getActivity()).finish();
+                ((HistoryCardFragment) this.target).requireActivity().finish();
                 return Unit.INSTANCE;
             default:
                 boolean booleanValue = ((Boolean) obj).booleanValue();
@@ -45,7 +45,7 @@ public final class WidgetConfigActionHandler implements Function1<Object, Object
                 if (widgetInfo != null) {
                     widgetInfo.setShowChild(booleanValue);
                     // The toggle is logged only after it has been stored.
-                    JobLogger.log("ListConfigureActivity", new ShowChildMessage(booleanValue));
+                    JobLogger.INSTANCE.log("ListConfigureActivity", new ShowChildMessage(booleanValue));
                     return Unit.INSTANCE;
                 }
                 // An unset widgetInfo throws an uninitialized-property error instead of silently

@@ -32,8 +32,8 @@ public final class WidgetConfigCallback implements Function1<Object, Object> {
                 Intrinsics.checkNotNullParameter(result, "result");
                 // The target is called only when this field is -1 and an intent is present.
                 // Otherwise the result is dropped.
-                if (result.OooOO0O == -1) {
-                    Intent intent = result.OooOO0o;
+                if (result.getResultCode() == -1) {
+                    Intent intent = result.getData();
                     if (intent != null) {
                         ((Function1) this.target).invoke(intent);
                     }
@@ -49,7 +49,7 @@ public final class WidgetConfigCallback implements Function1<Object, Object> {
                     throw null;
                 }
                 widgetInfo.setType(widgetType);
-                JobLogger.log("WidgetConfigureActivity", new DebugMessage(widgetType, 0));
+                JobLogger.INSTANCE.log("WidgetConfigureActivity", new DebugMessage(widgetType, 0));
                 // widgetInfo is read again after logging. Either read throws if it was never set.
                 WidgetInfo widgetInfo2 = activity.widgetInfo;
                 if (widgetInfo2 == null) {

@@ -34,7 +34,7 @@ public final class WidgetConfigCallback2 implements Function1<Object, Object> {
                 // widgetInfo is set late. Reading it before it is set throws instead of returning.
                 if (widgetInfo != null) {
                     widgetInfo.setShowOnTopFirst(booleanValue);
-                    JobLogger.log("ListConfigureActivity", new ShowOnTopFirstMessage(booleanValue));
+                    JobLogger.INSTANCE.log("ListConfigureActivity", new ShowOnTopFirstMessage(booleanValue));
                     return Unit.INSTANCE;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("widgetInfo");

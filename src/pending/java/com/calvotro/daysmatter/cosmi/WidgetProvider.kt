@@ -223,7 +223,7 @@ abstract class WidgetProvider : AppWidgetProvider() {
                     // textColor 0 makes applyBackground paint the text white, and makes
                     // applyFontBitmap render with dark = true.
                     styleSheetModel.textColor = 0
-                    realmBackgroundImageModel.path = "assets://image/bg_widget_flat.png"
+                    realmBackgroundImageModel.setPath("assets://image/bg_widget_flat.png")
                     realmBackgroundImageModel.setStyleSheet(styleSheetModel)
                 }
             }
@@ -514,10 +514,10 @@ abstract class WidgetProvider : AppWidgetProvider() {
                 remoteViews.setTextColor(R.id.title, ColorResolver2.resolveColor(context, R.color.colorWidgetSubTitleText))
                 remoteViews.setTextColor(R.id.diff_days, ColorResolver2.resolveColor(context, R.color.colorWidgetSubContentText))
                 val matterAppearanceConfig: MatterAppearanceConfig? =
-                    AppearanceDrawables.config
+                    AppearanceDrawables.configModel
                 val widgetHeaderResId: Int =
                     AppearanceDrawables.getWidgetHeaderResId(
-                        dateCardItem.colorId, dateCardItem.isOutOfDate
+                        dateCardItem.colorId, dateCardItem.isOutOfDate()
                     )
                 remoteViews.setInt(R.id.title, "setBackgroundResource", widgetHeaderResId)
                 remoteViews.setViewPadding(

@@ -6,16 +6,17 @@ import com.calvotro.cldb_android.data.dao.ClSyncVirtualRemoteValueDao;
 import com.calvotro.cldb_android.data.dao.ClSyncVirtualRemoteValueDao_Impl;
 import com.calvotro.cldb_android.data.dao.ClVirtualRelationDao;
 import com.calvotro.cldb_android.data.dao.ClVirtualRelationDao_Impl;
-import com.calvotro.daysmatter.cosmi.DatabaseConfiguration;
-import com.calvotro.daysmatter.cosmi.DatabaseUtil;
-import com.calvotro.daysmatter.cosmi.Intrinsics;
-import com.calvotro.daysmatter.cosmi.InvalidationTracker;
-import com.calvotro.daysmatter.cosmi.Migration;
-import com.calvotro.daysmatter.cosmi.RoomDatabase;
-import com.calvotro.daysmatter.cosmi.RoomOpenHelper;
-import com.calvotro.daysmatter.cosmi.SupportSQLiteDatabase;
-import com.calvotro.daysmatter.cosmi.SupportSQLiteOpenHelper;
-import com.calvotro.daysmatter.cosmi.TableInfo;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.util.DBUtil;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.room.InvalidationTracker;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.room.util.TableInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,14 +34,14 @@ public final class ClVirtualLayerDatabase_Impl extends ClVirtualLayerDatabase {
     private volatile ClSyncVirtualRemoteValueDao _clSyncVirtualRemoteValueDao;
     private volatile ClVirtualRelationDao _clVirtualRelationDao;
 
-    @Override // com.calvotro.daysmatter.cosmi.RoomDatabase
+    @Override // androidx.room.RoomDatabase
     public InvalidationTracker createInvalidationTracker() {
         // Only these two tables are observed for changes. A table added to the schema must also be
         // listed here, or writes to it will not invalidate observers.
         return new InvalidationTracker(this, new HashMap(0), new HashMap(0), "ClVirtualRelation", "ClSyncVirtualRemoteValue");
     }
 
-    @Override // com.calvotro.daysmatter.cosmi.RoomDatabase
+    @Override // androidx.room.RoomDatabase
     public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration databaseConfiguration) {
         // The first hash passed after the delegate must equal the identity hash that
         // createAllTables writes into room_master_table. Both must change together with the table
@@ -107,7 +108,7 @@ public final class ClVirtualLayerDatabase_Impl extends ClVirtualLayerDatabase {
 
             @Override
             public void onPreMigrate(SupportSQLiteDatabase supportSQLiteDatabase) {
-                DatabaseUtil.dropFtsSyncTriggers(supportSQLiteDatabase);
+                DBUtil.dropFtsSyncTriggers(supportSQLiteDatabase);
             }
 
             @Override
@@ -136,7 +137,7 @@ public final class ClVirtualLayerDatabase_Impl extends ClVirtualLayerDatabase {
                 // Checking stops at the first mismatching table, so the second table is compared
                 // only when the first one passes.
                 if (!clVirtualRelation.equals(clVirtualRelationFound)) {
-                    return new RoomOpenHelper.ValidationResult("ClVirtualRelation(com.calvotro.cldb_android.model.ClVirtualRelation).\n Expected:\n" + clVirtualRelation + "\n Found:\n" + clVirtualRelationFound, false);
+                    return new RoomOpenHelper.ValidationResult(false, "ClVirtualRelation(com.calvotro.cldb_android.model.ClVirtualRelation).\n Expected:\n" + clVirtualRelation + "\n Found:\n" + clVirtualRelationFound);
                 }
                 HashMap hashMap2 = new HashMap(7);
                 // Every column of this table is NOT NULL, and token alone is the primary key.
@@ -152,9 +153,9 @@ public final class ClVirtualLayerDatabase_Impl extends ClVirtualLayerDatabase {
                 TableInfo clSyncVirtualRemoteValue = new TableInfo("ClSyncVirtualRemoteValue", hashMap2, hashSet3, hashSet4);
                 TableInfo clSyncVirtualRemoteValueFound = TableInfo.read(supportSQLiteDatabase, "ClSyncVirtualRemoteValue");
                 if (!clSyncVirtualRemoteValue.equals(clSyncVirtualRemoteValueFound)) {
-                    return new RoomOpenHelper.ValidationResult("ClSyncVirtualRemoteValue(com.calvotro.cldb_android.model.ClSyncVirtualRemoteValue).\n Expected:\n" + clSyncVirtualRemoteValue + "\n Found:\n" + clSyncVirtualRemoteValueFound, false);
+                    return new RoomOpenHelper.ValidationResult(false, "ClSyncVirtualRemoteValue(com.calvotro.cldb_android.model.ClSyncVirtualRemoteValue).\n Expected:\n" + clSyncVirtualRemoteValue + "\n Found:\n" + clSyncVirtualRemoteValueFound);
                 }
-                return new RoomOpenHelper.ValidationResult(null, true);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "1483a571bdc420f23b5a3a0cdd6b7005", "0d38a5e8488230d127ba028e40062c3d");
         // The context must be non-null. The helper is built from the configured name, with
@@ -162,23 +163,23 @@ public final class ClVirtualLayerDatabase_Impl extends ClVirtualLayerDatabase {
         Context context = databaseConfiguration.context;
         Intrinsics.checkNotNullParameter(context, "context");
         SupportSQLiteOpenHelper.Configuration.Builder builder = new SupportSQLiteOpenHelper.Configuration.Builder(context);
-        builder.name = databaseConfiguration.name;
-        builder.callback = roomOpenHelper;
+        builder.name(databaseConfiguration.name);
+        builder.callback(roomOpenHelper);
         return databaseConfiguration.sqliteOpenHelperFactory.create(builder.build());
     }
 
-    @Override // com.calvotro.daysmatter.cosmi.RoomDatabase
-    public List<Migration> getAutoMigrations(Map<Class<Object>, Object> map) {
+    @Override // androidx.room.RoomDatabase
+    public List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> map) {
         // No auto migrations or auto migration specs are declared for this schema.
         return new ArrayList();
     }
 
-    @Override // com.calvotro.daysmatter.cosmi.RoomDatabase
-    public Set<Class<Object>> getRequiredAutoMigrationSpecs() {
+    @Override // androidx.room.RoomDatabase
+    public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 
-    @Override // com.calvotro.daysmatter.cosmi.RoomDatabase
+    @Override // androidx.room.RoomDatabase
     public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         HashMap hashMap = new HashMap();
         // Maps each DAO interface to the converters its implementation requires.
@@ -187,7 +188,7 @@ public final class ClVirtualLayerDatabase_Impl extends ClVirtualLayerDatabase {
         return hashMap;
     }
 
-    @Override // com.calvotro.daysmatter.cosmi.RoomDatabase
+    @Override // androidx.room.RoomDatabase
     public void clearAllTables() {
         // Must not be called on the main thread.
         super.assertNotMainThread();

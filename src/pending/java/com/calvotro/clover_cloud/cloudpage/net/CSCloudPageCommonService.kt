@@ -1,15 +1,16 @@
 package com.calvotro.clover_cloud.cloudpage.net
 
-import com.calvotro.daysmatter.cosmi.ApiCall
-import com.calvotro.daysmatter.cosmi.MethodLabel
-import com.calvotro.daysmatter.cosmi.ParamName
-import com.calvotro.daysmatter.cosmi.W3
-import com.calvotro.daysmatter.cosmi.W5
+import retrofit2.Call
+
+import okhttp3.ResponseBody
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.QueryMap
 
 interface CSCloudPageCommonService {
     /**
      * 按自定义路径发起请求，并附带参数表
      */
-    @MethodLabel("{custom}")
-    fun requestUrl(@ParamName(value = "custom", encoded = true) path: String, @W3 queryMap: Map<String, String> = mapOf()): ApiCall<W5>
+    @GET("{custom}")
+    fun requestUrl(@Path(value = "custom", encoded = true) path: String, @QueryMap queryMap: Map<String, String> = mapOf()): Call<ResponseBody>
 }

@@ -1,28 +1,28 @@
 package com.calvotro.clover_cloud.cloudpage.net
 
+import okhttp3.Cookie
+import okhttp3.CookieJar
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.ResponseBody
+import retrofit2.Response
+import retrofit2.Retrofit
+
 import android.content.Context
 import android.util.Log
 import com.prilelin.cldp.ExternalValue
 import com.calvotro.clover_cloud.cloudpage.utils.stringValue
-import com.calvotro.daysmatter.cosmi.ApiResponse
-import com.calvotro.daysmatter.cosmi.C5
 import com.calvotro.daysmatter.cosmi.CloudHeaderInterceptor
 import com.calvotro.daysmatter.cosmi.CloudNetController
-import com.calvotro.daysmatter.cosmi.CookieStore
-import com.calvotro.daysmatter.cosmi.E5
-import com.calvotro.daysmatter.cosmi.Holder
-import com.calvotro.daysmatter.cosmi.I0
 import com.calvotro.daysmatter.cosmi.JobLogger
-import com.calvotro.daysmatter.cosmi.LoggingInterceptor
+import com.calvotro.daysmatter.cosmi.HttpLoggingInterceptor
 import com.calvotro.daysmatter.cosmi.MatterIconCodec
 import com.calvotro.daysmatter.cosmi.PopupPrefs
-import com.calvotro.daysmatter.cosmi.PurchaseRequestBody
-import com.calvotro.daysmatter.cosmi.W5
-import com.calvotro.daysmatter.cosmi.g6
-import com.calvotro.daysmatter.cosmi.l4
-import com.calvotro.daysmatter.cosmi.o0O0OO00
-import com.calvotro.daysmatter.cosmi.oOO0O0O
-import com.calvotro.daysmatter.cosmi.ooO0oOO
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
@@ -71,17 +71,14 @@ class CSCloudPageNetController constructor(
         }
 
 
-    val baseHttpUrl = ooO0oOO.OooO00o().run {
-        OooO0Oo(null, baseUrl)
-        OooO0O0()
-    }
+    val baseHttpUrl: HttpUrl = baseUrl.toHttpUrl()
 
     // 请求头附带云协议版本与应用版本
     val interceptor = CloudHeaderInterceptor(
-        context = context,
-        appVersionName = "DMTR-2.0.57",
-        cloudApp = cloudNetController,
-        doubleAuthPolicy = doubleAuthPolicy
+        context,
+        "DMTR-2.0.57",
+        cloudNetController,
+        doubleAuthPolicy
     ).apply {
         syncTimeEnabled = true
     }.apply {
@@ -93,50 +90,50 @@ class CSCloudPageNetController constructor(
         )
     }
 
-    val okHttpClient = I0.OooO00o().run {
-        OooO0o = false
-        OooO00o(interceptor)
-        OooO0O0(20, TimeUnit.SECONDS)
-        OooO0OO(20, TimeUnit.SECONDS)
+    val okHttpClient = OkHttpClient.Builder().run {
+        retryOnConnectionFailure(false)
+        addInterceptor(interceptor)
+        connectTimeout(20, TimeUnit.SECONDS)
+        readTimeout(20, TimeUnit.SECONDS)
         // Cookies are keyed by host only. Each response replaces that host's whole list, and an
         // unknown host gets an empty list.
-        OooOO0 = object : CookieStore {//给 Hosts 保存 和取 Cookie
-            private val cookieStore = HashMap<String, List<oOO0O0O>>()
+        cookieJar(object : CookieJar {//给 Hosts 保存 和取 Cookie
+            private val cookieStore = HashMap<String, List<Cookie>>()
 
-            override fun loadForRequest(url: ooO0oOO): List<oOO0O0O> {
-                return cookieStore[url.OooO().host] ?: arrayListOf()
+            override fun loadForRequest(url: HttpUrl): List<Cookie> {
+                return cookieStore[url.host] ?: arrayListOf()
             }
 
-            override fun saveFromResponse(url: ooO0oOO, cookies: List<oOO0O0O>) {
-                cookieStore[url.OooO().host] = cookies
+            override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
+                cookieStore[url.host] = cookies
             }
-        }
+        })
         if (needLog) {
-            OooO00o(LoggingInterceptor().apply {
-                level = LoggingInterceptor.Level.BODY
+            addInterceptor(HttpLoggingInterceptor().apply {
+                level = HttpLoggingInterceptor.Level.BODY
             })
         }
-        I0(this)
+        build()
     }
 
     // 优先使用 baseHttpUrl，失败时回退到默认地址
     private val commonService: CSCloudPageCommonService = with(
         try {
-            g6.OooO0O0().apply {
-                OooO0O0 = okHttpClient
-                OooO00o(baseHttpUrl)
+            Retrofit.Builder().apply {
+                client(okHttpClient)
+                baseUrl(baseHttpUrl)
             }
         } catch (e: Exception) {
-            g6.OooO0O0().apply {
-                OooO0O0 = okHttpClient
-                OooO0O0(getDefaultCloudPageBaseUrl(devEnvironment))
+            Retrofit.Builder().apply {
+                client(okHttpClient)
+                baseUrl(getDefaultCloudPageBaseUrl(devEnvironment))
             }
         }
     ) {
-        OooO0OO().OooO0O0(CSCloudPageCommonService::class.java)
+        build().create(CSCloudPageCommonService::class.java)
     }
 
-    private fun ApiResponse.getBodyBytes(): List<UByte>? =
+    private fun okhttp3.Response.getBodyBytes(): List<UByte>? =
         (body?.bytes()?.toUByte())
 
     // Each signed byte is reinterpreted as unsigned, for example -1 becomes 255.
@@ -158,14 +155,12 @@ class CSCloudPageNetController constructor(
         val urlMethodString = method.uppercase(Locale.ROOT)
 
         val urlFullString = baseHttpUrl.toString() + urlString
-        val urlBuilder = ooO0oOO.OooO00o()
-        urlBuilder.OooO0Oo(null, urlFullString)
-        val requestUrlBuilder = urlBuilder.OooO0O0().OooO0o()
+        val requestUrlBuilder = urlFullString.toHttpUrl().newBuilder()
 
         // For GET and HEAD, headerParam's JSON object becomes query parameters. urlParameters are
         // put afterwards, so they win on duplicate keys. Malformed JSON is treated as an empty
         // map, and no body is sent.
-        val requestBody: E5? = if (urlMethodString == "GET" || urlMethodString == "HEAD") {
+        val requestBody: RequestBody? = if (urlMethodString == "GET" || urlMethodString == "HEAD") {
             val map = headerParam?.stringValue()?.let { json ->
                 try {
                     Gson().fromJson<MutableMap<String, String>>(
@@ -174,7 +169,7 @@ class CSCloudPageNetController constructor(
                     )
                 } catch (e: JsonSyntaxException) {
                     e.printStackTrace()
-                    if (JobLogger.isDebug) {
+                    if (JobLogger.enabled) {
                         Log.e("GsonHelper", "fromJson error", e)
                     }
                     null
@@ -182,34 +177,34 @@ class CSCloudPageNetController constructor(
             } ?: mutableMapOf<String, String>()
             map.putAll(urlParameters)
             for ((key, value) in map) {
-                requestUrlBuilder.OooO00o(key, value)
+                requestUrlBuilder.addQueryParameter(key, value)
             }
             null
         } else {
-            val textMediaType = o0O0OO00.OooO00o.OooO00o("application/json; charset=utf-8")
+            val textMediaType = "application/json; charset=utf-8".toMediaType()
             // Other methods send headerParam as a JSON body. A null headerParam yields a null
             // body.
-            headerParam?.stringValue()?.let { PurchaseRequestBody.OooO00o.OooO0O0(it, textMediaType) }
+            headerParam?.stringValue()?.let { it.toRequestBody(textMediaType) }
         }
 
-        val request = C5.OooO00o().apply {
-            OooO00o = requestUrlBuilder.OooO0O0()
-            OooO0OO("Connection", "close")
-            OooO0Oo(urlMethodString, requestBody)
-        }.OooO0O0()
+        val request = Request.Builder().apply {
+            url(requestUrlBuilder.build())
+            header("Connection", "close")
+            method(urlMethodString, requestBody)
+        }.build()
         JobLogger.log(TAG) { "doRequest: $request" }
 
-        val response = l4(okHttpClient, request).OooO0oO()
+        val response = okHttpClient.newCall(request).execute()
         // The status code is never checked; the body bytes are returned as they are.
         val bytes = if (needDecode) {
             response.body?.bytes()?.let {
                 val headers = response.headers
-                val contentType = headers.OooO00o("Content-Type")
+                val contentType = headers["Content-Type"]
                 JobLogger.log("haze") { "contentType: $contentType" }
                 if (contentType?.contains("clhaze") ?: false) {
                     // A missing ICTY-Time falls back to the current epoch seconds. A non-numeric
                     // value throws NumberFormatException out of doRequest.
-                    val responseTime = headers.OooO00o("ICTY-Time")
+                    val responseTime = headers["ICTY-Time"]
                     MatterIconCodec.decodeBytes(
                         responseTime?.toInt() ?: (System.currentTimeMillis() / 1000).toInt(),
                         "icty",
@@ -232,22 +227,22 @@ class CSCloudPageNetController constructor(
             return responseData.getBodyBytes()
         } catch (e: Exception) {
             e.printStackTrace()
-            if (JobLogger.isDebug) {
+            if (JobLogger.enabled) {
                 Log.e(TAG, "requestGetPath error", e)
             }
         }
         return null
     }
 
-    private fun Holder<W5>.getBodyBytes(): List<UByte>? =
-        second?.bytes()?.toUByte()
+    private fun Response<ResponseBody>.getBodyBytes(): List<UByte>? =
+        body()?.bytes()?.toUByte()
 
     fun requestGetPathString(path: String, queryMap: Map<String, String> = emptyMap()): String? {
         try {
             val responseData = commonService.requestUrl(path, queryMap).execute()
-            val apiResponse = responseData.second
-            responseData.first.code
-            val bytes = responseData.third?.bytes()?.asList()?.map { it.toUByte() }
+            val apiResponse = responseData.body()
+            responseData.code()
+            val bytes = responseData.errorBody()?.bytes()?.asList()?.map { it.toUByte() }
             // 状态码、响应体与错误体仅被读取，不参与返回
             apiResponse.toString()
             bytes.toString()

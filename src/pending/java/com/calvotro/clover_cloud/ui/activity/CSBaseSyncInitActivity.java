@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.calvotro.clover_cloud.R;
 import com.calvotro.daysmatter.cosmi.CloudSyncPrefs;
-import com.calvotro.daysmatter.cosmi.CosmiBaseActivity;
+import com.calvotro.daysmatter.cosmi.BaseActivity;
 import com.calvotro.daysmatter.cosmi.DeferredActionRunnable;
 import com.calvotro.daysmatter.cosmi.FragmentListAdapter;
 import com.calvotro.daysmatter.cosmi.MainExecutors;
@@ -19,7 +19,7 @@ import java.util.concurrent.Executors;
 /**
  * Shows the cloud sync setup pages chosen by the page type extra.
  */
-public abstract class CSBaseSyncInitActivity extends CosmiBaseActivity
+public abstract class CSBaseSyncInitActivity extends BaseActivity
         implements SyncInitFragment2.SyncCallback{
     public static final int DEFAULT_PAGE = 0;
     public ViewPager viewPager;

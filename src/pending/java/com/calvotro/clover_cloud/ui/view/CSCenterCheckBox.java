@@ -1,14 +1,15 @@
 package com.calvotro.clover_cloud.ui.view;
 
+import androidx.appcompat.widget.AppCompatCheckBox;
+
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
 
-import com.calvotro.daysmatter.cosmi.DrawableCheckBox;
 
-public class CSCenterCheckBox extends DrawableCheckBox {
+public class CSCenterCheckBox extends AppCompatCheckBox {
 
     public CSCenterCheckBox(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);

@@ -62,7 +62,7 @@ class CSCloudProductListView(
     /**
      * This is the buy button last tapped. It is passed to startPurchase.
      */
-    private var selectedItemView: TextView? = null
+    var selectedItemView: TextView? = null
 
 
     private val foldedViews: MutableList<View> = mutableListOf()

@@ -42,8 +42,8 @@ class CSConfirmEditText @JvmOverloads constructor(
      * Holds the entered characters in box mode. The hidden field is emptied after every change, so
      * this is the only copy of the input.
      */
-    private val textBuilder = java.lang.StringBuilder("")
-    private var digitChangeListener: ((String, Boolean) -> Unit)? = null
+    val textBuilder = java.lang.StringBuilder("")
+    var digitChangeListener: ((String, Boolean) -> Unit)? = null
 
     /**
      * The transparent field is added first and the box row on top of it, so typed digits are
@@ -93,7 +93,7 @@ class CSConfirmEditText @JvmOverloads constructor(
      * boxes and "12", boxes 0–1 show digits and box 2 is highlighted. No box is highlighted when
      * the text is empty or full.
      */
-    private fun refreshDigits(sb: StringBuilder) {
+    fun refreshDigits(sb: StringBuilder) {
         val length = sb.length
         digitViews.forEachIndexed { index, textView ->
             textView.text = sb.getOrNull(index)?.toString() ?: ""

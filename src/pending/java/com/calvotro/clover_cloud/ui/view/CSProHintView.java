@@ -24,12 +24,12 @@ import android.widget.TextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.calvotro.clover_cloud.R;
+import com.calvotro.daysmatter.cosmi.ClickActionListener2;
+import com.calvotro.daysmatter.cosmi.ClickHelper;
 import com.calvotro.daysmatter.cosmi.CloudUserStore;
 import com.calvotro.daysmatter.cosmi.HintViewClickListener;
 import com.calvotro.daysmatter.cosmi.MessageHelper;
-import com.calvotro.daysmatter.cosmi.UiUtils;
 import com.calvotro.daysmatter.cosmi.ViewClickListener;
-import com.calvotro.daysmatter.cosmi.IndexedClickListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -97,7 +97,7 @@ public class CSProHintView extends LinearLayout {
                 this.contentView = LayoutInflater.from(getContext()).inflate(R.layout.cs_include_upgrade_before, null);
                 // Only state 0 uses a fixed 130dp height; the other states use -2, which is
                 // WRAP_CONTENT.
-                id = UiUtils.dpToPx(130.0f);
+                id = ClickHelper.dpFloatToPx(130.0f);
                 View view = this.contentView;
                 TextView shareButton = (TextView) view.findViewById(R.id.button_share);
                 ImageView iconView = (ImageView) view.findViewById(R.id.image_icon);
@@ -112,17 +112,17 @@ public class CSProHintView extends LinearLayout {
                 this.iconAnimator = AnimatorInflater.loadAnimator(getContext(), R.animator.cs_anim_upgrade_icon);
                 this.iconAnimator.setTarget(iconView);
                 this.iconAnimator.start();
-                UiUtils.setDebouncedClickListener(view, new IndexedClickListener(READY_TO_UPGRADE, this), 0);
+                ClickHelper.setDebouncedClickListener(view, new ClickActionListener2(READY_TO_UPGRADE, this));
                 break;
             case UNDER_UPGRADE /*1*/:
                 this.contentView = LayoutInflater.from(getContext()).inflate(R.layout.cs_include_upgrade_done_unbind, null);
                 ((TextView) this.contentView.findViewById(R.id.text_hint)).setText(getContext().getString(R.string.cs_pro_local_hint));
-                UiUtils.setDebouncedClickListener(this.contentView, new HintViewClickListener(this), 0);
+                ClickHelper.setDebouncedClickListener(this.contentView, new HintViewClickListener(this));
                 id = -2;
                 break;
             case UPGRADE_DONE /*2*/:
                 this.contentView = LayoutInflater.from(getContext()).inflate(R.layout.cs_include_upgrade_done_bound, null);
-                UiUtils.setDebouncedClickListener(this.contentView, new ViewClickListener(1, this), 0);
+                ClickHelper.setDebouncedClickListener(this.contentView, new ViewClickListener(1, this));
                 id = -2;
                 break;
             default:
@@ -193,7 +193,7 @@ public class CSProHintView extends LinearLayout {
     public static final class BannerDrawable extends Drawable {
         public final PorterDuffXfermode xfermode = new PorterDuffXfermode(PorterDuff.Mode.SRC_IN);
         public final RectF rectF = new RectF();
-        public final float radius = UiUtils.dpToPx(8.0f);
+        public final float radius = ClickHelper.dpFloatToPx(8.0f);
         public final Paint paint = new Paint();
         public final Drawable drawable;
         public Rect bounds;

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.calvotro.clover_cloud.R
 import com.calvotro.daysmatter.cosmi.ClickHelper
-import com.calvotro.daysmatter.cosmi.ForgetPasswordClickHandler
+import com.calvotro.daysmatter.cosmi.ForgetPasswordClick
 import com.calvotro.daysmatter.cosmi.SignInBinding
 import com.calvotro.daysmatter.cosmi.SignInClickHandler
 import com.calvotro.daysmatter.cosmi.UserSignFrameLayout
@@ -82,6 +82,6 @@ class CSSignInView(context: Context, attrs: AttributeSet) : UserSignFrameLayout(
     )
 
     ClickHelper.setDebouncedClickListener(view1, SignInClickHandler(0, this))
-    ClickHelper.setDebouncedClickListener(view2, ForgetPasswordClickHandler(1, this))
+    ClickHelper.setDebouncedClickListener(view2, ForgetPasswordClick(1, this))
   }
 }

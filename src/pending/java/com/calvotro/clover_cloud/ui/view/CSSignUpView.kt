@@ -11,18 +11,18 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.app.OooO0OO
+import android.app.Dialog
 import com.calvotro.clover_cloud.R
 import com.calvotro.daysmatter.cosmi.ClickHelper
 import com.calvotro.daysmatter.cosmi.ConfirmEmailDialogBuilder
-import com.calvotro.daysmatter.cosmi.DeviceUtils
+import com.calvotro.daysmatter.cosmi.LocaleHelper
 import com.calvotro.daysmatter.cosmi.EmailDialogCreator
 import com.calvotro.daysmatter.cosmi.FormPageBinding
 import com.calvotro.daysmatter.cosmi.InputValidator
 import com.calvotro.daysmatter.cosmi.OpenUserAgreementSpan
 import com.calvotro.daysmatter.cosmi.PrivacyClickableSpan
 import com.calvotro.daysmatter.cosmi.SignUpClickHandler
-import com.calvotro.daysmatter.cosmi.TextItemBinding
+import com.calvotro.daysmatter.cosmi.CSConfirmEmailDialogBinding
 import com.calvotro.daysmatter.cosmi.UserSignFrameLayout
 import com.calvotro.daysmatter.cosmi.ViewLookup
 
@@ -35,9 +35,9 @@ class CSSignUpView(context: Context, attrs: AttributeSet) : UserSignFrameLayout(
 
   var clickableTextColor: Int = Color.parseColor("#EA7027")
 
-  private val emailConfirmDialog: OooO0OO by lazy(EmailDialogCreator(this))
+  private val emailConfirmDialog: Dialog by lazy(EmailDialogCreator(this))
 
-  private val emailConfirmDialogView: TextItemBinding by lazy(ConfirmEmailDialogBuilder(this))
+  private val emailConfirmDialogView: CSConfirmEmailDialogBinding by lazy(ConfirmEmailDialogBuilder(this))
 
   /**
    * These callbacks must be assigned before they are used. onPrivacyNotChecked is read in
@@ -135,7 +135,7 @@ class CSSignUpView(context: Context, attrs: AttributeSet) : UserSignFrameLayout(
     val betweenPrivacyEnd: Int
 
     // Span ranges cover the two agreement titles inside each localized sentence.
-    if (DeviceUtils.isChineseLocale(context)) {
+    if (LocaleHelper.isChineseLocale(context)) {
       termsOfService = "同意「用户使用协议」以及「隐私保护政策」"
       // End indices are exclusive, and the spans leave out the 「」 brackets: 3..9 is the six
       // characters inside the first pair. Any change to the sentence means recounting these
@@ -182,26 +182,26 @@ class CSSignUpView(context: Context, attrs: AttributeSet) : UserSignFrameLayout(
     setNormalBackground.invoke(binding.layout2)
     setNormalBackground.invoke(binding.layout3)
 
-    // Checking stops at the first field for which validTextOrNull returns null. Only that row is
+    // Checking stops at the first field for which validate returns null. Only that row is
     // marked, and later fields are not checked.
-    val email = InputValidator.validTextOrNull(binding.editText1) ?: run {
+    val email = InputValidator.validate(binding.editText1) ?: run {
       setErrorBackground.invoke(binding.layout1)
       return false
     }
 
-    val name = InputValidator.validTextOrNull(binding.editText2) ?: run {
+    val name = InputValidator.validate(binding.editText2) ?: run {
       setErrorBackground.invoke(binding.layout2)
       return false
     }
 
-    val password = InputValidator.validTextOrNull(binding.editText3) ?: run {
+    val password = InputValidator.validate(binding.editText3) ?: run {
       setErrorBackground.invoke(binding.layout3)
       return false
     }
 
     // The checkbox is checked only after all three fields have passed.
     if (!binding.checkBox.isChecked) {
-      onPrivacyNotChecked(binding.root)
+      onPrivacyNotChecked(binding.rootView)
       return false
     }
 
@@ -209,5 +209,15 @@ class CSSignUpView(context: Context, attrs: AttributeSet) : UserSignFrameLayout(
     // ran.
     onSubmit(email, name, password)
     return true
+  }
+
+  companion object {
+    /** The email confirmation dialog, built on first use. */
+    @JvmStatic
+    fun accessEmailConfirmDialog(view: CSSignUpView): Dialog = view.emailConfirmDialog
+
+    /** The email confirmation dialog's views, inflated on first use. */
+    @JvmStatic
+    fun accessEmailConfirmDialogView(view: CSSignUpView): CSConfirmEmailDialogBinding = view.emailConfirmDialogView
   }
 }

@@ -41,9 +41,9 @@ public class HiWearHelper {
      * Debug and release identities of the peer app, each built from the peer package name. The
      * constructor always selects the release one.
      */
-    String peerFingerPrintDebug = CompressionUtil.concat(new StringBuilder(), peerPkgName,
+    String peerFingerPrintDebug = CompressionUtil.appendBoth(new StringBuilder(), peerPkgName,
             "_BIi9NIJfvZ1KifZruDbopg2wSH1RbHZXeedC6z71lK6xavv8KNPjJowde2KKYW3/1IVLqj77Xa0DKvhEqcCxvIY=");
-    String peerFingerPrintRelease = CompressionUtil.concat(new StringBuilder(), peerPkgName,
+    String peerFingerPrintRelease = CompressionUtil.appendBoth(new StringBuilder(), peerPkgName,
             "_BFH5zs11Aw4AQzVJ0nF1aZ0TPpObN4agF8doTSfq+m28BDONCcU5wXJGQiO7SLfLuTQAswQnOPtmo13KWepb2Y8=");
     String peerFingerPrint;
 

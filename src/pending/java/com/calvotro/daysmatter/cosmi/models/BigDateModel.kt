@@ -16,9 +16,9 @@ import com.calvotro.daysmatter.cosmi.AnalyticsLogger
 import com.calvotro.daysmatter.cosmi.AppGlobals
 import com.calvotro.daysmatter.cosmi.CoroutineHelper
 import com.calvotro.daysmatter.cosmi.DateUtils2
-import com.calvotro.daysmatter.cosmi.DetailRefresher
+import com.calvotro.daysmatter.cosmi.DateEventHelper
 import com.calvotro.daysmatter.cosmi.ItemViewHolder2
-import com.calvotro.daysmatter.cosmi.ModelListAdapter
+import com.calvotro.daysmatter.cosmi.GenericRecyclerAdapter
 import com.calvotro.daysmatter.cosmi.ModelPresenter
 import com.calvotro.daysmatter.cosmi.ParentModelByChildIdCoroutine
 import com.calvotro.daysmatter.cosmi.ViewBindingUtils
@@ -43,7 +43,7 @@ class BigDateModel(
     var numTextBgDrawable: Drawable? = null,
     var colorId: String = "DEFAULT_COLOR_ID",
     var iconId: String? = null
-) : ModelListAdapter.ListItem(), Comparable<Any?> {
+) : GenericRecyclerAdapter.ListItem(), Comparable<Any?> {
     /**
      * This is copied from eventName once at construction, and later changes to eventName do not
      * update it.
@@ -80,7 +80,7 @@ class BigDateModel(
     /**
      * The views are resolved once in init, and bindTo only fills in content and click handling.
      */
-    class ViewHolder(itemView: View) : ModelListAdapter.BindingViewHolder<BigDateModel>(itemView) {
+    class ViewHolder(itemView: View) : GenericRecyclerAdapter.BindingViewHolder<BigDateModel>(itemView) {
         val binding: ItemViewHolder2
         override fun bindTo(itemModel: BigDateModel) {
             val context = itemView.context
@@ -122,9 +122,7 @@ class BigDateModel(
             // The menu order must match the indices in the when below: 0 shares, 1 creates and 2
             // adds a child. Reordering this array means renumbering those branches.
             val menus = arrayOf(shareAction, createAction, eventName)
-            setDebouncedClickListener(
-                binding.rootLayout
-            ) { view ->
+            binding.rootLayout.setDebouncedClickListener { view ->
                 val builder = AlertDialog.Builder(context)
                 builder.setItems(
                     menus

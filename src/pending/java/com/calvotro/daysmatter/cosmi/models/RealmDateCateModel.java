@@ -3,14 +3,13 @@ package com.calvotro.daysmatter.cosmi.models;
 import android.content.Context;
 
 import io.realm.RealmObject;
-import com.calvotro.daysmatter.cosmi.Callbacks;
+import io.realm.internal.RealmObjectProxy;
 import com.calvotro.daysmatter.cosmi.CategoryRealmInterface;
 import com.calvotro.daysmatter.cosmi.CloudPresenter;
 import com.calvotro.daysmatter.cosmi.DateEventHelper;
 import io.realm.RealmResults;
 import io.realm.Sort;
 import com.calvotro.daysmatter.cosmi.models.recycler_items.CategoryItem;
-import com.calvotro.daysmatter.cosmi.ooOoOO;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -123,8 +122,8 @@ public class RealmDateCateModel extends RealmObject implements Serializable, Cat
 
     public RealmDateCateModel()
     {
-        if (this instanceof Callbacks) {
-            ((Callbacks)this).refresh();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
 
         // Every new instance gets a fresh id. The other constructors may overwrite it afterwards.
@@ -154,8 +153,8 @@ public class RealmDateCateModel extends RealmObject implements Serializable, Cat
     public RealmDateCateModel(CategoryItem categoryItem)
     {
         this();
-        if (this instanceof Callbacks) {
-            ((Callbacks)this).refresh();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         realmSet$categoryId(categoryItem.getCategoryId());
         realmSet$buildInCateId(categoryItem.getBuildInId());
@@ -264,9 +263,8 @@ public class RealmDateCateModel extends RealmObject implements Serializable, Cat
                     {
                         // The detached copy has to be taken before deleteAllFromRealm. After that
                         // call the managed rows no longer exist.
-                        ArrayList<RealmDateCateModel> rList = realm.copyFromRealm(result);
-                        CloudPresenter.Companion.getClass();
-                        ((CloudPresenter.Instance) null).reserveList(context, rList);
+                        ArrayList<RealmDateCateModel> rList = new ArrayList<>(realm.copyFromRealm(result));
+                        CloudPresenter.CloudHelper.reserveList(context, rList);
                     }
 
                     result.deleteAllFromRealm();
@@ -386,8 +384,8 @@ public class RealmDateCateModel extends RealmObject implements Serializable, Cat
     public RealmDateCateModel(String catName, int displayOrder)
     {
         this();
-        if (this instanceof Callbacks) {
-            ((Callbacks)this).refresh();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
 
         this.realmSet$catName(catName);
@@ -401,8 +399,8 @@ public class RealmDateCateModel extends RealmObject implements Serializable, Cat
     public RealmDateCateModel(int buildInId)
     {
         this();
-        if (this instanceof Callbacks) {
-            ((Callbacks)this).refresh();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
 
         realmSet$buildInCateId(buildInId);
@@ -447,8 +445,7 @@ public class RealmDateCateModel extends RealmObject implements Serializable, Cat
                 // Only custom categories trigger the cloud step, and only when the caller asks for
                 // it.
                 if(model.getBuildInCateId() == 0 && needCloudCoing) {
-                    CloudPresenter.Companion.getClass();
-                    ooOoOO.OooO0o(context, "context");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
                 }
             }
         });

@@ -38,7 +38,7 @@ open class RealmDefaultEntriesRelationModel : CSBaseSyncAttribute, RealmObject()
      */
     init {
         if (this is Callbacks) { refresh() }
-        `realmSet$id`(DateEventHelper.generateRandomId())
+        `realmSet$id`(java.util.UUID.randomUUID().toString())
         `realmSet$createdAt`(System.currentTimeMillis())
     }
 

@@ -231,7 +231,7 @@ public class RealmHistoryModel  extends RealmObject implements DayEvent2 {
      */
     public static void postMessage(List<RealmHistoryModel> todayData) {
         if (todayData != null) {
-            List<Map<String, String>> data = new ArrayList<Map<String, String>>();
+            List<Map<String, ?>> data = new ArrayList<Map<String, ?>>();
             for(int i=0; i<todayData.size(); i++){
                 Map<String, String> m = new HashMap<String, String>();
                 m.put(FIELD_YEAR, todayData.get(i).getYear());

@@ -6,10 +6,9 @@ import com.calvotro.daysmatter.cosmi.setEdgeToEdgeInsets
 import com.calvotro.daysmatter.cosmi.ui.application.AppApplication
 
 class WXPayEntryActivity : BaseWxPayEntryActivity() {
-    override fun isParamsVisible(): Boolean {
-        // Parameters are visible only while AppApplication.DEBUG is true.
-        return AppApplication.DEBUG
-    }
+    // Parameters are visible only while AppApplication.debugMode is true.
+    override val isParamsVisible: Boolean
+        get() = AppApplication.debugMode
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

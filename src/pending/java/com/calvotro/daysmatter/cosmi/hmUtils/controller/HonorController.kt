@@ -230,32 +230,32 @@ class HonorController(
                 authClient.checkPermission(Permission.DEVICE_MANAGER).addOnSuccessListener { hasGranted: Boolean ->
                     if (checkAuth) {
                         if (request) {
-                            if (!AppSettings.isSettingsLoaded) {
+                            if (!AppSettings.settingsLoaded) {
                                 AppSettings.loadPreferences(mContext)
                             }
                             // The dialog is shown at most once per install, because the flag below
                             // is also stored in preferences. Preferences are loaded first so that
                             // the stored flag is read, not the default.
-                            if (!AppSettings.isRequestedHmPermission && !hasGranted && activity != null && !activity.isFinishing && !activity.isDestroyed) {
+                            if (!AppSettings.requestedHmPermission && !hasGranted && activity != null && !activity.isFinishing && !activity.isDestroyed) {
                                 try {
                                     AlertDialog.Builder(
                                         activity, R.style.AlertDialogStyle
                                     ).apply {
-                                        OooO0oo(R.string.query_HM_permission_dialog_title)
-                                        OooO0O0(R.string.query_HM_permission_dialog_description)
-                                        OooO0o(R.string.general_dialog_ok) { _, _ ->
+                                        setTitle(R.string.query_HM_permission_dialog_title)
+                                        setMessage(R.string.query_HM_permission_dialog_description)
+                                        setPositiveButton(R.string.general_dialog_ok) { _, _ ->
                                             requestAuth(
                                                 authClient
                                             )
                                         }
-                                        OooO0Oo(
+                                        setNegativeButton(
                                             activity.getString(R.string.general_dialog_cancel)
                                         ) { _, _ -> }
-                                        OooO()
+                                        show()
                                         // The flag is set only after show() returns. If show()
                                         // throws BadTokenException, the flag stays unset and the
                                         // dialog can be offered again.
-                                        AppSettings.isRequestedHmPermission = true
+                                        AppSettings.requestedHmPermission = true
                                         PreferenceManager.getDefaultSharedPreferences(mContext).edit()
                                             .putBoolean("PREFERENCE_REQUESTED_HM_PERMISSION", true).apply()
                                     }

@@ -117,7 +117,7 @@ public class CategoryCoverGridItem extends GenericRecyclerAdapter.ListItem {
 
         @Override
         public void bindTo(final CategoryCoverGridItem coverGridItem) {
-            final ScalableGridView gridView = (ScalableGridView) getView(R.id.scalable_gridView);
+            final ScalableGridView gridView = (ScalableGridView) getView(R.id.view_grid);
             // Mode and listener are set on every bind because the holder may be reused for another
             // row.
             gridView.setGridMode(0);

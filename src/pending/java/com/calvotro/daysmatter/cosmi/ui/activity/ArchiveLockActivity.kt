@@ -8,17 +8,19 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.calvotro.daysmatter.cosmi.ArchiveLockResetTask
 import com.calvotro.daysmatter.cosmi.ArchiveTabConfigurator
 import com.calvotro.daysmatter.cosmi.BaseActivity
-import com.calvotro.daysmatter.cosmi.BasePagerAdapter
 import com.calvotro.daysmatter.cosmi.DeferredValueSupplier
 import com.calvotro.daysmatter.cosmi.LockListener
 import com.calvotro.daysmatter.cosmi.LockState
 import com.calvotro.daysmatter.cosmi.StyleListFragment
+import com.calvotro.daysmatter.cosmi.StyleListFragment2
 import com.calvotro.daysmatter.cosmi.TabPagerViews
 import com.calvotro.daysmatter.cosmi.ViewBindingUtils
 import com.google.android.material.tabs.TabLayout
@@ -73,13 +75,13 @@ class ArchiveLockActivity : BaseActivity() {
             val tabLayout = ViewBindingUtils.findChildViewById(2131362656, view) as TabLayout?
             if (tabLayout != null) {
                 missingId = 2131362822
-                val toolbarView = ViewBindingUtils.findChildViewById(2131362822, view)
+                val toolbarView = ViewBindingUtils.findChildViewById<View>(2131362822, view)
                 if (toolbarView != null) {
                     // The cast only checks the view's type; the toolbar is not kept in the
                     // binding.
                     toolbarView as Toolbar
                     binding = TabPagerViews(view as LinearLayout, pager, tabLayout)
-                    passwordVerifyController.isVerifying = false
+                    passwordVerifyController.lockEnabled = false
                     setContentView(binding.layout)
                     setupToolbar()
                     return
@@ -105,8 +107,8 @@ class ArchiveLockActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        if (passwordVerifyController.needsVerification()) {
-            LockActivity2.launcher.launch(this)
+        if (passwordVerifyController.isLockEnabled()) {
+            LockActivity2.launchDefault(this)
         }
 
         // 300000 ms is 5 minutes. A resume within 5 minutes of the last unlock stays unlocked.
@@ -169,9 +171,13 @@ class ArchiveLockActivity : BaseActivity() {
     }
 
     inner class ArchiveLockPagerAdapter(fm: FragmentManager, lifecycle: Lifecycle) :
-        BasePagerAdapter(fm, lifecycle) {
+        FragmentStateAdapter(fm, lifecycle) {
 
         override fun getItemCount(): Int = 2
+
+        /** Page 0 lists the archived events, page 1 the locked ones. */
+        override fun createFragment(position: Int): Fragment =
+            if (position == 0) StyleListFragment2() else newLockDialog(this@ArchiveLockActivity)
     }
 
     companion object {
@@ -182,7 +188,7 @@ class ArchiveLockActivity : BaseActivity() {
          * changes on the activity do not reach the fragment.
          */
         fun newLockDialog(activity: ArchiveLockActivity): StyleListFragment {
-            val hasPassword = activity.passwordVerifyController.hasPassword()
+            val hasPassword = activity.passwordVerifyController.isPasswordSet()
             val isLocked = activity.isLocked
             val supplier = DeferredValueSupplier(0, activity)
             val bundle = Bundle()
@@ -190,7 +196,7 @@ class ArchiveLockActivity : BaseActivity() {
             bundle.putBoolean("VALUE_IS_LOCKED", isLocked)
             val fragment = StyleListFragment()
             fragment.arguments = bundle
-            fragment.valueSupplier = supplier
+            fragment.pendingCall = { supplier.invoke() }
             return fragment
         }
     }

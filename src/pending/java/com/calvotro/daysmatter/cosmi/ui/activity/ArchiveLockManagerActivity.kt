@@ -16,7 +16,6 @@ import com.calvotro.clover_app.views.CSDrawableCenterButton
 import com.calvotro.daysmatter.cosmi.ArchiveListAdapter
 import com.calvotro.daysmatter.cosmi.AppGlobals
 import com.calvotro.daysmatter.cosmi.ColorResolver2
-import com.calvotro.daysmatter.cosmi.EmptyListHolder
 import com.calvotro.daysmatter.cosmi.ListPanelViews
 import com.calvotro.daysmatter.cosmi.LockState
 import com.calvotro.daysmatter.cosmi.SwipeBackActivity
@@ -26,6 +25,7 @@ import com.calvotro.daysmatter.cosmi.ClickAction
 import com.calvotro.daysmatter.cosmi.DateEventHelper
 import com.calvotro.daysmatter.cosmi.LockButtonClickHandler
 import com.calvotro.daysmatter.cosmi.ModelPresenter
+import com.calvotro.daysmatter.cosmi.TaskCallable
 import com.calvotro.daysmatter.cosmi.ViewBindingHelper
 import com.calvotro.daysmatter.cosmi.setDebouncedClickListener
 import com.calvotro.daysmatter.cosmi.models.SelectableDateCardItem
@@ -33,7 +33,7 @@ import com.calvotro.daysmatter.cosmi.models.SelectableDateCardItem
 class ArchiveLockManagerActivity : SwipeBackActivity() {
 
     lateinit var binding: ListPanelViews
-    private var items: List<SelectableDateCardItem?>? = null
+    var items: List<SelectableDateCardItem?>? = null
     private var adapter: ArchiveListAdapter? = null
 
     var managerMode = DEFAULT_MODE
@@ -43,7 +43,7 @@ class ArchiveLockManagerActivity : SwipeBackActivity() {
      * Lock, delete and archive are always enabled or disabled together. Delete also swaps its left
      * drawable and uses its own enabled text color.
      */
-    private fun updateButtonStates(enableButtons: Boolean) {
+    fun updateButtonStates(enableButtons: Boolean) {
         binding.buttonLock.isEnabled = enableButtons
         binding.buttonDelete.isEnabled = enableButtons
         binding.buttonArchive.isEnabled = enableButtons
@@ -60,7 +60,7 @@ class ArchiveLockManagerActivity : SwipeBackActivity() {
         }
     }
 
-    private fun reloadItems() {
+    fun reloadItems() {
         // The buttons go back to disabled on every reload, before the new list replaces the old
         // one.
         updateButtonStates(false)
@@ -68,7 +68,7 @@ class ArchiveLockManagerActivity : SwipeBackActivity() {
         // slots, and sortOutOfDateLast orders the mapped cards.
         items = when (managerMode) {
             DEFAULT_MODE ->
-                DateEventHelper.sortOutOfDateLast(
+                DateEventHelper.sortOutOfDateLast(ArrayList(
                     ModelPresenter.getDatesByCategory("CATEGORY_LOCAL_ID_ARCHIVED").map {
                         if (it == null) {
                             null
@@ -78,9 +78,9 @@ class ArchiveLockManagerActivity : SwipeBackActivity() {
                             item
                         }
                     }
-                )
+                )) as List<SelectableDateCardItem?>
             1 ->
-                DateEventHelper.sortOutOfDateLast(
+                DateEventHelper.sortOutOfDateLast(ArrayList(
                     ModelPresenter.getDatesByCategory("CATEGORY_LOCAL_ID_LOCKED").map {
                         if (it == null) {
                             null
@@ -90,14 +90,14 @@ class ArchiveLockManagerActivity : SwipeBackActivity() {
                             item
                         }
                     }
-                )
-            else -> EmptyListHolder.EMPTY_LIST
+                )) as List<SelectableDateCardItem?>
+            else -> emptyList()
         }
         // The adapter receives the same list reference this activity holds. It is null only before
         // onCreate has built it.
         adapter?.apply {
-            items = this@ArchiveLockManagerActivity.items
-            dataChanged = true
+            items = this@ArchiveLockManagerActivity.items as List<SelectableDateCardItem>?
+            loaded = true
             notifyDataSetChanged()
         }
         // An empty reloaded list closes the screen, so removing the last entry also leaves the
@@ -161,7 +161,7 @@ class ArchiveLockManagerActivity : SwipeBackActivity() {
                                 val stub = ViewBindingHelper.findChildViewById(2131362626, view) as ViewStub?
                                 if (stub != null) {
                                     missingId = 2131362822
-                                    val toolbar = ViewBindingHelper.findChildViewById(2131362822, view)
+                                    val toolbar = ViewBindingHelper.findChildViewById<View>(2131362822, view)
                                     if (toolbar != null) {
                                         toolbar as Toolbar
                                         return@run ListPanelViews(
@@ -231,19 +231,19 @@ class ArchiveLockManagerActivity : SwipeBackActivity() {
         // Items are still null here. The first data load happens in reloadItems from onResume,
         // which also pushes the list into the adapter.
         updateButtonStates(false)
-        adapter = ArchiveListAdapter(this@ArchiveLockManagerActivity, items).apply {
+        adapter = ArchiveListAdapter(this@ArchiveLockManagerActivity, items as List<SelectableDateCardItem>?).apply {
             selectable = false
-            permissionCallback = this@ArchiveLockManagerActivity.adapterCallback
-            archiveLockSwitchListener = ArchiveLockSwitchHandler(this@ArchiveLockManagerActivity)
+            actionListener = TaskCallable(1, this@ArchiveLockManagerActivity)
+            callback = ArchiveLockSwitchHandler(this@ArchiveLockManagerActivity)
         }
         binding.listView.adapter = adapter
-        binding.buttonDelete.setDebouncedClickListener(ArchiveClickActionHandler(0, this))
+        binding.buttonDelete.setDebouncedClickListener { ArchiveClickActionHandler(0, this).invoke(it) }
 
-        binding.buttonLock.setDebouncedClickListener(
-            LockButtonClickHandler(0, this)
-        )
+        binding.buttonLock.setDebouncedClickListener {
+            LockButtonClickHandler(0, this).invoke(it)
+        }
 
-        binding.buttonArchive.setDebouncedClickListener(ClickAction(this, 1))
+        binding.buttonArchive.setDebouncedClickListener { ClickAction(this, 1).invoke(it) }
 
     }
 
@@ -265,35 +265,35 @@ class ArchiveLockManagerActivity : SwipeBackActivity() {
         super.onResume()
         reloadItems()
         // 检查是否设置了密码
-        val hasPassword = passwordController().hasPassword()
+        val hasPassword = passwordVerifyController.isPasswordSet()
         
         if (hasPassword) {
             // 有密码，显示锁定界面
-            LockActivity2.launcher.launchDefault(this)
+            LockActivity2.launchDefault(this)
         } else if (managerMode == 1 && LockState.needVerify) {
             // 锁定模式下仍需验证，显示锁定界面
-            LockActivity2.launcher.launchDefault(this)
+            LockActivity2.launchDefault(this)
         }
     }
 
     companion object {
 
         const val DEFAULT_MODE = 0
+    }
 
-        object Starter {
-            //MANAGER_MODE default: 0
-            @JvmStatic
-            fun start(activity: FragmentActivity, managerMode: Int) {
-                // The caller's onActivityResult receives request code 10, and in mode 1 the result
-                // comes back as RESULT_OK.
-                activity.startActivityForResult(Intent(activity, ArchiveLockManagerActivity::class.java)
-                        .apply {
-                            putExtras(Bundle().apply {
-                                putInt("MANAGER_MODE", managerMode)
-                            })
-                        }, 10, null)
-            }
-
+    object Starter {
+        //MANAGER_MODE default: 0
+        @JvmStatic
+        fun start(activity: FragmentActivity, managerMode: Int) {
+            // The caller's onActivityResult receives request code 10, and in mode 1 the result
+            // comes back as RESULT_OK.
+            activity.startActivityForResult(Intent(activity, ArchiveLockManagerActivity::class.java)
+                    .apply {
+                        putExtras(Bundle().apply {
+                            putInt("MANAGER_MODE", managerMode)
+                        })
+                    }, 10, null)
         }
+
     }
 }

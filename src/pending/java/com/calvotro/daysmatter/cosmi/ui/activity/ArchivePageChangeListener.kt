@@ -6,6 +6,6 @@ class ArchivePageChangeListener(private val activity: ArchiveLockActivity) : Vie
   override fun onPageSelected(position: Int) {
     activity.currentPage = position
     // Each page change stores the position and replaces the pager adapter with a new instance.
-    activity.pagerAdapter = activity.ArchivePagerAdapter(activity.supportFragmentManager, activity.lifecycle)
+    activity.pagerAdapter = activity.ArchiveLockPagerAdapter(activity.supportFragmentManager, activity.lifecycle)
   }
 }

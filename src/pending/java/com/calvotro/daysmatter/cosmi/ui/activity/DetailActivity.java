@@ -25,9 +25,9 @@ import com.calvotro.daysmatter.R;
 import com.calvotro.daysmatter.cosmi.AdManager;
 import com.calvotro.daysmatter.cosmi.AnalyticsLogger;
 import com.calvotro.daysmatter.cosmi.AsyncExecutors;
-import com.calvotro.daysmatter.cosmi.BaseActivity;
+import com.calvotro.daysmatter.cosmi.SwipeBackActivity;
 import com.calvotro.daysmatter.cosmi.BannerPopupManager;
-import com.calvotro.daysmatter.cosmi.CacheLoadTask;
+import com.calvotro.daysmatter.cosmi.PopupsFetchTask;
 import com.calvotro.daysmatter.cosmi.CardPagerAdapter;
 import com.calvotro.daysmatter.cosmi.CloudPresenter;
 import com.calvotro.daysmatter.cosmi.CloudUserStore;
@@ -40,7 +40,6 @@ import com.calvotro.daysmatter.cosmi.PageChangeListener;
 import com.calvotro.daysmatter.cosmi.PagerHolder;
 import com.calvotro.daysmatter.cosmi.PresentationManager;
 import com.calvotro.daysmatter.cosmi.PresentationProvider;
-import com.calvotro.daysmatter.cosmi.SubscribeEvent;
 import com.calvotro.daysmatter.cosmi.ViewLookup;
 import com.calvotro.daysmatter.cosmi.models.DateCardItem;
 import com.calvotro.daysmatter.cosmi.models.RealmBackgroundImageModel;
@@ -50,13 +49,14 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Shows date cards in a pager. Extras: IntentFrom 0 reads the card list from the intent, 1 loads
  * one event by EventId; IntentType 0 shows menu_detail, 1 menu_widget, any other value no menu.
  */
-public class DetailActivity extends BaseActivity {
+public class DetailActivity extends SwipeBackActivity {
     public static final int DEFAULT_VALUE = 0;
     public CardPagerAdapter pagerAdapter;
     public PagerHolder binding;
@@ -142,13 +142,13 @@ public class DetailActivity extends BaseActivity {
         PreferenceManager.getDefaultSharedPreferences(this);
         DateEventHelper.postIdleRefresh(this);
 
-        toolbar.setBackgroundColor(0);
+        mToolbar.setBackgroundColor(0);
 
         if (getSupportActionBar() != null) {
             getSupportActionBar().setTitle(null);
         }
-        toolbar.setLogo(R.drawable.ic_bg);
-        toolbar.setNavigationOnClickListener(new NavigationClickListener(this));
+        mToolbar.setLogo(R.drawable.ic_bg);
+        mToolbar.setNavigationOnClickListener(new NavigationClickListener(this));
 
         Bundle bundle = this.getIntent().getExtras();
         // With no extras, dateCardList stays null and the adapter gets a null card list. An
@@ -163,7 +163,7 @@ public class DetailActivity extends BaseActivity {
             } else if (intentFrom == 1) {
                 eventId = bundle.getString("EventId");
                 dateCardList = new ArrayList<>();
-                RealmDateContentModel dateContentModel = RealmDateContentModel.getModelByIdNotManaged(realm, eventId);
+                RealmDateContentModel dateContentModel = RealmDateContentModel.getModelByIdNotManaged(getRealm(), eventId);
                 DateCardItem dateCardItem = DateEventHelper.toDateCardItem(dateContentModel);
                 if (dateCardItem != null) {
                     dateCardList.add(dateCardItem);
@@ -186,7 +186,7 @@ public class DetailActivity extends BaseActivity {
         this.binding.pager.addOnPageChangeListener(new PageChangeListener(this));
 
         AdManager adManager = AdManager.getInstance(getBaseContext());
-        AsyncExecutors.getExecutor().execute(new CacheLoadTask(adManager));
+        AsyncExecutors.getIoExecutor().execute(new PopupsFetchTask(adManager));
     }
 
     /**
@@ -282,7 +282,7 @@ public class DetailActivity extends BaseActivity {
         if (id == R.id.menu_stand) {
             if (dateCardList.get(DEFAULT_VALUE) != null) {
                 String id1 = ((DateCardItem) dateCardList.get(DEFAULT_VALUE)).getEventId();
-                RealmDateContentModel model = RealmDateContentModel.getModelByIdNotManaged(realm, id1);
+                RealmDateContentModel model = RealmDateContentModel.getModelByIdNotManaged(getRealm(), id1);
                 DateCardItem item1 = DateEventHelper.toDateCardItem(model);
                 DetailActivity.startInNewTask(item1, getBaseContext());
             }
@@ -376,15 +376,15 @@ public class DetailActivity extends BaseActivity {
         }
         // The app-wide lock takes priority; a locked card is checked only when the app itself is
         // not locked.
-        if (LockChecker.isLocked()) {
-            LockActivity2.Companion.launchDefault(this);
+        if (passwordVerifyController.isLockEnabled()) {
+            LockActivity2.Launcher.launchDefault(this);
         } else {
             // Guards against a null, empty or too-short list before indexing with eventPosition.
             if (dateCardList != null && !dateCardList.isEmpty() && dateCardList.size() > eventPosition) {
                 currentItem = (DateCardItem) dateCardList.get(eventPosition);
                 if (currentItem.isLocked()) {
                     if (LockState.locked) {
-                        LockActivity2.Companion.launchDefault(this);
+                        LockActivity2.Launcher.launchDefault(this);
                     }
                     // FLAG_SECURE keeps a locked card's content out of screenshots and the
                     // recent-apps preview.
@@ -398,7 +398,7 @@ public class DetailActivity extends BaseActivity {
      * True only when a background model exists, has a path, and that file is present on disk.
      */
     public final boolean hasValidBackground(String eventId) {
-        RealmBackgroundImageModel backgroundImagePath = RealmBackgroundImageModel.getValidModelByEventId(realm, eventId);
+        RealmBackgroundImageModel backgroundImagePath = RealmBackgroundImageModel.getValidModelByEventId(getRealm(), eventId);
         if (backgroundImagePath != null && backgroundImagePath.getPath() != null) {
             File file = new File(backgroundImagePath.getPath());
             return file.exists();
@@ -407,7 +407,7 @@ public class DetailActivity extends BaseActivity {
     }
 
     @SuppressWarnings("UnusedDeclaration")
-    @SubscribeEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessagePopups(MessagePopups messagePopups) {
         PopupsModel popupsModel = messagePopups.getHonoredModel();
 

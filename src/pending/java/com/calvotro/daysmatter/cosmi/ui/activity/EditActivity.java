@@ -9,6 +9,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -36,7 +37,7 @@ import java.util.Objects;
  * page mode.
  */
 public class EditActivity extends SwipeBackActivity {
-    private static final int DEFAULT_EDIT_PAGE = 0;
+    public static final int DEFAULT_EDIT_PAGE = 0;
     private static final String ARG_INIT_DUE_DATE = "ARG_INIT_DUE_DATE";
     private static final String ARG_INIT_TITLE = "ARG_INIT_TITLE";
     private static final String ARG_HIDE_STAR = "ARG_HIDE_STAR";
@@ -49,7 +50,7 @@ public class EditActivity extends SwipeBackActivity {
     public String initTitle;
     public boolean hideStar;
     public String parentId;
-    public VisibleFragment currentFragment;
+    public Fragment currentFragment;
     public int editPage;
 
     @Override

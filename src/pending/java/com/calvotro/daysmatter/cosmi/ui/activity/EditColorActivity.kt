@@ -12,12 +12,11 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.calvotro.daysmatter.cosmi.AppearanceDrawables
-import com.calvotro.daysmatter.cosmi.ClickHandler
 import com.calvotro.daysmatter.cosmi.DateEventHelper
-import com.calvotro.daysmatter.cosmi.DrawableProvider
+import androidx.core.content.ContextCompat
 import com.calvotro.daysmatter.cosmi.ModelPresenter
 import com.calvotro.daysmatter.cosmi.R
-import com.calvotro.daysmatter.cosmi.SaveFontIdToImageModelCoroutine
+import com.calvotro.daysmatter.cosmi.saveFontIdToImageModelCoroutine
 import com.calvotro.daysmatter.cosmi.SwipeBackActivity
 import com.calvotro.daysmatter.cosmi.AnalyticsLogger
 import com.calvotro.daysmatter.cosmi.UpgradePopupHelper
@@ -32,8 +31,8 @@ import com.calvotro.daysmatter.cosmi.ColorSwatchView
 import com.calvotro.daysmatter.cosmi.FontAdapter
 import com.calvotro.daysmatter.cosmi.LockState
 import com.calvotro.daysmatter.cosmi.ActivityEditColorBinding
-import com.calvotro.daysmatter.cosmi.dpToPx
-import com.calvotro.daysmatter.cosmi.dpFloatToPx
+import com.calvotro.daysmatter.cosmi.ClickHelper
+import com.calvotro.daysmatter.cosmi.AppGlobals
 import com.calvotro.daysmatter.cosmi.setDebouncedClickListener
 import com.calvotro.daysmatter.cosmi.models.DateCardItem
 import com.calvotro.daysmatter.cosmi.ui.views.ColorPickerView
@@ -61,7 +60,7 @@ class EditColorActivity : SwipeBackActivity() {
         dateCard?.setHighlightColor(if (highlightEnabled) LockState.HIGHLIGHT_COLOR else 0)
 
         setupToolbar()
-        toolbar.setPadding(0, 0, dpFloatToPx(10f), 0)
+        mToolbar.setPadding(0, 0, ClickHelper.dpFloatToPx(10f), 0)
 
         dateCard?.let { item ->
             val image = DateEventHelper.findBackgroundImage(item.eventId)
@@ -71,11 +70,11 @@ class EditColorActivity : SwipeBackActivity() {
                 ?: "fontA"
             binding.eventCard.apply {
                 bind(item, timeLabel)
-                setCardClickable(false)
+                cardClickable = false
             }
             binding.eventBar.apply {
                 setUpView(item)
-                setCardClickable(false)
+                cardClickable = false
             }
 
             // 배경색 즉시 적용
@@ -93,14 +92,15 @@ class EditColorActivity : SwipeBackActivity() {
         }
         val onColorSelected = ArchiveClickActionHandler(1, this@EditColorActivity)
         val picker = binding.colorPicker
-        picker.items = colors
-        picker.onSelect = onColorSelected
+        picker.dataList = colors
+        @Suppress("UNCHECKED_CAST")
+        picker.onColorSelected = onColorSelected as (String) -> Unit
         // This must be set before the cells are built, because the loop marks the cell whose id
         // matches it as selected.
-        picker.selectedId = selectedColorId
-        val grid = picker.grid
+        picker.currentColorId = selectedColorId
+        val grid = picker.gridLayout
         grid.removeAllViews()
-        val cellPadding = picker.cellPadding
+        val cellPadding = picker.gap
         for (entry in colors) {
             val index = grid.childCount
             val cell = ColorSwatchView(grid.context)
@@ -118,11 +118,11 @@ class EditColorActivity : SwipeBackActivity() {
             params.width = 0
             params.height = 0
             // 셀끼리 겹치도록 음수 여백 적용 (첫 열·마지막 열은 제외)
-            var verticalMargin = -dpToPx(14)
-            var horizontalMargin = -dpToPx(14)
-            params.topMargin = if (row == 0) -dpToPx(4) else verticalMargin
+            var verticalMargin = -ClickHelper.dpToPx(14)
+            var horizontalMargin = -ClickHelper.dpToPx(14)
+            params.topMargin = if (row == 0) -ClickHelper.dpToPx(4) else verticalMargin
             if (row == 1) {
-                verticalMargin = -dpToPx(4)
+                verticalMargin = -ClickHelper.dpToPx(4)
             }
             params.bottomMargin = verticalMargin
             params.leftMargin = if (column == 0) 0 else horizontalMargin
@@ -131,7 +131,7 @@ class EditColorActivity : SwipeBackActivity() {
             }
             params.rightMargin = horizontalMargin
             cell.layoutParams = params
-            cell.setDebouncedClickListener(ColorPickerSelectListener(picker, entry))
+            cell.setDebouncedClickListener { ColorPickerSelectListener(picker, entry).invoke(it) }
 
             val swatch = AppCompatImageView(grid.context, null)
             val swatchParams = FrameLayout.LayoutParams(
@@ -141,14 +141,14 @@ class EditColorActivity : SwipeBackActivity() {
             swatchParams.gravity = Gravity.CENTER
             swatch.layoutParams = swatchParams
             swatch.scaleType = ImageView.ScaleType.CENTER_INSIDE
-            swatch.background = DrawableProvider.getDrawable(swatch.context, 2131231263)
-            val swatchPadding = dpToPx(5)
+            swatch.background = ContextCompat.getDrawable(swatch.context, 2131231263)
+            val swatchPadding = ClickHelper.dpToPx(5)
             swatch.setPadding(swatchPadding, swatchPadding, swatchPadding, swatchPadding)
-            swatch.setImageDrawable(ColorPickerView.createSwatchDrawable(swatch.context, entry.id))
+            swatch.setImageDrawable(ColorPickerView.ColorDrawableFactory.getPreviewDrawable(swatch.context, entry.id))
             cell.addView(swatch)
-            if (picker.selectedId == entry.id) {
+            if (picker.currentColorId == entry.id) {
                 cell.isSelected = true
-                picker.selectedCell = cell
+                picker.selectedView = cell
             }
             grid.addView(cell)
         }
@@ -183,7 +183,7 @@ class EditColorActivity : SwipeBackActivity() {
             isChecked = highlightEnabled
             setOnCheckedChangeListener(HighlightCheckListener(this@EditColorActivity))
         }
-        binding.itemHighlight.setDebouncedClickListener(ClickAction(this@EditColorActivity, 2))
+        binding.itemHighlight.setDebouncedClickListener { ClickAction(this@EditColorActivity, 2).invoke(it) }
 
         // ── 폰트 RecyclerView ──
         binding.recycler.apply {
@@ -192,15 +192,15 @@ class EditColorActivity : SwipeBackActivity() {
             adapter = FontAdapter(
                 context,
                 selectedFontId,
-                SettingsClickAction(this@EditColorActivity, 1),
+                { fontId -> SettingsClickAction(this@EditColorActivity, 1).invoke(fontId) as Boolean },
             )
         }
 
-        binding.buttonSave.setDebouncedClickListener(ColorViewClickHandler(this@EditColorActivity))
+        binding.buttonSave.setDebouncedClickListener { ColorViewClickHandler(this@EditColorActivity).invoke(it) }
     }
 
     fun clickSave() {
-        if (ClickHandler.isPurchased(this)) {
+        if (AppGlobals.isPurchased(this)) {
             // Every save finishes before the result is set and the screen closes. With no event
             // id, nothing is saved but the selections are still returned.
             lifecycleScope.launch {
@@ -234,9 +234,9 @@ class EditColorActivity : SwipeBackActivity() {
             AnalyticsLogger.logAppEvent("show_dialog", "upgrade_dialog", "matter_color")
             // The source stays MATTER_COLOR only while the popup is created and is then set back
             // to DEFAULT.
-            ClickHandler.recordSource(ClickHandler.Source.MATTER_COLOR)
+            AppGlobals.setSource(AppGlobals.Source.MATTER_COLOR)
             UpgradePopupHelper.createUpgradePopup(this, binding.buttonSave)
-            ClickHandler.recordSource(ClickHandler.Source.DEFAULT)
+            AppGlobals.setSource(AppGlobals.Source.DEFAULT)
         }
     }
 

@@ -21,7 +21,7 @@ import com.calvotro.daysmatter.cosmi.R
 import com.calvotro.daysmatter.cosmi.SwipeBackActivity
 import com.calvotro.daysmatter.cosmi.UpgradePopupHelper
 import com.calvotro.daysmatter.cosmi.ViewLookup
-import com.calvotro.daysmatter.cosmi.dpFloatToPx
+import com.calvotro.daysmatter.cosmi.ClickHelper
 import com.calvotro.daysmatter.cosmi.models.DateCardItem
 import com.calvotro.daysmatter.cosmi.models.MatterIconConfig
 import com.calvotro.daysmatter.cosmi.setDebouncedClickListener
@@ -45,24 +45,24 @@ class EditIconActivity : SwipeBackActivity() {
         val rootView = layoutInflater.inflate(2131558439, null, false)
         val buttonView = ViewLookup.findChildViewById(2131361970, rootView) as CSDrawableCenterButton?
             ?: throw NullPointerException(
-                "Missing required view with ID: ".concat(rootView.resources.getResourceName(2131361970))
+                "Missing required view with ID: " + (rootView.resources.getResourceName(2131361970))
             )
         val eventBarView = ViewLookup.findChildViewById(2131362109, rootView) as EventBarView?
             ?: throw NullPointerException(
-                "Missing required view with ID: ".concat(rootView.resources.getResourceName(2131362109))
+                "Missing required view with ID: " + (rootView.resources.getResourceName(2131362109))
             )
         val iconGridView = ViewLookup.findChildViewById(2131362218, rootView) as ScalableGridView?
             ?: throw NullPointerException(
-                "Missing required view with ID: ".concat(rootView.resources.getResourceName(2131362218))
+                "Missing required view with ID: " + (rootView.resources.getResourceName(2131362218))
             )
         // The text view and toolbar must be present, but they are not kept in the binding.
         ViewLookup.findChildViewById(2131362776, rootView) as TextView?
             ?: throw NullPointerException(
-                "Missing required view with ID: ".concat(rootView.resources.getResourceName(2131362776))
+                "Missing required view with ID: " + (rootView.resources.getResourceName(2131362776))
             )
         ViewLookup.findChildViewById(2131362822, rootView) as Toolbar?
             ?: throw NullPointerException(
-                "Missing required view with ID: ".concat(rootView.resources.getResourceName(2131362822))
+                "Missing required view with ID: " + (rootView.resources.getResourceName(2131362822))
             )
         binding = EventGridViews(rootView as LinearLayoutCompat, buttonView, eventBarView, iconGridView)
         setContentView(binding.rootLayout)
@@ -75,7 +75,7 @@ class EditIconActivity : SwipeBackActivity() {
         colorId = intent.getStringExtra("ARG_COLOR") ?: "DEFAULT_COLOR_ID"
         highlight = intent.getBooleanExtra("ARG_HIGHLIGHT", false)
         setupToolbar()
-        toolbar.setPadding(0, 0, 10f.dpFloatToPx(), 0)
+        mToolbar.setPadding(0, 0, ClickHelper.dpFloatToPx(10f), 0)
 
         // setup card
         setupCard()
@@ -122,12 +122,12 @@ class EditIconActivity : SwipeBackActivity() {
             }
         }
 
-        gridView.gridMode = 4
-        gridView.setInitSelectedId(initIconId)
-        gridView.gridItemList = itemList
-        gridView.isMaxMode = true
-        gridView.needShrinkButton = false
-        gridView.setOnItemClickListener { i, _ -> }
+        gridView.setGridMode(4)
+        gridView.initSelectedId = initIconId
+        gridView.setGridItemList(itemList)
+        gridView.setMaxMode(true)
+        gridView.setNeedShrinkButton(false)
+        gridView.onItemClickListener = ScalableGridView.OnItemClickListener { }
 
         binding.buttonSave.setDebouncedClickListener {
             // Runs in lifecycleScope, so the save is cancelled if the activity is destroyed. The

@@ -29,7 +29,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.calvotro.clhaze.R
 import com.calvotro.clover_common.ViewHelper
 import com.calvotro.daysmatter.cosmi.CoroutineDispatchers
-import com.calvotro.daysmatter.cosmi.CoverLoader
+import androidx.transition.TransitionSet
 import com.calvotro.daysmatter.cosmi.DateEventHelper
 import com.calvotro.daysmatter.cosmi.EventBusHolder
 import com.calvotro.daysmatter.cosmi.ImageLoader2
@@ -41,7 +41,6 @@ import com.calvotro.daysmatter.cosmi.MultiActionClickListener
 import com.calvotro.daysmatter.cosmi.ModelPresenter
 import com.calvotro.daysmatter.cosmi.TransactionEndLogLambda
 import com.calvotro.daysmatter.cosmi.LockState
-import com.calvotro.daysmatter.cosmi.RealmQueries
 import com.calvotro.daysmatter.cosmi.SaveBitmapToImageModelCoroutine2
 import com.calvotro.daysmatter.cosmi.SwipeBackActivity
 import com.calvotro.daysmatter.cosmi.DateCardAdapter
@@ -49,9 +48,8 @@ import com.calvotro.daysmatter.cosmi.BackgroundImageLoadAction
 import com.calvotro.daysmatter.cosmi.EntryListIdleHandler
 import com.calvotro.daysmatter.cosmi.HistoryImageBuilder
 import com.calvotro.daysmatter.cosmi.ToolbarBinding
-import com.calvotro.daysmatter.cosmi.SubscribeEvent
 import com.calvotro.daysmatter.cosmi.ViewLookup
-import com.calvotro.daysmatter.cosmi.vh
+import androidx.core.view.ViewCompat
 import com.calvotro.daysmatter.cosmi.models.DateCardItem
 import com.calvotro.daysmatter.cosmi.models.EventBusMessageInvalidateCache
 import com.calvotro.daysmatter.cosmi.models.RealmDateCateModel
@@ -59,6 +57,7 @@ import com.calvotro.daysmatter.cosmi.models.RealmDateCateModel
 import java.text.DateFormat
 import java.util.Calendar
 
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class EntryListActivity : SwipeBackActivity() {
@@ -89,7 +88,7 @@ class EntryListActivity : SwipeBackActivity() {
     var categoryId: String? = null
     var categoryName: String? = null
     var backgroundImageUri: String? = null
-    var coverLoader: CoverLoader? = null
+    var coverLoader: TransitionSet? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -147,16 +146,16 @@ class EntryListActivity : SwipeBackActivity() {
                                         // already pending.
                                         Looper.myQueue().addIdleHandler(EntryListIdleHandler(this))
                                         showEmptyState()
-                                        vh.OooO0Oo.OooOo0(
-                                            getToolbar(),
+                                        ViewCompat.setOnApplyWindowInsetsListener(
+                                            mToolbar,
                                             EntryListWindowInsetsListener(this)
                                         )
-                                        getToolbar().setLogo(2131231668)
+                                        mToolbar.setLogo(2131231668)
 
-                                        ViewHelper.setOnClickListenerWithoutDuplicate(binding.textTitle.shareButton,
+                                        ViewHelper.setOnClickListenerWithoutDuplicate((binding.textTitle as ToolbarBinding).shareButton,
                                             CategoryClickListener(2, this)
                                         )
-                                        ViewHelper.setOnClickListenerWithoutDuplicate(binding.textTitle.backButton,
+                                        ViewHelper.setOnClickListenerWithoutDuplicate((binding.textTitle as ToolbarBinding).backButton,
                                             MultiActionClickListener(1, this)
                                         )
                                         return
@@ -203,7 +202,7 @@ class EntryListActivity : SwipeBackActivity() {
      * Cache invalidation repeats the same deferred refresh that onCreate schedules, on the main
      * thread.
      */
-    @SubscribeEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(cache: EventBusMessageInvalidateCache) {
         JobLogger.log("EntryListActivity", TransactionEndLogLambda(1))
         Looper.myQueue().addIdleHandler(EntryListIdleHandler(this))
@@ -216,7 +215,7 @@ class EntryListActivity : SwipeBackActivity() {
     suspend fun refreshTitle(activity: EntryListActivity) {
         val catId = activity.categoryId ?: return
 
-        val model = RealmQueries.queryByTag(ModelPresenter.dataSource(), catId) as RealmDateCateModel?
+        val model = ModelPresenter.parseCategoryId(catId)
 
         val name = DateEventHelper.getCategoryName(activity, model)
         activity.categoryName = name
@@ -250,10 +249,10 @@ class EntryListActivity : SwipeBackActivity() {
     fun showEmptyState() {
         val bgColor = this.getResources().getColor(2131100410)
         binding.rootView.setBackgroundColor(bgColor)
-        getToolbar().setBackgroundColor(this.getResources().getColor(2131100339))
+        mToolbar.setBackgroundColor(this.getResources().getColor(2131100339))
         emptyImage?.setImageResource(2131231542)
-        binding.textTitle.toolbar.setVisibility(View.INVISIBLE)
-        getToolbar().setVisibility(View.VISIBLE)
+        (binding.textTitle as ToolbarBinding).toolbar.setVisibility(View.INVISIBLE)
+        mToolbar.setVisibility(View.VISIBLE)
     }
 
 
@@ -276,8 +275,8 @@ class EntryListActivity : SwipeBackActivity() {
     override fun onResume() {
         super.onResume()
         // Checked on every resume, so returning from the background can require unlocking again.
-        if (getLockManager().shouldLock()) {
-            LockActivity2.showLock(this)
+        if (passwordVerifyController.isLockEnabled()) {
+            LockActivity2.launchDefault(this)
         }
     }
 

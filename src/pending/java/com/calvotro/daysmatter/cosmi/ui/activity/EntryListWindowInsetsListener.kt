@@ -18,7 +18,7 @@ class EntryListWindowInsetsListener(
         val statusBarHeight = insets.OooO0Oo()
         EntryListActivity.applyToolbarTopInset(
             entryListActivity,
-            entryListActivity.getToolbar(),
+            entryListActivity.mToolbar,
             statusBarHeight
         )
         // binding must already be set when insets arrive; the !! throws otherwise.

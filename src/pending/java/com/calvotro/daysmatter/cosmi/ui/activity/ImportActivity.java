@@ -46,7 +46,7 @@ public class ImportActivity extends SwipeBackActivity {
         ButterKnife.bind(this, getWindow().getDecorView());
         setupToolbar();
         if (getSupportActionBar() != null) {
-            getSupportActionBar().OooOOo(R.string.Archive);
+            getSupportActionBar().setTitle(R.string.Archive);
         }
         if (getIntent() != null) {
             categoryId = getIntent().getStringExtra("ARG_CATEGORY_ID");
@@ -55,13 +55,13 @@ public class ImportActivity extends SwipeBackActivity {
         // background load later provides.
         adapter = new ArchiveListAdapter(ImportActivity.this, selectableItems);
         // The adapter uses the activity's own realm instance.
-        adapter.realm = realm;
+        adapter.realm = getRealm();
         adapter.checkable = false;
         mListSelect.setAdapter(adapter);
         CSThreadpoolExecutorHelper.getInstance().execute(new ImportDataRunnable(this, 1));
 
         // If no category model is found, builtInCategoryId stays 0.
-        RealmDateCateModel model = RealmDateCateModel.getModelById(realm, categoryId);
+        RealmDateCateModel model = RealmDateCateModel.getModelById(getRealm(), categoryId);
         if (model != null)
             builtInCategoryId = model.getBuildInCateId();
 

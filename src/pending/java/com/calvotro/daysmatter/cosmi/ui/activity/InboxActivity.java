@@ -14,7 +14,7 @@ import com.calvotro.daysmatter.cosmi.EventBusHolder;
 import com.calvotro.daysmatter.cosmi.InboxAdapter;
 import com.calvotro.daysmatter.cosmi.InboxEntryListener;
 import com.calvotro.daysmatter.cosmi.R;
-import com.calvotro.daysmatter.cosmi.SubscribeEvent;
+import org.greenrobot.eventbus.Subscribe;
 import com.calvotro.daysmatter.cosmi.SwipeBackActivity;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -43,7 +43,7 @@ public class InboxActivity extends SwipeBackActivity {
         mList.setAdapter(adapter);
         // The request is sent after the adapter is attached, so a reply always has a list to
         // update.
-        CloudPresenter.Companion.getInstance().requestInbox(InboxActivity.this);
+        CloudPresenter.CloudHelper.requestInbox(InboxActivity.this);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class InboxActivity extends SwipeBackActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    @SubscribeEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CSMessageInbox msg) {
         CSInboxEntity entity = msg.getInboxEntity();
         if (entity != null) {

@@ -174,7 +174,7 @@ class ListWidgetConfigureActivity : BaseConfigureActivity() {
                     val badgeBitmap = AppearanceDrawables.createTintedIcon(
                         this@ListWidgetConfigureActivity,
                         item.colorId,
-                        item.isOutOfDate,
+                        item.isOutOfDate(),
                     )
                     tvTitle.setTextColor(info.getTextColor(this@ListWidgetConfigureActivity))
                     llRoot.setBackgroundResource(info.cellBackgroundRes)
@@ -364,7 +364,7 @@ class ListWidgetConfigureActivity : BaseConfigureActivity() {
             categoryItem.coverUrl = CoverUrlResolver.toCoverUrl(DateEventHelper.getCategoryCover(model))
             categoryItems.add(categoryItem)
         }
-        categoryAdapter.items = categoryItems
+        categoryAdapter.categories = categoryItems
         categoryAdapter.inflater = LayoutInflater.from(context)
         val categoryExists = CoroutineHelper.runBlocking(
             ModelPresenter.coroutineContext,
@@ -394,7 +394,7 @@ class ListWidgetConfigureActivity : BaseConfigureActivity() {
         val isChinese = DateCardHelper.isChineseLocale(this)
         var privacyConfirmed = PreferenceStore4.isPrivacyConfirmed(this)
         if (!privacyConfirmed) {
-            privacyConfirmed = PrivacyPresentation.isPrivacyAccepted()
+            privacyConfirmed = PrivacyPresentation.Eligibility.shouldShow()
         }
         // Without an accepted privacy policy the main screen is opened instead
         if (isChinese && !privacyConfirmed) {

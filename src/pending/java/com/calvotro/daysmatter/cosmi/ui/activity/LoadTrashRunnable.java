@@ -14,7 +14,7 @@ public final class LoadTrashRunnable implements Runnable {
         clickListener.activity.selectableItems = DateEventHelper.toSelectableItems(
                 clickListener.activity,
                 RealmDateContentModel.getAllTrashModels(
-                        clickListener.activity.realm));
+                        clickListener.activity.getRealm()));
         clickListener.activity.adapter.items =
                 clickListener.activity.selectableItems;
         // Views may only be updated from the main thread, so this must run there.

@@ -5,14 +5,13 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import androidx.biometric.BiometricManager;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.calvotro.daysmatter.cosmi.BackgroundImageSaver;
 import com.calvotro.daysmatter.cosmi.BaseActivity;
 import com.calvotro.daysmatter.cosmi.FingerUnlockFragment2;
-import com.calvotro.daysmatter.cosmi.FingerprintStateHelper;
-import com.calvotro.daysmatter.cosmi.FragmentTransactionHelper;
 import com.calvotro.daysmatter.cosmi.HuaweiFailureCallback;
 import com.calvotro.daysmatter.cosmi.LockResultReceiver;
 import com.calvotro.daysmatter.cosmi.PreferenceStore4;
@@ -51,22 +50,21 @@ public class LockActivity extends BaseActivity {
             case 0:
                 currentFragment = new EditLockFragment();
                 final FragmentManager fragmentManager = getSupportFragmentManager();
-                androidx.fragment.app.OooO00o transaction =
-                        FragmentTransactionHelper.beginTransaction(fragmentManager, fragmentManager);
-                transaction.OooO0o0(R.id.container, currentFragment, null);
-                transaction.OooO0OO();
-                transaction.OooO0oO(false);
+                androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id.container, currentFragment, null);
+                transaction.addToBackStack(null);
+                transaction.commit();
                 return;
             case 1:
                 if (this.getSupportActionBar() != null) {
-                    this.getSupportActionBar().OooO0o();
+                    this.getSupportActionBar().hide();
                 }
                 String tag;
                 // Fingerprint unlock is used only when it is enabled in preferences and
                 // canAuthenticate returns 0. Otherwise the password LockFragment is shown. The
                 // tags set here are what back handling searches for.
                 if (PreferenceStore4.isFingerprintEnabled(this)
-                        && FingerprintStateHelper.from(this).canAuthenticate() == 0) {
+                        && BiometricManager.from(this).canAuthenticate() == 0) {
                     BackgroundImageSaver handler = new BackgroundImageSaver(this);
                     HuaweiFailureCallback errorHandler = new HuaweiFailureCallback(this);
                     final FingerUnlockFragment2 fragment = new FingerUnlockFragment2();
@@ -86,12 +84,12 @@ public class LockActivity extends BaseActivity {
                 }
 
                 FragmentManager f = getSupportFragmentManager();
-                androidx.fragment.app.OooO00o transaction2 = FragmentTransactionHelper.beginTransaction(f, f);
+                androidx.fragment.app.FragmentTransaction transaction2 = f.beginTransaction();
                 // fragment open transition
-                transaction2.OooO0o = 4097;
-                transaction2.OooO0o0(R.id.container, currentFragment, tag);
-                transaction2.OooO0OO();
-                transaction2.OooO0oO(false);
+                transaction2.setTransition(4097);
+                transaction2.replace(R.id.container, currentFragment, tag);
+                transaction2.addToBackStack(null);
+                transaction2.commit();
                 return;
         }
     }
@@ -116,10 +114,10 @@ public class LockActivity extends BaseActivity {
                 finish();
             }
             // Pops the back stack while a "lock" fragment is attached; finishes otherwise.
-            if (getSupportFragmentManager().OooOoo0("lock") != null) {
+            if (getSupportFragmentManager().findFragmentByTag("lock") != null) {
                 // pop the back stack
                 FragmentManager fragmentManager = getSupportFragmentManager();
-                fragmentManager.OooOo0O(fragmentManager.new OooOOO0(-1, 0), false);
+                fragmentManager.popBackStack();
             } else {
                 finish();
             }
@@ -135,12 +133,12 @@ public class LockActivity extends BaseActivity {
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            final Fragment finger = getSupportFragmentManager().OooOoo0("finger");
-            final Fragment lock = getSupportFragmentManager().OooOoo0("lock");
+            final Fragment finger = getSupportFragmentManager().findFragmentByTag("finger");
+            final Fragment lock = getSupportFragmentManager().findFragmentByTag("lock");
             if (finger != null && lock != null) {
                 // pop the back stack
                 FragmentManager fragmentManager = getSupportFragmentManager();
-                fragmentManager.OooOo0O(fragmentManager.new OooOOO0(-1, 0), false);
+                fragmentManager.popBackStack();
                 return true;
             }
             setResult(RESULT_CANCELED);

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
+import android.graphics.drawable.Drawable
 import android.os.Build
 import android.os.Bundle
 import android.view.View
@@ -19,16 +20,15 @@ import com.calvotro.daysmatter.cosmi.PasswordLockManager
 import com.calvotro.daysmatter.cosmi.PreferenceStore4
 
 class LockActivity2 : PasscodeLockActivity() {
-  override fun getPasswordVerifyController(): ChunkCoder {
-    return PasswordLockManager(this).apply {
+  override val passwordVerifyController: ChunkCoder
+    get() = PasswordLockManager(this).apply {
       // The lock is enabled unless the caller explicitly passed false. The launch helpers add this
       // extra only for a non-null argument, so leaving it out means true.
-      isLockEnabled = intent.getBooleanExtra("ARG_ENABLE_APP_LOCK_NOW", true)
+      lockEnabled = intent.getBooleanExtra("ARG_ENABLE_APP_LOCK_NOW", true)
     }
-  }
 
   fun init() {
-    val listener: LockListener = object : LockListener() {
+    val listener: LockListener = object : LockListener {
       override fun onStart() {
         // Relaunches this screen with the same mode and type and biometrics forced off. The
         // enable-now extra is left out.
@@ -51,7 +51,7 @@ class LockActivity2 : PasscodeLockActivity() {
     currentFragment?.let { it.listener = listener }
     if (currentFragment != null && currentFragment is BasePasscodeFragment) {
       val fragment = currentFragment as BasePasscodeFragment
-      fragment.iconDrawable = LazyMessageSupplier(0, this@LockActivity2)
+      fragment.iconDrawable = { LazyMessageSupplier(0, this@LockActivity2).invoke() as Drawable? }
       fragment.showCancelButton = false
       fragment.showHeader = false
     }

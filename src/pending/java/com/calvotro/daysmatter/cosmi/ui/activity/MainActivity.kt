@@ -73,7 +73,7 @@ import com.calvotro.daysmatter.cosmi.SkipOptimizeAction
 import com.calvotro.daysmatter.cosmi.LockScreenAnimationListener
 import com.calvotro.daysmatter.cosmi.TrialHelper
 import com.calvotro.daysmatter.cosmi.PresentationManager
-import com.calvotro.daysmatter.cosmi.AppConfigManager
+import com.calvotro.daysmatter.cosmi.AdManager
 import com.calvotro.daysmatter.cosmi.UserFragment
 import com.calvotro.daysmatter.cosmi.CloudPresenter
 import com.calvotro.daysmatter.cosmi.CloudSyncController
@@ -479,7 +479,7 @@ class MainActivity : MainActivityBase() {
             val padding: Int = ViewHelper.dp2px(5F)
             imageView.setPadding(padding, padding, padding, padding)
             imageView.setBackgroundResource(2131231032)
-            DateEventHelper.displayAvatar(
+            DateEventHelper.displayImage(
                 imageView,
                 url,
                 ImageLoader.getInstance()
@@ -842,7 +842,7 @@ class MainActivity : MainActivityBase() {
         } else if (id == 2131361875) {
             AnalyticsLogger.logAppEvent("MainActivity", "menu", "action_share_all_history")
             val currentFragment = viewPager!!.adapter!!.instantiateItem(viewPager!!, 2)
-            (currentFragment as HistoryFragment).shareAllHistoryEvents()
+            (currentFragment as HistoryFragment).showLoadingWindow()
             return true
         } else if (id == 2131361853) {
             val intent: Intent = Intent(this, EditActivity::class.java)
@@ -1075,7 +1075,7 @@ class MainActivity : MainActivityBase() {
             return
         }
 
-        AppConfigManager.instance?.showUpdateDialog(this, event)
+        AdManager.getInstance(this).handleUpdateInfo(this, event)
     }
 
     override fun onStart() {

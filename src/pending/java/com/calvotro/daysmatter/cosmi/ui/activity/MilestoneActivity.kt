@@ -24,7 +24,7 @@ import com.calvotro.daysmatter.cosmi.IdleTaskHandler
 import com.calvotro.daysmatter.cosmi.ListItemClickListener
 import com.calvotro.daysmatter.cosmi.ListScreenViews
 import com.calvotro.daysmatter.cosmi.MilestoneLayoutUpdater
-import com.calvotro.daysmatter.cosmi.MilestoneListAdapter
+import com.calvotro.daysmatter.cosmi.DateCardAdapter
 import com.calvotro.daysmatter.cosmi.SwipeBackActivity
 import com.calvotro.daysmatter.cosmi.ViewLookup
 import com.calvotro.daysmatter.cosmi.models.DateCardItem
@@ -37,9 +37,10 @@ import kotlin.math.roundToInt
 
 class MilestoneActivity : SwipeBackActivity() {
 
+  @JvmField
   var items: List<DateCardItem>? = null
   var name: String? = null
-  var adapter: MilestoneListAdapter? = null
+  var adapter: DateCardAdapter? = null
 
   lateinit var binding: ListScreenViews
 
@@ -64,7 +65,7 @@ class MilestoneActivity : SwipeBackActivity() {
     setContentView(binding.rootLayout)
 
     setupToolbar()
-    adapter = MilestoneListAdapter(this, items, "StyleList")
+    adapter = DateCardAdapter(this, items, "StyleList")
     binding.listView.adapter = adapter
     binding.listView.onItemClickListener = ListItemClickListener(this)
 

@@ -13,12 +13,12 @@ import com.calvotro.daysmatter.R
 import com.calvotro.daysmatter.cosmi.AppSettings
 import com.calvotro.daysmatter.cosmi.ArchiveListAdapter
 import com.calvotro.daysmatter.cosmi.CheckableListViews
+import com.calvotro.daysmatter.cosmi.DateEventHelper
 import com.calvotro.daysmatter.cosmi.EventRepository
 import com.calvotro.daysmatter.cosmi.KeywordChecker
 import com.calvotro.daysmatter.cosmi.MilestoneManagerCallback
 import com.calvotro.daysmatter.cosmi.ModelPresenter
 import com.calvotro.daysmatter.cosmi.SelectAllClickHandler
-import com.calvotro.daysmatter.cosmi.SelectableItemMapper
 import com.calvotro.daysmatter.cosmi.SwipeBackActivity
 import com.calvotro.daysmatter.cosmi.ViewLookup
 import com.calvotro.daysmatter.cosmi.models.SelectableDateCardItem
@@ -47,7 +47,7 @@ class MilestoneManagerActivity : SwipeBackActivity() {
       applicationContext.getSharedPreferences("pnmilestone", Context.MODE_PRIVATE).edit().putStringSet("PreferenceMilestoneUnfilteredBadDaysIds", unfilteredBadDaysIds).apply()
       // getInstance is called before the static reload; its return value is unused.
       EventRepository.getInstance(this)
-      EventRepository.reload()
+      EventRepository.resetMilestoneCache()
     }
     super.finish()
   }
@@ -71,7 +71,7 @@ class MilestoneManagerActivity : SwipeBackActivity() {
       // Selection mode is left off.
       this.selectable = false
       this.realm = this@MilestoneManagerActivity.realm
-      this.onSelectionChanged = MilestoneManagerCallback(this@MilestoneManagerActivity)
+      this.callback = MilestoneManagerCallback(this@MilestoneManagerActivity)
     }
     binding.listView.adapter = adapter
 
@@ -88,7 +88,7 @@ class MilestoneManagerActivity : SwipeBackActivity() {
   override fun onResume() {
     super.onResume()
     // runBlocking holds the main thread until all events are loaded on the presenter's dispatcher.
-    items = SelectableItemMapper.toSelectableItems(this, runBlocking(ModelPresenter.dispatcher) { ModelPresenter.loadAllEvents() })
+    items = DateEventHelper.toSelectableItems(this, runBlocking(ModelPresenter.dispatcher) { ModelPresenter.loadAllEvents() })
     val filteredIds = AppSettings.getFilteredIds(this)
     val unfilteredBadDaysIds = AppSettings.getUnfilteredBadDaysIds(this)
     items?.forEach {
@@ -106,7 +106,7 @@ class MilestoneManagerActivity : SwipeBackActivity() {
     }
 
     adapter?.items = items
-    adapter?.itemsChanged = true
+    adapter?.loaded = true
     adapter?.notifyDataSetChanged()
     // The empty-state stub is inflated only for a loaded list with no items; a null list skips it.
     if (items?.size == 0) binding.stub.inflate()

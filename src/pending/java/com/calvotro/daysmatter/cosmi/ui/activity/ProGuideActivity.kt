@@ -2,11 +2,11 @@ package com.calvotro.daysmatter.cosmi.ui.activity
 
 import android.os.Build
 import android.os.Bundle
+import android.view.View
 import android.widget.TextView
 import com.calvotro.clover_app.models.CSUserGuideItem
 import com.calvotro.clover_common.ViewHelper
 import com.calvotro.daysmatter.cosmi.BaseUserGuideActivity
-import com.calvotro.daysmatter.cosmi.ClickListenerWrapper
 import com.calvotro.daysmatter.cosmi.CloudPresenter
 import com.calvotro.daysmatter.cosmi.CloudUserStore
 import com.calvotro.daysmatter.cosmi.ColorResolver2
@@ -14,10 +14,7 @@ import com.calvotro.daysmatter.cosmi.GuideNavigationAction
 import com.calvotro.daysmatter.cosmi.ProGuideClickHandler
 import com.calvotro.daysmatter.cosmi.ProGuideNextPageAction
 import com.calvotro.daysmatter.cosmi.R
-import com.calvotro.daysmatter.cosmi.StatusBarHelperLegacy
-import com.calvotro.daysmatter.cosmi.StatusBarHelperM
-import com.calvotro.daysmatter.cosmi.StatusBarHelperO
-import com.calvotro.daysmatter.cosmi.StatusBarHelperR
+import androidx.core.view.WindowInsetsControllerCompat
 
 class ProGuideActivity : BaseUserGuideActivity() {
 
@@ -39,11 +36,11 @@ class ProGuideActivity : BaseUserGuideActivity() {
         return guideItems
     }
 
-    override fun getGuideTitle(): String {
+    override fun getToolbarTitle(): String {
         return resources.getString(R.string.pro_guide)
     }
 
-    override fun styleBottomButton(textView: TextView?, position: Int) {
+    override fun styleBottomButton(textView: TextView, position: Int) {
         val action: Any
         val label: Int
         // Without pro, every page shows the trial button, whatever the position.
@@ -59,11 +56,13 @@ class ProGuideActivity : BaseUserGuideActivity() {
             action = GuideNavigationAction(this, 0)
         }
         // textView must be non-null here, unlike in bindBottomButton.
-        textView!!.setText(label)
-        textView.setOnClickListener(ClickListenerWrapper(1, action))
+        textView.setText(label)
+        @Suppress("UNCHECKED_CAST")
+        val click = action as (View) -> Any?
+        textView.setOnClickListener { click(it) }
     }
 
-    override fun bindBottomButton(textView: TextView?) {
+    override fun bindBottomButton(textView: TextView) {
         textView?.setTextColor(resources.getColor(R.color.primary_text_dark))
         textView?.setBackgroundResource(R.drawable.seamless_button)
         val drawable = resources.getDrawable(R.drawable.ic_next_day, null)
@@ -86,12 +85,8 @@ class ProGuideActivity : BaseUserGuideActivity() {
         window.navigationBarColor = ColorResolver2.getColor(this, R.color.seamless)
         val currentWindow = window
         window.decorView
-        // Pick the helper matching the running API level
-        val sdkInt = Build.VERSION.SDK_INT
-        (if (sdkInt >= 30) StatusBarHelperR(currentWindow)
-        else if (sdkInt >= 26) StatusBarHelperO(currentWindow)
-        else if (sdkInt >= 23) StatusBarHelperM(currentWindow)
-        else StatusBarHelperLegacy(currentWindow)).setLightNavigationBars(true)
+        // Dark navigation bar icons on the light guide background
+        WindowInsetsControllerCompat(currentWindow, currentWindow.decorView).isAppearanceLightNavigationBars = true
         // -1 is Activity.RESULT_OK; it is set even if the user leaves without acting.
         setResult(-1)
     }
@@ -100,7 +95,7 @@ class ProGuideActivity : BaseUserGuideActivity() {
         super.onResume()
         // Device info is uploaded only when a cached user exists, and again on every resume.
         if (CloudUserStore.getCachedUser(this) != null) {
-            CloudPresenter.Companion.getInstance().uploadDevicesInfo(this)
+            CloudPresenter.uploadDevicesInfo(this)
         }
     }
 

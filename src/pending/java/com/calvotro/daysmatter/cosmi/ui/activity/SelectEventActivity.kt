@@ -18,10 +18,12 @@ import com.calvotro.daysmatter.cosmi.models.DateCardItem
 class SelectEventActivity : BaseActivity() {
 
     lateinit var binding: ListViewBinding
+    @JvmField
     var events: List<DateCardItem>? = null
 
 
     var adapter: DateCardAdapter? = null
+    @JvmField
     var addMode = defaultMode
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -13,7 +13,7 @@ import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.Lifecycle
 import com.calvotro.clover_app.models.CSMessageUpdateInfo
-import com.calvotro.clover_app.views.CSMaxWidthFrameLayout
+import com.calvotro.clover_cloud.ui.view.CSMaxWidthFrameLayout
 import com.calvotro.clover_app.views.CSMaxWidthListView
 import com.calvotro.clover_cloud.models.message.CSMessageUserRefresh
 import com.calvotro.clover_cloud.models.message.CSMessageUserSignOut
@@ -24,22 +24,22 @@ import com.calvotro.daysmatter.cosmi.AdManager
 import com.calvotro.daysmatter.cosmi.AppSettings
 import com.calvotro.daysmatter.cosmi.AvatarPickCallback
 import com.calvotro.daysmatter.cosmi.AvatarUploadCallback
-import com.calvotro.daysmatter.cosmi.BindingViews
+import com.calvotro.daysmatter.cosmi.ViewBindingHelper
 import com.calvotro.daysmatter.cosmi.CSBackupFragment
 import com.calvotro.daysmatter.cosmi.CloudCallbacks
 import com.calvotro.daysmatter.cosmi.CloudPresenter
 import com.calvotro.daysmatter.cosmi.CloudSyncController
 import com.calvotro.daysmatter.cosmi.EditCategoryClickListener
-import com.calvotro.daysmatter.cosmi.EventBusHelper
-import com.calvotro.daysmatter.cosmi.FingerPrintStateHelper
+import org.greenrobot.eventbus.EventBus
+import androidx.biometric.BiometricManager
 import com.calvotro.daysmatter.cosmi.ImageFileHelper
 import com.calvotro.daysmatter.cosmi.JobLogger
 import com.calvotro.daysmatter.cosmi.ListLayoutBinding
-import com.calvotro.daysmatter.cosmi.PayCheck
+import com.calvotro.daysmatter.cosmi.CloudUserStore
 import com.calvotro.daysmatter.cosmi.PopupPrefs
 import com.calvotro.daysmatter.cosmi.SettingActivityBase
 import com.calvotro.daysmatter.cosmi.SettingListAdapter
-import com.calvotro.daysmatter.cosmi.SubscribeEvent
+import org.greenrobot.eventbus.Subscribe
 import com.calvotro.daysmatter.cosmi.UserRefreshListener
 import com.calvotro.daysmatter.cosmi.UserSettingFragment
 import com.calvotro.daysmatter.cosmi.V3BackupHelper
@@ -64,7 +64,7 @@ class SettingActivity : SettingActivityBase() {
     lateinit var mUserFragment: UserSettingFragment
     lateinit var backupHelper: V3BackupHelper
     lateinit var mSettingTypes: ArrayList<Int>
-    private var user: CSUserEntity? = null
+    var user: CSUserEntity? = null
 
     private fun setupPage() {
         // Without extras, an empty bundle makes getInt return 0, so the activity falls back to
@@ -74,9 +74,9 @@ class SettingActivity : SettingActivityBase() {
         pageType = extras.getInt("ARG_PAGE_TYPE")
         binding.listView.visibility = View.VISIBLE
 
-        toolbar.setPadding(0, 0, ViewHelper.dp2px(10f), 0)
+        mToolbar.setPadding(0, 0, ViewHelper.dp2px(10f), 0)
 
-        toolbar.setNavigationOnClickListener(
+        mToolbar.setNavigationOnClickListener(
             EditCategoryClickListener(
                 2,
                 this
@@ -90,7 +90,7 @@ class SettingActivity : SettingActivityBase() {
                     18, 19, 11, 8, 9, 10
                 )
 
-                user = PayCheck.getCachedUser(this)
+                user = CloudUserStore.getCachedUser(this)
                 if (user?.needShowConfirm() == true) {
                     // Two entries go after the first one only when the cached user needs a
                     // confirmation, which shifts every later index by 2.
@@ -118,7 +118,7 @@ class SettingActivity : SettingActivityBase() {
                         if (type == 6) {
                             passwordSettings.add(24)
                             val context = passwordVerifyController.context
-                            if (FingerPrintStateHelper.getInstance(context.applicationContext).getAuthState() == 0) {
+                            if (BiometricManager.from(context.applicationContext).canAuthenticate() == BiometricManager.BIOMETRIC_SUCCESS) {
                                 // Entry 25 is added only when the fingerprint auth state is 0.
                                 passwordSettings.add(25)
                             }
@@ -139,7 +139,7 @@ class SettingActivity : SettingActivityBase() {
             }
             // backupHelper is lateinit and must be assigned before this page is built.
             1 -> {
-                supportActionBar!!.OooOOo(2131886811)
+                supportActionBar!!.setTitle(2131886811)
                 binding.listView.visibility = View.GONE
                 binding.frameLayout.visibility = View.VISIBLE
                 val helper = backupHelper
@@ -153,7 +153,7 @@ class SettingActivity : SettingActivityBase() {
             // Pages 2 and 3 build the same fragment. They differ only in CS_ARG_PAGE_TYPE (0 or 1)
             // and in the listener that is passed.
             2 -> {
-                user = PayCheck.getCachedUser(this)
+                user = CloudUserStore.getCachedUser(this)
                 val listener = SettingActivityCallbacks(this)
                 binding.listView.visibility = View.GONE
                 binding.frameLayout.visibility = View.VISIBLE
@@ -169,7 +169,7 @@ class SettingActivity : SettingActivityBase() {
                 transaction.commit()
             }
             3 -> {
-                user = PayCheck.getCachedUser(this)
+                user = CloudUserStore.getCachedUser(this)
                 val listener = UserRefreshListener(this)
                 binding.listView.visibility = View.GONE
                 binding.frameLayout.visibility = View.VISIBLE
@@ -230,7 +230,7 @@ class SettingActivity : SettingActivityBase() {
         val backupFragment = backupFragment
         if (resultCode == RESULT_OK) {
             if (requestCode == backupHelper.importRequestCode) {
-                backupHelper.onImportResult(this, data)
+                backupHelper.handleImportIntent(this, data)
                 backupFragment?.loadBackupFiles()
             } else if (requestCode == backupHelper.exportRequestCode) {
                 val context = backupHelper.context!!
@@ -327,18 +327,18 @@ class SettingActivity : SettingActivityBase() {
         // name.
         val view = layoutInflater.inflate(2131558453, null, false)
         var missingId = 2131362031
-        val frameLayout = BindingViews.findChildViewById(2131362031, view) as CSMaxWidthFrameLayout?
+        val frameLayout = ViewBindingHelper.findChildViewById(2131362031, view) as CSMaxWidthFrameLayout?
         if (frameLayout != null) {
             val root = view as LinearLayout
-            val listView = BindingViews.findChildViewById(2131362388, view) as CSMaxWidthListView?
+            val listView = ViewBindingHelper.findChildViewById(2131362388, view) as CSMaxWidthListView?
             if (listView != null) {
-                val toolbarView = BindingViews.findChildViewById(2131362822, view)
+                val toolbarView = ViewBindingHelper.findChildViewById<View>(2131362822, view)
                 if (toolbarView != null) {
                     toolbarView as Toolbar
                     binding = ListLayoutBinding(root, frameLayout, listView)
                     setContentView(binding.root)
                     // Registration is paired with the unregister in onDestroy.
-                    EventBusHelper.getDefault().register(this)
+                    EventBus.getDefault().register(this)
 
                     // setupToolbar runs first because setupPage pads the toolbar and sets its
                     // navigation listener.
@@ -366,10 +366,10 @@ class SettingActivity : SettingActivityBase() {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBusHelper.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
-    @SubscribeEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(evt: CSMessageUserSignOut?) {
         // The default list depends on the cached user, so it is rebuilt. Other pages show the
         // signed-out user, so they close.
@@ -380,7 +380,7 @@ class SettingActivity : SettingActivityBase() {
         }
     }
 
-    @SubscribeEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageUpdate(event: CSMessageUpdateInfo) {
         // Update info is acted on only while the activity is resumed. Events that arrive at other
         // times are dropped.
@@ -407,16 +407,16 @@ class SettingActivity : SettingActivityBase() {
                     var userLocation: String? = null
                     // Bio and location are read only when info is present.
                     if (user.info != null) {
-                        userBio = user.userBio
-                        userLocation = user.userLocation
+                        userBio = user.getUserBio()
+                        userLocation = user.getUserLocation()
                     }
                     CSUserController.updateUser(
-                        client.apiClient!!,
-                        client.createResponseListener(),
+                        client.accountApi!!,
+                        client.getUpdateUserCallback(),
                         user.nickname!!,
                         userBio!!,
                         userLocation!!,
-                        client.deviceInfo,
+                        client.getDeviceInfo(),
                         client.isAuthorized
                     )
                 }
@@ -445,7 +445,7 @@ class SettingActivity : SettingActivityBase() {
         outState.toString()
     }
 
-    @SubscribeEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(evt: CSMessageUserRefresh) {
         // Page 2 updates its fragment in place, page 0 rebuilds its list, and other pages ignore
         // the refresh.

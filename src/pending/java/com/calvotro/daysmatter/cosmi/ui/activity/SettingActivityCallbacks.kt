@@ -5,9 +5,8 @@ import android.view.View
 import android.widget.ImageView
 import com.calvotro.daysmatter.cosmi.CloudUserStore
 import com.calvotro.daysmatter.cosmi.ImageLoader2
-import com.calvotro.daysmatter.cosmi.PaymentCallback
+import com.calvotro.daysmatter.cosmi.CloudSyncController
 import com.calvotro.daysmatter.cosmi.UserSettingsAdapter
-import com.calvotro.daysmatter.cosmi.ViewUtils
 
 class SettingActivityCallbacks(val settingActivity: SettingActivity)
     : UserSettingsAdapter.SettingsCallback {
@@ -20,14 +19,13 @@ class SettingActivityCallbacks(val settingActivity: SettingActivity)
         }
         // 101 loads the cover and 100 the avatar; any other view type loads nothing.
         if (viewType == 101) {
-            ViewUtils.loadImageInto(imageView, user.cover, ImageLoader2.defaultOptions())
+            imageView?.let { ImageLoader2.displayImage(it, user.cover) }
         } else if (viewType == 100) {
-            ViewUtils.loadImageInto(imageView, user.avatar, ImageLoader2.defaultOptions())
+            imageView?.let { ImageLoader2.displayImage(it, user.avatar) }
         }
     }
 
-    override val router: PaymentCallback?
-        get() = PaymentCallback.Provider.getInstance(settingActivity)
+    override fun getRouter(): CloudSyncController = CloudSyncController.Provider.getInstance(settingActivity)
 
     override fun onItemClick(context: Context, v: View, viewType: Int) {
         val settingActivity = settingActivity
@@ -35,10 +33,10 @@ class SettingActivityCallbacks(val settingActivity: SettingActivity)
         if (viewType == 108) {
             SettingActivity.Launcher.start(settingActivity, 3)
         } else if (viewType == 111) {
-            val router = PaymentCallback.Provider.getInstance(settingActivity)
+            val router = CloudSyncController.Provider.getInstance(settingActivity)
             // The stored token is read before finish, and the activity closes without waiting for
             // the logout result.
-            router.logout(CloudUserStore.getAuthToken(settingActivity))
+            router.signOut(CloudUserStore.getAuthToken(settingActivity))
             settingActivity.finish()
         }
     }

@@ -6,9 +6,9 @@ import android.view.View;
 import com.calvotro.clhaze.R;
 import com.calvotro.clover_common.CSShareHelper;
 import com.calvotro.daysmatter.cosmi.AnalyticsLogger;
-import com.calvotro.daysmatter.cosmi.ImageLoadListener;
 import com.calvotro.daysmatter.cosmi.ImageLoader2;
-import com.calvotro.daysmatter.cosmi.LoadFailReason;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * On tap, loads shareImageUrl and shares it together with shareContent.
@@ -26,23 +26,23 @@ public final class ShareClickListener implements View.OnClickListener {
         // Sharing and the analytics events happen only once the image has loaded. A failed or
         // cancelled load shares nothing and shows nothing to the user.
         ImageLoader2.getInstance().loadImage(activity.shareImageUrl, null, null,
-                                       new ImageLoadListener() {
+                                       new ImageLoadingListener() {
                                            @Override
-                                           public void onLoadingStarted(String str) {
+                                           public void onLoadingStarted(String str, View view) {
                                            }
 
                                            @Override
-                                           public void onLoadingCancelled(View view, String str) {
+                                           public void onLoadingCancelled(String str, View view) {
                                            }
 
                                            @Override
                                            public void onLoadingComplete(String str, View view, Bitmap bitmap) {
                                                // The same category, action and label go to both
-                                               // logEvent and reportEvent, so the two stay
+                                               // the app log and Firebase, so the two stay
                                                // comparable.
-                                               AnalyticsLogger.logEvent("share", "idaily_card",
+                                               AnalyticsLogger.logCustomEvent("share", "idaily_card",
                                                                        "share idaily");
-                                               AnalyticsLogger.reportEvent("share", "idaily_card",
+                                               AnalyticsLogger.logFirebaseEvent("share", "idaily_card",
                                                                        "share idaily");
                                                CSShareHelper.shareTextImage(
                                                        activity,
@@ -55,7 +55,7 @@ public final class ShareClickListener implements View.OnClickListener {
                                            }
 
                                            @Override
-                                           public void onLoadingFailed(String str, View view, LoadFailReason failReason) {
+                                           public void onLoadingFailed(String str, View view, FailReason failReason) {
                                            }
                                        });
     }

@@ -38,7 +38,7 @@ public class ShareImageActivity extends SwipeBackActivity {
             style = getIntent().getIntExtra("ARG_STYLE", 0);
         }
         setupToolbar();
-        getSupportActionBar().OooOOOo(2131231290);
+        getSupportActionBar().setHomeAsUpIndicator(2131231290);
         // The remaining work is queued to run when the main thread's message queue goes idle, so
         // it does not hold up onCreate.
         Looper.myQueue().addIdleHandler(new IdleTaskHandler(this, 1));
@@ -57,7 +57,7 @@ public class ShareImageActivity extends SwipeBackActivity {
         super.onResume();
         if (CloudUserStore.getCachedUser(this) != null) {
             // The client reference is null at this point.
-            ((CloudPresenter.Client) null).uploadDevicesInfo(this);
+            CloudPresenter.Companion.uploadDevicesInfo(this);
         }
     }
 }

@@ -10,9 +10,10 @@ import com.calvotro.clover_cloud.models.user_entities.CSUserEntity
 import com.calvotro.daysmatter.cosmi.AgreementFragment
 import com.calvotro.daysmatter.cosmi.EventBusHolder
 import com.calvotro.daysmatter.cosmi.JobLogger
+import com.calvotro.daysmatter.cosmi.R
 import com.calvotro.daysmatter.cosmi.SignInConfirmFragment
 import com.calvotro.daysmatter.cosmi.SignInStateMessage
-import com.calvotro.daysmatter.cosmi.SubscribeEvent
+import org.greenrobot.eventbus.Subscribe
 import com.calvotro.daysmatter.cosmi.SwipeBackActivity
 import org.greenrobot.eventbus.ThreadMode
 
@@ -79,7 +80,7 @@ class SignInActivity : SwipeBackActivity() {
         showFragment(currentType, initType, null, null)
     }
 
-    @SubscribeEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(message: CSMessageUserRefresh) {
         val userEntity = message.userEntity
         val confirmEntity = message.confirmOptions
@@ -95,7 +96,7 @@ class SignInActivity : SwipeBackActivity() {
             }
             1 -> {
                 // A null confirmed value counts as not confirmed, so the page stays open.
-                if (message.userEntity.confirmed == true) {
+                if (message.userEntity?.confirmed == true) {
                     finish()
                 }
             }

@@ -8,6 +8,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.BindView;
+
+import com.calvotro.daysmatter.cosmi.R;
 import butterknife.ButterKnife;
 
 import com.calvotro.clover_common.ViewHelper;
@@ -27,19 +29,19 @@ import java.util.List;
  * 2. Show the user an option to clean the trash.
  */
 public class TrashActivity extends SwipeBackActivity {
-    @BindView
+    @BindView(R.id.text_revert)
     TextView mTextRevert;
-    @BindView
+    @BindView(R.id.text_delete_all)
     TextView mTextDeleteAll;
-    @BindView
+    @BindView(R.id.text_cancel)
     TextView mTextCancel;
-    @BindView
+    @BindView(R.id.text_select_all)
     TextView mTextSelectAll;
-    @BindView
+    @BindView(R.id.layout_trash_footer)
     View mFooter;
-    @BindView
+    @BindView(R.id.stub_empty)
     ViewStub mStubEmpty;
-    @BindView
+    @BindView(R.id.list_trash)
     ListView mListTrash;
 
     public List<SelectableDateCardItem> selectableItems;
@@ -66,16 +68,16 @@ public class TrashActivity extends SwipeBackActivity {
         setContentView(2131558459);
         // Binding must come before any bound field is used below. That includes the list, the
         // footer and the four action texts.
-        ButterKnife.OooO00o(getWindow().getDecorView(), this);
+        ButterKnife.bind(this, getWindow().getDecorView());
         setupToolbar();
         if (getSupportActionBar() != null) {
-            getSupportActionBar().OooOOo(2131886828);
+            getSupportActionBar().setTitle(2131886828);
         }
 
         // Set up the main UI.
-        selectableItems = DateEventHelper.toSelectableItems(this, RealmDateContentModel.getAllTrashModels(realm));
+        selectableItems = DateEventHelper.toSelectableItems(this, RealmDateContentModel.getAllTrashModels(getRealm()));
         adapter = new ArchiveListAdapter(this, selectableItems);
-        adapter.realm = realm;
+        adapter.realm = getRealm();
         adapter.callback = new TrashActivityCallback(this);
         adapter.actionListener = new TrashUiAction(this, 1);
         mListTrash.setAdapter(adapter);

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.calvotro.daysmatter.cosmi.CoroutineBuilders;
+import com.calvotro.daysmatter.cosmi.CoroutineHelper;
 import com.calvotro.daysmatter.cosmi.CoroutineDispatchers;
 import com.calvotro.daysmatter.cosmi.ModelPresenter;
 import com.calvotro.clhaze.R;
@@ -33,12 +33,12 @@ public final class TrashClickListener implements View.OnClickListener {
         switch (v.getId()) {
             // Delete all asks for confirmation, then permanently deletes every listed item,
             // whether selected or not.
-            case R.id.btn_delete_all:
+            case R.id.text_delete_all:
                 final AlertDialog.Builder mBuilder =
                         new AlertDialog.Builder(activity);
-                mBuilder.OooO0oo(R.string.confirm_delete_permanently);
-                mBuilder.OooO0o(R.string.cl_cancel, null);
-                mBuilder.OooO0OO(R.string.dialog_button_delete, new DialogInterface.OnClickListener() {
+                mBuilder.setTitle(R.string.confirm_delete_permanently);
+                mBuilder.setPositiveButton(R.string.cl_cancel, null);
+                mBuilder.setNegativeButton(R.string.dialog_button_delete, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         final ArrayList<String> eventList =
@@ -52,7 +52,7 @@ public final class TrashClickListener implements View.OnClickListener {
                         // whenever the list ends up empty.
                         if (eventList.size() > 0) {
                             RealmDateContentModel.deleteModelsById(activity,
-                                                                   activity.realm,
+                                                                   activity.getRealm(),
                                                                    eventList,
                                                                    true);
                             // adapter.items is this same list (see LoadTrashRunnable), so clearing
@@ -65,11 +65,11 @@ public final class TrashClickListener implements View.OnClickListener {
                         }
                     }
                 });
-                mBuilder.OooO();
+                mBuilder.show();
                 break;
             // Acts only in selection mode. It unselects every item, turns adapter selection off,
             // and restores the button texts, styles and title.
-            case R.id.btn_cancel: {
+            case R.id.text_cancel: {
                 if (activity.selectionMode) {
                     activity.selectionMode = false;
                     for (SelectableDateCardItem selectableDateCardItem : activity.selectableItems) {
@@ -85,14 +85,14 @@ public final class TrashClickListener implements View.OnClickListener {
                     activity.mTextDeleteAll.setVisibility(View.VISIBLE);
                     activity.mTextCancel.setVisibility(View.GONE);
                     activity.mTextSelectAll.setVisibility(View.GONE);
-                    activity.getSupportActionBar().OooOOo(R.string.trash);
+                    activity.getSupportActionBar().setTitle(R.string.trash);
                 }
                 break;
             }
             // Outside selection mode this button enters it. Inside, a selected button restores the
             // selected items on the IO dispatcher. The title goes back to "trash" even when
             // nothing is restored.
-            case R.id.txt_revert: {
+            case R.id.text_revert: {
                 if (!activity.selectionMode) {
                     activity.selectionMode = true;
                     activity.adapter.selectable = true;
@@ -101,7 +101,7 @@ public final class TrashClickListener implements View.OnClickListener {
                     activity.mTextDeleteAll.setVisibility(View.GONE);
                     activity.mTextCancel.setVisibility(View.VISIBLE);
                     activity.mTextSelectAll.setVisibility(View.VISIBLE);
-                    activity.getSupportActionBar().OooOOo(R.string.selections);
+                    activity.getSupportActionBar().setTitle(R.string.selections);
                     break;
                 }
                 if (v.isSelected()) {
@@ -116,7 +116,7 @@ public final class TrashClickListener implements View.OnClickListener {
                         }
                     }
                     TrashRestoreCallback callback = new TrashRestoreCallback(0, this);
-                    CoroutineBuilders.launchDefault(ModelPresenter.scope,
+                    CoroutineHelper.launch(ModelPresenter.scope,
                             CoroutineDispatchers.io,
                             new RestoreTrashEventListCoroutine(
                                     revertItems,
@@ -125,12 +125,12 @@ public final class TrashClickListener implements View.OnClickListener {
                                     null),
                             2);
                 }
-                activity.getSupportActionBar().OooOOo(R.string.trash);
+                activity.getSupportActionBar().setTitle(R.string.trash);
                 break;
             }
             // Toggles every item from the button's own state, not from the items, so any mix of
             // individual choices becomes all on or all off.
-            case R.id.txt_select_all: {
+            case R.id.text_select_all: {
                 if (v.isSelected()) {
                     for (SelectableDateCardItem selectableDateCardItem : activity.selectableItems) {
                         selectableDateCardItem.setSelected(false);

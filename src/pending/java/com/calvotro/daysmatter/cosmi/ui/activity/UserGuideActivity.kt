@@ -12,16 +12,13 @@ import com.calvotro.daysmatter.cosmi.AppGlobals
 import com.calvotro.daysmatter.cosmi.BaseUserGuideActivity
 import com.calvotro.daysmatter.cosmi.CloudPresenter
 import com.calvotro.daysmatter.cosmi.CloudUserStore
-import com.calvotro.daysmatter.cosmi.ClickListener
+import com.calvotro.daysmatter.cosmi.DebouncedClickListener
 import com.calvotro.daysmatter.cosmi.FinishActivityAction
 import com.calvotro.daysmatter.cosmi.GuideNavigationAction
 import com.calvotro.daysmatter.cosmi.R
-import com.calvotro.daysmatter.cosmi.ResourceHelper
-import com.calvotro.daysmatter.cosmi.StatusBarHelperM
-import com.calvotro.daysmatter.cosmi.StatusBarHelperO
-import com.calvotro.daysmatter.cosmi.StatusBarHelperR
 import com.calvotro.daysmatter.cosmi.UserGuideClickHandler
-import com.calvotro.daysmatter.cosmi.WindowHolder
+import androidx.core.content.ContextCompat
+import androidx.core.view.WindowInsetsControllerCompat
 
 /**
  * Guide screen whose pages, bottom button and window style are driven by the extras passed through
@@ -35,7 +32,7 @@ class UserGuideActivity : BaseUserGuideActivity() {
      * Filled once, on first access, so hasPro must already be read from the extras by then. With
      * hasPro the list holds 8 pages and the extra image is at index 1; without it, 7.
      */
-    override val guideItems: ArrayList<CSUserGuideItem> get() {
+    override fun getGuideItems(): ArrayList<CSUserGuideItem> {
         if (items.isEmpty()) {
             items.add(CSUserGuideItem(R.drawable.img_user_guide_1))
             if (hasPro) {
@@ -51,7 +48,7 @@ class UserGuideActivity : BaseUserGuideActivity() {
         return items
     }
 
-    override fun getGuideTitle(): String {
+    override fun getToolbarTitle(): String {
         return resources.getString(R.string.user_guide)
     }
 
@@ -63,7 +60,7 @@ class UserGuideActivity : BaseUserGuideActivity() {
         if (hasPro && !AppGlobals.isVip(this) && position == 1) {
             text = R.string.vip_prompt_try
             click = UserGuideClickHandler(this, view)
-        } else if (position < items.size - 1 && this.scrollable) {
+        } else if (position < items.size - 1 && this.userInputEnabled) {
             text = R.string.next
             click = GuideNavigationAction(this, 1)
         } else {
@@ -72,14 +69,14 @@ class UserGuideActivity : BaseUserGuideActivity() {
         }
 
         view.setText(text)
-        view.setOnClickListener(ClickListener(1, click))
+        view.setOnClickListener(DebouncedClickListener(click as Function1<*, *>))
     }
 
-    override fun bindBottomButton(view: TextView?) {
-        view?.setTextColor(resources.getColor(R.color.defaultBg))
-        view?.setBackgroundResource(R.drawable.bg_btn_multi_func_bottom)
-        view?.textSize = 20f
-        view?.minWidth = ViewHelper.dp2px(240F)
+    override fun bindBottomButton(view: TextView) {
+        view.setTextColor(resources.getColor(R.color.defaultBg))
+        view.setBackgroundResource(R.drawable.bg_btn_multi_func_bottom)
+        view.textSize = 20f
+        view.minWidth = ViewHelper.dp2px(240F)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -88,29 +85,19 @@ class UserGuideActivity : BaseUserGuideActivity() {
             // These are assigned before super.onCreate runs, so the fields are already set when
             // the base setup runs.
             hasPro = getBoolean("has_pro")
-            scrollable = getBoolean("scrollable")
-            showIndicator = getBoolean("indicator")
+            userInputEnabled = getBoolean("scrollable")
+            tabsEnabled = getBoolean("indicator")
             getString("page_id")
-            forceShow = getBoolean("ARG_FORCE_SHOW")
+            backGoesHome = getBoolean("ARG_FORCE_SHOW")
         }
         super.onCreate(savedInstanceState)
 
-        window.navigationBarColor = ResourceHelper.getColor(this, R.color.newGuideBottomBarBg)
+        window.navigationBarColor = ContextCompat.getColor(this, R.color.newGuideBottomBarBg)
 
-        window.decorView
-        // Picks a status bar helper by API level, checking the newest level first.
-        val mWindowHolder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            StatusBarHelperR(window)
-        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            StatusBarHelperO(window)
-        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            StatusBarHelperM(window)
-        } else {
-            WindowHolder(window)
-        }
-
+        // Dark status bar icons on the light guide, where the API level allows it.
+        val mWindowHolder = WindowInsetsControllerCompat(window, window.decorView)
         mWindowHolder.apply {
-            setLightAppearance(true)
+            isAppearanceLightStatusBars = true
         }
 
         // The result is OK from creation on, whichever way the guide is later closed.
@@ -132,7 +119,7 @@ class UserGuideActivity : BaseUserGuideActivity() {
         super.onResume()
         // The user is refreshed only when a cached user exists.
         if (CloudUserStore.getCachedUser(this) != null) {
-            CloudPresenter.getCloudHelper().refreshUser(this)
+            CloudPresenter.uploadDevicesInfo(this)
         }
     }
 

@@ -24,7 +24,7 @@ public class WebViewActivity extends SwipeBackActivity {
     public String shareImageUrl;
     public String shareContent;
     public WebView webView;
-    @BindView
+    @BindView(2131362920)
     FrameLayout webViewContainer;
 
     public boolean isIdaily;
@@ -56,7 +56,7 @@ public class WebViewActivity extends SwipeBackActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(2131558441);
-        ButterKnife.OooO00o(getWindow().getDecorView(), this);
+        ButterKnife.bind(this, getWindow().getDecorView());
 
         Intent targetIntent = getIntent();
         // start() sets only PARAM_URL. When the other extras are absent, they come back as false

@@ -13,9 +13,9 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.calvotro.clover_app.models.CSWebViewHelper;
+import com.calvotro.clhaze.R;
 import com.calvotro.daysmatter.cosmi.DefaultWebViewListener;
 import com.calvotro.daysmatter.cosmi.IdailyWebViewListener;
-import com.calvotro.clhaze.R;
 import com.calvotro.daysmatter.cosmi.WebViewCloseClickListener;
 
 /**
@@ -47,8 +47,8 @@ public final class WebViewIdleHandler implements MessageQueue.IdleHandler {
                 window.setStatusBarColor(color);
             }
             // 设置 toolbar
-            activity.toolbar = (Toolbar) activity.findViewById(R.id.id_toolbar);
-            activity.toolbar.setBackgroundColor(color);
+            activity.mToolbar = (Toolbar) activity.findViewById(R.id.id_toolbar);
+            activity.mToolbar.setBackgroundColor(color);
             // Inflated with a null parent, so the root's XML layout params are dropped. The
             // MATCH_PARENT params passed to addView replace them.
             ViewGroup action =
@@ -62,7 +62,7 @@ public final class WebViewIdleHandler implements MessageQueue.IdleHandler {
             ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT);
-            activity.toolbar.addView(action, params);
+            activity.mToolbar.addView(action, params);
             listener = new IdailyWebViewListener(activity);
         } else {
             activity.setupToolbar();

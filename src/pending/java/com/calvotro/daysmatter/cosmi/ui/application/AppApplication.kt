@@ -3,6 +3,7 @@ package com.calvotro.daysmatter.cosmi.ui.application
 import android.app.Activity
 import android.app.ActivityManager
 import android.app.Application
+import android.app.NotificationManager
 import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
@@ -11,12 +12,15 @@ import android.util.Log
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ProcessLifecycleOwner
 
 import com.calvotro.cldb_android.utils.CLLogHelper
 import com.calvotro.clover_app.models.presentaion.CSAppStartInfoModel
+import com.calvotro.clover_app.models.presentaion.CSAppStateInfoModel
 import com.calvotro.clover_app.models.presentaion.CSPresentationHistoryModel
 import com.calvotro.clover_common.IOHelper
+import com.calvotro.daysmatter.cosmi.ActionHandler2
 import com.calvotro.daysmatter.cosmi.ActivityProviderSource
 import com.calvotro.daysmatter.cosmi.ActivityTracker
 import com.calvotro.daysmatter.cosmi.AdEventCallbacks
@@ -26,14 +30,13 @@ import com.calvotro.daysmatter.cosmi.AdSdkClient
 import com.calvotro.daysmatter.cosmi.AnalyticsGlobals
 import com.calvotro.daysmatter.cosmi.AnalyticsLogger
 import com.calvotro.daysmatter.cosmi.AnalyticsManager
-import com.calvotro.daysmatter.cosmi.AnalyticsSessionConfiguration
 import com.calvotro.daysmatter.cosmi.AppBaseApplication
 import com.calvotro.daysmatter.cosmi.AppSettings
 import com.calvotro.daysmatter.cosmi.AppStateAction
 import com.calvotro.daysmatter.cosmi.AppearanceDrawables
+import com.calvotro.daysmatter.cosmi.BannerPopupManager
 import com.calvotro.daysmatter.cosmi.ApplicationHelper
-import com.calvotro.daysmatter.cosmi.BaseImageDownloader
-import com.calvotro.daysmatter.cosmi.BitmapDecoder
+import com.calvotro.daysmatter.cosmi.CSAnalyticsSessionConfiguration
 import com.calvotro.daysmatter.cosmi.CSRouterUrlCollector
 import com.calvotro.daysmatter.cosmi.CanvasClipHelper
 import com.calvotro.daysmatter.cosmi.ClickAction
@@ -48,30 +51,18 @@ import com.calvotro.daysmatter.cosmi.DataSourceProvider
 import com.calvotro.daysmatter.cosmi.DateCardsLoadCallback
 import com.calvotro.daysmatter.cosmi.DateEventHelper
 import com.calvotro.daysmatter.cosmi.DeviceIdHelper
-import com.calvotro.daysmatter.cosmi.DiskCache
-import com.calvotro.daysmatter.cosmi.DisplayOptions
+import com.calvotro.daysmatter.cosmi.EntryListBackgroundListener
 import com.calvotro.daysmatter.cosmi.EventRepository
-import com.calvotro.daysmatter.cosmi.ExecutorFactory
-import com.calvotro.daysmatter.cosmi.GlobalOptions
-import com.calvotro.daysmatter.cosmi.HashFileNameGenerator
 import com.calvotro.daysmatter.cosmi.HttpAnalyticsSender
-import com.calvotro.daysmatter.cosmi.ImageLoader
-import com.calvotro.daysmatter.cosmi.ImageLoaderConfig
-import com.calvotro.daysmatter.cosmi.ImageLog
-import com.calvotro.daysmatter.cosmi.ImageScaleType
 import com.calvotro.daysmatter.cosmi.JobLogger
-import com.calvotro.daysmatter.cosmi.LocalPresentationSource
 import com.calvotro.daysmatter.cosmi.LocalProPopupPresentation
-import com.calvotro.daysmatter.cosmi.LruFileDiskCache
-import com.calvotro.daysmatter.cosmi.LruMemoryBitmapCache
-import com.calvotro.daysmatter.cosmi.MemoryBitmapCache
 import com.calvotro.daysmatter.cosmi.ModelPresenter
 import com.calvotro.daysmatter.cosmi.NotificationAlarmHelper
 import com.calvotro.daysmatter.cosmi.NotificationChannelUtils
 import com.calvotro.daysmatter.cosmi.NotificationServiceProvider
-import com.calvotro.daysmatter.cosmi.ObservableValue
 import com.calvotro.daysmatter.cosmi.PayHelper
 import com.calvotro.daysmatter.cosmi.PaymentHandler
+import com.calvotro.daysmatter.cosmi.PaymentHelper
 import com.calvotro.daysmatter.cosmi.PaymentMode
 import com.calvotro.daysmatter.cosmi.PaymentRegistry
 import com.calvotro.daysmatter.cosmi.PaymentStarter
@@ -80,18 +71,13 @@ import com.calvotro.daysmatter.cosmi.PreferenceStore4
 import com.calvotro.daysmatter.cosmi.PresentationManager
 import com.calvotro.daysmatter.cosmi.PresentationProvider
 import com.calvotro.daysmatter.cosmi.PrivacyPresentation
+import com.calvotro.daysmatter.cosmi.PurchaseManager
 import com.calvotro.daysmatter.cosmi.ProductConfig
-import com.calvotro.daysmatter.cosmi.QueueProcessingType
 import com.calvotro.daysmatter.cosmi.RemoveSentIdsAction
 import com.calvotro.daysmatter.cosmi.Router
-import com.calvotro.daysmatter.cosmi.RouterDelegate
 import com.calvotro.daysmatter.cosmi.SettingsClickAction
-import com.calvotro.daysmatter.cosmi.StorageHelper
 import com.calvotro.daysmatter.cosmi.SystemCompat
-import com.calvotro.daysmatter.cosmi.ThreadPools
 import com.calvotro.daysmatter.cosmi.UiStyleHelper
-import com.calvotro.daysmatter.cosmi.UnboundedDiskCache
-import com.calvotro.daysmatter.cosmi.UnitConverter
 import com.calvotro.daysmatter.cosmi.UpgradePopupHelper
 import com.calvotro.daysmatter.cosmi.WarmHomeStartLog
 import com.calvotro.daysmatter.cosmi.ui.activity.UserGuideActivity
@@ -100,13 +86,18 @@ import com.calvotro.daysmatter.cosmi.models.MatterAppearanceConfig
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache
+import com.nostra13.universalimageloader.core.DisplayImageOptions
+import com.nostra13.universalimageloader.core.ImageLoader
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration
+import com.nostra13.universalimageloader.core.assist.ImageScaleType
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType
 
 import io.realm.Realm
 import io.realm.RealmConfiguration
 import io.realm.exceptions.RealmError
 
 import java.io.File
-import java.io.IOException
 import java.lang.ref.WeakReference
 
 class AppApplication : AppBaseApplication() {
@@ -230,19 +221,19 @@ class AppApplication : AppBaseApplication() {
 
         // Reads cloudPresenter only when invoked, so the lateinit property must be assigned before
         // ModelPresenter runs this action.
-        val syncStartAction: suspend () -> Unit = { cloudPresenter.startSync(this@AppApplication) }
+        val syncStartAction: suspend () -> Unit = { cloudPresenter.getStatusAndShowSyncInit(this@AppApplication) }
 
         val cldbDataSource =
             ApplicationHelper.getInstance(this, CldbDataSourceProvider::class.java).getCldbDataSource()
         val dataSource =
-            ApplicationHelper.getInstance(this, DataSourceProvider::class.java).dataSource
+            ApplicationHelper.getInstance(this, DataSourceProvider::class.java).getDataSource()
 
         val appBlockWindowController =
             ApplicationHelper.getInstance(this, ActivityProviderSource::class.java).getActivityProvider()
         // This local shadows the lateinit property of the same name. Only ModelPresenter receives
         // it here.
         val cldbSyncController =
-            ApplicationHelper.getInstance(this, CldbSyncProvider::class.java).getSyncController()
+            ApplicationHelper.getInstance(this, CldbSyncProvider::class.java).getSyncController()!!
 
         ModelPresenter.cldbDataSource = cldbDataSource
         ModelPresenter.localRealmDataSource = dataSource
@@ -252,7 +243,7 @@ class AppApplication : AppBaseApplication() {
 
         JobLogger.log("AppApplication", WarmHomeStartLog())
 
-        EventRepository.getInstance(this).loadCategory(
+        EventRepository.getInstance(this).loadDateCards(
             "CATEGORY_LOCAL_ID_HOME",
             DateCardsLoadCallback()
         )
@@ -260,9 +251,9 @@ class AppApplication : AppBaseApplication() {
         // Process-wide start and stop drive the foreground sync gate and the background sync.
         ProcessLifecycleOwner.get().lifecycle.addObserver(ForegroundObserver())
 
-        deviceId = DeviceIdHelper.getDeviceId(this)
+        AppApplication.deviceId = DeviceIdHelper.getDeviceId(this)
         channelName = CloudUserStore.getChannelName(this)
-        val userEntity = CloudUserStore.getUserEntity(this)
+        val userEntity = CloudUserStore.getCachedUser(this)
         // With no stored user, userToken keeps its previous value.
         if (userEntity != null) {
             userToken = userEntity.token
@@ -271,37 +262,34 @@ class AppApplication : AppBaseApplication() {
         if (!AppSettings.settingsLoaded) {
             AppSettings.loadPreferences(this)
         }
-        GlobalOptions.option = AppSettings.globalOption
 
-        AnalyticsGlobals.enabled = true
+        AnalyticsLogger.enabled = true
         AnalyticsGlobals.application = this
-        AnalyticsGlobals.logger = AnalyticsLogger()
         val analyticsSender = HttpAnalyticsSender(this)
-        AnalyticsManager.application = this
-        AnalyticsManager.sender = analyticsSender
-        AnalyticsManager.sessionConfiguration = AnalyticsSessionConfiguration.DEFAULT
-        // Queued only after the analytics sender is assigned.
-        ThreadPools.background().execute(RemoveSentIdsAction())
+        AnalyticsManager.context = this
+        AnalyticsManager.analyticsSessionManager = analyticsSender
+        AnalyticsGlobals.sessionConfiguration = CSAnalyticsSessionConfiguration()
+        // Set only after the analytics sender is assigned.
+        AnalyticsManager.onDeleteLocalData = RemoveSentIdsAction
 
         Router.application = this
         Router.scheme = "dmtr"
-        Router.routeInterceptor = null
         // The collector is looked up by name so the app runs without it. Only
         // ClassNotFoundException is absorbed; instantiation or cast failures still propagate.
         try {
             val collector = Class.forName("com.calvotro.clover_app.helpers.CSRouterUrlCollectorImpl")
                 .newInstance() as CSRouterUrlCollector
-            Router.routerUrls = collector.getRouterUrls()
+            Router.pageActivities = collector.getRouterUrls()
         } catch (e: ClassNotFoundException) {
             // The collector implementation is optional.
         }
-        Router.delegate = object : RouterDelegate {
-            override fun styleActivity(activity: Activity) {
+        Router.actionHandler = object : ActionHandler2 {
+            override fun showUpgradeDialog(activity: Activity) {
                 val decorView = activity.window.decorView
-                UiStyleHelper.applyStyle(activity, decorView)
+                UpgradePopupHelper.createUpgradePopup(activity, decorView)
             }
 
-            override fun handleUrl(url: String): Boolean {
+            override fun handleLocalAction(url: String): Boolean {
                 val application = this@AppApplication
                 val uri = try {
                     Uri.parse(url)
@@ -326,113 +314,33 @@ class AppApplication : AppBaseApplication() {
             }
         }
 
-        val imageOptionsBuilder = DisplayOptions.Builder()
-        imageOptionsBuilder.resetViewBeforeLoading = true
-        imageOptionsBuilder.considerExifParams = true
-        imageOptionsBuilder.cacheOnDisk = false
-        imageOptionsBuilder.cacheInMemory = true
-        imageOptionsBuilder.bitmapConfig(Bitmap.Config.ARGB_8888)
-        imageOptionsBuilder.imageScaleType = ImageScaleType.IN_SAMPLE_INT
-        val imageOptions = DisplayOptions(imageOptionsBuilder)
+        val imageOptions = DisplayImageOptions.Builder()
+            .resetViewBeforeLoading(true)
+            .considerExifParams(true)
+            .cacheOnDisk(false)
+            .cacheInMemory(true)
+            .bitmapConfig(Bitmap.Config.ARGB_8888)
+            .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+            .build()
 
-        val configBuilder = ImageLoaderConfig.Builder()
-        configBuilder.taskExecutor = null
-        configBuilder.taskExecutorForCachedImages = null
-        configBuilder.customExecutor = false
-        configBuilder.customExecutorForCachedImages = false
-        // The 3 here is replaced by 8 below, before the executors are built from threadPoolSize.
-        configBuilder.threadPoolSize = 3
-        val processingType = QueueProcessingType.FIFO
-        configBuilder.diskCacheFileCount = 0
-        configBuilder.memoryCache = null
-        configBuilder.diskCache = null
-        configBuilder.fileNameGenerator = null
-        configBuilder.downloader = null
-        configBuilder.defaultDisplayOptions = null
-        val imageLoaderContext = getApplicationContext()
-        configBuilder.context = imageLoaderContext
-        if (configBuilder.taskExecutor != null || configBuilder.taskExecutorForCachedImages != null) {
-            ImageLog.log(
-                5, null,
-                "threadPoolSize(), threadPriority() and tasksProcessingOrder() calls can overlap taskExecutor() and taskExecutorForCachedImages() calls."
-            )
-        }
-        configBuilder.threadPoolSize = 8
-        configBuilder.defaultDisplayOptions = imageOptions
-        if (configBuilder.diskCache != null) {
-            ImageLog.log(5, null, "diskCache(), diskCacheSize() and diskCacheFileCount calls overlap each other")
-        }
-        // Any count above zero selects the bounded LRU disk cache below.
-        configBuilder.diskCacheFileCount = 100
-        configBuilder.memoryCache = MemoryBitmapCache()
-        if (configBuilder.taskExecutor == null) {
-            // Both executors get threadPoolSize threads, which is 8 here, with priority 3 and FIFO
-            // order.
-            configBuilder.taskExecutor = ExecutorFactory.createExecutor(configBuilder.threadPoolSize, 3, processingType)
-        } else {
-            configBuilder.customExecutor = true
-        }
-        if (configBuilder.taskExecutorForCachedImages == null) {
-            configBuilder.taskExecutorForCachedImages =
-                ExecutorFactory.createExecutor(configBuilder.threadPoolSize, 3, processingType)
-        } else {
-            configBuilder.customExecutorForCachedImages = true
-        }
-        if (configBuilder.diskCache == null) {
-            if (configBuilder.fileNameGenerator == null) {
-                configBuilder.fileNameGenerator = HashFileNameGenerator()
-            }
-            val fileNameGenerator = configBuilder.fileNameGenerator
-            val fileCount = configBuilder.diskCacheFileCount
-            // The reserve directory is "uil-images" under the cache directory returned with false.
-            // If that subdirectory cannot be created, the cache directory itself is used.
-            var reserveCacheDir = StorageHelper.getCacheDirectory(imageLoaderContext, false)
-            val reserveImagesDir = File(reserveCacheDir, "uil-images")
-            if (reserveImagesDir.exists() || reserveImagesDir.mkdir()) {
-                reserveCacheDir = reserveImagesDir
-            }
-            var diskCache: DiskCache? = null
-            if (fileCount > 0) {
-                val cacheDir = StorageHelper.getCacheDirectory(imageLoaderContext, true)
-                val imagesDir = File(cacheDir, "uil-images")
-                val individualCacheDir = if (imagesDir.exists() || imagesDir.mkdir()) imagesDir else cacheDir
-                try {
-                    diskCache = LruFileDiskCache(individualCacheDir, reserveCacheDir, fileNameGenerator, fileCount)
-                } catch (e: IOException) {
-                    ImageLog.error(e)
-                }
-            }
-            if (diskCache == null) {
-                val cacheDir = StorageHelper.getCacheDirectory(imageLoaderContext, true)
-                diskCache = UnboundedDiskCache(cacheDir, reserveCacheDir, fileNameGenerator)
-            }
-            configBuilder.diskCache = diskCache
-        }
-        if (configBuilder.memoryCache == null) {
-            val activityManager = imageLoaderContext.getSystemService("activity") as ActivityManager
-            val memoryClass = activityManager.memoryClass
-            val cacheSize = (if ((imageLoaderContext.applicationInfo.flags and 0x100000) != 0)
-                activityManager.largeMemoryClass else memoryClass) * 1048576 / 8
-            configBuilder.memoryCache = LruMemoryBitmapCache(cacheSize)
-        }
-        if (configBuilder.downloader == null) {
-            configBuilder.downloader = BaseImageDownloader(imageLoaderContext)
-        }
-        if (configBuilder.decoder == null) {
-            configBuilder.decoder = BitmapDecoder()
-        }
-        if (configBuilder.defaultDisplayOptions == null) {
-            val defaultOptionsBuilder = DisplayOptions.Builder()
-            configBuilder.defaultDisplayOptions = DisplayOptions(defaultOptionsBuilder)
-        }
-        val imageLoaderConfig = ImageLoaderConfig(configBuilder)
+        // Both executors get 8 threads with priority 3 and FIFO order. A file count above zero
+        // makes the loader keep a bounded LRU disk cache in "uil-images" under the cache
+        // directory, with the cache directory itself as the reserve.
+        val imageLoaderConfig = ImageLoaderConfiguration.Builder(applicationContext)
+            .threadPoolSize(8)
+            .threadPriority(3)
+            .tasksProcessingOrder(QueueProcessingType.FIFO)
+            .defaultDisplayImageOptions(imageOptions)
+            .diskCacheFileCount(100)
+            .memoryCache(WeakMemoryCache())
+            .build()
         ImageLoader.getInstance().init(imageLoaderConfig)
 
         ArrayList<Any>()
         val paymentMode = PaymentMode.THIRD_PARTY_PAYMENT
         val payHelper = PayHelper.getInstance(this)
         val appPackageName = packageName
-        val productConfig = ProductConfig.getInstance(this)
+        val productConfig = ProductConfig()
         val paymentStarter = PaymentStarter(this)
         payHelper.enabled = true
         payHelper.paymentMode = paymentMode
@@ -440,7 +348,7 @@ class AppApplication : AppBaseApplication() {
         payHelper.productConfig = productConfig
         // The level is seeded from the stored user before the helper starts, so observers see a
         // value immediately.
-        val userLevel = ObservableValue<Int>()
+        val userLevel = MutableLiveData<Int>()
         val payApplication = payHelper.application
         userLevel.setValue(CloudUserStore.getUserLevel(payApplication))
         payHelper.userLevel = userLevel
@@ -449,25 +357,27 @@ class AppApplication : AppBaseApplication() {
         PaymentRegistry.register(payApplication, productConfig)
         payHelper.start()
 
-        UpgradePopupHelper.popupPresentation = LocalProPopupPresentation()
         val appStateAction = AppStateAction(0, this)
-        val clickAction = ClickAction(this)
+        val clickAction = ClickAction(this, 0)
         val settingsClickAction = SettingsClickAction(this, 0)
         val commitListener = CommitListener(this, 0)
-        val cloudCallbacks = CloudCallbacks(0, this)
+        // Finished third-party payments come back through this callback (onPaymentFinished).
+        val cloudCallbacks = CloudCallbacks(commitListener, PurchaseManager.getInstance(this))
         PresentationManager.appContext = this
-        PresentationManager.appStateAction = appStateAction
-        PresentationManager.versionCode = 340
+        @Suppress("UNCHECKED_CAST")
+        PresentationManager.appStateInfo = appStateAction as () -> CSAppStateInfoModel
         // Must use the same version code as versionCode above.
         PresentationManager.currentAppStartInfo = CSAppStartInfoModel.getAppStartInfoModel(this, 340)
-        PresentationManager.clickAction = clickAction
-        PresentationManager.settingsClickAction = settingsClickAction
-        PresentationManager.commitListener = commitListener
-        PresentationManager.cloudCallbacks = cloudCallbacks
-        PresentationManager.presentationProvider = PresentationProvider(this)
+        @Suppress("UNCHECKED_CAST")
+        PresentationManager.presentationFilter = clickAction as (String) -> Unit
+        @Suppress("UNCHECKED_CAST")
+        PresentationManager.visibilityFilter = settingsClickAction as (Boolean) -> Boolean
+        PaymentHelper.callback = cloudCallbacks
+        PresentationManager.defaultPresentationConfig = EntryListBackgroundListener(this)
+        PresentationManager.currentAdPresentationController = BannerPopupManager(this)
         // This first reload uses only the managers assigned so far. It is reloaded again once the
         // sources are set below.
-        PresentationManager.reload()
+        PresentationManager.refreshPresentations()
 
         registerActivityLifecycleCallbacks(ActivityTracker())
         ProcessLifecycleOwner.get().lifecycle.addObserver(PresentationManager.AppLifecycleObserver())
@@ -477,7 +387,7 @@ class AppApplication : AppBaseApplication() {
             )) {
             // When privacy was already confirmed but the popup was never shown, the privacy and
             // guide entries are recorded as presented for this start, so neither is shown.
-            if (!PrivacyPresentation.isPresented()) {
+            if (PresentationManager.getPresentationHistory("user.privacy").times_from_install == 0) {
                 val record = CSPresentationHistoryModel("user.privacy")
                 val guideRecord = CSPresentationHistoryModel("user.guide")
                 record.onPresent(
@@ -495,7 +405,7 @@ class AppApplication : AppBaseApplication() {
         val adPlatforms = ArrayList<AdPlatform>()
         adPlatforms.add(AdPlatform())
         val application = applicationContext as Application
-        val adProductConfig = ProductConfig.getInstance(this)
+        val adProductConfig = ProductConfig()
         val adEventCallbacks = AdEventCallbacks(this)
         val uiController = UiStyleHelper.uiController
         val adClient = AdSdkClient.getInstance(this)
@@ -510,9 +420,9 @@ class AppApplication : AppBaseApplication() {
         if (uiController.isAvailable()) {
             AdManager.activeUiController = uiController
         }
-        PresentationManager.sources = listOf(LocalPresentationSource(application))
+        PresentationManager.presentationProviders = listOf(LocalProPopupPresentation(application))
         // Reloads so the local source is included.
-        PresentationManager.reload()
+        PresentationManager.refreshPresentations()
 
         val appearanceJson = IOHelper.loadStringFromAssets(
             this,
@@ -532,9 +442,8 @@ class AppApplication : AppBaseApplication() {
                 Log.e("GsonHelper", "fromJson error", e)
             }
         }
-        AppearanceDrawables.config = appearanceConfig!!
+        AppearanceDrawables.configModel = appearanceConfig!!
         AppearanceDrawables.context = this
-        AppearanceDrawables.defaultDimension = resources.getDimension(2131165291)
 
         // Runs after the rest of startup is configured and before the startup tasks.
         RealmRecovery.recoverRealmIfDenied(this)
@@ -547,7 +456,7 @@ class AppApplication : AppBaseApplication() {
             val channel = NotificationAlarmHelper.createAlarmChannel(appContext.getString(2131886193))
             NotificationChannelUtils.enableBadge(channel)
             val notificationManager =
-                NotificationServiceProvider.getNotificationManager(appContext)
+                NotificationServiceProvider.getNotificationManager(appContext) as NotificationManager?
             // A missing NotificationManager silently skips channel creation.
             if (notificationManager != null) {
                 notificationManager.createNotificationChannel(channel)
@@ -591,7 +500,6 @@ class AppApplication : AppBaseApplication() {
 
         override fun onDestroy(owner: LifecycleOwner) {
             super.onDestroy(owner)
-            UnitConverter.onlyResize = true
         }
 
         override fun onPause(owner: LifecycleOwner) {
@@ -621,7 +529,6 @@ class AppApplication : AppBaseApplication() {
 
         override fun onStop(owner: LifecycleOwner) {
             super.onStop(owner)
-            UnitConverter.onlyResize = true
             // Every move to the background triggers a sync, with no gate.
             cldbSyncController.syncData()
         }

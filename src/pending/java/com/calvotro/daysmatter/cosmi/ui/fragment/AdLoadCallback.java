@@ -3,17 +3,18 @@ package com.calvotro.daysmatter.cosmi.ui.fragment;
 import android.view.View;
 
 import com.calvotro.daysmatter.cosmi.AdClickListener;
-import com.calvotro.daysmatter.cosmi.DisplayOptions;
 import com.calvotro.daysmatter.cosmi.ErrorReportingCallback;
 import com.calvotro.daysmatter.cosmi.Holder;
-import com.calvotro.daysmatter.cosmi.ImageDisplayer;
 import com.calvotro.daysmatter.cosmi.ImageLoader2;
-import com.calvotro.daysmatter.cosmi.ImageViewTarget;
-import com.calvotro.daysmatter.cosmi.ResponseBody;
 import com.calvotro.daysmatter.cosmi.ApiCall;
 import com.calvotro.daysmatter.cosmi.models.AdModel;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
+
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.util.Random;
@@ -63,18 +64,15 @@ public final class AdLoadCallback extends ErrorReportingCallback<ResponseBody> {
             // example, 3 ads give 0, 1 or 2.
             int randomSelector = random.nextInt(modSize) % (modSize + 1);
 
-            DisplayOptions.Builder builder = new DisplayOptions.Builder();
-
-            builder.maxSize = 200;
-            builder.cache = true;
-            builder.displayer = new ImageDisplayer(4);
-
-            DisplayOptions options = new DisplayOptions(builder);
+            DisplayImageOptions options = new DisplayImageOptions.Builder()
+                    .cacheInMemory(true)
+                    .displayer(new RoundedBitmapDisplayer(4))
+                    .build();
 
             ImageLoader2 imageLoader = ImageLoader2.getInstance();
 
             imageLoader.displayImage(fragment.adModels[randomSelector].getPic_2x(),
-                            new ImageViewTarget(fragment.adImage), options, null);
+                            new ImageViewAware(fragment.adImage), options, null);
 
             fragment.adTitle.setText(fragment.adModels[randomSelector].getDesc());
 

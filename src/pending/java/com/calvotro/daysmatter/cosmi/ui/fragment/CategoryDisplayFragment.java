@@ -22,7 +22,6 @@ import com.calvotro.daysmatter.cosmi.GenericRecyclerAdapter;
 import com.calvotro.daysmatter.cosmi.GridSpanSizeLookup;
 import com.calvotro.daysmatter.cosmi.SessionManager;
 import com.calvotro.daysmatter.cosmi.SessionSyncCallback;
-import com.calvotro.daysmatter.cosmi.SubscribeEvent;
 import com.calvotro.daysmatter.cosmi.VisibleFragment;
 import com.calvotro.daysmatter.cosmi.models.EventBusMessageInvalidateCache;
 import com.calvotro.daysmatter.cosmi.models.recycler_items.CategoryCoverGridItem;
@@ -30,6 +29,7 @@ import com.calvotro.daysmatter.cosmi.ui.views.ScalableGridView;
 
 import java.util.ArrayList;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class CategoryDisplayFragment extends VisibleFragment {
 
     @BindView(R.id.content)
-    RecyclerView mRecyclerView;
+    public RecyclerView mRecyclerView;
     public GenericRecyclerAdapter adapter;
     public String selectedId;
     /**
@@ -52,7 +52,7 @@ public class CategoryDisplayFragment extends VisibleFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(2131558608, container, false);
-        ButterKnife.OooO00o(view, this);
+        ButterKnife.bind(this, view);
 
         CoverLoader loader = new CoverLoader(getContext());
         adapter = new GenericRecyclerAdapter(loader);
@@ -71,7 +71,7 @@ public class CategoryDisplayFragment extends VisibleFragment {
         int screenHeight = newConfig.screenHeightDp;
         // Only this one holder is refreshed. If it is not a cover grid holder, or it has no
         // scalable grid, nothing happens.
-        RecyclerView.ViewHolder holder = mRecyclerView.Oooo0(0);
+        RecyclerView.ViewHolder holder = mRecyclerView.findViewHolderForAdapterPosition(0);
         if (holder instanceof CategoryCoverGridItem.CategoryCoverGridViewHolder) {
             View v = ((CategoryCoverGridItem.CategoryCoverGridViewHolder) holder).itemView;
             ScalableGridView sg = (ScalableGridView) v.findViewById(2131362883);
@@ -104,7 +104,7 @@ public class CategoryDisplayFragment extends VisibleFragment {
         getArguments();
     }
 
-    @SubscribeEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventBusMessageInvalidateCache event) {
         // Visible: reload now. Hidden: mark the fragment so the next show or resume reloads.
         if (isShownToUser()) {
@@ -124,8 +124,8 @@ public class CategoryDisplayFragment extends VisibleFragment {
         }
         SessionManager sm = SessionManager.getInstance(getContext());
         CategoryListUpdater categoryListUpdater = new CategoryListUpdater(this);
-        if ((sm.token != null) && (sm.items != null) && (sm.items.size() > 0)) {
-            categoryListUpdater.onSessionReady(sm.token, (ArrayList) sm.items);
+        if ((sm.sessionId != null) && (sm.items != null) && (sm.items.size() > 0)) {
+            categoryListUpdater.onSessionReady(sm.sessionId, (ArrayList) sm.items);
         } else {
             SessionSyncCallback callback = new SessionSyncCallback(sm, categoryListUpdater);
             CSThreadpoolExecutorHelper.getInstance().execute(new CategoryListLoader(sm, callback));

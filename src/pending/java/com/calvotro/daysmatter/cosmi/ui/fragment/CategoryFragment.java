@@ -26,13 +26,13 @@ import com.calvotro.daysmatter.cosmi.DeferredRunnable2;
 import com.calvotro.daysmatter.cosmi.EventBusHolder;
 import com.calvotro.daysmatter.cosmi.MenuClickListener;
 import com.calvotro.daysmatter.cosmi.ModelPresenter;
-import com.calvotro.daysmatter.cosmi.SubscribeEvent;
 import com.calvotro.daysmatter.cosmi.VisibleFragment;
 import com.calvotro.daysmatter.cosmi.models.EventBusMessageInvalidateCache;
 import com.mobeta.android.dslv.DragSortListView;
 
 import java.util.ArrayList;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -60,17 +60,16 @@ public class CategoryFragment extends VisibleFragment {
         try {
             // Inflate the layout for this fragment
             View view = inflater.inflate(2131558607, container, false);
-            ButterKnife.OooO00o(view, this);
+            ButterKnife.bind(this, view);
             // editMode is read from the arguments in onCreate, which runs before this. It chooses
             // the title and which list listener is installed.
             switch (editMode) {
                 case EDIT_MODE_SORT_ALLOWED:
-                    ((BaseActivity) getActivity()).getSupportActionBar().OooOOoo(getString(2131886526));
+                    ((BaseActivity) getActivity()).getSupportActionBar().setTitle(getString(2131886526));
                     mDynamicListView.setDropListener(new CategoryDragListener(this));
-                    mDynamicListView.setIgnoreDropCount(3);
                     break;
                 case EDIT_MODE_OVERVIEW_ACTIVITY_SELECT_CATEGORY:
-                    ((BaseActivity) getActivity()).getSupportActionBar().OooOOoo(getString(2131886704));
+                    ((BaseActivity) getActivity()).getSupportActionBar().setTitle(getString(2131886704));
                     mDynamicListView.setOnItemClickListener(new CategoryItemClickListener(this));
                     break;
                 default:
@@ -88,8 +87,8 @@ public class CategoryFragment extends VisibleFragment {
 
             FragmentActivity activity = getActivity();
             CategoryListAdapter categoryListAdapter = new CategoryListAdapter();
-            categoryListAdapter.activity = activity;
-            categoryListAdapter.editMode = editMode;
+            categoryListAdapter.context = activity;
+            categoryListAdapter.mode = editMode;
             // Items start null; reloadCategories fills them at the end of this method.
             categoryListAdapter.items = null;
             categoryListAdapter.inflater = LayoutInflater.from(activity);
@@ -103,7 +102,7 @@ public class CategoryFragment extends VisibleFragment {
                 exists = (Boolean) CoroutineHelper.runBlocking(ModelPresenter.coroutineContext, existCheck);
             }
             if (!exists) {
-                categoryListAdapter.selectedCategoryId = DateEventHelper.getDefaultCategoryId(2);
+                categoryListAdapter.selectedCategoryId = DateEventHelper.findCategoryIdByBuildIn(2);
             } else {
                 categoryListAdapter.selectedCategoryId = selectedId;
             }
@@ -181,7 +180,7 @@ public class CategoryFragment extends VisibleFragment {
         }
     }
 
-    @SubscribeEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventBusMessageInvalidateCache event) {
         // Ignored when detached. Otherwise it reloads whether or not the fragment is shown.
         if (getActivity() != null) {

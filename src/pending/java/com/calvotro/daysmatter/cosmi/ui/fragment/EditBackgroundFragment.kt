@@ -207,7 +207,7 @@ class EditBackgroundFragment : VisibleFragment() {
             adapter = FontAdapter(
                 context,
                 fontId,
-                FontChangeHandler(this@EditBackgroundFragment, this)
+                { fontId -> FontChangeHandler(this@EditBackgroundFragment, this).invoke(fontId) as Boolean }
             )
         }
         return v

@@ -24,7 +24,7 @@ public final class EditDateSetListener implements DatePickerDialog.OnDateSetList
     public final void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
         this.calendar.set(year, month, dayOfMonth);
         if (this.callback != null) {
-            this.callback.onDateChanged(this.calendar);
+            this.callback.onDateSelected(this.calendar);
         }
     }
 }

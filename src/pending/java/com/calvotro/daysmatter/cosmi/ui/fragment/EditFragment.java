@@ -78,7 +78,7 @@ import com.calvotro.daysmatter.cosmi.IncludeDueDateChangeListener;
 import com.calvotro.daysmatter.cosmi.RepeatPosChangeListener;
 import com.calvotro.daysmatter.cosmi.RepeatItemClickListener;
 import com.calvotro.daysmatter.cosmi.PickerItemClickListener;
-import com.calvotro.daysmatter.cosmi.Function0;
+import kotlin.jvm.functions.Function0;
 import com.calvotro.daysmatter.cosmi.EventRepeatQuery;
 import com.calvotro.daysmatter.cosmi.CoroutineDispatchers;
 import com.calvotro.daysmatter.cosmi.EditSaveAction;

@@ -19,8 +19,8 @@ import butterknife.OnClick;
 
 import com.calvotro.daysmatter.cosmi.BaseFragment;
 import com.calvotro.daysmatter.cosmi.FingerSwitchListener;
-import com.calvotro.daysmatter.cosmi.FingerprintStateHelper;
-import com.calvotro.daysmatter.cosmi.FragmentTransactionHelper;
+import androidx.biometric.BiometricManager;
+import com.calvotro.daysmatter.cosmi.R;
 import com.calvotro.daysmatter.cosmi.PopupPrefs;
 import com.calvotro.daysmatter.cosmi.UseSwitchListener;
 import com.calvotro.daysmatter.cosmi.WidgetSwitchListener;
@@ -38,16 +38,16 @@ public class EditLockFragment extends BaseFragment {
 
 
     /** The switch is lock setted . */
-    @BindView
+    @BindView(R.id.switch_use)
     SwitchCompat switchUse;
 
-    @BindView
+    @BindView(R.id.switch_enable_widget)
     SwitchCompat switchEnableWidget;
 
-    @BindView
+    @BindView(R.id.switch_enable_finger)
     SwitchCompat switchEnableFinger;
 
-    @OnClick
+    @OnClick(R.id.item_enable_finger)
     public void onEnableFingerClick() {
         // Tapping anywhere in the item toggles the switch.
         SwitchCompat switchEnableFinger = this.switchEnableFinger;
@@ -60,7 +60,7 @@ public class EditLockFragment extends BaseFragment {
     /**
      * On is setted item click.
      */
-    @OnClick
+    @OnClick(R.id.item_use)
     public void onIsSettedItemClick() {
         // Tapping anywhere in the item toggles the switch.
         SwitchCompat switchUse = this.switchUse;
@@ -70,7 +70,7 @@ public class EditLockFragment extends BaseFragment {
     /**
      * On is enable widget item click.
      */
-    @OnClick
+    @OnClick(R.id.item_enable_widget)
     public void onIsEnableWidgetItemClick() {
         // Tapping anywhere in the item toggles the switch.
         SwitchCompat switchEnableWidget = this.switchEnableWidget;
@@ -80,7 +80,7 @@ public class EditLockFragment extends BaseFragment {
     /**
      * On change click.
      */
-    @OnClick
+    @OnClick(R.id.item_change)
     public void onChangeClick() {
 
         // The cast assumes the host activity is a LockActivity; any other host throws
@@ -90,24 +90,24 @@ public class EditLockFragment extends BaseFragment {
         // LockFragment being shown.
         activity.currentFragment = LockFragment.newInstance(2);
         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-        androidx.fragment.app.OooO00o transaction = FragmentTransactionHelper.beginTransaction(supportFragmentManager, supportFragmentManager);
+        androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         // 4097 = fragment open transition
-        transaction.OooO0o = 4097;
-        transaction.OooO0o0(2131362031, activity.currentFragment, "lock");
-        transaction.OooO0OO();
-        transaction.OooO0oO(false);
+        transaction.setTransition(4097);
+        transaction.replace(2131362031, activity.currentFragment, "lock");
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
-    @BindView
+    @BindView(R.id.item_use)
     RelativeLayout itemUse;
 
-    @BindView
+    @BindView(R.id.item_change)
     RelativeLayout itemChange;
 
-    @BindView
+    @BindView(R.id.item_enable_widget)
     RelativeLayout itemEnableWidget;
 
-    @BindView
+    @BindView(R.id.item_enable_finger)
     RelativeLayout itemEnableFinger;
 
     public Activity mActivity;
@@ -122,7 +122,7 @@ public class EditLockFragment extends BaseFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(2131558618, container, false);
-        ButterKnife.OooO00o(view, this);
+        ButterKnife.bind(this, view);
         // onResume reads preferences, so it must be assigned here; onCreateView always runs before
         // onResume.
         preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
@@ -151,8 +151,8 @@ public class EditLockFragment extends BaseFragment {
             itemEnableWidget.setVisibility(View.GONE);
         }
         // The fingerprint row needs both a helper state of 0 and an enabled lock.
-        if(FingerprintStateHelper.
-                getInstance(getContext()).getState()==0 &&
+        if(BiometricManager.
+                from(getContext()).canAuthenticate()==0 &&
             usePassword){
             itemEnableFinger.setVisibility(View.VISIBLE);
             switchEnableFinger.setChecked(PopupPrefs.isFingerprintEnabled(getContext()));

@@ -48,7 +48,6 @@ import com.calvotro.daysmatter.cosmi.NewsPageClickListener;
 import com.calvotro.daysmatter.cosmi.NewsPagerAdapter;
 import com.calvotro.daysmatter.cosmi.ResponseCallback;
 import com.calvotro.daysmatter.cosmi.SimpleMapAdapter;
-import com.calvotro.daysmatter.cosmi.SubscribeEvent;
 import com.calvotro.daysmatter.cosmi.ValueHolder;
 import com.calvotro.daysmatter.cosmi.models.AdModel;
 import com.calvotro.daysmatter.cosmi.models.EventBusMessageDateChange;
@@ -65,6 +64,7 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -74,23 +74,23 @@ import org.greenrobot.eventbus.ThreadMode;
 public class HistoryFragment extends BaseFragment {
     public View rootView;
     public View adView;
-    @BindView TextView mDateYear1;
-    @BindView TextView mDateYear2;
-    @BindView TextView mDateYear3;
-    @BindView TextView mDateYear4;
-    @BindView TextView mDateMonth1;
-    @BindView TextView mDateMonth2;
-    @BindView TextView mDateDay1;
-    @BindView TextView mDateDay2;
-    @BindView ListView mHistoryList;
-    @BindView View mEmptyView;
-    @BindView ViewGroup mTodayDate;
+    @BindView(R.id.date_year1) TextView mDateYear1;
+    @BindView(R.id.date_year2) TextView mDateYear2;
+    @BindView(R.id.date_year3) TextView mDateYear3;
+    @BindView(R.id.date_year4) TextView mDateYear4;
+    @BindView(R.id.date_month1) TextView mDateMonth1;
+    @BindView(R.id.date_month2) TextView mDateMonth2;
+    @BindView(R.id.date_day1) TextView mDateDay1;
+    @BindView(R.id.date_day2) TextView mDateDay2;
+    @BindView(R.id.history_list) ListView mHistoryList;
+    @BindView(R.id.empty_view) View mEmptyView;
+    @BindView(R.id.today_date) ViewGroup mTodayDate;
     public TextView adTitle;
     public View footerView;
     public List<Map<String, ?>> historyItems;
     public SimpleMapAdapter adapter;
 
-    @BindView
+    @BindView(R.id.shadow_top)
     View mShadowTop;
     public NewsBannerView newsPagerView;
     public ImageView adImage;
@@ -110,7 +110,7 @@ public class HistoryFragment extends BaseFragment {
         // The view tree is built once and cached; later calls return the same rootView.
         if (rootView == null) {
             rootView = inflater.inflate(2131558619, container, false);
-            ButterKnife.OooO00o(rootView, this);
+            ButterKnife.bind(this, rootView);
             // Both views take layout params from mHistoryList but are not attached to it here.
             adView = inflater.inflate(2131558642, mHistoryList, false);
             footerView = inflater.inflate(2131558663, mHistoryList, false);
@@ -130,9 +130,9 @@ public class HistoryFragment extends BaseFragment {
             SimpleMapAdapter historyAdapter = new SimpleMapAdapter();
             historyAdapter.data = historyItems;
             historyAdapter.dropDownResource = 2131558643;
-            historyAdapter.resource = 2131558643;
-            historyAdapter.from = new String[]{"year", "content"};
-            historyAdapter.to = new int[]{2131362229, 2131362228};
+            historyAdapter.viewResource = 2131558643;
+            historyAdapter.dataKeys = new String[]{"year", "content"};
+            historyAdapter.viewIds = new int[]{2131362229, 2131362228};
             historyAdapter.inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             adapter = historyAdapter;
             mHistoryList.setEmptyView(mEmptyView);
@@ -154,10 +154,10 @@ public class HistoryFragment extends BaseFragment {
                 newsPagerView.viewPager = (ViewPager) v.findViewById(R.id.view_pager);
 
                 NewsPagerAdapter pagerAdapter = new NewsPagerAdapter();
-                pagerAdapter.dataList = new ArrayList<>();
+                pagerAdapter.newsList = new ArrayList<>();
                 pagerAdapter.showTitle = true;
                 pagerAdapter.context = context;
-                newsPagerView.pagerAdapter = pagerAdapter;
+                newsPagerView.adapter = pagerAdapter;
 
                 CirclePageIndicator indicator = this.newsPagerView.indicator = (CirclePageIndicator) v.findViewById(R.id.cs_indicator);
 
@@ -243,7 +243,7 @@ public class HistoryFragment extends BaseFragment {
         loadHistoryModels(((BaseActivity) getActivity()).realm, true);
     }
 
-    @SubscribeEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventBusMessageHistory message) {
         // Setting the adapter again makes the list redraw with the new items.
         historyItems = message.getHistoryItems();
@@ -251,14 +251,14 @@ public class HistoryFragment extends BaseFragment {
         mHistoryList.setAdapter(adapter);
     }
 
-    @SubscribeEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventBusMessageDateChange message) {
         // A date change refreshes the digits and the news only, not the history list.
         updateDateDigits();
         loadNews();
     }
 
-    @SubscribeEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MessageNews message) {
         List<CSNewsModel> list = message.getNewsList();
         // A null or empty list drops the banner. removeHeaderView only returns false if the banner

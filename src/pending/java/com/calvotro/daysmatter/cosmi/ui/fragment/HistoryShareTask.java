@@ -12,7 +12,6 @@ import android.widget.Toast;
 import com.calvotro.clover_common.CSShareHelper;
 import com.calvotro.clover_common.ViewHelper;
 import com.calvotro.daysmatter.cosmi.DateUtils2;
-import com.calvotro.daysmatter.cosmi.Function0;
 import com.calvotro.daysmatter.cosmi.HistoryImageBuilder;
 import com.calvotro.daysmatter.cosmi.ImageSaver;
 import com.calvotro.daysmatter.cosmi.R;

@@ -1,11 +1,11 @@
 package com.calvotro.daysmatter.cosmi.ui.fragment;
 
-import com.calvotro.daysmatter.cosmi.CancellableTask;
+import androidx.activity.OnBackPressedCallback;
 
 /**
  * Created enabled, so every dispatched back event opens the edit fragment's discard dialog.
  */
-public final class LockBackCallback extends CancellableTask {
+public final class LockBackCallback extends OnBackPressedCallback {
 
     public final EditFragment fragment;
 
@@ -16,7 +16,7 @@ public final class LockBackCallback extends CancellableTask {
 
 
     @Override
-    public final void dispatch() {
+    public final void handleOnBackPressed() {
         fragment.showDiscardDialog(null);
     }
 }

@@ -65,7 +65,7 @@ public class LockFragment extends VisibleFragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_lock, container, false);
 
-        ButterKnife.OooO00o(view, this);
+        ButterKnife.bind(this, view);
 
 
         // The password is looked up in order: first the lock view's own value, then the "password"

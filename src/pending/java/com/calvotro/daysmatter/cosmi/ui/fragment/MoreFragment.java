@@ -31,12 +31,13 @@ import com.calvotro.daysmatter.cosmi.PostLayoutRunnable;
 import com.calvotro.daysmatter.cosmi.ProfileInstallerRunnable;
 import com.calvotro.daysmatter.cosmi.PurchaseManager;
 import com.calvotro.daysmatter.cosmi.R;
-import com.calvotro.daysmatter.cosmi.SubscribeEvent;
 import com.calvotro.daysmatter.cosmi.VisibleFragment;
 import com.calvotro.daysmatter.cosmi.models.MessagePro;
 
 import java.util.ArrayList;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -118,9 +119,9 @@ public class MoreFragment extends VisibleFragment {
       AdListView listView =
           new AdListView(activity);
       
-      listView.items = new ArrayList<>();
-      listView.itemViews = new ArrayList<>();
-      listView.loadedItems = new ArrayList<>();
+      listView.leftImages = new ArrayList<>();
+      listView.bottomImages = new ArrayList<>();
+      listView.rightImages = new ArrayList<>();
       listView.setNetController(instance);
       listView.context = listView.getContext();
       listView.setOrientation(LinearLayout.VERTICAL);
@@ -158,10 +159,10 @@ public class MoreFragment extends VisibleFragment {
     proHintView.refreshOnStateChange();
 
     // The pro-state callback is registered against the view's lifecycle owner, not the fragment's.
-    androidx.lifecycle.OooOOO0 state = PurchaseManager.Companion.getInstance(getContext()).currentProState;
+    androidx.lifecycle.LiveData<Integer> state = PurchaseManager.Companion.getInstance(getContext()).currentProState;
     LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
     ProHintCallback proHintCallback = new ProHintCallback(this);
-    state.OooO0Oo(lifecycleOwner, proHintCallback);
+    state.observe(lifecycleOwner, proHintCallback);
     // Matched by the unregister call in onDestroy.
     EventBusHolder.getDefault().register(this);
   }
@@ -180,7 +181,7 @@ public class MoreFragment extends VisibleFragment {
     if (view == null) {
       view = layoutInflater.inflate(R.layout.fragment_more, viewGroup, false);
       rootView = view;
-      ButterKnife.OooO00o(view, this);
+      ButterKnife.bind(this, view);
       // Finishes setup that setUserVisibleHint deferred because the tab became visible before the
       // view existed.
       if (pendingSetup && !setupDone) {
@@ -205,11 +206,11 @@ public class MoreFragment extends VisibleFragment {
     // reference.
     AdListView adView = this.adView;
     if (adView != null) {
-      if (adView.loadedItems != null) {
-        for (int i = 0; i < adView.loadedItems.size(); i++) {
-          adView.loadedItems.set(i, null);
+      if (adView.rightImages != null) {
+        for (int i = 0; i < adView.rightImages.size(); i++) {
+          adView.rightImages.set(i, null);
         }
-        adView.loadedItems = new ArrayList<>();
+        adView.rightImages = new ArrayList<>();
       }
       this.adView.removeAllViews();
     }
@@ -225,7 +226,7 @@ public class MoreFragment extends VisibleFragment {
    * PostLayoutRunnable and a non-null one posts ProfileInstallerRunnable, both on the ad view's
    * queue.
    */
-  @SubscribeEvent(threadMode = ThreadMode.MAIN, sticky = true)
+  @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
   public void onEventMainThread(final MessageHonored messageHonored) {
     View view = adView;
     if (view != null) {
@@ -238,19 +239,16 @@ public class MoreFragment extends VisibleFragment {
     } else {
       messageHonored.getHonoredModel();
     }
-    EventBusHolder eventBus = EventBusHolder.getDefault();
-    MessageHonored temp;
-    // The sticky map is read under its lock. The message is removed only while a sticky
-    // MessageHonored is still stored, so later registrations do not receive it again.
-    synchronized (eventBus.stickyEvents) {
-      temp = MessageHonored.class.cast(eventBus.stickyEvents.get(MessageHonored.class));
-    }
+    EventBus eventBus = EventBusHolder.getDefault();
+    // The message is removed only while a sticky MessageHonored is still stored, so later
+    // registrations do not receive it again.
+    MessageHonored temp = eventBus.getStickyEvent(MessageHonored.class);
     if (temp != null) {
       EventBusHolder.getDefault().removeStickyEvent(messageHonored);
     }
   }
   
-  @SubscribeEvent(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onMessagePro(MessagePro messagePro) {
   }
   

@@ -2,12 +2,12 @@ package com.calvotro.daysmatter.cosmi.ui.fragment;
 
 import com.calvotro.clover_cloud.ui.view.CSProHintView;
 import com.calvotro.daysmatter.cosmi.HintViewListener;
-import com.calvotro.daysmatter.cosmi.ResultCallback;
+import androidx.lifecycle.Observer;
 
 /**
  * Any nonzero Integer result counts as pro for updateProView.
  */
-public final class ProHintCallback implements ResultCallback {
+public final class ProHintCallback implements Observer<Integer> {
 
     public final MoreFragment fragment;
 
@@ -16,9 +16,8 @@ public final class ProHintCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(Object item) {
-        // The cast and unboxing throw if the result is not an Integer or is null.
-        Integer value = (Integer) item;
+    public final void onChanged(Integer value) {
+        // Unboxing throws if the result is null.
         fragment.getActivity();
         CSProHintView proHintView = fragment.mProHintView;
         proHintView.setUIController(new HintViewListener());

@@ -120,7 +120,7 @@ class NewWidgetRemoteViewService : RemoteViewsService() {
                 } else {
                     setTextViewTextSize(R.id.title, TypedValue.COMPLEX_UNIT_DIP, 18F)
                 }
-                val drawable = AppearanceDrawables.createTintedIcon(context, colorId, item.isOutOfDate)
+                val drawable = AppearanceDrawables.createTintedIcon(context, colorId, item.isOutOfDate())
                 setImageViewBitmap(R.id.sub_title, drawable)
                 val iconId = item.iconId
                 if (iconId != null) {

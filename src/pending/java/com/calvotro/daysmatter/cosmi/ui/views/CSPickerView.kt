@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.calvotro.daysmatter.cosmi.FontListAdapter
 import com.calvotro.daysmatter.cosmi.R
@@ -17,26 +18,30 @@ import java.lang.ref.WeakReference
 class CSPickerView : RecyclerView {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         val itemHeight: Int = context.resources.getDimensionPixelSize(R.dimen.dp_36)
-        pickerRecyclerAdapter = FontListAdapter(context, itemHeight, Gravity.CENTER)
+        pickerRecyclerAdapter = FontListAdapter().apply {
+            this.context = context
+            this.itemHeight = itemHeight
+            this.gravity = Gravity.CENTER
+        }
         // The adapter holds this view only through a WeakReference.
         pickerRecyclerAdapter.recyclerView = WeakReference(this)
         adapter = pickerRecyclerAdapter
-        setLayoutManager(LinearLayoutManager(VERTICAL))
+        setLayoutManager(LinearLayoutManager(context, VERTICAL, false))
         // Runs after the adapter and layout manager are set.
-        androidx.recyclerview.widget.OooOOo0().OooO00o(this)
+        LinearSnapHelper().attachToRecyclerView(this)
     }
 
     var onScrollStateChange: ((RecyclerView, Int) -> Unit)? = null
 
     val pickerRecyclerAdapter : FontListAdapter
 
-    fun setDataList(dataList: List<Titled>) {
-        this.pickerRecyclerAdapter.items = dataList
-    }
-
-    fun getDataList() : List<Titled> = pickerRecyclerAdapter.items
+    var dataList: List<Titled>
+        get() = pickerRecyclerAdapter.items ?: emptyList()
+        set(value) {
+            pickerRecyclerAdapter.items = value
+        }
 
     fun setPosition(position: Int) {
-        this.Oooooo0(position)
+        scrollToPosition(position)
     }
 }

@@ -25,6 +25,7 @@ class ColorPickerView(context: Context, attrs: AttributeSet) : FrameLayout(conte
          * DEFAULT_COLOR_ID returns the plain card background. Any other id gets the 22dp mask with
          * its gradient preview layered above it.
          */
+        @JvmStatic
         fun getPreviewDrawable(context: Context, colorId: String): Drawable {
             if (colorId == "DEFAULT_COLOR_ID") {
                 @Suppress("RedundantSuppression")
@@ -44,21 +45,28 @@ class ColorPickerView(context: Context, attrs: AttributeSet) : FrameLayout(conte
     }
 
     private val columnCount = 6
-    private val gridLayout: GridLayout = GridLayout(context).apply {
+    val gridLayout: GridLayout = GridLayout(context).apply {
         columnCount = this@ColorPickerView.columnCount
         orientation = GridLayout.HORIZONTAL
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
     }
-    private val gap = ClickHelper.dpToPx(1)
+    val gap = ClickHelper.dpToPx(1)
 
-    private var selectedView: View? = null
+    @JvmField
+    var selectedView: View? = null
 
     var dataList: List<ColorGridItem> = emptyList()
     /**
      * getPreviewDrawable draws this default id with shape_date_card_bg.
      */
+    @JvmField
     var currentColorId: String = "DEFAULT_COLOR_ID"
+    @JvmField
     var onColorSelected: ((String) -> Unit)? = null
+
+    /** Cells to lay out: the colours filled up to whole rows. */
+    val minCellCount: Int
+        get() = (dataList.size + columnCount - 1) / columnCount * columnCount
 
     init {
         addView(gridLayout)

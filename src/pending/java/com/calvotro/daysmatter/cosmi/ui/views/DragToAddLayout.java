@@ -66,7 +66,7 @@ public class DragToAddLayout extends RelativeLayout {
     @Override
     public void computeScroll() {
         super.computeScroll();
-        if (viewDragHelper.continueSettling()) {
+        if (viewDragHelper.continueSettling(true)) {
             postInvalidateOnAnimation();
         } else {
             // Once settling stops, the top is stored so onLayout can reapply it. Otherwise a
@@ -291,7 +291,7 @@ public class DragToAddLayout extends RelativeLayout {
                     adapter.owner.dragLayout.arcView.postDelayed(new OpenEditRunnable(adapter), 0);
                 }
             }
-            DragToAddLayout.this.viewDragHelper.settleCapturedViewAt(releasedChild, releasedChild.getLeft(), restTop);
+            DragToAddLayout.this.viewDragHelper.settleCapturedViewAt(releasedChild.getLeft(), restTop);
             invalidate();
         }
     }

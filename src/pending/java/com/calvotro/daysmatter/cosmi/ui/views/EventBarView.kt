@@ -16,7 +16,7 @@ import com.calvotro.daysmatter.cosmi.ColorResolver2
 import com.calvotro.daysmatter.cosmi.CustomBgBinding
 import com.calvotro.daysmatter.cosmi.ImageLoader2
 import com.calvotro.daysmatter.cosmi.R
-import com.calvotro.daysmatter.cosmi.Tokens
+import com.calvotro.daysmatter.cosmi.DateCardHelper
 import com.calvotro.daysmatter.cosmi.models.DateCardItem
 import unnamed.BgColorSpan
 
@@ -61,9 +61,9 @@ class EventBarView(context: Context, attrs: AttributeSet?) : FrameLayout(context
     fun updateBackground(newColorId: String) {
         // Uses the last bound item's out-of-date flag. Before any bind the bar is drawn as not out
         // of date.
-        val barBackground = AppearanceDrawables.getLightBarDrawable(newColorId, item?.isOutOfDate == true)
+        val barBackground = AppearanceDrawables.getLightBarDrawable(newColorId, item?.isOutOfDate() == true)
         binding.titleText.background = barBackground
-        val darkBackground = AppearanceDrawables.getDarkBarDrawable(newColorId, item?.isOutOfDate == true)
+        val darkBackground = AppearanceDrawables.getDarkBarDrawable(newColorId, item?.isOutOfDate() == true)
         binding.subtitleText.background = darkBackground
     }
 
@@ -78,7 +78,7 @@ class EventBarView(context: Context, attrs: AttributeSet?) : FrameLayout(context
 
         binding.titleText.text = item.days.toString()
         val highlightColor = item.highlightColor
-        var highlightText: CharSequence = Tokens.getCardDisplayTitle(item, context)
+        var highlightText: CharSequence = DateCardHelper.getCardDisplayTitle(item, context)!!
         // TRANSPARENT means no highlight. Otherwise a BgColorSpan covers the whole title from 0 to
         // its length.
         if (highlightColor != Color.TRANSPARENT) {
@@ -94,11 +94,11 @@ class EventBarView(context: Context, attrs: AttributeSet?) : FrameLayout(context
         binding.subtitleText.text = formatText
 
         @SuppressLint("UseCompatLoadingForDrawables")
-        val barBackground = AppearanceDrawables.getLightBarDrawable(item.colorId, item.isOutOfDate)
+        val barBackground = AppearanceDrawables.getLightBarDrawable(item.colorId, item.isOutOfDate())
             .apply { if (bindIcon) setTint(ColorResolver2.getColor(context, R.color.mainBackground)) }
         binding.titleText.background = barBackground
         @SuppressLint("UseCompatLoadingForDrawables")
-        val darkBackground = AppearanceDrawables.getDarkBarDrawable(item.colorId, item.isOutOfDate)
+        val darkBackground = AppearanceDrawables.getDarkBarDrawable(item.colorId, item.isOutOfDate())
             .apply { if (bindIcon) setTint(ColorResolver2.getColor(context, R.color.text_color)) }
         binding.subtitleText.background = darkBackground
 

@@ -44,9 +44,11 @@ import java.util.Timer
  * runs a countdown that ticks every second while precise time can be shown.
  */
 class EventCardView : FrameLayout {
-    private var viewHolder: CardItemBinding
+    @JvmField
+    var viewHolder: CardItemBinding
     private var countdownHolder:DetailBinding?=null;
     val cardPadding = dpToPx(8)
+    @JvmField
     var dateItem:DateCardItem?=null
     var cardClickable = true
         set(value) {
@@ -101,7 +103,7 @@ class EventCardView : FrameLayout {
     fun applyBackground(id: String) {
 
         if(!imageLoaded){
-            viewHolder.countText.background = AppearanceDrawables.getDarkCardDrawable(id, dateItem?.isOutOfDate ?: false);
+            viewHolder.countText.background = AppearanceDrawables.getDarkCardDrawable(id, dateItem?.isOutOfDate() ?: false);
         }
 
 
@@ -126,7 +128,7 @@ class EventCardView : FrameLayout {
         view.countText.text = data.getFormattedTitle(context)
         view.dateText.text = data.getDueDateString(context)
         view.dateText.setDebouncedClickListener(CardTouchListener(this, view, data))
-        val drawable = AppearanceDrawables.getDarkCardDrawable(data.colorId, data.isOutOfDate)
+        val drawable = AppearanceDrawables.getDarkCardDrawable(data.colorId, data.isOutOfDate())
         view.countText.background = drawable
 
         bindDays(view, data)
@@ -149,7 +151,7 @@ class EventCardView : FrameLayout {
             // 00:00 only for an event that is not out of date and has a nonzero day count.
             val calendar = Calendar.getInstance()
             DateUtils2.clearTime(calendar)
-            if(!data.isOutOfDate && 0 != data.days)
+            if(!data.isOutOfDate() && 0 != data.days)
                 calendar.add(Calendar.DAY_OF_YEAR,1)
 
             // The old timer is cancelled before it is replaced, so a rebind never leaves two tasks

@@ -11,6 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
+import android.widget.GridLayout
 import android.widget.TextView
 
 import butterknife.R
@@ -21,10 +22,8 @@ import com.calvotro.daysmatter.cosmi.AppGlobals
 import com.calvotro.daysmatter.cosmi.CardClickListener
 import com.calvotro.daysmatter.cosmi.ClickDispatcher2
 import com.calvotro.daysmatter.cosmi.ClickHandler
-import com.calvotro.daysmatter.cosmi.CoverClickListener
 import com.calvotro.daysmatter.cosmi.DeferredAction
 import com.calvotro.daysmatter.cosmi.GridAnimatorListener
-import com.calvotro.daysmatter.cosmi.GridContainer
 import com.calvotro.daysmatter.cosmi.GridItemClickListener
 import com.calvotro.daysmatter.cosmi.GridLevelUpdateListener
 import com.calvotro.daysmatter.cosmi.ImageLoader2
@@ -167,7 +166,7 @@ class ScalableGridView(context: Context, attrs: AttributeSet?) : FrameLayout(con
         }
     }
 
-    private val gridLayout: GridContainer
+    private val gridLayout: GridLayout
     private val shrinkContainer: FrameLayout
     private val shrinkButton: TextView
     private var gridMode = 0
@@ -265,7 +264,7 @@ class ScalableGridView(context: Context, attrs: AttributeSet?) : FrameLayout(con
                     } else {
                         ViewHelper.setOnClickListenerWithoutDuplicate(
                             itemView!!,
-                            CoverClickListener(this, 1, item)
+                            CardClickListener(this, 1, item)
                         )
                     }
                 } else {
@@ -276,15 +275,15 @@ class ScalableGridView(context: Context, attrs: AttributeSet?) : FrameLayout(con
                 }
 
                 // ignore item type
-                val params = GridContainer.LayoutParams()
+                val params = GridLayout.LayoutParams()
                 params.width = 0
                 params.height = 0
                 // Items fill the grid row-major and item type is ignored. With 4 columns, index 5
                 // goes to column 1, row 1. Width 0 with column weight 1 splits the width evenly.
-                params.columnSpec = GridContainer.spec(
-                    i % columnCount, 1, GridContainer.FILL, 1f
+                params.columnSpec = GridLayout.spec(
+                    i % columnCount, 1, GridLayout.FILL, 1f
                 )
-                params.rowSpec = GridContainer.spec(i / columnCount, 1, GridContainer.FILL, 0f)
+                params.rowSpec = GridLayout.spec(i / columnCount, 1, GridLayout.FILL, 0f)
                 // The first item is selected by default. A later match on initSelectedId moves the
                 // selection, so only one view stays selected.
                 if (i == 0) {
@@ -337,13 +336,13 @@ class ScalableGridView(context: Context, attrs: AttributeSet?) : FrameLayout(con
                 ViewHelper.setOnClickListenerWithoutDuplicate(
                     itemView!!, CardClickListener(this, 1, item)
                 )
-                val params = GridContainer.LayoutParams()
+                val params = GridLayout.LayoutParams()
                 params.width = 0
                 // Fixed-ratio cards get height 0, while other views such as dividers keep their
                 // natural height.
                 params.height = if (itemView is FixedRatioLayout) 0 else FrameLayout.LayoutParams.WRAP_CONTENT
-                params.columnSpec = GridContainer.spec(x, itemSpan, GridContainer.FILL, 1f)
-                params.rowSpec = GridContainer.spec(y, 1, GridContainer.FILL, 0f)
+                params.columnSpec = GridLayout.spec(x, itemSpan, GridLayout.FILL, 1f)
+                params.rowSpec = GridLayout.spec(y, 1, GridLayout.FILL, 0f)
                 if (initSelectedId != null && initSelectedId == item.itemId) {
                     if (mSelectedView != null) {
                         mSelectedView!!.isSelected = false
@@ -398,11 +397,11 @@ class ScalableGridView(context: Context, attrs: AttributeSet?) : FrameLayout(con
                 ViewHelper.setOnClickListenerWithoutDuplicate(
                     itemView!!, GridItemClickListener(this, item)
                 )
-                val params = GridContainer.LayoutParams()
+                val params = GridLayout.LayoutParams()
                 params.width = 0
                 params.height = if (itemView is FixedRatioLayout) 0 else FrameLayout.LayoutParams.WRAP_CONTENT
-                params.columnSpec = GridContainer.spec(x, itemSpan, GridContainer.FILL, 1f)
-                params.rowSpec = GridContainer.spec(y, 1, GridContainer.FILL, 0f)
+                params.columnSpec = GridLayout.spec(x, itemSpan, GridLayout.FILL, 1f)
+                params.rowSpec = GridLayout.spec(y, 1, GridLayout.FILL, 0f)
                 // Only type-7 items can become selected here. Unlike the plain grid, no item is
                 // selected by default.
                 if (item.type == 7) {
@@ -476,6 +475,17 @@ class ScalableGridView(context: Context, attrs: AttributeSet?) : FrameLayout(con
             } else {
                 shrinkButton.text = buttonCloseText
             }
+            scaleAnimator!!.start()
+        }
+    }
+
+    /** The reverse of [expand]: runs only from the expanded state. */
+    fun collapse() {
+        if (maxMode) {
+            scaleAnimator!!.setIntValues(fullHeight, shrunkHeight)
+            maxMode = false
+            shrinkContainer.visibility = VISIBLE
+            shrinkButton.text = buttonOpenText
             scaleAnimator!!.start()
         }
     }
@@ -607,7 +617,7 @@ class ScalableGridView(context: Context, attrs: AttributeSet?) : FrameLayout(con
             leftMargin = ViewHelper.dp2px(8f)
             rightMargin = ViewHelper.dp2px(8f)
         }
-        gridLayout = GridContainer(context)
+        gridLayout = GridLayout(context)
         gridLayout.setColumnCount(4)
         gridLayout.setOrientation(0)
         gridLayout.setLayoutParams(params)

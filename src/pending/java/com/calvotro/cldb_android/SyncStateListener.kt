@@ -1,0 +1,5 @@
+package com.calvotro.cldb_android
+
+interface SyncStateListener {
+    suspend fun onSyncSuccess()
+}

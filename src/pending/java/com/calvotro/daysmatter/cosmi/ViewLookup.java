@@ -1,0 +1,33 @@
+package com.calvotro.daysmatter.cosmi;
+
+import android.view.View;
+
+/** A view binding's child look-up by id (see ViewBindingHelper.findChildViewById), under the names callers use. */
+public final class ViewLookup {
+    private ViewLookup() {
+    }
+
+    public static <T extends View> T findChildViewById(int id, View rootView) {
+        return ViewBindingHelper.findChildViewById(id, rootView);
+    }
+
+    public static <T extends View> T findChild(int id, View rootView) {
+        return ViewBindingHelper.findChildViewById(id, rootView);
+    }
+
+    public static <T extends View> T findById(int id, View rootView) {
+        return ViewBindingHelper.findChildViewById(id, rootView);
+    }
+
+    public static <T extends View> T findChildView(int id, View rootView) {
+        return ViewBindingHelper.findChildViewById(id, rootView);
+    }
+
+    public static <T extends View> T findChildById(int id, View rootView) {
+        return ViewBindingHelper.findChildViewById(id, rootView);
+    }
+
+    public static <T extends View> T findViewByIdRecursive(int id, View rootView) {
+        return ViewBindingHelper.findChildViewById(id, rootView);
+    }
+}

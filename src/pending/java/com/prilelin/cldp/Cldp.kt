@@ -1,0 +1,24 @@
+package com.prilelin.cldp
+
+import com.calvotro.daysmatter.cosmi.NativeHandle2
+import com.sun.jna.Pointer
+
+/**
+ * The cloud-page engine, holding one container for each context it was given.
+ */
+class Cldp(pointer: Pointer) : NativeHandle2(pointer) {
+    constructor() : this(rustCall { status -> _UniFFILib.INSTANCE.CLDP_aa23_CLDP_new(status)!! })
+
+    override fun destroy() = rustCall { status -> _UniFFILib.INSTANCE.ffi_CLDP_aa23_CLDP_object_free(pointer, status) }
+
+    fun addContainer(containerCtx: String, variantCtx: String) = callWithPointer { ptr ->
+        rustCall { status ->
+            _UniFFILib.INSTANCE.CLDP_aa23_CLDP_add_container(ptr, FfiConverterString.lower(containerCtx),
+                FfiConverterString.lower(variantCtx), status)
+        }
+    }
+
+    fun getContainer(container: String): Container? = callWithPointer { ptr ->
+        rustCall { status -> _UniFFILib.INSTANCE.CLDP_aa23_CLDP_get_container(ptr, FfiConverterString.lower(container), status) }
+    }?.let { Container(it) }
+}

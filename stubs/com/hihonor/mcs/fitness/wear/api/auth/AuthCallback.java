@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Honor Wear Kit SDK (com.hihonor.mcs.fitness.wear), which is not served.
+ * It finds no watch: device checks answer "none", and calls that need a watch fail.
+ */
+package com.hihonor.mcs.fitness.wear.api.auth;
+
+public interface AuthCallback {
+    void onOk(Permission[] permissions);
+
+    void onCancel();
+}

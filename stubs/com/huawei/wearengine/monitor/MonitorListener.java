@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the Huawei Wear Engine SDK (com.huawei.wearengine), which is not served.
+ * It finds no watch: device checks answer "none", and calls that need a watch fail.
+ */
+package com.huawei.wearengine.monitor;
+
+public interface MonitorListener {
+    void onChanged(int errorCode, MonitorItem item, MonitorData data);
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Huawei Wear Engine SDK (com.huawei.wearengine), which is not served.
+ * It finds no watch: device checks answer "none", and calls that need a watch fail.
+ */
+package com.huawei.wearengine.p2p;
+
+public interface SendCallback {
+    void onSendResult(int resultCode);
+
+    void onSendProgress(long progress);
+}
