@@ -17,8 +17,8 @@ public final class ControlsClickListener implements View.OnClickListener {
         CSVideoView cSVideoView = this.videoView;
         // Dispatches on the view id. Views with any other id are ignored.
         if (view.getId() == R.id.cs_image_play) {
-            if (cSVideoView.videoView.isPlaying()) {
-                VideoView videoView = cSVideoView.videoView;
+            if (cSVideoView.player.isPlaying()) {
+                VideoView videoView = cSVideoView.player;
                 if (videoView != null) {
                     videoView.pause();
                     // Pausing removes message 1, and starting sends it immediately. The button
@@ -29,7 +29,7 @@ public final class ControlsClickListener implements View.OnClickListener {
                 }
                 return;
             }
-            VideoView videoView2 = cSVideoView.videoView;
+            VideoView videoView2 = cSVideoView.player;
             if (videoView2 != null) {
                 videoView2.start();
                 cSVideoView.handler.sendEmptyMessage(1);

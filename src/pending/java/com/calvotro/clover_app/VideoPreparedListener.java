@@ -16,13 +16,14 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
     @Override // android.media.MediaPlayer.OnPreparedListener
     public final void onPrepared(MediaPlayer mediaPlayer) {
         CSVideoView cSVideoView = this.videoView;
+        cSVideoView.isPrepared = true;
         mediaPlayer.setLooping(cSVideoView.looping);
         // Muting sets only this player's own volume to zero. The system stream volume is left as
         // it is.
         if (cSVideoView.muted) {
             mediaPlayer.setVolume(0.0f, 0.0f);
         }
-        int duration = cSVideoView.videoView.getDuration();
+        int duration = cSVideoView.player.getDuration();
         cSVideoView.duration = duration;
         View view = cSVideoView.loadingView;
         if (view != null) {
@@ -53,28 +54,28 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
             if (ordinal != 1) {
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
                 layoutParams.gravity = 17;
-                cSVideoView.videoView.setLayoutParams(layoutParams);
+                cSVideoView.player.setLayoutParams(layoutParams);
                 return;
             } else if (f < f2) {
                 FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(-1, (int) (cSVideoView.getMeasuredWidth() / f));
                 layoutParams2.gravity = 17;
-                cSVideoView.videoView.setLayoutParams(layoutParams2);
+                cSVideoView.player.setLayoutParams(layoutParams2);
                 return;
             } else {
                 FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams((int) (cSVideoView.getMeasuredHeight() * f), -1);
                 layoutParams3.gravity = 17;
-                cSVideoView.videoView.setLayoutParams(layoutParams3);
+                cSVideoView.player.setLayoutParams(layoutParams3);
                 return;
             }
         } else if (f > f2) {
             FrameLayout.LayoutParams layoutParams4 = new FrameLayout.LayoutParams(-1, (int) (cSVideoView.getMeasuredWidth() / f));
             layoutParams4.gravity = 17;
-            cSVideoView.videoView.setLayoutParams(layoutParams4);
+            cSVideoView.player.setLayoutParams(layoutParams4);
             return;
         } else {
             FrameLayout.LayoutParams layoutParams5 = new FrameLayout.LayoutParams((int) (cSVideoView.getMeasuredHeight() * f), -1);
             layoutParams5.gravity = 17;
-            cSVideoView.videoView.setLayoutParams(layoutParams5);
+            cSVideoView.player.setLayoutParams(layoutParams5);
         }
     }
 }

@@ -21,4 +21,8 @@ class Cldp(pointer: Pointer) : NativeHandle2(pointer) {
     fun getContainer(container: String): Container? = callWithPointer { ptr ->
         rustCall { status -> _UniFFILib.INSTANCE.CLDP_aa23_CLDP_get_container(ptr, FfiConverterString.lower(container), status) }
     }?.let { Container(it) }
+
+    fun scripter(): ScriptHandler = ScriptHandler(callWithPointer { ptr ->
+        rustCall { status -> _UniFFILib.INSTANCE.CLDP_aa23_CLDP_scripter(ptr, status)!! }
+    })
 }

@@ -59,4 +59,20 @@ class Container(pointer: Pointer) : NativeHandle2(pointer) {
     fun state(): State = State(call { ptr, st -> CLDP_aa23_Container_state(ptr, st)!! })
 
     fun store(): Store = Store(call { ptr, st -> CLDP_aa23_Container_store(ptr, st)!! })
+
+    fun updateWithUrl(url: String, override: Boolean, screenshotRequested: Boolean) = call { ptr, st ->
+        CLDP_aa23_Container_update_with_url(ptr, FfiConverterString.lower(url), FfiConverterBoolean.lower(override),
+            FfiConverterBoolean.lower(screenshotRequested), st)
+    }
+
+    fun getDefinitionVersion(): String? =
+        FfiConverterOptionalString.lift(call { ptr, st -> CLDP_aa23_Container_get_definition_version(ptr, st) })
+
+    fun performCellActionItemScript(url: String?, cellName: String?, cellUrl: String?, item: String?, action: ExternalValue?,
+                                    data: ExternalValue?, external: ExternalValue?, complete: ExternalValue?) = call { ptr, st ->
+        CLDP_aa23_Container_perform_cell_action_item_script(ptr, FfiConverterOptionalString.lower(url),
+            FfiConverterOptionalString.lower(cellName), FfiConverterOptionalString.lower(cellUrl), FfiConverterOptionalString.lower(item),
+            FfiConverterOptionalTypeExternalValue.lower(action), FfiConverterOptionalTypeExternalValue.lower(data),
+            FfiConverterOptionalTypeExternalValue.lower(external), FfiConverterOptionalTypeExternalValue.lower(complete), st)
+    }
 }

@@ -19,4 +19,6 @@ class Store(pointer: Pointer) : NativeHandle2(pointer) {
                 FfiConverterTypeExternalValue.lower(value), status)
         }
     }
+
+    fun clear() = callWithPointer { ptr -> rustCall { status -> _UniFFILib.INSTANCE.CLDP_aa23_Store_clear(ptr, status) } }
 }

@@ -8,6 +8,7 @@ object JobLogger {
     /**
      * The message lambda is invoked only when enabled is true.
      */
+    @JvmStatic
     fun log(tag: String, message: () -> Any) {
         if (enabled) {
             // The lambda must return a String; any other type throws ClassCastException.
@@ -27,10 +28,12 @@ object JobLogger {
         }
     }
 
+    @JvmStatic
     fun check(tag: String, message: String) {
         // Only validates its arguments.
     }
 
+    @JvmStatic
     fun logError(tag: String, message: String?, e: Exception?) {
         if (enabled) {
             Log.e(tag, message, e)

@@ -43,7 +43,7 @@ import com.calvotro.clover_cloud.net_controller.CSUserController
 import com.calvotro.daysmatter.cosmi.AsyncExecutors
 import com.calvotro.daysmatter.cosmi.CloudNetController
 import com.calvotro.daysmatter.cosmi.CloudUserStore
-import com.calvotro.daysmatter.cosmi.IapManager
+import com.calvotro.daysmatter.cosmi.PurchaseManager
 import com.calvotro.daysmatter.cosmi.JobLogger
 import com.calvotro.daysmatter.cosmi.KeyboardUtils
 import com.calvotro.daysmatter.cosmi.NetworkStateManager
@@ -71,7 +71,7 @@ abstract class CSAndroidCldpPlatform(
     val cloudPageNetController: CSCloudPageNetController,
     val localActionHandler: CSLocalActionHandler,
     val mqttManager: CSMqttManager,
-    iapManager: IapManager,
+    iapManager: PurchaseManager,
     val statusNotificationManager: CSStatusNotificationManager? = null
 ) : PlatformInteractor {
     companion object {
@@ -227,7 +227,7 @@ abstract class CSAndroidCldpPlatform(
         NetworkStateManager(context)
     }
 
-    val iapManager: IapManager? = null
+    val iapManager: PurchaseManager? = null
 
     abstract val onAppLaunchingUrl: String
 

@@ -35,7 +35,6 @@ import com.calvotro.clover_cloud.cloudpage.utils.intValue
 import com.calvotro.clover_cloud.cloudpage.utils.stringValue
 import com.calvotro.clover_cloud.cloudpage.views.CSAisContainer
 import com.calvotro.clover_cloud.ui.view.CSPtrClassicFrameLayout
-import com.calvotro.daysmatter.cosmi.ColorEntry
 import com.calvotro.daysmatter.cosmi.GenericRecyclerAdapter
 import com.calvotro.daysmatter.cosmi.JobLogger
 import com.calvotro.daysmatter.cosmi.LruMemoryCache
@@ -96,7 +95,7 @@ class CSCloudPageCellManager(
         return Point(mercatorX.toInt(), mercatorY.toInt())
     }
 
-    private fun generateCellByData(data: ColorEntry<String, CSCellModel>, pageId: String): View? {
+    private fun generateCellByData(data: Map.Entry<String, CSCellModel>, pageId: String): View? {
         JobLogger.log(TAG) { "generateCellByData start data: $data ,pageId:$pageId" }
         val cellId = data.key
         val dataModel = data.value
@@ -139,7 +138,7 @@ class CSCloudPageCellManager(
         }
     }
 
-    private fun generateViewByData(dataArray: List<ColorEntry<String, CSCellModel>>, pageId: String): View {
+    private fun generateViewByData(dataArray: List<Map.Entry<String, CSCellModel>>, pageId: String): View {
         JobLogger.log(TAG) { "generateViewByData start data: $dataArray ,pageId:$pageId" }
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
@@ -159,7 +158,7 @@ class CSCloudPageCellManager(
         }
     }
 
-    private fun updateRecyclerViewData(view: RecyclerView, dataArray: List<ColorEntry<String, CSCellModel>>, pageId: String) {
+    private fun updateRecyclerViewData(view: RecyclerView, dataArray: List<Map.Entry<String, CSCellModel>>, pageId: String) {
         JobLogger.log(TAG) { "generateRecyclerViewByData start data: $dataArray ,pageId:$pageId" }
         val updateList = mutableListOf<CSCellModel>()
         dataArray.forEach { data ->
@@ -245,7 +244,7 @@ class CSCloudPageCellManager(
         return getCtrlValue(pageId, "sub_appearance")?.stringValue()
     }
 
-    fun loadCellMapByData(data: Map<String, List<ColorEntry<String, CSCellModel>>>, pageId: String, useActivityBgColor: Boolean = false): Map<String, View> {
+    fun loadCellMapByData(data: Map<String, List<Map.Entry<String, CSCellModel>>>, pageId: String, useActivityBgColor: Boolean = false): Map<String, View> {
         JobLogger.log(TAG) { "loadCellMapByData start data: $data ,pageId:$pageId" }
         val cellViewList = mutableMapOf<String, View>()
         // Only the BODY position is read. Its map key is the position's ordinal as a string, and
@@ -293,7 +292,7 @@ class CSCloudPageCellManager(
         return scrollView
     }
 
-    fun loadPageByData(data: Map<String, List<ColorEntry<String, CSCellModel>>>, pageId: String, useActivityBgColor: Boolean = false, onPageScroll: ((rv: RecyclerView, diff: Int) -> Unit)?): View {
+    fun loadPageByData(data: Map<String, List<Map.Entry<String, CSCellModel>>>, pageId: String, useActivityBgColor: Boolean = false, onPageScroll: ((rv: RecyclerView, diff: Int) -> Unit)?): View {
         JobLogger.log(TAG) { "loadPageByData start data: $data ,pageId:$pageId" }
 
         lateinit var bodyContainerPtr: CSPtrClassicFrameLayout

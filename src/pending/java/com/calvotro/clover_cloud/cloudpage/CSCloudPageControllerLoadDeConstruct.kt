@@ -7,7 +7,7 @@ import com.calvotro.daysmatter.cosmi.JobLogger
 internal suspend fun CSCloudPageController.loadDeConstructPageDataBody(page: CSCloudPageDeConstruct, onlyCache: Boolean): CSCloudPageDeConstruct {
     JobLogger.log(CSCloudPageController.TAG) { "reloadDeConstructPage start this:$this onlyCache:$onlyCache " }
     // Throws NullPointerException when the page has no current page id.
-    val pageId = page.getCurrentPageId()!!
+    val pageId = page.currentPageId!!
     if (onlyCache) {
         container.reloadPageFromCache(pageId)
     } else {

@@ -7,11 +7,11 @@ import kotlinx.coroutines.launch
 
 class CSCloudPageObserver(val controller: CSCloudPageController): PageObserver {
     override fun pageBeginLoadingFromNetwork(pageId: String) {
-        JobLogger.log(CSCloudPageController.TAG, beginLoadingFromNetworkLog(pageId))
+        JobLogger.log(CSCloudPageController.TAG, PageBeginLoadingLogMessage(pageId))
     }
 
     override fun pageEndLoadingFromNetwork(pageId: String, success: Boolean) {
-        JobLogger.log(CSCloudPageController.TAG, endLoadingFromNetworkLog(pageId, success))
+        JobLogger.log(CSCloudPageController.TAG, PageEndLoadingLogMessage(pageId, success))
     }
 
     override fun pageUpdated(pageId: String, reloaded: Boolean, changes: List<CellChange>?) {

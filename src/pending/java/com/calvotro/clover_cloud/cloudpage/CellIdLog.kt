@@ -1,7 +1,6 @@
 package com.calvotro.clover_cloud.cloudpage
 
 import com.prilelin.cldp.PagePosition
-import com.calvotro.daysmatter.cosmi.Function0
 
 internal class CellIdLog(
     val cellIdArray: String,

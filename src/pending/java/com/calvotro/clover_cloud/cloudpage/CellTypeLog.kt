@@ -1,7 +1,6 @@
 package com.calvotro.clover_cloud.cloudpage
 
 import com.calvotro.clover_cloud.cloudpage.utils.stringValue
-import com.calvotro.daysmatter.cosmi.Function0
 
 internal class CellTypeLog(
     val cellId: String,

@@ -1,6 +1,5 @@
 package com.calvotro.clover_cloud.cloudpage
 
-import com.calvotro.daysmatter.cosmi.Function0
 import com.calvotro.daysmatter.cosmi.JobLogger
 
 // Supplies the IC-Def-Ver header value, empty when no definition version is known.

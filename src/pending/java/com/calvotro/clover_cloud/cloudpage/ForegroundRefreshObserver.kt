@@ -13,7 +13,7 @@ class ForegroundRefreshObserver(private val controller: CSCloudPageController): 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         when (event) {
             Lifecycle.Event.ON_START -> {
-                controller.updateWithUrl(controller.platformInteractor.onForegroundUrl)
+                controller.updateWithUrl((controller.platformInteractor as CSAndroidCldpPlatform).onForegroundUrl)
             }
             else -> {}
         }

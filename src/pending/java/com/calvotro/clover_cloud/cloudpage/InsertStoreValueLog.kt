@@ -2,7 +2,6 @@ package com.calvotro.clover_cloud.cloudpage
 
 import com.prilelin.cldp.ExternalValue
 import com.calvotro.clover_cloud.cloudpage.utils.stringValue
-import com.calvotro.daysmatter.cosmi.Function0
 
 /**
  * The message, including stringValue of the value, is built only when invoke runs.

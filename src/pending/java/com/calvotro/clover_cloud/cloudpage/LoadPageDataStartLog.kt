@@ -1,6 +1,5 @@
 package com.calvotro.clover_cloud.cloudpage
 
-import com.calvotro.daysmatter.cosmi.Function0
 
 /**
  * Defers building the message until invoke; the leading space is part of it.

@@ -29,7 +29,7 @@ class PageLifecycleObserver(private val page: CSCloudPageDisplayPage, private va
 
         // The paused flag changes before the controller lookup, so it updates even when no
         // controller exists.
-        page.setPaused(true)
+        page.isPaused = true
 
         val controller = CSCloudPageController.requireCloudpageController() ?: return
         controller.container?.reloadPageForBackground(pageId)
@@ -51,7 +51,7 @@ class PageLifecycleObserver(private val page: CSCloudPageDisplayPage, private va
 
         JobLogger.log(CSCloudPageController.TAG, PageStartLogMessage(pageId = pageId))
 
-        page.setPaused(false)
+        page.isPaused = false
 
         // CSCloudPageDeConstruct pages only update the paused flag and never get appear or
         // disappear reloads.

@@ -13,6 +13,6 @@ public abstract class AbstractController
       ActivityProviderSource,
       CldbSyncProvider,
       AppComponentSource,
-      ComponentAccess.ComponentHolder,
+      FragmentFlagEntryPoint,
       ComponentMarker {
 }

@@ -88,7 +88,7 @@ public final class ActionClickListener implements View.OnClickListener {
 			default:
 			{
 				Context context = ((ContextHolder) this.target).context;
-				UserGuideActivity.Starter.start(UserGuideActivity.starter, context, true, null, false, false, false, 60);
+				UserGuideActivity.Starter.start(context, true, "page_0", true, true, false);
 				return;
 			}
 		}

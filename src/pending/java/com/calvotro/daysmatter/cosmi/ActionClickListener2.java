@@ -32,7 +32,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 0:
                 UserStatusView userStatusView = (UserStatusView) obj;
                 Intrinsics.checkNotNullParameter(userStatusView, "this$0");
-                UserStatusView.UserStatusListener userStatusListener = userStatusView.listener;
+                UserStatusView.UserStatusListener userStatusListener = userStatusView.getListener();
                 if (userStatusListener != null) {
                     userStatusListener.onUserInfoClick();
                     return;
@@ -49,7 +49,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(context, "context");
                     Intrinsics.checkNotNullParameter(str, "eventId");
                     CoroutineDispatchers coroutineDispatchers = CoroutineDispatchers.defaultDispatcher;
-                    EventDeleteCoroutine eventDeleteCoroutine = new EventDeleteCoroutine(str, deleteDialogAction, null);
+                    EventDeleteCoroutine eventDeleteCoroutine = new EventDeleteCoroutine(context, str, deleteDialogAction, null);
                     // The deletion runs as a coroutine on the default dispatcher in
                     // ModelPresenter.scope, so onClick returns before it finishes.
                     CoroutineHelper.launch(coroutineDispatchers, ModelPresenter.scope, eventDeleteCoroutine, 2);

@@ -54,7 +54,7 @@ class ActionHandler3(
         val context = (target as SettingListAdapter).context
         // A non-Activity adapter context does nothing.
         if (context is Activity) {
-          val netController = CloudNetHolder.provider.getInstance(context)
+          val netController = CloudSyncController.Provider.getInstance(context)
           netController.openConfirmCode(context)
         }
         return Unit

@@ -2,18 +2,13 @@ package com.calvotro.daysmatter.cosmi;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import android.app.Activity;
-
 import com.calvotro.clover_cloud.models.message.CSMessageUserState;
 import com.calvotro.clover_cloud.models.user_entities.CSDoubleAuthEntity;
 
-import io.sentry.SentryLevel;
-import io.sentry.android.core.FeedbackShakeIntegration;
-
 /**
- * Kind selects the action and the required types of owner and payload. Kind 0 handles a
- * double-auth policy response. Kind 1 passes an activity on through the Sentry integration. Any
- * other kind shows the shake feedback dialog.
+ * Kind 0 (the only kind the app posts) handles a double-auth policy response: owner is the
+ * CloudNetController, payload the CSDoubleAuthEntity. The Sentry-internal kinds of the merged
+ * class are left out: they reach private members of the served Sentry.
  */
 public final class ActionRunnable implements Runnable {
     public final Object owner;
@@ -53,39 +48,14 @@ public final class ActionRunnable implements Runnable {
                             return;
                         }
                         JobLogger.log(controller.tag, new AlertStatusLog(controller));
-                        TaskExecutors.getExecutor().execute(new BackgroundTaskRunnable(0, controller));
+                        MainExecutors.executorService.execute(new BackgroundTaskRunnable(0, controller));
                         return;
                     }
                     return;
                 }
                 return;
-            case 1:
-                ((io.sentry.android.core.OooO0Oo) this.owner).OooO00o.OooO00o().OooO00o_4.OooO00o((Activity) this.payload);
-                return;
             default:
-                FeedbackShakeIntegration integration = (FeedbackShakeIntegration) this.owner;
-                Activity activity = (Activity) this.payload;
-                // The flag is set before showing and cleared on failure, so a shake while it is
-                // set is ignored. A finishing or destroyed activity cannot host the dialog.
-                if (integration.OooOOOO || activity.isFinishing() || activity.isDestroyed()) {
-                    return;
-                }
-                try {
-                    integration.OooOOOO = true;
-                    // The previous feedback callback is handed to the new wrapper and kept so the
-                    // failure path can restore it.
-                    Runnable previousCallback = integration.OooOOO0.getFeedbackOptions().OooOo00;
-                    integration.OooOOOo_2 = previousCallback;
-                    integration.OooOOO0.getFeedbackOptions().OooOo00 = new io.sentry.android.core.Ooooo0o(integration, previousCallback);
-                    new io.sentry.android.core.o0Oo0oo(activity).show();
-                    return;
-                } catch (Throwable th) {
-                    integration.OooOOOO = false;
-                    integration.OooOOO0.getFeedbackOptions().OooOo00 = integration.OooOOOo_2;
-                    integration.OooOOOo_2 = null;
-                    integration.OooOOO0.getLogger().log(SentryLevel.ERROR, "Failed to show feedback dialog on shake.", th);
-                    return;
-                }
+                return;
         }
     }
 }

@@ -14,19 +14,17 @@ public final class ActivityInjector extends AbstractHost {
 
     public final AppServiceModule appComponent;
 
-    public final RetainedComponent activityModule;
+    public final ScopeHolder activityModule;
 
-    public ActivityInjector(AppServiceModule appComponent, RetainedComponent activityModule) {
+    public ActivityInjector(AppServiceModule appComponent, ScopeHolder activityModule) {
         this.appComponent = appComponent;
         this.activityModule = activityModule;
     }
 
     @Override
-    public final ViewModelFactorySource createFactorySource() {
-        int defaultId = ComponentConstants.DEFAULT_ID;
-        ImmutableKeySet<Object> keys = ImmutableKeySet.EMPTY;
-        Analytics analytics = new Analytics(3);
-        return new ViewModelFactorySource(keys, analytics);
+    public final FactoryInputs getFactoryInputs() {
+        // The app injects no ViewModel: no keys, and no ViewModel component builder.
+        return new FactoryInputs(java.util.Collections.<String>emptySet(), null);
     }
 
     @Override
@@ -34,16 +32,14 @@ public final class ActivityInjector extends AbstractHost {
         settingActivity.backupHelper = appComponent.backupHelperProvider.get();
     }
 
-    @Override
     public final void injectMainActivity(MainActivity mainActivity) {
         // Each field is taken from its own provider at injection time.
         mainActivity.dummyField = appComponent.authProvider.get();
         mainActivity.backupHelper = appComponent.backupHelperProvider.get();
-        mainActivity.migrationRecoveryManager = appComponent.migrationRecoveryManagerProvider.get();
-        mainActivity.cloudSyncManager = appComponent.cloudSyncProvider.get();
+        mainActivity.migrationRecoveryManager = appComponent.migrationRecoveryProvider.get();
+        mainActivity.cldbSyncController = appComponent.cloudSyncProvider.get();
     }
 
-    @Override
     public final ViewHolderPair createViewHolderPair() {
         // ViewHolderPair keeps appComponent and selfRef but drops activityModule.
         return new ViewHolderPair(appComponent, activityModule, selfRef);

@@ -37,11 +37,11 @@ public final class ActivityLogAction implements Function0<Object> {
             Context context = ((CldbSyncController)this.payload).getContext();
             // Pay state prefs load once, so syncEnabled holds the stored value before it is
             // reported.
-            if (!PayState.syncInitialized) {
-               PayState.loadPrefs(context);
+            if (!CloudSyncPrefs.syncInitialized) {
+               CloudSyncPrefs.loadPrefs(context);
             }
 
-            return "showSyncInitWindow isSyncEnable:" + PayState.syncEnabled;
+            return "showSyncInitWindow isSyncEnable:" + CloudSyncPrefs.syncEnabled;
          }
       }
    }

@@ -2,6 +2,8 @@ package com.calvotro.daysmatter.cosmi;
 
 import android.app.Activity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Shows the next queued presentation for a trigger, or resets the manager once no entry is left.
  */

@@ -60,7 +60,7 @@ class AdItemDeserializer : JsonDeserializer<CSAdItemModel?> {
         gson.fromJson(jsonElement, type1)
       } catch (e: JsonSyntaxException) {
         e.printStackTrace()
-        if (AppDebug.isDebug) {
+        if (JobLogger.enabled) {
           Log.e("GsonHelper", "fromJson error", e)
         }
         null

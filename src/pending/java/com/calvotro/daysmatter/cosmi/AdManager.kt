@@ -4,12 +4,14 @@ import android.app.Activity
 import android.content.Context
 import com.calvotro.clover_app.models.CSMessageUpdateInfo
 import com.calvotro.clover_app.models.HonoredModel
+import com.calvotro.clover_app.models.MessageHonored
 import com.calvotro.clover_app.models.PopupsModel
+import org.greenrobot.eventbus.EventBus
 
 /**
  * The app's config and promotion controller: it builds the web page addresses and shows the
  * update dialog. Ad services are not rebuilt here: the ad setup AppApplication hands in is kept
- * but nothing is loaded, and loaded popups and recommended apps are not shown.
+ * but nothing is loaded, and loaded popups are not shown.
  */
 internal class AdManager private constructor(context: Context) : AppConfigManager() {
     init {
@@ -24,8 +26,10 @@ internal class AdManager private constructor(context: Context) : AppConfigManage
     /** No ads: popups are not shown. */
     override fun onPopupsLoaded(model: PopupsModel) {}
 
-    /** No ads: recommended apps are not shown. */
-    override fun onHonoredLoaded(model: HonoredModel) {}
+    /** The recommended-apps config goes to the More tab and MainActivity as a sticky message. */
+    override fun onHonoredLoaded(model: HonoredModel) {
+        EventBus.getDefault().postSticky(MessageHonored(model))
+    }
 
     companion object {
         @JvmField var debug: Boolean = false

@@ -60,7 +60,7 @@ public final class AlipayPayment {
                     header
                 );
             } else {
-                markAlipayPaid = cloudNetController.paymentApi.markAlipayPaid(str, params, header);
+                markAlipayPaid = cloudNetController.getPurchaseApi().markAlipayPaid(str, params, header);
             }
             Context context = CloudNetController.appContext;
             if (context != null) {

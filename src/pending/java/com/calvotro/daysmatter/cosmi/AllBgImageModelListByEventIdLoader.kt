@@ -9,6 +9,6 @@ internal suspend fun allBgImageModelListByEventIdLoader(
 ): List<RealmBackgroundImageModel> =
     run {
         // Logged before querying, so the entry exists even if the query throws.
-        JobLogger.log("LocalRealmDataSource", AllBgImageModelListByEventIdLog())
+        JobLogger.log("LocalRealmDataSource") { "allBgImageModelListByEventId eventId: $eventId" }
         RealmBackgroundImageModel.getAllModelByEventId(realm, eventId, 0).copyFromRealm()
     }

@@ -22,7 +22,12 @@ object Analytics {
                 application.packageName,
                 AnalyticsSessionConfiguration(configuration.app_id, configuration.app_version, configuration.app_build)
             )
-            AnalyticsRecorder(session).also { this.recorder = it }
+            // Also kept by name in AnalyticsGlobals.extras, whose recorders get a fresh session at
+            // app start (AppLifecycleObserver).
+            AnalyticsRecorder(session).also {
+                this.recorder = it
+                AnalyticsGlobals.extras[application.packageName] = it
+            }
         }
         // A session older than 15 minutes gets a new id before the event is recorded.
         recorder.session.updateSession()

@@ -19,7 +19,7 @@ abstract class AppConfigManager {
 
     abstract fun onHonoredLoaded(model: HonoredModel)
 
-    protected var context: Context? = null
+    var context: Context? = null
 
     var retrofit: Retrofit? = null
     var api: PaymentApi? = null
@@ -67,7 +67,7 @@ abstract class AppConfigManager {
         }
     }
 
-    protected fun buildCommonParams(): HashMap<String, String> {
+    fun buildCommonParams(): HashMap<String, String> {
         val map = HashMap<String, String>()
         map["app_ver"] = 340.toString()
         map["lang"] = context!!.getString(R.string.cs_app_locale)
@@ -93,7 +93,7 @@ abstract class AppConfigManager {
      * The client and api are each built once and reused on later calls. Set debug before the first
      * call, or request logging stays off.
      */
-    protected fun initApi() {
+    fun initApi() {
         if (retrofit == null) {
             val builder = OkHttpClient.Builder()
             builder.retryOnConnectionFailure(true)

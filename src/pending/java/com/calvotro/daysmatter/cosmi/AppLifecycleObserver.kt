@@ -2,9 +2,11 @@ package com.calvotro.daysmatter.cosmi
 
 import android.os.CountDownTimer
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
+import com.calvotro.clover_app.analytics.AnalyticsRecorder
 
-class AppLifecycleObserver : SyncMarker2 {
+class AppLifecycleObserver : LifecycleObserver {
 
     /**
      * Counts down 30 s, ticking every 1 s. Ticks do nothing, so only the finish matters.
@@ -20,8 +22,9 @@ class AppLifecycleObserver : SyncMarker2 {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     private fun onAppStart() {
-        for ((_, value) in AnalyticsGlobals.trackers) {
-            value.client.updateSession()
+        // The analytics recorders are kept by name in AnalyticsGlobals.extras.
+        for ((_, value) in AnalyticsGlobals.extras) {
+            (value as AnalyticsRecorder).session.updateSession()
         }
         sessionTimer.start()
     }

@@ -5,6 +5,10 @@ import android.content.Context;
 import com.calvotro.cldb_android.CldbManager;
 import com.calvotro.daysmatter.cosmi.ui.application.AppApplication;
 
+import java.util.Objects;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Builds the app's sync, storage and backup objects on demand. Each field wraps a ComponentFactory
  * whose id picks the case in ComponentFactory.get that builds it.
@@ -21,11 +25,11 @@ public final class AppServiceModule extends AbstractController {
     public final ServiceConfig debugTools;
     public final TypedRef<NoOpSyncStateListener> localSyncListenerProvider;
     public final TypedRef<MigrationRecoveryManager> migrationRecoveryProvider;
-    public final TypedRef<NetworkContext> networkContextProvider;
+    public final TypedRef<SyncWindowController> networkContextProvider;
     public final TypedRef<PlaceholderViewHolder> placeholderViewHolderProvider;
     public final TypedRef<io.realm.Realm> realmProvider;
     public final AppServiceModule self = this;
-    public final TypedRef<LocalDbController> syncRepositoryProvider;
+    public final TypedRef<CldbLocalDbController> syncRepositoryProvider;
     public final TypedRef<CurrentActivityProvider> syncTrackerProvider;
 
     /**
@@ -64,14 +68,14 @@ public final class AppServiceModule extends AbstractController {
         // A new data source is made on every call; only the realm comes from a provider.
         io.realm.Realm realm = this.realmProvider.get();
         Context context = (Context) this.contextHolder.context;
-        DefaultClock.requireContext(context);
+        Objects.requireNonNull(context);
         return new LocalRealmDataSource(context, realm);
     }
 
     @Override // com.calvotro.daysmatter.cosmi.AbstractController
     public void inject(AppApplication app) {
         app.cldbSyncController = cloudSyncProvider.get();
-        app.lifecycleDelegate = placeholderViewHolderProvider.get();
+        app.setLifecycleDelegate(placeholderViewHolderProvider.get());
         app.cloudPresenter = authProvider.get();
         V3BackupHelper backupHelper = backupHelperProvider.get();
     }
@@ -96,7 +100,7 @@ public final class AppServiceModule extends AbstractController {
         // Like getDataSource, this returns a new object on each call, wrapped around the
         // provider's manager.
         Context context = (Context) this.contextHolder.context;
-        DefaultClock.requireContext(context);
+        Objects.requireNonNull(context);
         CldbManager manager = this.cldbManagerProvider.get();
         return new CldbDataSource(context, manager);
     }
@@ -107,9 +111,8 @@ public final class AppServiceModule extends AbstractController {
     }
 
     @Override // com.calvotro.daysmatter.cosmi.AbstractController
-    public BuildConfig provideConfig() {
-        int configFlag = ConfigFlags.DEFAULT_FLAG;
-        return BuildConfig.DEFAULT;
+    public FlagSet getContextFixFlags() {
+        return FlagSet.EMPTY;
     }
 
     public static final class ComponentFactory<T> implements TypedRef<T> {
@@ -132,37 +135,37 @@ public final class AppServiceModule extends AbstractController {
             switch (this.id) {
                 case 0: {
                     Context context = (Context) this.module.contextHolder.context;
-                    DefaultClock.requireContext(context);
+                    Objects.requireNonNull(context);
                     // Dependencies are fetched before the schema assets are read, and the checks
                     // below throw if any of them is null.
-                    LocalDbController localDbController = this.module.syncRepositoryProvider.get();
+                    CldbLocalDbController localDbController = this.module.syncRepositoryProvider.get();
                     DmtrNetworkController cloudController = this.module.cloudControllerProvider.get();
                     NoOpSyncStateListener localListener = this.module.localSyncListenerProvider.get();
                     Intrinsics.checkNotNullParameter(localDbController, "cldbLocalDbController");
                     Intrinsics.checkNotNullParameter(cloudController, "cldbNetWorkController");
                     Intrinsics.checkNotNullParameter(localListener, "localSyncStateListener");
-                    String readAssetText = ViewExtensionsKt.readAssetText(context, "cl_assets_dmtr/android_cloudkit/schema_with_version.json");
-                    String remoteValueText = ViewExtensionsKt.readAssetText(context, "schema/schema_remote_value.json");
+                    String readAssetText = ViewExtensionsKtKt.readAssetText(context, "cl_assets_dmtr/android_cloudkit/schema_with_version.json");
+                    String remoteValueText = ViewExtensionsKtKt.readAssetText(context, "schema/schema_remote_value.json");
                     CldbManager cldbManager = new CldbManager();
-                    JobLogger.INSTANCE.log("CldbModule", new CldbModuleInit());
+                    JobLogger.INSTANCE.log("CldbModule", () -> "provideCldbManager");
                     ProvideCldbManagerCoroutine setup = new ProvideCldbManagerCoroutine(cldbManager, context, readAssetText, remoteValueText, localDbController, cloudController, localListener, null);
                     // Blocks the calling thread until the setup coroutine finishes, so the manager
                     // is returned only after setup has run.
-                    CoroutineHelper.runBlocking(EmptyCoroutineContext.INSTANCE, setup);
+                    CoroutineHelper.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, setup);
                     return (T) cldbManager;
                 }
                 case 1: {
                     Context context = (Context) this.module.contextHolder.context;
-                    DefaultClock.requireContext(context);
+                    Objects.requireNonNull(context);
                     LocalRealmDataSource localRealmDataSource = this.module.getDataSource();
                     CurrentActivityProvider activityProvider = this.module.syncTrackerProvider.get();
-                    return (T) new LocalDbController(context, localRealmDataSource, activityProvider);
+                    return (T) new CldbLocalDbController(context, localRealmDataSource, activityProvider);
                 }
                 case 2:
                     return (T) new CurrentActivityProvider();
                 case 3: {
                     Context context = (Context) this.module.contextHolder.context;
-                    DefaultClock.requireContext(context);
+                    Objects.requireNonNull(context);
                     CloudSyncController cloudNetController = this.module.cloudNetControllerProvider.get();
                     Intrinsics.checkNotNullParameter(cloudNetController, "cloudNetController");
                     boolean debugMode = AppApplication.debugMode;
@@ -170,16 +173,16 @@ public final class AppServiceModule extends AbstractController {
                 }
                 case 4: {
                     Context context = (Context) this.module.contextHolder.context;
-                    DefaultClock.requireContext(context);
+                    Objects.requireNonNull(context);
                     return (T) CloudSyncController.Provider.getInstance(context);
                 }
                 case 5:
                     return (T) new NoOpSyncStateListener();
                 case 6: {
-                    DefaultClock.requireContext((Context) this.module.contextHolder.context);
+                    Objects.requireNonNull((Context) this.module.contextHolder.context);
                     // Blocks the caller until the realm open finishes on the IO dispatcher; a null
                     // result throws.
-                    Object realms = CoroutineHelper.runBlocking(CoroutineDispatchers.IO, new RealmOpenBlock(2, null));
+                    Object realms = CoroutineHelper.runBlocking(kotlinx.coroutines.Dispatchers.getIO(), new RealmOpenBlock(2, null));
                     Intrinsics.checkNotNullExpressionValue(realms, "runBlocking(...)");
                     return (T) realms;
                 }
@@ -190,18 +193,18 @@ public final class AppServiceModule extends AbstractController {
                 }
                 case 8: {
                     Context context = (Context) this.module.contextHolder.context;
-                    DefaultClock.requireContext(context);
+                    Objects.requireNonNull(context);
                     CldbManager cldbManager2 = this.module.cldbManagerProvider.get();
-                    NetworkContext networkContext = this.module.networkContextProvider.get();
+                    SyncWindowController networkContext = this.module.networkContextProvider.get();
                     return (T) new CldbSyncController(context, cldbManager2, networkContext);
                 }
                 case 9:
-                    return (T) new NetworkContext();
+                    return (T) new SyncWindowController();
                 case 10:
                     return (T) new PlaceholderViewHolder();
                 case 11: {
                     Context context = (Context) this.module.contextHolder.context;
-                    DefaultClock.requireContext(context);
+                    Objects.requireNonNull(context);
                     BackupUseCase cldbRepo = this.module.cldbRepositoryProvider.get();
                     CldbSyncController sync = this.module.cloudSyncProvider.get();
                     CurrentActivityProvider activityProvider2 = this.module.syncTrackerProvider.get();
@@ -209,7 +212,7 @@ public final class AppServiceModule extends AbstractController {
                 }
                 case 12: {
                     Context context = (Context) this.module.contextHolder.context;
-                    DefaultClock.requireContext(context);
+                    Objects.requireNonNull(context);
                     CldbManager cldbManager3 = this.module.cldbManagerProvider.get();
                     return (T) new BackupUseCase(context, cldbManager3);
                 }

@@ -1,6 +1,7 @@
 package com.calvotro.daysmatter.cosmi
 
 import android.app.Activity
+import android.app.Application
 import android.content.Context
 
 /**
@@ -15,4 +16,7 @@ interface AppSettings2 {
     fun openWindow(context: Context)
 
     fun onPopupClick(context: Context)
+
+    /** "Sign in" on the local-pro banner, which is removed afterwards. */
+    fun onWindowDismissed(application: Application)
 }

@@ -29,10 +29,10 @@ public final class AppStateAction implements Function0<Object> {
             boolean debug = AppApplication.debugMode;
             CSAppStateInfoModel.Companion companion = CSAppStateInfoModel.Companion;
             AppApplication application = (AppApplication)o;
-            boolean cloudSupported = PayCheck.isCloudSupported(application);
+            boolean cloudSupported = CloudUserStore.isCloudSupported(application);
             // Settings load once on first use, so pipEnabled is read only after init has run.
-            if (!AppSettings.initialized) {
-               AppSettings.init(application);
+            if (!AppSettings.settingsLoaded) {
+               AppSettings.loadPreferences(application);
             }
 
             return companion.generateModel(cloudSupported, AppSettings.pipEnabled, AppApplication.debugMode, Locale.getDefault(), null);

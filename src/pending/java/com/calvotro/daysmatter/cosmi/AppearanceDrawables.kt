@@ -8,10 +8,17 @@ import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.StateListDrawable
 import android.util.StateSet
+import androidx.core.graphics.drawable.toBitmap
+import com.calvotro.daysmatter.cosmi.models.AndroidWidget
+import com.calvotro.daysmatter.cosmi.models.Bar
 import com.calvotro.daysmatter.cosmi.models.BarGradient
+import com.calvotro.daysmatter.cosmi.models.Card
 import com.calvotro.daysmatter.cosmi.models.Config
+import com.calvotro.daysmatter.cosmi.models.Flat
 import com.calvotro.daysmatter.cosmi.models.Gradient
 import com.calvotro.daysmatter.cosmi.models.MatterAppearanceConfig
+import com.calvotro.daysmatter.cosmi.models.Stage
+import com.calvotro.daysmatter.cosmi.models.Widget
 
 object AppearanceDrawables {
 	/**
@@ -99,10 +106,10 @@ object AppearanceDrawables {
 		return context.resources.getIdentifier(config.stage.android_widget.widget_middle_header, "drawable", context.packageName)
 	}
 
-	fun listPreviewConfigs(): ArrayList<ColorEntry<String, Int>> {
+	fun listPreviewConfigs(): ArrayList<Pair<String, Int>> {
 		return configModel.configs.mapTo(ArrayList()) {
 			// A missing or empty preview_gradient yields Color.TRANSPARENT.
-			ColorEntry(it.id, findConfigById(it.id, false).preview_gradient?.firstOrNull()?.let { colors -> Color.parseColor(colors.color) } ?: Color.TRANSPARENT)
+			Pair(it.id, findConfigById(it.id, false).preview_gradient?.firstOrNull()?.let { colors -> Color.parseColor(colors.color) } ?: Color.TRANSPARENT)
 		}
 	}
 
@@ -117,79 +124,38 @@ object AppearanceDrawables {
 	}
 
 	/**
-	 * Built on the first fallback only; its ids come from BuildConfig.DEFAULT_THEME.
+	 * Built on the first fallback only; its id is the colour id a new event starts with.
 	 */
 	private val defaultConfig by lazy {
-		Config(
-			BuildConfig.DEFAULT_THEME, BuildConfig.DEFAULT_THEME, -1, "",
+		Config("DEFAULT_COLOR_ID", -1, 0, listOf(Gradient("#FF2196F3", 0.0)), null,
 			Stage(
-				FlatStage(
-					CardStageColor(
-						listOf(Gradient("#e3ffffff"), Gradient("#e3ffffff"))
+				Flat(
+					Bar(
+						BarGradient(listOf(Gradient("#FF2196F3", 0.0)), listOf(Gradient("#FF2196F3", 0.0))),
+						BarGradient(listOf(Gradient("#FFFFFFFF", 0.0)), listOf(Gradient("#FFFFFFFF", 0.0))),
+						null, null
 					),
-					BarStageColor(
-						BarGradient(listOf(Gradient("#FF2196F3")), listOf(Gradient("#FF2196F3"))),
-						BarGradient(listOf(Gradient("#FFFFFFFF")), listOf(Gradient("#FFFFFFFF"))),
-					),
+					Card(listOf(Gradient("#e3ffffff", 0.0), Gradient("#e3ffffff", 1.0)), null, null)
 				),
-				WidgetStage(
-					WidgetStageColor(
-						SideColor(
-							listOf(Gradient("#e32196F3"), Gradient("#e32196F3"))
-						),
-						SideColor(
-							listOf(Gradient("#e32196F3"), Gradient("#e32196F3"))
-						),
-						"bg_widget_middle_header_blue"
-					),
-					WidgetStageColor(
-						SideColor(
-							listOf(Gradient("#e3FFFFFF"), Gradient("#e3FFFFFF"))
-						),
-						SideColor(
-							listOf(Gradient("#e3FFFFFF"), Gradient("#e3FFFFFF"))
-						),
-						"bg_widget_middle_header_white"
-					),
-				)
-			),
-			listOf(Gradient("#FF2196F3")))
+				Widget(Card(listOf(Gradient("#e32196F3", 0.0), Gradient("#e32196F3", 1.0)), null, null)),
+				AndroidWidget("bg_widget_middle_header_blue", "bg_widget_middle_header_blue")
+			))
 	}
 
 	private val darkConfig by lazy {
-		Config("ORANGE_THEME", "ORANGE_THEME", 1, "",
+		Config("ORANGE_THEME", 1, 0, listOf(Gradient("#808EF9", 0.0)), null,
 			Stage(
-				FlatStage(
-					CardStageColor(
-						listOf(Gradient("#2B4284"), Gradient("#2B4284"))
+				Flat(
+					Bar(
+						BarGradient(listOf(Gradient("#F5CFAF", 0.0)), listOf(Gradient("#F5CFAF", 0.0))),
+						BarGradient(listOf(Gradient("#FFFFFFFF", 0.0)), listOf(Gradient("#FFFFFFFF", 0.0))),
+						null, null
 					),
-					BarStageColor(
-						BarGradient(listOf(Gradient("#F5CFAF")), listOf(Gradient("#F5CFAF"))),
-						BarGradient(listOf(Gradient("#FFFFFFFF")), listOf(Gradient("#FFFFFFFF"))),
-					),
+					Card(listOf(Gradient("#2B4284", 0.0), Gradient("#2B4284", 1.0)), null, null)
 				),
-				WidgetStage(
-					WidgetStageColor(
-						SideColor(
-							listOf(Gradient("#1e1e1e"), Gradient("#1e1e1e"))
-						),
-						SideColor(
-							listOf(Gradient("#e3ffffff"), Gradient("#e3ffffff"))
-						),
-						"bg_widget_middle_header_blue"
-					),
-					WidgetStageColor(
-						SideColor(
-							listOf(Gradient("#e3FFFFFF"), Gradient("#e3FFFFFF"))
-						),
-						SideColor(
-							listOf(Gradient("#e3FFFFFF"), Gradient("#e3FFFFFF"))
-						),
-						"bg_widget_middle_header_white"
-					),
-				)
-			),
-			listOf(Gradient("#808EF9")))
+				Widget(Card(listOf(Gradient("#1e1e1e", 0.0), Gradient("#1e1e1e", 1.0)), null, null)),
+				AndroidWidget("bg_widget_middle_header_blue", "bg_widget_middle_header_blue")
+			))
 	}
 
 	/**

@@ -8,8 +8,10 @@ import com.nostra13.universalimageloader.core.assist.LoadedFrom
 import com.nostra13.universalimageloader.core.display.BitmapDisplayer
 import com.nostra13.universalimageloader.core.imageaware.ImageAware
 
-open class ApplicationHelper : BitmapDisplayer,
-  MaterialColorSource, StateListener {
+// The measurement flag reader merged in here (a MaterialColorSource whose value read
+// EnabledCheckable.WRAPPER / EnabledFlags, measurement internals that are not served) is left
+// out: nothing reads it.
+open class ApplicationHelper : BitmapDisplayer, StateListener {
   override fun onStart() {
     // don't handle anything
   }
@@ -21,9 +23,6 @@ open class ApplicationHelper : BitmapDisplayer,
   override fun onRefresh() {
     // don't handle anything
   }
-
-  override val value: Any
-    get() = (EnabledCheckable.WRAPPER.get() as EnabledFlags).isEnabled()
 
   override fun display(bitmap: Bitmap, item: ImageAware, loadedFrom: LoadedFrom) {
     item.setImageBitmap(bitmap)

@@ -69,7 +69,6 @@ public final class ArchiveClickActionHandler implements Function1<Object, Object
                 return Unit.INSTANCE;
             case 1:
                 String str = (String) obj;
-                int i2 = EditColorActivity.defaultFlag;
                 Intrinsics.checkNotNullParameter(str, "colorId");
                 EditColorActivity editColorActivity = (EditColorActivity) this.target;
                 // The field is assigned first so both colour views read the same new id.

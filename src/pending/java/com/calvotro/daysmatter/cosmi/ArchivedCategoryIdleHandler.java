@@ -15,7 +15,7 @@ public final class ArchivedCategoryIdleHandler implements MessageQueue.IdleHandl
     @Override
     public final boolean queueIdle() {
         StyleListFragment2 styleListFragment2 = this.fragment;
-        ServiceObtainer.getData(styleListFragment2.getContext()).loadCategory("CATEGORY_LOCAL_ID_ARCHIVED", new StyleLoadCallback(styleListFragment2));
+        EventRepository.getInstance(styleListFragment2.getContext()).loadDateCards("CATEGORY_LOCAL_ID_ARCHIVED", new StyleLoadCallback(styleListFragment2));
         // Returning false removes this handler after its first run.
         return false;
     }

@@ -5,7 +5,7 @@ import io.realm.Realm
 
 internal suspend fun archivedDateContentListLoader(realm: Realm): List<RealmDateContentModel> =
     run {
-        JobLogger.log("LocalRealmDataSource", ArchivedDateContentLog(0))
+        JobLogger.log("LocalRealmDataSource") { "archivedDateContentList" }
         // No null check, so getAllArchivedModels must return a non-null result.
         RealmDateContentModel.getAllArchivedModels(realm).copyFromRealm()
     }

@@ -19,6 +19,6 @@ public final class AvatarUploadCallback implements CloudUserStore.BitmapCallback
     public final void onBitmap(Bitmap bitmap) {
         Activity activity = this.activity;
         CloudNetController controller = CloudSyncController.Provider.getInstance(activity);
-        CSUserController.updateAvatar(controller.getAccountApi(), ((CloudPresenter) owner).getUpdateUserCallback(), bitmap);
+        CSUserController.updateAvatar(controller.getAccountApi(), controller.getUpdateUserCallback(), bitmap);
     }
 }

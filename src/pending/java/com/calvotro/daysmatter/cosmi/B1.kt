@@ -28,10 +28,7 @@ object SystemCompat {
             if (packageInfo == null) {
                 packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
             }
-            JobLogger.log(
-                "PackageHelper",
-                LogMessage(1)
-            )
+            JobLogger.log("PackageHelper") { "isFreshInstall packageInfo: $packageInfo" }
             // True only when the install and last update times are equal, meaning the app was
             // never updated.
             return packageInfo?.firstInstallTime == packageInfo?.lastUpdateTime

@@ -1,5 +1,7 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function1;
 
 import android.net.Uri;

@@ -35,7 +35,6 @@ public final class BackgroundSelectAction implements Function1 {
             case 2:
                 View content = (View) p;
                 Intrinsics.checkNotNullParameter(content, "it");
-                SynchronizedLazy synchronizedLazy2 = AppGlobals.instanceLazy;
                 FragmentActivity requireActivity = ((StyleListFragment) this.target).requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
                 AppGlobals.handleViewClick(requireActivity, content);
@@ -51,7 +50,7 @@ public final class BackgroundSelectAction implements Function1 {
                 if (mListener != null) {
                     mListener.onColorSelected(it, false);
                 }
-                AnalyticsLogger.logEvent("SelectBackgroundSheet", "change_font_preview", bottomSheetDialog2.selectedFontId);
+                AnalyticsLogger.logClickEvent("SelectBackgroundSheet", "change_font_preview", bottomSheetDialog2.selectedFontId);
                 return Unit.INSTANCE;
         }
     }

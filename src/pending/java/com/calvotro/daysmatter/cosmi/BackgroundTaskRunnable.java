@@ -6,12 +6,12 @@ import com.calvotro.clover_cloud.cloudpage.CSStatusNotificationManager;
 import com.calvotro.daysmatter.cosmi.hmUtils.HiWearHelper;
 import com.calvotro.daysmatter.cosmi.ui.activity.MainActivity;
 
-import java.io.File;
-import java.util.concurrent.TimeUnit;
 
 /**
- * Runs one of several background tasks chosen by switching_field. target must be the type that
- * case casts to.
+ * Runs one of the app's background tasks chosen by switching_field: 0 the signed-out sync alert
+ * (target the CloudNetController), 2 the wearable request page (target MainActivity). target must
+ * be the type that case casts to. The Firebase-installation and Sentry kinds of the merged class
+ * are left out: they reach private members of those libraries.
  */
 public final class BackgroundTaskRunnable implements Runnable {
     public final int switching_field;
@@ -27,7 +27,7 @@ public final class BackgroundTaskRunnable implements Runnable {
         switch (this.switching_field) {
             case 0: {
                 CloudNetController controller = (CloudNetController) this.target;
-                NullChecks.checkNotNullParameter(controller, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(controller, "this$0");
                 // The alert needs both a current activity and a notification manager. If either is
                 // null, nothing is shown.
                 Activity activity = ActivityTracker.currentActivity;
@@ -41,68 +41,14 @@ public final class BackgroundTaskRunnable implements Runnable {
                 }
                 return;
             }
-            case 1: {
-                InstallationManager installationManager = (InstallationManager) this.target;
-                InstallationEntry entry;
-                // GENERATE_ID_LOCK serializes threads in this process, and the file lock
-                // serializes processes. Together they make the read, check and write of the entry
-                // one step. A null lock leaves only the in-process guard.
-                synchronized (InstallationManager.GENERATE_ID_LOCK) {
-                    AppHandle app = installationManager.app;
-                    app.ensureActive();
-                    ProcessFileLock lock = ProcessFileLock.acquire(app.context);
-                    try {
-                        entry = installationManager.store.read();
-                        InstallationStore.Status status = entry.status;
-                        // Generate and persist a new id when none exists yet.
-                        if (status == InstallationStore.Status.NOT_GENERATED
-                                || status == InstallationStore.Status.ATTEMPT_MIGRATION) {
-                            String id = installationManager.generateId(entry);
-                            InstallationStore store = installationManager.store;
-                            InstallationEntry.Builder builder = entry.toBuilder();
-                            builder.id = id;
-                            // The new id is marked UNREGISTERED, so later runs do not regenerate
-                            // it. Entries in other states are kept exactly as read.
-                            builder.status = InstallationStore.Status.UNREGISTERED;
-                            entry = builder.build();
-                            store.write(entry);
-                        }
-                    } finally {
-                        if (lock != null) {
-                            lock.release();
-                        }
-                    }
-                }
-                // The cache is updated and the refresh is scheduled only after both locks are
-                // released.
-                installationManager.updateCachedEntry(entry);
-                installationManager.executor.execute(new InstallationRefreshRunnable(installationManager));
-                return;
-            }
             case 2: {
                 int i = MainActivity.DEFAULT_MENU_STATE;
                 MainActivity this$0 = (MainActivity) this.target;
                 HiWearHelper.tryShowHMRequestPage(this$0);
                 return;
             }
-            case 3: {
-                File[] listFiles = ((File) this.target).listFiles();
-                if (listFiles != null) {
-                    for (File fileToCleanup : listFiles) {
-                        // Deletes files modified more than 5 minutes before
-                        // io.sentry.OooOOOo.OooO0o. With that value at 600000, anything before
-                        // 300000 goes. listFiles is null for a non-directory.
-                        if (fileToCleanup.lastModified() < io.sentry.OooOOOo.OooO0o - TimeUnit.MINUTES.toMillis(5)) {
-                            io.sentry.util.OooO0o0.OooO00o(fileToCleanup);
-                        }
-                    }
-                }
+            default:
                 return;
-            }
-            default: {
-                ((io.sentry.android.core.OooO0Oo) this.target).OooO00o.OooO00o().OooO00o_4.OooO0o0();
-                return;
-            }
         }
     }
 }

@@ -1,8 +1,10 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.functions.Function0;
+
 import java.io.File;
 
-public final class BackupLogMessage implements oo0o00O {
+public final class BackupLogMessage implements Function0<Object> {
 
     public final int kind;
     public final Object value;
@@ -25,11 +27,11 @@ public final class BackupLogMessage implements oo0o00O {
             default:
                 // Any other kind treats value as a callback, runs it if non-null, and returns
                 // Cf.OooO00o. A value of another type throws ClassCastException.
-                oo0o00O callback = (oo0o00O) this.value;
+                Function0 callback = (Function0) this.value;
                 if (callback != null) {
                     callback.invoke();
                 }
-                return Cf.OooO00o;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -1,9 +1,11 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.functions.Function0;
+
 import java.io.File;
 import java.util.List;
 
-public final class BackupStartLogMessage implements oo0o00O {
+public final class BackupStartLogMessage implements Function0<Object> {
     public final List allCommits;
     public final File outZipFile;
     public final String password;

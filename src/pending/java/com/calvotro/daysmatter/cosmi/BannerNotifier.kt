@@ -9,6 +9,9 @@ import android.widget.FrameLayout
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.children
+import androidx.transition.Fade
+import androidx.transition.Slide
+import androidx.transition.Transition
 import java.util.UUID
 
 /**
@@ -64,13 +67,16 @@ object BannerNotifier {
         }
     }
 
-    private class BannerQueue<E> {
+    class BannerQueue<E> {
+        @JvmField
         val items = mutableListOf<E>()
     }
 
-    private val queue: BannerQueue<BannerConfig> = BannerQueue()
+    @JvmField
+    val queue: BannerQueue<BannerConfig> = BannerQueue()
 
-    private var currentConfig: BannerConfig? = null
+    @JvmField
+    var currentConfig: BannerConfig? = null
 
     /**
      * Removes every decor child tagged "CSBannerNotification" without animation, then empties the
@@ -92,30 +98,31 @@ object BannerNotifier {
      * transition ends. Otherwise it is removed at once. Gravity other than TOP or BOTTOM uses a
      * fade.
      */
-    private fun showBannerView(activity: Activity, view: View, gravity: Int, animate: Boolean) {
-        val transition: AnimationHost = when (gravity) {
-            Gravity.TOP -> SlideTransition(Gravity.TOP)
-            Gravity.BOTTOM -> SlideTransition(Gravity.BOTTOM)
-            else -> FadeTransition()
+    @JvmStatic
+    fun showBannerView(activity: Activity, view: View, gravity: Int, animate: Boolean) {
+        val transition: Transition = when (gravity) {
+            Gravity.TOP -> Slide(Gravity.TOP)
+            Gravity.BOTTOM -> Slide(Gravity.BOTTOM)
+            else -> Fade()
         }.also { transition ->
-            transition.addListener(object : AnimationHost.TransitionListener {
-                override fun onTransitionStart(transition: AnimationHost) {
+            transition.addListener(object : Transition.TransitionListener {
+                override fun onTransitionStart(transition: Transition) {
 
                 }
 
-                override fun onTransitionEnd(transition: AnimationHost) {
+                override fun onTransitionEnd(transition: Transition) {
                     view.removeFromParent()
                 }
 
-                override fun onTransitionCancel(transition: AnimationHost) {
+                override fun onTransitionCancel(transition: Transition) {
 
                 }
 
-                override fun onTransitionPause(transition: AnimationHost) {
+                override fun onTransitionPause(transition: Transition) {
 
                 }
 
-                override fun onTransitionResume(transition: AnimationHost) {
+                override fun onTransitionResume(transition: Transition) {
 
                 }
 
@@ -193,9 +200,9 @@ object BannerNotifier {
         // appears without one.
         if (config.animation && !animate) {
             val transition = when (config.gravity) {
-                Gravity.TOP -> SlideTransition(Gravity.TOP)
-                Gravity.BOTTOM -> SlideTransition(Gravity.BOTTOM)
-                else -> FadeTransition()
+                Gravity.TOP -> Slide(Gravity.TOP)
+                Gravity.BOTTOM -> Slide(Gravity.BOTTOM)
+                else -> Fade()
             }
             TransitionHelper.beginTransition(contentView, transition)
         }

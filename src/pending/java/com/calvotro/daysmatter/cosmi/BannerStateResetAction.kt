@@ -8,6 +8,6 @@ class BannerStateResetAction(
 ) : Function1<View, Unit> {
     override fun invoke(it: View) {
         state.selectedType = 2
-        ShowSyncInitWindowCoroutine.clearSelection(target)
+        clearSelection(target)
     }
 }

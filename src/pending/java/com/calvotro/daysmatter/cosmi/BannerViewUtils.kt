@@ -5,6 +5,7 @@ import android.animation.ValueAnimator
 import android.content.Context
 import android.view.View
 import android.view.WindowManager
+import android.view.animation.DecelerateInterpolator
 
 object BannerViewUtils {
     fun removeBannerView(context: Context, view: View) {
@@ -19,7 +20,7 @@ object BannerViewUtils {
     fun createSlideAnimator(view: View, direction: PopupDirection): ValueAnimator {
         val distance = view.measuredHeight.toFloat()
         val animator = ValueAnimator()
-        animator.interpolator = PopupInterpolator()
+        animator.interpolator = DecelerateInterpolator()
         animator.duration = 300
         when (direction) {
             PopupDirection.TOP -> {

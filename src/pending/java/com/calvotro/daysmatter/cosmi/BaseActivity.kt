@@ -22,7 +22,11 @@ import kotlinx.coroutines.launch
 abstract class BaseActivity : AppCompatActivity() {
     lateinit var mToolbar: Toolbar
 
-    protected var realm: Realm? = null
+    @JvmField
+    var realm: Realm? = null
+
+    // Java callers read the Realm both as the field and through this getter.
+    fun getRealm(): Realm? = realm
 
     /**
      * 60 * 60 * 2 = 7200 seconds, i.e. two hours.
@@ -33,7 +37,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     private val lazyPreferences by lazy { ApplicationHelper.getInstance(this, AppEntryPoint::class.java).provideWorkManager() }
 
-    protected fun setupToolbar() {
+    fun setupToolbar() {
         mToolbar = findViewById(R.id.toolbar)
         setSupportActionBar(mToolbar)
 
@@ -177,7 +181,7 @@ abstract class BaseActivity : AppCompatActivity() {
                     }
                     // For this request code a grant does nothing here. Only a denial shows a
                     // toast.
-                    requestCodeReserved3 -> {
+                    requestCodeReserved1 -> {
                         if (grantResults.isEmpty()) return@launch
                         if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                             val toastContext = context!!

@@ -3,7 +3,12 @@ package com.calvotro.daysmatter.cosmi
 import android.app.Activity
 import android.app.AlertDialog
 import com.calvotro.clover_cloud.R
+import androidx.transition.ChangeBounds
+import androidx.transition.Fade
+import androidx.transition.Slide
+import androidx.transition.TransitionSet
 import java.lang.ref.WeakReference
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 abstract class BaseSyncWindowController {
@@ -14,19 +19,19 @@ abstract class BaseSyncWindowController {
      */
     var popupRef: WeakReference<AnimatedPopupWindow?>? = null
     val itemList by lazy {
-        ItemDecorChain().apply {
+        TransitionSet().apply {
             setOrdering(0)
-            addTransition(SpacingDecorator())
-            addTransition(FadeTransition(1))
-            addTransition(FadeTransition(2))
-            addTransition(SlideTransition())
+            addTransition(ChangeBounds())
+            addTransition(Fade(1))
+            addTransition(Fade(2))
+            addTransition(Slide())
         }
     }
 
     suspend fun close() {
         // Dismissing on the main dispatcher lets close() be called from any coroutine. If no live
         // popup exists, nothing happens.
-        withContext(mainDispatcher) {
+        withContext(Dispatchers.Main) {
             popupRef?.get()?.let { popup ->
                 popup.dismiss()
                 // Cleared so the next showSyncInitWindow call is not rejected.

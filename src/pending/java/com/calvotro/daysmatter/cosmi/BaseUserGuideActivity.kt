@@ -211,12 +211,12 @@ abstract class BaseUserGuideActivity : AppCompatActivity() {
 
         viewPager.setUserInputEnabled(userInputEnabled)
 
-        setEdgeToEdgeInsets(this, ToolbarInsetsLambda(toolBar, this))
+        setEdgeToEdgeInsets(ToolbarInsetsLambda(toolBar, this))
 
         if(backGoesHome){
             supportActionBar?.setDisplayHomeAsUpEnabled(false)
             // Only the left padding changes; the other sides keep their current values.
-            toolBar.setPadding(dpToPx(16),
+            toolBar.setPadding(16.dpToPx(),
                 toolBar.paddingTop,
                 toolBar.paddingRight,
                 toolBar.paddingBottom)

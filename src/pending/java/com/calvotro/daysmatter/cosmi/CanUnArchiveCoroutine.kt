@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation
  * Returns whatever checkUnArchive returns, run inside a fresh coroutine scope.
  */
 suspend fun canUnArchiveCoroutine(archiveTag: String) = coroutineScope {
-    checkUnArchive(archiveTag)
+    ModelPresenter.canUnArchiveAwait(archiveTag)
 }
 
 /** Java callers' form of [canUnArchiveCoroutine]; the continuation argument is unused. */

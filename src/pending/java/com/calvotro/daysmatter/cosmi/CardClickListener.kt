@@ -26,7 +26,7 @@ class CardClickListener(
           AnalyticsLogger.logAppEvent("show_dialog", "upgrade_dialog", "book_icon")
           // The click source is BOOK_ICON only while the popup is built, then reset to DEFAULT.
           AppGlobals.setClickSource(AppGlobals.ClickSource.BOOK_ICON)
-          PayConfig.createUpgradePopup(sgw.context as BaseActivity, view)
+          UpgradePopupHelper.createUpgradePopup(sgw.context as BaseActivity, view)
           AppGlobals.setClickSource(AppGlobals.ClickSource.DEFAULT)
           return
         }

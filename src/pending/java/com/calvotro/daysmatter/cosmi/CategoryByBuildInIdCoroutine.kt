@@ -4,9 +4,8 @@ import com.calvotro.daysmatter.cosmi.models.RealmDateCateModel
 import kotlin.coroutines.Continuation
 
 suspend fun categoryByBuildInIdCoroutine(buildInId: Int): RealmDateCateModel? {
-    val dataSource = ModelPresenter.localRealmDataSource()
     // Runs on the caller's dispatcher; the result may be null.
-    return dataSource.getCategoryModelByBuildInId(buildInId)
+    return ModelPresenter.localRealmDataSource().queryById(buildInId)
 }
 
 /** Java callers' form of [categoryByBuildInIdCoroutine]; the continuation argument is unused. */

@@ -8,7 +8,7 @@ internal suspend fun categoryByBuildInIdLoader(
     buildInId: Int
 ): RealmDateCateModel? =
     run {
-        JobLogger.log("LocalRealmDataSource", CategoryByBuildInIdLog(buildInId))
+        JobLogger.log("LocalRealmDataSource") { "categoryByBuildInId buildInId: $buildInId" }
         // Only built-in ids 1 to 4 are queried; any other id returns null without a query.
         if (buildInId in 1 until 5) {
             RealmDateCateModel.getModelByBuildInId(realm, buildInId)?.copyFromRealm()

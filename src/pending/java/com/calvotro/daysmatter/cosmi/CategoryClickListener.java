@@ -33,7 +33,7 @@ public final class CategoryClickListener implements View.OnClickListener {
                 return;
             case 2:
                 EntryListActivity this$02 = (EntryListActivity) this.target;
-                int i2 = EntryListActivity.INITIAL_VALUE;
+                int i2 = EntryListActivity.NONE;
                 this$02.finish();
                 return;
             default:

@@ -8,7 +8,7 @@ class CategoryCountLoader(private val realm: Realm) {
      * Logs each call, then counts all category models in the realm.
      */
     fun count(): Int {
-        JobLogger.log("LocalRealmDataSource", CategoryCountLog())
+        JobLogger.log("LocalRealmDataSource") { "categoryCount" }
         return RealmDateCateModel.getAllCateCount(realm)
     }
 }

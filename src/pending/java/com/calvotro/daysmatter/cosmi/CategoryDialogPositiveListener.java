@@ -4,6 +4,8 @@ import android.content.DialogInterface;
 
 import com.calvotro.daysmatter.cosmi.ui.fragment.EditCategoryFragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CategoryDialogPositiveListener implements DialogInterface.OnClickListener {
     public final EditCategoryFragment fragment;
 

@@ -43,8 +43,8 @@ public final class CategoryEditorIdleHandler implements MessageQueue.IdleHandler
             fragment.mTitle.setSelection(fragment.mTitle.getText().length());
         }
         // Listeners are attached after setText, so filling in the name does not fire the watcher.
-        fragment.mTitle.addTextChangedListener(new CategoryTitleWatcher(fragment));
-        fragment.mTitle.setOnEditorActionListener(new CategoryTitleActionListener(fragment));
+        fragment.mTitle.addTextChangedListener(new CategoryNameWatcher(fragment));
+        fragment.mTitle.setOnEditorActionListener(new CategoryEditorActionListener(fragment));
 
         Context context = fragment.requireContext();
         ArrayList<ScalableGridView.GridItem> iconItems = new ArrayList<>();
@@ -64,19 +64,19 @@ public final class CategoryEditorIdleHandler implements MessageQueue.IdleHandler
                 ScalableGridView.GridItem header = new ScalableGridView.GridItem(headerType);
                 header.title = title.getText(context);
                 Title description = item.getDescription();
-                header.description = description != null ? description.getText(context) : null;
+                header.subtitle = description != null ? description.getText(context) : null;
                 iconItems.add(header);
             }
             List<String> icons = item.getIcons();
             if (icons != null) {
                 for (String iconId : icons) {
                     ScalableGridView.GridItem iconItem = new ScalableGridView.GridItem(2);
-                    iconItem.id = iconId;
-                    iconItem.imageUrl = TextUtil.concat("assets://cl_assets_dmtr/assets/book_icon/color/ico_book_",
-                            DateEventHelper.getIconName(iconId), ".png");
+                    iconItem.itemId = iconId;
+                    iconItem.imagePath = "assets://cl_assets_dmtr/assets/book_icon/color/ico_book_"
+                            + DateEventHelper.getIconName(iconId) + ".png";
                     // Only an explicit TRUE marks an icon as pro. A null value counts as not pro.
                     if (Boolean.TRUE.equals(item.is_pro())) {
-                        iconItem.pro = true;
+                        iconItem.isCustom = true;
                     }
                     iconItems.add(iconItem);
                 }
@@ -108,13 +108,13 @@ public final class CategoryEditorIdleHandler implements MessageQueue.IdleHandler
                     fragment.realm, fragment.category.getCategoryId(), 1);
             if (coverImage != null) {
                 fragment.getContext();
-                customCoverPath = DataManager.getBackgroundImagePath(coverImage);
+                customCoverPath = ModelPresenter.getBackgroundPath(coverImage);
                 if (customCoverPath != null) {
                     fragment.category.setDefaultCover("ID_CUSTOM_COVER");
                 }
             }
             Context coverContext = fragment.requireContext();
-            ArrayList coverItems = ScalableGridView.CoverItems.create(coverContext, customCoverPath);
+            ArrayList coverItems = ScalableGridView.CoverItemLoader.INSTANCE.buildCoverItems(coverContext, customCoverPath);
             fragment.mGridCover.setGridMode(1);
             fragment.mGridCover.setInitSelectedId(DateEventHelper.getCategoryCover(fragment.category));
             fragment.mGridCover.setNeedShrinkButton(true);
@@ -141,14 +141,15 @@ public final class CategoryEditorIdleHandler implements MessageQueue.IdleHandler
                 fragment.realm, fragment.category.getCategoryId(), 2);
         if (backgroundImage != null) {
             fragment.getContext();
-            String backgroundPath = DataManager.getBackgroundImagePath(backgroundImage);
+            String backgroundPath = ModelPresenter.getBackgroundPath(backgroundImage);
             if (backgroundPath != null) {
-                ImageLoadHelper.getInstance().load(fragment.mImagePreView, backgroundPath);
+                DateEventHelper.displayImage(fragment.mImagePreView, "file://" + backgroundPath,
+                        com.nostra13.universalimageloader.core.ImageLoader.getInstance());
                 fragment.backgroundUrl = "CUSTOM_BG_URL_NOT_MODIFY";
             }
         }
-        ViewHelper.setOnClickListenerWithoutDuplicate(fragment.mViewBackGround, new BackgroundClickListener(fragment, 1));
-        ViewHelper.setOnClickListenerWithoutDuplicate(fragment.mButtonSave, new SaveButtonClickListener(1, fragment));
+        ViewHelper.setOnClickListenerWithoutDuplicate(fragment.mViewBackGround, new FeedbackClickListener(fragment, 1));
+        ViewHelper.setOnClickListenerWithoutDuplicate(fragment.mButtonSave, new EditCategoryClickListener(1, fragment));
         return false;
     }
 }

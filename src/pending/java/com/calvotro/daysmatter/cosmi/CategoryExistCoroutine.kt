@@ -11,10 +11,7 @@ suspend fun isCategoryExist(categoryName: String?): Any? {
         return false
     }
     val localDataSource = ModelPresenter.getLocalRealmDataSource()
-    return withContext(
-        Dispatchers.IO,
-        IsCategoryExistCoroutine(localDataSource.realm, categoryName)
-    )
+    return withContext(Dispatchers.IO) { isCategoryExistCoroutine(localDataSource.realmDefault, categoryName) }
 }
 
 /** Java callers' form of [isCategoryExist]; the continuation argument is unused. */

@@ -35,7 +35,7 @@ public final class CategoryListLoader implements Runnable {
         try {
             ArrayList<CategoryItem> loaded;
             final SessionManager arrayListView = this.loader;
-            loaded = DateEventHelper.loadCategoryItems(arrayListView.appContext, false);
+            loaded = DateEventHelper.loadCategoryItems(arrayListView.context, false);
 
             final int loadedSize = loaded.size();
 
@@ -64,7 +64,7 @@ public final class CategoryListLoader implements Runnable {
 
                 // This blocks once per category, so the load time grows with the number of
                 // categories.
-                Object obj = BlockingRunner.runBlocking(ContextHelper.BACKGROUND_CONTEXT, imageQuery);
+                Object obj = CoroutineHelper.runBlocking(ContextHelper.BACKGROUND_CONTEXT, imageQuery);
                 RealmBackgroundImageModel realmBackgroundImageModel = (RealmBackgroundImageModel) obj;
 
                 // When there is no image model or no URL, the category keeps its existing cover
@@ -90,7 +90,7 @@ public final class CategoryListLoader implements Runnable {
             int count = sItems.size() - 1;
             // MessageFormat inserts the count into the resource pattern and applies locale
             // grouping, so 1234 becomes "1,234".
-            String str = arrayListView.appContext.getString(R.string.items_number);
+            String str = arrayListView.context.getString(R.string.items_number);
             String classicGridRootFragment = MessageFormat.format(str, count);
 
             final int i2 = 0;

@@ -32,7 +32,7 @@ public final class ChoiceDialogListener implements DialogInterface.OnClickListen
         switch (i2) {
             case 0:
                 // Sign-out runs with the stored auth token before the dialog is dismissed.
-                CloudSyncController.provider.getInstance((Context) obj).signOut(PayCheck.getAuthToken((Context) obj));
+                CloudSyncController.Provider.getInstance((Context) obj).signOut(CloudUserStore.getAuthToken((Context) obj));
                 dialogInterface.dismiss();
                 Runnable runnable = (Runnable) this.extra;
                 if (runnable != null) {

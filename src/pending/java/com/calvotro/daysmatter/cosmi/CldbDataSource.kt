@@ -6,6 +6,7 @@ import com.calvotro.cldb_android.LocalRelation
 import com.calvotro.clover_cloud.models.CSBaseSyncAttribute
 import com.calvotro.daysmatter.cosmi.models.RealmDateCateModel
 import com.calvotro.daysmatter.cosmi.models.RealmDateContentModel
+import io.realm.RealmObject
 
 /**
  * Converts local models into sync attributes and relations and writes them through cldbManager.
@@ -226,7 +227,7 @@ class CldbDataSource(private val context: Context, private val cldbManager: Cldb
         fun createImageRelation(modelId: String, picture: String?, displayType: Int, isDelete: Boolean): LocalRelation? {
             // The image path is computed and logged before displayType is checked, so this also
             // runs for types that return null.
-            val imageType = CloudPresenter.getImagePath(displayType, picture)
+            val imageType = CloudPresenter.getImagePath(displayType, picture!!)
             JobLogger.log("CldbDataSource") {
                 "createLocalRelation imageType=$imageType"
             }

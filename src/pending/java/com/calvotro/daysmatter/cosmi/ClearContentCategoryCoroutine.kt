@@ -18,7 +18,7 @@ class ClearContentCategoryCoroutine(
         for (i in list.indices){
             list[i].buildInCategoryId = 2
             val unCategorizedModel =
-                LocalRealmDataSource.queryById(ModelPresenter.cldb, 2) as RealmDateCateModel?
+                ModelPresenter.cldb.queryById(2)
             if (null != unCategorizedModel)
                 // If category 2 is absent, only buildInCategoryId changes and categoryId keeps its
                 // old value.

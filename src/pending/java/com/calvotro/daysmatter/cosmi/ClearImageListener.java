@@ -1,5 +1,7 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.DialogInterface;
 import android.widget.ImageView;
 
@@ -17,8 +19,8 @@ public final class ClearImageListener implements DialogInterface.OnClickListener
         ImageView imagePreview = this.fragment.mImagePreView;
         Intrinsics.checkNotNull(imagePreview);
         imagePreview.setImageBitmap(null);
-        // This marker string replaces the custom background URI after the preview is cleared.
-        this.fragment.customBgUri = "CUSTOM_BG_URL_DELETE";
+        // This marker string replaces the background URL after the preview is cleared.
+        this.fragment.backgroundUrl = "CUSTOM_BG_URL_DELETE";
     }
 
 }

@@ -1,11 +1,13 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ClearLocalProRunnable implements Runnable {
     @Override
     public final void run() {
         // appContext must already be set, otherwise checkNotNull throws.
         android.content.Context context = CloudNetController.appContext;
-        NullChecks.checkNotNull(context);
+        Intrinsics.checkNotNull(context);
         com.calvotro.clover_app.models.presentaion.CSPresentationHistoryModel.Companion.deleteModelByName(context,
                 "localPro");
         android.view.View popupView = LocalProPopupPresentation.currentPopupView;

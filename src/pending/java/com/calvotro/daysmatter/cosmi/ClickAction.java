@@ -1,5 +1,7 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
@@ -79,7 +81,6 @@ public final class ClickAction implements Function1<Object, Object> {
          }
          case 2: {
             View view = (View)value;
-            int flag = EditColorActivity.defaultFlag;
             Intrinsics.checkNotNullParameter(view, "it");
             EditColorActivity activity = (EditColorActivity)host;
             ActivityEditColorBinding binding = activity.getBinding();

@@ -36,10 +36,10 @@ public final class ClickActionListener implements View.OnClickListener {
                 }
                 case 1: {
                     UserSettingsAdapter this$0 = (UserSettingsAdapter) this.target;
-                    UserSettingsAdapter.Callback callback = this$0.callback;
+                    UserSettingsAdapter.SettingsCallback callback = this$0.callback;
                     if (callback != null) {
                         // With no callback set, the click does nothing.
-                        callback.getLoginActionRouter().open(this$0.activity);
+                        callback.getRouter().openConfirmCode(this$0.activity);
                     }
                     return;
                 }
@@ -62,22 +62,22 @@ public final class ClickActionListener implements View.OnClickListener {
                         ModelPresenter.INSTANCE.getClass();
                         // Each flag blocks the clicking thread until its query on the dispatcher
                         // returns. The four queries run one after another before show.
-                        sheet.hasPasswordSet = (Boolean) CoroutineRunner.runBlocking(
+                        sheet.setHasPasswordSet((Boolean) CoroutineHelper.runBlocking(
                                 ModelPresenter.dispatcher,
                                 new CanLockContinuation(eventId, null)
-                        );
-                        sheet.isLocked = (Boolean) CoroutineRunner.runBlocking(
+                        ));
+                        sheet.setLocked((Boolean) CoroutineHelper.runBlocking(
                                 ModelPresenter.dispatcher,
                                 new CanUnlockCoroutine(eventId, null)
-                        );
-                        sheet.isArchivable = (Boolean) CoroutineRunner.runBlocking(
+                        ));
+                        sheet.setArchivable((Boolean) CoroutineHelper.runBlocking(
                                 ModelPresenter.dispatcher,
                                 new CanArchiveCoroutine(eventId, null)
-                        );
-                        sheet.isArchived = (Boolean) CoroutineRunner.runBlocking(
+                        ));
+                        sheet.setArchived((Boolean) CoroutineHelper.runBlocking(
                                 ModelPresenter.dispatcher,
                                 new CanUnArchiveCoroutine(eventId, null)
-                        );
+                        ));
                         sheet.show(manager, "ShareSheet");
                     }
                     return;

@@ -1,5 +1,8 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,7 +29,6 @@ public final class ClickDispatcher implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                int typeIndex = CSSyncTypeSelectItemView.typeIndex;
                 final CSSyncTypeSelectItemView.ItemData itemData = (CSSyncTypeSelectItemView.ItemData) this.first;
                 final CSSyncTypeSelectItemView cSSyncTypeSelectItemView = (CSSyncTypeSelectItemView) this.second;
                 // The item's callback runs before the selection toggles, so it sees the old
@@ -46,7 +48,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (reference == null || reference.get() == null) {
                     return;
                 }
-                ((RecyclerView) fontListAdapter.recyclerView.get()).Ooooooo(((FontListAdapter.ItemViewHolder) this.second).getLayoutPosition());
+                ((RecyclerView) fontListAdapter.recyclerView.get()).smoothScrollToPosition(((FontListAdapter.ItemViewHolder) this.second).getLayoutPosition());
                 return;
         }
     }

@@ -3,7 +3,6 @@ package com.calvotro.daysmatter.cosmi;
 import android.content.Context;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.calvotro.daysmatter.R;
@@ -29,18 +28,17 @@ public final class ClickHandler implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0: {
-                int i = ScalableGridView.SHRINK_LAYOUT_HEIGHT;
-                ParameterChecks.checkNotNullParameter(view, "v");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "v");
                 ScalableGridView scalableGridView = (ScalableGridView) this.owner;
-                View view2 = scalableGridView.selectedView;
+                View view2 = scalableGridView.getMSelectedView();
                 // Clear the previous selection before marking the clicked view, so at most one
                 // grid item stays selected.
                 if (view2 != null) {
                     view2.setSelected(false);
                 }
-                scalableGridView.selectedView = view;
+                scalableGridView.setMSelectedView(view);
                 view.setSelected(true);
-                ScalableGridView.OnItemClickListener onItemClickListener = scalableGridView.onItemClickListener;
+                ScalableGridView.OnItemClickListener onItemClickListener = scalableGridView.getOnItemClickListener();
                 // The selection changes even when no item listener is registered.
                 if (onItemClickListener != null) {
                     onItemClickListener.onItemClick((ScalableGridView.GridItem) this.payload);
@@ -52,22 +50,18 @@ public final class ClickHandler implements View.OnClickListener {
                 AlertDialog.Builder builder = new AlertDialog.Builder(settingListAdapter.context);
                 Context context = settingListAdapter.context;
                 String title = context.getString(R.string.bottom_style_text);
-                AlertController.AlertParams params = builder.OooO00o;
-                params.OooO0Oo = title;
-                CharSequence[] items = (CharSequence[]) settingListAdapter.bottomStyleNames;
-                int checkedIndex = settingListAdapter.bottomStyleIndex;
+                builder.setTitle(title);
+                CharSequence[] items = (CharSequence[]) settingListAdapter.getBottomStyleNames();
+                int checkedIndex = settingListAdapter.getBottomStyleIndex();
                 // The choice listener gets the adapter and the row's ViewHolder, so a pick can
                 // update that row.
-                BottomStyleChoiceListener choiceListener = new BottomStyleChoiceListener(settingListAdapter,
+                ColorChoiceListener choiceListener = new ColorChoiceListener(settingListAdapter,
                         (SettingListAdapter.ViewHolder) this.payload);
                 // Single-choice list with the current style checked
-                params.OooOOo0 = items;
-                params.OooOOoo = choiceListener;
-                params.OooOo0O = checkedIndex;
-                params.OooOo0 = true;
+                builder.setSingleChoiceItems(items, checkedIndex, choiceListener);
                 // The cancel button has a null listener and only dismisses.
-                builder.OooO0Oo(context.getString(R.string.cancel), null);
-                builder.OooO();
+                builder.setNegativeButton(context.getString(R.string.cancel), null);
+                builder.show();
                 return;
             }
         }

@@ -14,7 +14,7 @@ class ClickHandler4(@JvmField val type: Int, @JvmField val param: Any) : View.On
             }
             else -> {
                 val activity = (param as SettingListAdapter).context as Activity
-                ActivityRouter.getInstance(activity).open(activity)
+                CloudSyncController.Provider.getInstance(activity).openEditProfile(activity)
             }
         }
     }

@@ -24,10 +24,10 @@ class ClickHandler5(
       else -> {
         // The adapter's context must be an Activity, or the cast throws.
         val activity = (target as SettingListAdapter).context as Activity
-        val netController = CloudNetHolder.provider.getInstance(activity)
+        val netController = CloudSyncController.Provider.getInstance(activity)
         // Without cloud support the report URL opens directly; otherwise a session cookie is
         // requested with it.
-        if (!PayCheck.isCloudSupported(CloudNetController.appContext)) {
+        if (!CloudUserStore.isCloudSupported(CloudNetController.appContext)) {
           WebViewActivity.start(activity, netController.getPrivacyReportUrl())
         } else {
           netController.requestSessionCookie(activity, netController.getPrivacyReportUrl())

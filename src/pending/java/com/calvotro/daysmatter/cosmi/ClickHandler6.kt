@@ -2,7 +2,8 @@ package com.calvotro.daysmatter.cosmi
 
 import android.content.Intent
 import android.view.View
-import io.sentry.android.core.o0Oo0oo
+import android.app.Activity
+import android.app.Dialog
 
 /**
  * 按钮点击事件
@@ -12,7 +13,7 @@ class ClickHandler6(private val kind: Int, private val target: Any) : View.OnCli
 
     override fun onClick(view: View) {
         // target must match kind: 0 needs an AnimatedPopupWindow, 1 a SettingListAdapter, anything
-        // else an o0Oo0oo; a mismatch throws ClassCastException.
+        // else a Dialog; a mismatch throws ClassCastException.
         when (kind) {
             0 -> (target as AnimatedPopupWindow).dismiss()
 
@@ -20,17 +21,17 @@ class ClickHandler6(private val kind: Int, private val target: Any) : View.OnCli
                 val adapter = target as SettingListAdapter
                 val ctx = adapter.context
                 // Any other context type makes the click do nothing.
-                if (ctx is ActivityWindowHost) {
+                if (ctx is Activity) {
                     // The picked image comes back under request code 12.
                     val pickIntent = Intent().apply {
                         type = "image/*"
                         action = Intent.ACTION_GET_CONTENT
                     }
-                    (ctx as ActivityWindowHost).startActivityForResult(pickIntent, 12)
+                    ctx.startActivityForResult(pickIntent, 12)
                 }
             }
 
-            else -> (target as o0Oo0oo).cancel()
+            else -> (target as Dialog).cancel()
         }
     }
 }

@@ -2,6 +2,8 @@ package com.calvotro.daysmatter.cosmi;
 
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Forwards a click to onSignInClick. The listener is read at click time, and nothing happens when
  * none is set.
@@ -16,8 +18,8 @@ public final class ClickHandlerListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         UserStatusView userStatusView = this.owner;
-        ooOoOO.OooO0o(userStatusView, "this$0");
-        UserStatusView.UserStatusListener userStatusListener = userStatusView.listener;
+        Intrinsics.checkNotNullParameter(userStatusView, "this$0");
+        UserStatusView.UserStatusListener userStatusListener = userStatusView.getListener();
         if (userStatusListener != null) {
             userStatusListener.onSignInClick();
         }

@@ -40,7 +40,7 @@ class ClickListener2 constructor(@JvmField val view: Any, @JvmField val holder: 
                 }
             }
             else -> {
-                val useAppLock = (view as PasswordLockManager).shouldUseAppLock()
+                val useAppLock = (view as PasswordLockManager).isPasswordSet()
                 holder as SettingListAdapter
                 // With app lock on, the lock options are offered in a dialog; otherwise the
                 // passcode state decides between passcode creation and the lock item handler.
@@ -55,7 +55,7 @@ class ClickListener2 constructor(@JvmField val view: Any, @JvmField val holder: 
                         .setNegativeButton(context.getString(2131886189), null)
                         .show()
                 } else if (AppGlobals.isPasscodeSet(holder.context)) {
-                    LockActivity2.Launcher.launchForCreatePasscode(holder.context, 2000, 1, 1, true)
+                    LockActivity2.launchWithRequestCode(holder.context, 2000, 1, 1, true)
                 } else {
                     AppGlobals.onLockItemClick(holder.context as Activity, item as View)
                 }

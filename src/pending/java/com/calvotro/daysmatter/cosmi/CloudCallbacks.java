@@ -9,11 +9,13 @@ import com.calvotro.daysmatter.cosmi.hmUtils.controller.HuaweiController;
 
 import java.util.concurrent.Executor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One class serves three callbacks. Each entry point casts target and host to different types, so
  * only the matching pair may be passed.
  */
-public final class CloudCallbacks implements CloudUserStore.BitmapCallback, PaymentHelper.PaymentCallback, SuccessListener {
+public final class CloudCallbacks implements CloudUserStore.BitmapCallback, PaymentHelper.PaymentCallback, com.huawei.hmf.tasks.OnSuccessListener {
     public final Object target;
     public final Object host;
 
@@ -25,14 +27,14 @@ public final class CloudCallbacks implements CloudUserStore.BitmapCallback, Paym
 
     @Override
     public void onBitmap(Bitmap bitmap) {
-        // Here target must be a CloudUserStoreImpl and host an Activity. The bitmap goes up as the
-        // user's cover, and the controller's requestTag must already be set.
-        CloudUserStoreImpl cloudUserStore = (CloudUserStoreImpl) this.target;
+        // Here target must be the CloudPresenter and host an Activity. The bitmap goes up as the
+        // user's cover, and the controller's accountApi must already be set.
+        CloudPresenter cloudUserStore = (CloudPresenter) this.target;
         cloudUserStore.getClass();
         Activity activity = (Activity) this.host;
         Intrinsics.checkNotNullParameter(activity, "context");
         CloudNetController controller = CloudSyncController.Provider.getInstance(activity);
-        AccountApiService api = controller.requestTag;
+        AccountApiService api = controller.getAccountApi();
         Intrinsics.checkNotNull(api);
         CSUserController.updateCover(api, controller.getUpdateUserCallback(), bitmap);
     }

@@ -39,15 +39,15 @@ import java.io.IOException
 abstract class CloudNetController {
     val tag = "CSCloudNetController"
     var isAuthorized: Boolean = false
-    var useEncryptedRequest = false
+    @JvmField var useEncryptedRequest = false
     var payParamsCache: Retrofit? = null
 
     var refreshCallback: RefreshUserCallback? = null
     var signInCallback: SignInCallback? = null
     var accountApi: AccountApiService? = null
     var purchaseApi: PurchaseApi? = null
-    var encryptedPaymentApi: PurchaseApi2? = null
-    var gson: Gson? = null
+    @JvmField var encryptedPaymentApi: PurchaseApi2? = null
+    @JvmField var gson: Gson? = null
     private var updateUserCallback: Callback<String>? = null
 
     var statusNotificationManager: CSStatusNotificationManager? = null
@@ -220,12 +220,12 @@ abstract class CloudNetController {
                     val srcId = reqParams.src_id
                     if (srcId != null) {
                         val paySuccessModel = CSWechatPaySuccessModel(productId, srcId)
-                        paySuccessModel.setParams(reqParams)
+                        paySuccessModel.params = reqParams
                         // The pending order is cached under its prepay_id with the product id and
                         // src_id before the request is sent.
                         wechatManager.cache.put(key, paySuccessModel)
                         JobLogger.log("CSWechatPayController", WechatPrepayLogAction(reqParams))
-                        val context = wechatManager.context
+                        val context = wechatManager.appContext
                         val appId = params.appId
                         // The WeChat API instance is created and registered once, then shared
                         val wxApi: IWXAPI = CldbManager2.wxApi ?: synchronized(CldbManager2) {
@@ -360,6 +360,7 @@ abstract class CloudNetController {
          * Many methods skip work or pass null while this is unset.
          */
         @SuppressLint("StaticFieldLeak")
+        @JvmField
         var appContext: Context? = null
     }
 }

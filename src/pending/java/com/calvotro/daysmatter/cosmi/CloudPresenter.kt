@@ -28,7 +28,12 @@ import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date
 import java.util.HashMap
+import io.realm.Realm
 import io.realm.RealmObject
+import io.realm.RealmResults
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import com.nostra13.universalimageloader.core.DisplayImageOptions
 import com.nostra13.universalimageloader.core.assist.FailReason
 import com.nostra13.universalimageloader.core.assist.ImageScaleType
@@ -43,13 +48,14 @@ import org.greenrobot.eventbus.EventBus
 class CloudPresenter(private val cldbSyncController: CldbSyncController, private val cldbNetWorkController: DmtrNetworkController) : CloudUserStore() {
 
     companion object CloudHelper{
-        private val gson = Gson()
+        @JvmField val gson = Gson()
         private var instance: CloudPresenter? = null
 
         /**
          * The first call resolves the presenter through CloudPresenterProvider on the application
          * context, then caches it for later calls.
          */
+        @JvmStatic
         fun getInstance(context: Context): CloudPresenter {
             return instance ?: ApplicationHelper.getInstance(context.applicationContext, CloudPresenterProvider::class.java)
                 .getCloudPresenter()
@@ -73,6 +79,7 @@ class CloudPresenter(private val cldbSyncController: CldbSyncController, private
             return if (dt != null) dt.time else 0
         }
 
+        @JvmStatic
         fun getImagePath(type: Int, path: String): String {
             // Appearance paths are not files, so they go to the cloud unchanged.
             if (path.endsWith("-appearance")) {
@@ -99,6 +106,7 @@ class CloudPresenter(private val cldbSyncController: CldbSyncController, private
          * directly under filesDir, and the folder is dropped. For example, "Documents/Album/a.jpg"
          * becomes "<filesDir>/a.jpg". Other paths and "-appearance" paths are returned as is.
          */
+        @JvmStatic
         fun resolveDocumentPath(context: Context, path: String): String {
             if (!path.startsWith("Documents")) {
                 return path
@@ -121,6 +129,7 @@ class CloudPresenter(private val cldbSyncController: CldbSyncController, private
          * Time 0 means no date, matching parseDateToMillis, so this returns null rather than
          * formatting the epoch.
          */
+        @JvmStatic
         fun formatDate(time: Long): String? {
             if (time == 0L) {
                 return null
@@ -136,6 +145,7 @@ class CloudPresenter(private val cldbSyncController: CldbSyncController, private
          * The user is refreshed only when cloud is supported, but device info is uploaded every
          * time. Both steps need accountApi and appContext to be set, or the !! throws.
          */
+        @JvmStatic
         fun uploadDevicesInfo(context: Context) {
             val o = CloudSyncController.Provider.getInstance(context)
             if ((isCloudSupported(CloudNetController.appContext))) {
@@ -155,6 +165,7 @@ class CloudPresenter(private val cldbSyncController: CldbSyncController, private
          * built-in id. For example, "-1" gives 1 and "2" gives 4. Null or unknown ids give 0,
          * which means not built-in.
          */
+        @JvmStatic
         fun mapCategoryIdToCode(cateId: String?): Int {
             if (cateId == null) {
                 return 0
@@ -375,13 +386,39 @@ class CloudPresenter(private val cldbSyncController: CldbSyncController, private
             return item
         }
 
-        fun reserveList(context: Context, items: ArrayList<*>?) {
+        /** The local built-in id of a cloud default-category id (see mapCategoryIdToCode). */
+        @JvmStatic
+        fun buildInCateIdOf(cateId: String?): Int = mapCategoryIdToCode(cateId)
+
+        /** The local path of a synced image path (see resolveDocumentPath). */
+        @JvmStatic
+        fun localImagePath(context: Context, path: String): String = resolveDocumentPath(context, path)
+
+        /**
+         * Rows that a delete-all removes while syncing are written to the cloud store as deleted.
+         * The items are detached copies (copyFromRealm), so they stay readable after the delete.
+         */
+        @JvmStatic
+        fun reserveList(context: Context, items: List<*>?) {
+            val models = items?.filterIsInstance<RealmObject>()
+            if (models.isNullOrEmpty()) return
+            val dataSource = ModelPresenter.cldbDataSource ?: return
+            CoroutineScope(Dispatchers.IO).launch {
+                models.forEach { dataSource.deleteAttribute(it) }
+            }
+        }
+
+        /** Background images that a delete-all removes while syncing: copied out, then as reserveList. */
+        @JvmStatic
+        fun moveCloudImageToTrash(context: Context, realm: Realm, results: RealmResults<RealmBackgroundImageModel>) {
+            reserveList(context, realm.copyFromRealm(results))
         }
 
         /**
          * The cached inbox is posted first so listeners get data at once. A fresh inbox is then
          * requested from the server.
          */
+        @JvmStatic
         fun requestInbox(context: Context) {
             val sharedPreferences = context.applicationContext.getSharedPreferences("PREFERENCE_NAME_CLOUD_INBOX", Context.MODE_PRIVATE)
             val inboxString = sharedPreferences.getString("CS_PREFERENCE_KEY_INBOX", null)
@@ -393,6 +430,9 @@ class CloudPresenter(private val cldbSyncController: CldbSyncController, private
             val o = CloudSyncController.Provider.getInstance(context)
             CSUserController.requestInbox(o.accountApi!!, InboxResponseCallback(o))
         }
+
+        @JvmStatic
+        fun toMillis(value: Long?): Long = longOrZero(value)
 
         fun longOrZero(value: Long?): Long {
             return value ?: 0L

@@ -66,7 +66,7 @@ public final class CloudSyncPrefs {
     SharedPreferences.Editor editor = getPrefs(context).edit();
     editor.putBoolean("CPKIUP", enable).apply();
 
-    PurchaseManager payHelper = PurchaseManager.companion.getInstance(context);
+    PurchaseManager payHelper = PurchaseManager.Companion.getInstance(context);
     payHelper.refreshProState();
   }
 

@@ -101,7 +101,7 @@ public abstract class CloudUserStore {
       editor.putString("user", userJson);
       editor.commit();
     }
-    PurchaseManager payHelper = PurchaseManager.companion.getInstance(context);
+    PurchaseManager payHelper = PurchaseManager.Companion.getInstance(context);
     payHelper.restorePendingPurchases();
   }
 

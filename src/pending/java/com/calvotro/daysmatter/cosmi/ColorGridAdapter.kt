@@ -28,8 +28,8 @@ class ColorGridAdapter(
       AppearanceDrawables.listPreviewConfigs().forEach { config ->
          colors.add(
             ColorGridItem(
-               (config.name as String),
-               (config.color as Number).toInt()
+               config.first,
+               config.second
             )
          )
       }
@@ -67,7 +67,7 @@ class ColorGridAdapter(
       } else {
          colorViewHolder.preview.setPadding(0, 0, 0, 0)
          colorViewHolder.preview.setImageDrawable(
-            ColorPickerView.getPreviewDrawable(
+            ColorPickerView.ColorDrawableFactory.getPreviewDrawable(
                colorViewHolder.preview.context,
                colorId
             )

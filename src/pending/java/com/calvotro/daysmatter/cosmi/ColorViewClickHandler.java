@@ -1,5 +1,8 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function1;
 
 import android.view.View;
@@ -16,7 +19,6 @@ public final class ColorViewClickHandler implements Function1<Object, Object> {
     @Override
     public final Object invoke(Object obj) {
         View it = (View) obj;
-        int defaultFlag = EditColorActivity.defaultFlag;
         // A null view throws here before clickSave runs; any non-null click saves.
         Intrinsics.checkNotNullParameter(it, "it");
         activity.clickSave();

@@ -5,9 +5,9 @@ package com.calvotro.daysmatter.cosmi;
  */
 public final class ComponentHolder2 {
     public final AppServiceModule appComponent;
-    public final RetainedComponent activityModule;
+    public final ScopeHolder activityModule;
 
-    public ComponentHolder2(AppServiceModule appComponent, RetainedComponent activityModule) {
+    public ComponentHolder2(AppServiceModule appComponent, ScopeHolder activityModule) {
         this.appComponent = appComponent;
         this.activityModule = activityModule;
     }

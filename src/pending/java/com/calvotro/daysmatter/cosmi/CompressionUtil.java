@@ -6,7 +6,7 @@ public final class CompressionUtil {
      * throws SyncException.
      */
     public static int methodFromCode(int i) throws SyncException {
-        for (int i2 : EnumValues.values(3)) {
+        for (int i2 : new int[]{1, 2, 3}) {
             if (codeOf(i2) == i) {
                 return i2;
             }

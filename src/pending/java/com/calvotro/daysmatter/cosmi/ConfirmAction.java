@@ -28,7 +28,6 @@ public final class ConfirmAction implements Function1<Object, Object> {
             // uses when no image is set.
             case 0:
                 BottomSheetDialogFragment dialog = (ChoiceSheetDialog) obj;
-                int i2 = EntryListActivity.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(dialog, "dialog");
                 DateCardHelper.pickImageFromActivity((EntryListActivity) obj2, 2002);
                 dialog.dismiss();

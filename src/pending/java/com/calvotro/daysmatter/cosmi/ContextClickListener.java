@@ -37,7 +37,7 @@ public final class ContextClickListener implements View.OnClickListener {
                 }
                 BaseActivity baseActivity = (BaseActivity) obj;
                 if (baseActivity != null) {
-                    PermissionHelperKt.requestStoragePermission(baseActivity, new PermissionRequestConfig(null, null, null, null, baseActivity.getString(2131886625), baseActivity.getString(2131886624), 31), new PermissionGrantedCallback(adapter, baseActivity));
+                    PermissionHelperKt.requestStoragePermission(baseActivity, new PermissionRequestConfig(null, null, null, null, null, baseActivity.getString(2131886625), baseActivity.getString(2131886624)), new PermissionGrantedCallback(adapter, baseActivity));
                     return;
                 }
                 return;

@@ -10,7 +10,7 @@ public final class CountdownRunnable implements Runnable {
     public final AtomicInteger counter;
     public final Runnable action;
 
-    public CountdownRunnable(AtomicInteger atomicInteger, CompletionTask completionTask) {
+    public CountdownRunnable(AtomicInteger atomicInteger, Runnable completionTask) {
         this.counter = atomicInteger;
         this.action = completionTask;
     }

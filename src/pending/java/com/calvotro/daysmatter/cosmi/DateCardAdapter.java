@@ -75,7 +75,7 @@ public final class DateCardAdapter extends BaseAdapter {
       // The shown date is the due date passed through advanceRepeatDate with the card's repeat
       // type, interval and lunar flag.
       holder.dateView.setText(
-              DateUtils2.formatDate(
+              DateUtils2.Companion.formatDate(
                       this.context,
                       DateEventHelper.advanceRepeatDate(
                               targetCal,
@@ -92,18 +92,18 @@ public final class DateCardAdapter extends BaseAdapter {
       // The first four radii are largeRadius and the last four are 0. The colour depends on both
       // colorId and the out-of-date flag.
       holder.titleView.setBackground(
-              AppearanceDrawables.createStateDrawable(
+              AppearanceDrawables.INSTANCE.createStateDrawable(
                       new float[]{
-                              AppearanceDrawables.largeRadius,
-                              AppearanceDrawables.largeRadius,
-                              AppearanceDrawables.largeRadius,
-                              AppearanceDrawables.largeRadius,
+                              AppearanceDrawables.INSTANCE.getLargeRadius(),
+                              AppearanceDrawables.INSTANCE.getLargeRadius(),
+                              AppearanceDrawables.INSTANCE.getLargeRadius(),
+                              AppearanceDrawables.INSTANCE.getLargeRadius(),
                               0f,
                               0f,
                               0f,
                               0f
                       },
-                      AppearanceDrawables.findConfigById(
+                      AppearanceDrawables.INSTANCE.findConfigById(
                               card.getColorId(),
                               card.getIsOutOfDate()
                       ).getStage().getFlat().getCard().getGradient(),

@@ -31,7 +31,6 @@ public final class DateCardUpdater implements Runnable {
         Intrinsics.checkNotNull(calendar);
         Calendar repeatedDueDateCalendar = item.getRepeatedDueDateCalendar();
         Intrinsics.checkNotNullExpressionValue(repeatedDueDateCalendar, "getRepeatedDueDateCalendar(...)");
-        int defaultValue = EventCardView.defaultValue;
         // getClass throws NullPointerException here if view is null, before any text is set.
         view.getClass();
         PreciseTime perciseTime = DateEventHelper.calcPreciseTime(calendar, repeatedDueDateCalendar);

@@ -8,7 +8,7 @@ internal suspend fun dateCategoryByIdLoader(
     categoryId: String
 ): RealmDateCateModel? =
     run {
-        JobLogger.log("LocalRealmDataSource", CategoryByIdLog(categoryId, 1))
+        JobLogger.log("LocalRealmDataSource") { "dateCategoryById categoryId: $categoryId" }
         // Null when no category has this id; the ?. then skips the copy.
         RealmDateCateModel.getModelById(realm, categoryId)?.copyFromRealm()
     }

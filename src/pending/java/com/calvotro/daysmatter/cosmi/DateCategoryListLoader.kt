@@ -6,6 +6,6 @@ import io.realm.Realm
 internal suspend fun dateCategoryListLoader(realm: Realm): List<RealmDateCateModel> =
     run {
         // Written before the query, so a failing query still leaves this entry.
-        JobLogger.log("LocalRealmDataSource", AllDateCategoryLog())
+        JobLogger.log("LocalRealmDataSource") { "allDateCategoryList" }
         RealmDateCateModel.getAllModels(realm).copyFromRealm()
     }

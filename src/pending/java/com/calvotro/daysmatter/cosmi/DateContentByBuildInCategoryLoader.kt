@@ -11,10 +11,9 @@ internal suspend fun dateContentByBuildInCategoryLoader(
 ): List<RealmDateContentModel> =
     run {
         // Records both ids.
-        JobLogger.log(
-            "LocalRealmDataSource",
-            DateContentByBuildInCategoryLog(categoryId, buildInCategoryId)
-        )
+        JobLogger.log("LocalRealmDataSource") {
+            "dateContentByBuildInCategory categoryId: $categoryId buildInCategoryId: $buildInCategoryId"
+        }
         // A null query result becomes an empty list, so callers never receive null.
         RealmDateContentModel.getModelByCatIdOrBuildInCatId(realm, categoryId, buildInCategoryId)
             ?.copyFromRealm()

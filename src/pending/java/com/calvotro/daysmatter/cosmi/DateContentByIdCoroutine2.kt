@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation
  * The result is untyped, so callers must cast it to the model they expect.
  */
 suspend fun dateContentByIdCoroutine2(str: String?): Any? {
-    return ModelPresenter.instance().localRealmDataSource().queryByUuid(str)
+    return ModelPresenter.instance().localRealmDataSource().queryByUuid(str ?: return null)
 }
 
 /** Java callers' form of [dateContentByIdCoroutine2]; the continuation argument is unused. */

@@ -1,5 +1,7 @@
 package com.calvotro.daysmatter.cosmi
 
+import kotlin.coroutines.Continuation
+
 /**
  * Forwards both arguments unchanged to the presenter, in the same order.
  */
@@ -8,3 +10,12 @@ suspend fun dateContentModelsCoroutine(categoryId: String, includeParentList: Bo
         categoryId,
         includeParentList,
     )
+
+/** Java callers' form of [dateContentModelsCoroutine]; the continuation argument is unused. */
+class DateContentModelsCoroutine(
+    private val categoryId: String,
+    private val includeParentList: Boolean,
+    completion: Continuation<*>?
+) : SuspendBlock() {
+    override suspend fun run(): Any? = dateContentModelsCoroutine(categoryId, includeParentList)
+}

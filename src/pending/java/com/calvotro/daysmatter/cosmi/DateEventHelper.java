@@ -161,7 +161,7 @@ public final class DateEventHelper {
                     cards.clear();
                     @SuppressWarnings("deprecation") StateListDrawable
                         bgDrawable =
-                        AppearanceDrawables.getLightCardDrawable(colorId, false);
+                        AppearanceDrawables.INSTANCE.getLightCardDrawable(colorId, false);
                     long days = DateUtils2.daysBetweenCalendars(startCal, endCal);
 
                     String
@@ -414,9 +414,9 @@ public final class DateEventHelper {
             isHighlighted = true;
         }
 
-        int stripColor = AppearanceDrawables.getLightBarColor(colorId, removeColor);
+        int stripColor = AppearanceDrawables.INSTANCE.getLightBarColor(colorId, removeColor);
         StateListDrawable bgDrawable = isHighlighted
-            ? AppearanceDrawables.getLightCardDrawable(colorId, removeColor) : null;
+            ? AppearanceDrawables.INSTANCE.getLightCardDrawable(colorId, removeColor) : null;
 
         BigDateModel
             model =
@@ -850,7 +850,7 @@ public final class DateEventHelper {
         }
         boolean removeColor = isPasted;
 
-        int stripColor = AppearanceDrawables.getLightBarColor(colorId, removeColor);
+        int stripColor = AppearanceDrawables.INSTANCE.getLightBarColor(colorId, removeColor);
 
         BigDateModel model = new BigDateModel(eventId, eventName, eventContent, cal,
             Math.abs(days), false, removeColor, isLunar, isPrecise, stripColor, null, colorId, iconId);
@@ -1074,12 +1074,12 @@ public final class DateEventHelper {
                 backTrace = ListEventWidget.migrateLegacyEntry(key, preferences, preferences.edit());
             }
 
-            List<DateCardItem> events = EventRepository.getInstance(context).loadEvents(backTrace, false);
+            List<DateCardItem> events = EventRepository.getInstance(context).getDateCards(backTrace, false);
             // Widgets whose event list is null or empty are not told their collection changed.
             if (events == null || events.isEmpty()) {
                 continue;
             }
-            appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetId, R.id.list_view);
+            appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetId, R.id.widgetEventList);
         }
     }
 
@@ -1136,19 +1136,16 @@ public final class DateEventHelper {
                                                    widgetId);
         }
         for (int widgetId : bigWidgetIds4x2) {
-            int defaultValue = SingleEventFlatWidget.defaultValue;
-            DateEventHelper helper = SingleEventWidgetRenderer.helper;
-            SingleEventWidgetRenderer.Companion.updateWidget(context, appWidgetManager, widgetId);
+            DateEventHelper helper = WidgetProvider.dataProvider;
+            WidgetProvider.WidgetRenderer.updateWidget(context, appWidgetManager, widgetId);
         }
         for (int widgetId : bigWidgetIds4x4) {
-            int defaultValue = SingleEvent4x2Widget.defaultValue;
-            DateEventHelper helper = SingleEventWidgetRenderer.helper;
-            SingleEventWidgetRenderer.Companion.updateWidget(context, appWidgetManager, widgetId);
+            DateEventHelper helper = WidgetProvider.dataProvider;
+            WidgetProvider.WidgetRenderer.updateWidget(context, appWidgetManager, widgetId);
         }
         for (int widgetId : bigWidgetIds5x3) {
-            int defaultValue = SingleEvent4x4Widget.defaultValue;
-            DateEventHelper helper = SingleEventWidgetRenderer.helper;
-            SingleEventWidgetRenderer.Companion.updateWidget(context, appWidgetManager, widgetId);
+            DateEventHelper helper = WidgetProvider.dataProvider;
+            WidgetProvider.WidgetRenderer.updateWidget(context, appWidgetManager, widgetId);
         }
     }
 
@@ -1197,29 +1194,23 @@ public final class DateEventHelper {
 
         // 刷新UI
         for (int appWidgetId : appWidgetIds2) {
-            int defaultValue = GridEventWidget.defaultValue;
+            int defaultValue = GridEventWidget.STYLE_GRID;
             ListEventWidget.renderWidget(context, appWidgetManager, appWidgetId, 1);
         }
 
         // 刷新UI
         for (int appWidgetId : bigWidgetIds4x2) {
-            int defaultValue = ListEvent2x2Widget.defaultValue;
-            int defaultStyle = ListWidgetRenderer.defaultStyle;
-            ListWidgetRenderer.Companion.updateWidget(context, appWidgetManager, appWidgetId);
+            AbstractWidgetProvider.WidgetHelper.updateWidget(context, appWidgetManager, appWidgetId);
         }
 
         // 刷新UI
         for (int appWidgetId : bigWidgetIds4x4) {
-            int defaultValue = ListEvent4x2Widget.defaultValue;
-            int defaultStyle = ListWidgetRenderer.defaultStyle;
-            ListWidgetRenderer.Companion.updateWidget(context, appWidgetManager, appWidgetId);
+            AbstractWidgetProvider.WidgetHelper.updateWidget(context, appWidgetManager, appWidgetId);
         }
 
         // 刷新UI
         for (int widgetId : bigWidgetIds5x3) {
-            int defaultValue = ListEvent4x4Widget.defaultValue;
-            int defaultStyle = ListWidgetRenderer.defaultStyle;
-            ListWidgetRenderer.Companion.updateWidget(context, appWidgetManager, widgetId);
+            AbstractWidgetProvider.WidgetHelper.updateWidget(context, appWidgetManager, widgetId);
         }
 
         // The collection views are notified only after every widget has been re-rendered above.
@@ -1243,12 +1234,12 @@ public final class DateEventHelper {
     public static boolean checkFeatureEnabled(BaseActivity activity, View view) {
         // The app state is loaded lazily on first use. A disabled feature shows the prompt, and
         // the caller receives false.
-        if (!AppState.loaded) {
-            AppState.load(activity);
+        if (!AppSettings.settingsLoaded) {
+            AppSettings.loadPreferences(activity);
         }
-        boolean enabled = AppState.featureEnabled;
+        boolean enabled = AppSettings.pipEnabled;
         if (!enabled) {
-            FeatureGate.showDisabledPrompt(activity, view);
+            AppGlobals.showUpgradeDialog(activity, view);
         }
         return enabled;
     }
@@ -1279,18 +1270,18 @@ public final class DateEventHelper {
      * @return 带设备与应用参数的反馈 URL
      */
     public static String buildFeedbackUrl(Context context) {
-        AppEnvironment environment = AppEnvironments.get(context);
-        String baseUrl = AppUrls.getUrl(AppUrls.UrlType.CS_APP_URL_TYPE_FEEDBACK, "idays_android");
+        Context appContext = context.getApplicationContext();
+        String baseUrl = Urls.getUrl(Urls.UrlType.CS_APP_URL_TYPE_FEEDBACK, "idays_android");
         StringBuilder builder = new StringBuilder(baseUrl);
-        Context envContext = environment.context;
+        Context envContext = appContext;
         // The base URL is expected to carry no query string, since parameters start with "?".
         // Values are appended in this fixed order exactly as read.
-        StringBuilder query = builder.append("?app_udid=".concat(DeviceIds.getUdid(envContext)))
+        StringBuilder query = builder.append("?app_udid=".concat(DeviceIdHelper.INSTANCE.getDeviceId(envContext)))
             .append("&app_build=340")
             .append("&app_version=".concat("2.0.57"))
             .append("&app_os=" + Build.VERSION.SDK_INT)
             .append("&app_model=" + Build.MANUFACTURER + Build.BRAND + Build.MODEL);
-        Context localeContext = environment.context;
+        Context localeContext = appContext;
         String locale = localeContext.getString(com.calvotro.clover_app.R.string.cs_app_locale);
         return query.append("&lang=".concat(locale)).append("&vendor=examplevendor").toString();
     }
@@ -1427,7 +1418,7 @@ public final class DateEventHelper {
                                      name, icon, count,
                                      model.getCreatedAt());
                 item.setOrder(model.getDisplayOrder());
-                item.setCoverUrl(CoverUrlResolver.toCoverUrl(getCategoryCover(model)));
+                item.setCoverUrl(BookCoversKt.coverImagePath(getCategoryCover(model)));
                 list.add(item);
             }
             return list;
@@ -1581,15 +1572,15 @@ public final class DateEventHelper {
      * @param realm   Realm 实例
      */
     public static void migrateOldDatabase(Context context, Realm realm) {
-        if (!AppState.loaded) {
-            AppState.load(context);
+        if (!AppSettings.settingsLoaded) {
+            AppSettings.loadPreferences(context);
         }
-        if (AppState.oldDbCleaned) {
+        if (AppSettings.oldDbCleaned) {
             return;
         }
         // The cleaned flag is set and persisted before any migration step, so a migration that
         // throws part way is not run again on a later call.
-        AppState.oldDbCleaned = true;
+        AppSettings.oldDbCleaned = true;
         PreferenceManager.getDefaultSharedPreferences(context).edit()
             .putBoolean("PREFERENCE_OLD_DB_CLEANED", true)
             .apply();
@@ -1608,18 +1599,18 @@ public final class DateEventHelper {
         }
         if (DataBaseHelper.instance == null) {
             DataBaseHelper helper = new DataBaseHelper(context.getApplicationContext(), "DaysMatter.db", null, 1);
-            helper.contentDao = null;
-            helper.categoryDao = null;
+            helper.dateContentDao = null;
+            helper.dateCateDao = null;
             helper.backgroundImageDao = null;
             DataBaseHelper.instance = helper;
         }
         DataBaseHelper helper = DataBaseHelper.instance;
 
         // 分类
-        if (helper.categoryDao == null) {
-            helper.categoryDao = helper.getRuntimeExceptionDao(DateCateModel.class);
+        if (helper.dateCateDao == null) {
+            helper.dateCateDao = helper.getRuntimeExceptionDao(DateCateModel.class);
         }
-        List<DateCateModel> categories = helper.categoryDao.queryForAll();
+        List<DateCateModel> categories = helper.dateCateDao.queryForAll();
         if (categories != null && categories.size() > 0) {
             // Existing Realm categories are replaced only when the old database has categories.
             // Built-ins 1 to 4 are recreated fresh, and old rows with those IDs are skipped.
@@ -1638,10 +1629,10 @@ public final class DateEventHelper {
         }
 
         // 事件
-        if (helper.contentDao == null) {
-            helper.contentDao = helper.getRuntimeExceptionDao(DateContentModel.class);
+        if (helper.dateContentDao == null) {
+            helper.dateContentDao = helper.getRuntimeExceptionDao(DateContentModel.class);
         }
-        List<DateContentModel> contents = helper.contentDao.queryForAll();
+        List<DateContentModel> contents = helper.dateContentDao.queryForAll();
         if (contents != null && contents.size() > 0) {
             for (DateContentModel model : contents) {
                 RealmDateContentModel.saveSync(context, realm, toRealmContent(context, model), false);
@@ -1743,7 +1734,7 @@ public final class DateEventHelper {
         if (model.getEndDate() != null) {
             realmModel.setEndDate(model.getEndDate().getTime());
             long time = model.getEndDate().getTime();
-            realmModel.setEndDateString(DateStringFormatter.Companion.format(time));
+            realmModel.setEndDateString(CloudPresenter.CloudHelper.formatDate(time));
         } else {
             realmModel.setEndDate(0L);
         }
@@ -1805,7 +1796,7 @@ public final class DateEventHelper {
         // The end-date formatter is used only when an end date exists and has passed. Otherwise
         // the repeated date is formatted with style 2.
         if (endDate != null && isOutOfEndDate) {
-            text = DueTextFormatter.format(time, endDate, outOfDate, isOutOfEndDate, lunarCalendar, context);
+            text = DateCardHelper.formatDates(time, endDate, outOfDate, isOutOfEndDate, lunarCalendar, context);
         } else {
             Calendar cal = Calendar.getInstance();
             cal.setTime(time);
@@ -1819,7 +1810,7 @@ public final class DateEventHelper {
         if (item == null) {
             return null;
         }
-        return DueTextFormatter.format(computeRepeatDate(item.getDueDate(), item.getRepeatType(),
+        return DateCardHelper.formatDates(computeRepeatDate(item.getDueDate(), item.getRepeatType(),
                 item.getRepeatInterval(), item.isLunarCalendar()).getTime(), item.getEndDate(),
             item.getIsOutOfDate(), item.getIsOutOfEndDate(), item.isLunarCalendar(), appContext);
     }

@@ -399,7 +399,7 @@ public final class DateTextFormatter extends ElementViewBuilder<ItemData, Single
                 if (sdf != null) {
                     // MessageFormat fills the end date into the hint pattern. A single quote in
                     // that string resource starts a quoted section.
-                    return MessageFormat.format(context.getString(R.string.day_page_to_date_hint_fmt), DateUtils2.formatDate(context, sdf, 2, item.pinned));
+                    return MessageFormat.format(context.getString(R.string.day_page_to_date_hint_fmt), DateUtils2.Companion.formatDate(context, sdf, 2, item.pinned));
                 }
                 return null;
             case 29:
@@ -422,7 +422,7 @@ public final class DateTextFormatter extends ElementViewBuilder<ItemData, Single
             case 35:
                 if (sdf != null) {
                     if (item.pinned) {
-                        return DateUtils2.formatDate(context, sdf, 2, item.pinned);
+                        return DateUtils2.Companion.formatDate(context, sdf, 2, item.pinned);
                     }
                     return DateFormat.format("yyyy･MM･dd", sdf).toString();
                 }
@@ -528,7 +528,7 @@ public final class DateTextFormatter extends ElementViewBuilder<ItemData, Single
             case 59:
                 if (sdf != null) {
                     // Also depends on an end date existing, although it formats the start date.
-                    return DateUtils2.formatDate(context, account, 10, item.pinned);
+                    return DateUtils2.Companion.formatDate(context, account, 10, item.pinned);
                 }
                 return null;
             case 60:
@@ -544,7 +544,7 @@ public final class DateTextFormatter extends ElementViewBuilder<ItemData, Single
                 }
             case 61:
                 if (item.pinned) {
-                    return DateUtils2.formatDate(context, account, 2, item.pinned);
+                    return DateUtils2.Companion.formatDate(context, account, 2, item.pinned);
                 }
                 return DateFormat.format("yyyy-MM-dd EEEE", account).toString();
             case 62:

@@ -7,6 +7,7 @@ import android.os.Environment
 import android.text.format.DateFormat
 import android.util.Log
 import com.calvotro.daysmatter.R
+import com.nostra13.universalimageloader.utils.L
 import java.time.Instant
 import java.time.LocalDate
 import java.time.Period
@@ -23,17 +24,9 @@ import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Supplies a value chosen by kind: 5 reads longSetting19 from MeasurementSettingsProvider, and
- * every other kind reads isValid from ValidityProvider.
+ * Date helpers. The merged flag supplier and set check that stood here are in DateUtils2Flags.kt.
  */
-class DateUtils2(@JvmField val kind: Int) : ValueSupplier2 {
-    override fun getValue(): Any {
-        return when (kind) {
-            5 -> (MeasurementSettingsProvider.instance.get() as MeasurementSettings).longSetting19
-            else -> (ValidityProvider.instance.get() as ValidityCheck).isValid
-        }
-    }
-
+class DateUtils2(@JvmField val kind: Int) {
     companion object {
         @kotlin.jvm.JvmStatic
         fun trimTrailingNbsp(builder: java.lang.StringBuilder): String {
@@ -50,14 +43,6 @@ class DateUtils2(@JvmField val kind: Int) : ValueSupplier2 {
         @JvmStatic
         fun isTrue(value: String): Boolean {
             return value == "1" || value == "true"
-        }
-
-        @JvmStatic
-        fun checkNotEmpty(curSet: IndexedSet): IndexedSet {
-            // prepare() has to run before size is read. An empty set is replaced by the shared
-            // IndexedSet.EMPTY rather than returned as is.
-            curSet.set.prepare()
-            return if (curSet.set.size > 0) curSet else IndexedSet.EMPTY
         }
 
         @JvmStatic
@@ -121,13 +106,10 @@ class DateUtils2(@JvmField val kind: Int) : ValueSupplier2 {
                         try {
                             File(appCacheDir, ".nomedia").createNewFile()
                         } catch (exception: IOException) {
-                            LocaleRecordStore.log(
-                                Log.INFO, null,
-                                "Can't create \".nomedia\" file in application external cache directory"
-                            )
+                            L.i("Can't create \".nomedia\" file in application external cache directory")
                         }
                     } else {
-                        LocaleRecordStore.log(Log.WARN, null, "Unable to create external cache directory")
+                        L.w("Unable to create external cache directory")
                         // Clearing the value sends a failed mkdirs to the internal cache fallback.
                         appCacheDir = null
                     }
@@ -138,10 +120,7 @@ class DateUtils2(@JvmField val kind: Int) : ValueSupplier2 {
             }
             if (appCacheDir == null) {
                 val cacheDirPath = "/data/data/" + context.packageName + "/cache/"
-                LocaleRecordStore.log(
-                    Log.WARN, null,
-                    "Can't define system cache directory! '%s' will be used.", cacheDirPath
-                )
+                L.w("Can't define system cache directory! '%s' will be used.", cacheDirPath)
                 appCacheDir = File(cacheDirPath)
             }
             return appCacheDir

@@ -1,10 +1,12 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.functions.Function0;
+
 import com.calvotro.daysmatter.cosmi.models.RealmDateContentModel;
 
 import java.io.Serializable;
 
-public final class DefaultEventLogMessage implements oo0o00O {
+public final class DefaultEventLogMessage implements Function0<Object> {
 
     public final int kind;
     public final Serializable value;

@@ -1,10 +1,12 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.functions.Function0;
+
 import com.calvotro.daysmatter.cosmi.ui.activity.ArchiveLockActivity;
 
 import java.io.File;
 
-public final class DeferredLogSupplier implements oo0o00O {
+public final class DeferredLogSupplier implements Function0<Object> {
     public final int kind;
     public final Object payload;
 

@@ -1,11 +1,11 @@
 package com.calvotro.daysmatter.cosmi;
 
-public final class DeferredRunnable implements Runnable {
+public final class DeferredRunnable3 implements Runnable {
     // Selects which action run() performs on the target
     public final int kind;
     public final Object target;
 
-    public DeferredRunnable(int i, Object obj) {
+    public DeferredRunnable3(int i, Object obj) {
         this.kind = i;
         this.target = obj;
     }

@@ -1,6 +1,7 @@
 package com.calvotro.daysmatter.cosmi;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;

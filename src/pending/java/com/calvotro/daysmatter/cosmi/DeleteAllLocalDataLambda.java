@@ -1,9 +1,11 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Log line for the start of deleteAllLocalData. It prints both keep flags as true or false.
  */
-public final class DeleteAllLocalDataLambda implements oo0o00O {
+public final class DeleteAllLocalDataLambda implements Function0<Object> {
     public final boolean keepLocalDb;
     public final boolean keepLocalFile;
 

@@ -4,9 +4,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.Continuation
 
-internal suspend fun deleteBackgroundImageCoroutine(realmId: String, bgIndex: Int, onComplete: (() -> Unit)?) {
+internal suspend fun deleteBackgroundImageCoroutine(realmId: String, bgIndex: Int, onComplete: (() -> Any?)?) {
     withContext(ModelPresenter.ioDispatcher) {
-        com.calvotro.daysmatter.cosmi.DeleteImageModelAwaitLambda(realmId, bgIndex)
+        deleteImageModelAwaitLambda(realmId, bgIndex)
     }
     // The callback runs on the main thread, only after the IO work finishes.
     withContext(Dispatchers.Main) {
@@ -18,7 +18,7 @@ internal suspend fun deleteBackgroundImageCoroutine(realmId: String, bgIndex: In
 class DeleteBackgroundImageCoroutine(
     private val realmId: String,
     private val bgIndex: Int,
-    private val onComplete: (() -> Unit)?,
+    private val onComplete: (() -> Any?)?,
     completion: Continuation<*>?,
 ) : SuspendBlock() {
     override suspend fun run(): Any? = deleteBackgroundImageCoroutine(realmId, bgIndex, onComplete)

@@ -22,8 +22,8 @@ public final class DeleteDialogAction implements Function0<Object> {
         EditFragment fragment = this.fragment;
         // The tip box is shown with the fragment's context but inflated with the application
         // context.
-        TipToast.showTipBox(fragment.getContext(), LayoutInflater.from(AppHolder.appContext), fragment.getString(2131886789),
-                null, DrawableLoader.Impl.getDrawable(fragment.getContext(), 2131231500));
+        TipToast.showTipBox(fragment.getContext(), LayoutInflater.from(fragment.requireContext().getApplicationContext()), fragment.getString(2131886789),
+                null, androidx.core.content.ContextCompat.getDrawable(fragment.getContext(), 2131231500));
         // The buttons are refreshed after the tip appears. This returns null, not the unit value.
         fragment.updateLockArchiveButtons();
         return null;

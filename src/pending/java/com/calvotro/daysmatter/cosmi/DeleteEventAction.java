@@ -30,7 +30,6 @@ public final class DeleteEventAction implements Function1<Object, Object> {
             // expect a View and an ActionBottomSheetFragment target.
             case 0:
                 BottomSheetDialogFragment dialog = (ChoiceSheetDialog) obj;
-                int i2 = EntryListActivity.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(dialog, "dialog");
                 EntryListActivity entryListActivity = (EntryListActivity) obj2;
                 // The in-memory URI is cleared even when categoryId is null. In that case no

@@ -20,18 +20,18 @@ internal suspend fun deleteImageModelAwaitLambda(eventId: String, type: Int): Un
     }
     val existingModel = ModelPresenter.localDataSource().queryByNameAndLevel(eventId)
     // A missing model or style sheet counts as "fontA".
-    val fontId = existingModel?.styleSheetModel?.fontId ?: "fontA"
+    val fontId = existingModel?.getStyleSheetModel()?.fontId ?: "fontA"
     val isFontA = fontId == "fontA"
-    val realm = ModelPresenter.localDataSource().realm
+    val realm = ModelPresenter.localDataSource().realmDefault
     val images = withContext(Dispatchers.IO) {
         getUnDeletedBgImageModelListCoroutine(realm, eventId)
     }
     // With exactly one undeleted image, every model for the event is removed, including
     // already-deleted ones. With none, only the file is deleted.
     if (images.size == 1) {
-        val allRealm = ModelPresenter.localDataSource().realm
+        val allRealm = ModelPresenter.localDataSource().realmDefault
         val allImages = withContext(Dispatchers.IO) {
-            getBgImageModelCoroutine(allRealm, eventId)
+            allBgImageModelListByEventIdLoader(allRealm, eventId)
         }
         for (img in allImages) {
             ModelPresenter.deleteModelAndRelation(img)

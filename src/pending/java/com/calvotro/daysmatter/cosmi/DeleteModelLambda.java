@@ -1,12 +1,14 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.functions.Function0;
+
 import com.calvotro.clover_cloud.models.CSBaseSyncAttribute;
 
 /**
  * Type 0 returns a delete log line. Type 1 refreshes after an archive row click. Any other type
  * returns a recovery-failure message.
  */
-public final class DeleteModelLambda implements oo0o00O {
+public final class DeleteModelLambda implements Function0<Object> {
     public final int type;
     public final Object target;
 
@@ -22,7 +24,7 @@ public final class DeleteModelLambda implements oo0o00O {
                 return "deleteModel Sync model:" + ((CSBaseSyncAttribute) this.target);
             case 1:
                 ArchiveListAdapter.RowListener rowListener = ((ArchiveListAdapter.RowListener.ClickListener) this.target).this$1;
-                oo0o00O<Object> callback = rowListener.this$0.onRefresh;
+                Function0 callback = rowListener.this$0.onRefresh;
                 if (callback != null) {
                     callback.invoke();
                 }

@@ -21,10 +21,10 @@ public final class DetailItemClickListener implements AdapterView.OnItemClickLis
     @Override
     public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
         StyleListFragment2 styleListFragment2 = this.fragment;
-        if (styleListFragment2.items != null) {
+        if (styleListFragment2.getItems() != null) {
             // Nothing happens while items is null. DetailActivity gets its own ArrayList, so later
             // changes to the fragment's list do not reach it.
-            DetailActivity.start(styleListFragment2.getContext(), new ArrayList<>((Collection) styleListFragment2.items), i);
+            DetailActivity.start(styleListFragment2.getContext(), new ArrayList<>((Collection) styleListFragment2.getItems()), i);
         }
     }
 }

@@ -6,7 +6,6 @@ import android.os.Build
 import android.text.TextUtils
 import android.view.View
 import com.calvotro.clover_app.R
-import io.sentry.hints.OooOOO0
 import java.lang.reflect.Field
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
@@ -15,13 +14,17 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.Executor
 import kotlin.coroutines.CoroutineContext
 import kotlin.math.ceil
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.asCoroutineDispatcher
 
 /**
- * romType picks the branch in value; 6 is what createRomHelper passes for nubia devices, and
- * getOaid ignores it.
+ * romType 6 is the nubia OAID reader (getOaid ignores it). Left out of this merged class: the OAID
+ * provider choice by brand (a private function nothing called; its Xiaomi and Oppo providers are
+ * missing and the others wait on unserved vendor SDKs) and a measurement setting reader
+ * (ThreadStateHolder, which does not exist, over DxProvider settings).
  */
-class DeviceUtils(private val romType: Int) : IdProvider, ValueSupplier2, OooOOO0 {
+class DeviceUtils(private val romType: Int) : IdProvider {
 
     companion object {
         private var viewFlagsField: Field? = null
@@ -63,64 +66,6 @@ class DeviceUtils(private val romType: Int) : IdProvider, ValueSupplier2, OooOOO
         }
 
         /**
-         * The brand checks run before the EMUI/Harmony property probe, so a listed brand never
-         * reaches it. Meizu is matched only when both properties are empty. Returns null for an
-         * empty brand or one that matches nothing.
-         */
-        private fun createRomHelper(): IdProvider? {
-            val manufacturer = Build.BRAND
-            if (TextUtils.isEmpty(manufacturer)) return null
-            if (manufacturer.equals("huawei", true)
-                || manufacturer.equals("honor", true)
-                || manufacturer.equals("华为", true)
-            ) {
-                return OpenDeviceIdReader()
-            }
-            if (manufacturer.equals("xiaomi", true)
-                || manufacturer.equals("redmi", true)
-                || manufacturer.equals("meitu", true)
-                || manufacturer.equals("小米", true)
-                || manufacturer.equals("blackshark", true)
-            ) {
-                return XiaomiRomHelper(1)
-            }
-            if (manufacturer.equals("vivo", true)) {
-                return OaidSource(0)
-            }
-            if (manufacturer.equals("oppo", true)
-                || manufacturer.equals("oneplus", true)
-                || manufacturer.equals("realme", true)
-            ) {
-                val oppoHelper = OppoRomHelper()
-                oppoHelper.initialized = false
-                return oppoHelper
-            }
-            if (manufacturer.equals("lenovo", true) || manufacturer.equals("zuk", true)) {
-                val lenovoProvider = OpenDeviceIdProvider()
-                lenovoProvider.connected = false
-                lenovoProvider.bound = false
-                return lenovoProvider
-            }
-            if (manufacturer.equals("nubia", true)) {
-                return DeviceUtils(6)
-            }
-            if (manufacturer.equals("samsung", true)) {
-                return SamsungDeviceIdProvider()
-            }
-            // Catches devices whose brand is not listed but whose system properties show the
-            // Huawei ROM.
-            val str1 = getSystemProperty("ro.build.version.emui")
-            val str2 = getSystemProperty("hw_sc.build.platform.version")
-            return if (!(TextUtils.isEmpty(str1) && TextUtils.isEmpty(str2))) {
-                OpenDeviceIdReader()
-            } else {
-                if (manufacturer.equals("meizu", true) || manufacturer.equals("mblu", true)) {
-                    OpenIdSource(1)
-                } else null
-            }
-        }
-
-        /**
          * Returns "" when the reflective lookup or call throws, and null when the call itself
          * returns null.
          */
@@ -142,9 +87,9 @@ class DeviceUtils(private val romType: Int) : IdProvider, ValueSupplier2, OooOOO
             context[Job]?.cancel(cancelException)
         }
 
-        fun createDispatcher(executor: Executor): ExecutorDispatcher {
+        fun createDispatcher(executor: Executor): CoroutineDispatcher {
             val isDirectExecutor = executor is DirectExecutor3
-            return ExecutorDispatcher(executor)
+            return executor.asCoroutineDispatcher()
         }
     }
 
@@ -228,18 +173,4 @@ class DeviceUtils(private val romType: Int) : IdProvider, ValueSupplier2, OooOOO
             }
         }
     }
-
-    override val value: Any?
-        get() {
-            return when (romType) {
-                7 -> {
-                    // Reads the calling thread's own state, so the result depends on which thread
-                    // asks.
-                    val state = ThreadStateHolder.threadLocal.get()
-                    state.stateValue
-                }
-
-                else -> DxProvider.supplier.get().longSetting41.toInt()
-            }
-        }
 }

@@ -24,7 +24,7 @@ public final class DialogAction implements Function0<Object> {
         switch (this.kind) {
             case 0:
                 EventDetailFragment.EmptyDataListener emptyDataListener = (EventDetailFragment.EmptyDataListener) this.target;
-                TipToast.showTipBox(emptyDataListener.fragment.getContext(), LayoutInflater.from(AppearanceDrawables.appContext), emptyDataListener.fragment.getString(R.string.short_of_memory_takes_precedence), null, DrawableLoader.ColorResolver2.getDrawable(emptyDataListener.fragment.getContext(), R.drawable.bg_toast));
+                TipToast.showTipBox(emptyDataListener.fragment.getContext(), LayoutInflater.from(emptyDataListener.fragment.getContext()), emptyDataListener.fragment.getString(R.string.short_of_memory_takes_precedence), null, androidx.core.content.ContextCompat.getDrawable(emptyDataListener.fragment.getContext(), R.drawable.bg_toast));
                 return null;
             default:
                 // A null target is skipped, yet VoidResult.INSTANCE is still returned.

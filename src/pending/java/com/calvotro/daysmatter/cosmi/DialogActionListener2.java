@@ -1,10 +1,12 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.functions.Function0;
+
 import android.content.DialogInterface;
 
 public final class DialogActionListener2 implements DialogInterface.OnClickListener{
     public final String label;
-    public final oo0o00O target;
+    public final Function0 target;
 
     public DialogActionListener2(String str, DialogRefreshLambda dialogRefreshLambda) {
         this.label = str;

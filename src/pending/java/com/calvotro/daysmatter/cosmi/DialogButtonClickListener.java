@@ -9,9 +9,9 @@ public final class DialogButtonClickListener implements View.OnClickListener {
 
     public final PrivacyDialog.PrivacyDialogListener listener;
 
-    public final LoadingDialog dialog;
+    public final AnimatedPopupWindow dialog;
 
-    public DialogButtonClickListener(Activity activity, LoadingDialog dialog, PrivacyDialog.PrivacyDialogListener listener) {
+    public DialogButtonClickListener(Activity activity, AnimatedPopupWindow dialog, PrivacyDialog.PrivacyDialogListener listener) {
         this.activity = activity;
         this.listener = listener;
         this.dialog = dialog;

@@ -3,6 +3,8 @@ package com.calvotro.daysmatter.cosmi;
 import android.content.Context;
 import android.content.DialogInterface;
 
+import kotlin.jvm.functions.Function0;
+
 public final class DialogClickHandler implements DialogInterface.OnClickListener {
     public final Function0 callback;
     public final Context context;
@@ -16,12 +18,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        CoroutineDispatchers coroutineDispatchers = CoroutineDispatchers.INSTANCE;
-        CoroutineDispatcher coroutineDispatcher = CoroutineDefaults.DEFAULT_DISPATCHER;
-        DispatcherObject dispatcherObject = DispatcherObjectHolder.INSTANCE;
-        String str = this.message;
-        Function0 function0 = this.callback;
-        Context context = this.context;
-        ExceptionHandler.properLaunch(coroutineDispatchers, coroutineDispatcher, new LockEventCheckCoroutine(context, null, function0, str), 2);
+        // Locks the event (message holds its id) off the main thread, then calls back on it.
+        ContextHelper.requestLock(this.context, this.message, this.callback);
     }
 }

@@ -4,14 +4,14 @@ import android.app.Activity;
 import android.view.View;
 
 /***
- * Click listener that notifies the callback, if any, and then dismisses the loading dialog.
+ * Click listener that notifies the callback, if any, and then dismisses the privacy popup.
  */
 public final class DialogClickListener implements View.OnClickListener {
 
 	public final PrivacyDialog.PrivacyDialogListener callback;
 	public final Activity activity;
-	public final LoadingDialog loadingDialog;
-    public DialogClickListener(final Activity activity, final LoadingDialog loadingDialog, final PrivacyDialog.PrivacyDialogListener callback) {
+	public final AnimatedPopupWindow loadingDialog;
+    public DialogClickListener(final Activity activity, final AnimatedPopupWindow loadingDialog, final PrivacyDialog.PrivacyDialogListener callback) {
 		this.callback = callback;
 		this.activity = activity;
         this.loadingDialog =loadingDialog;

@@ -10,7 +10,7 @@ import java.util.concurrent.Future
 class DialogDelayJob2(
     private val startTimeRef: LongWrapper,
     private val jobFuture: Future<*>,
-    private val taskExecutor: MainThreadExecutor,
+    private val taskExecutor: AsyncExecutors.MainThreadExecutor,
     private val popupRef: ValueHolder<AnimatedPopupWindow?>,
     private val activity: Activity,
     private val manualCancelFlag: BooleanHolder,

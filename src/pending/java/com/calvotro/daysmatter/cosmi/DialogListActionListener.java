@@ -1,5 +1,7 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.functions.Function0;
+
 import android.content.DialogInterface;
 
 import java.util.List;
@@ -7,7 +9,7 @@ import java.util.List;
 public final class DialogListActionListener implements DialogInterface.OnClickListener{
     public final String label;
     public final List items;
-    public final oo0o00O target;
+    public final Function0 target;
 
     public DialogListActionListener(String str, List list, DialogRefreshLambda dialogRefreshLambda) {
         this.label = str;

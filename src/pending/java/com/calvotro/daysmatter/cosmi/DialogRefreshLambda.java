@@ -1,12 +1,14 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.functions.Function0;
+
 import com.calvotro.daysmatter.cosmi.models.EventBusMessageLocalRefresh;
 
 /**
  * Type 0 returns a log line. Any other type posts a local refresh event, runs onRefresh and
  * returns null.
  */
-public final class DialogRefreshLambda implements oo0o00O {
+public final class DialogRefreshLambda implements Function0<Object> {
     public final int type;
     public final Object target;
 
@@ -31,7 +33,7 @@ public final class DialogRefreshLambda implements oo0o00O {
         // The refresh event goes out before the optional callback runs. A null onRefresh is
         // skipped, but the event is still posted.
         oOooo000.OooO0O0().OooO0o0(new EventBusMessageLocalRefresh());
-        oo0o00O<Object> callback = dialogListener.this$1.this$0.onRefresh;
+        Function0 callback = dialogListener.this$1.this$0.onRefresh;
         if (callback != null) {
             callback.invoke();
         }

@@ -17,6 +17,6 @@ public final class DismissAndRefreshListener implements DialogInterface.OnClickL
         if (dialogInterface != null) {
             dialogInterface.dismiss();
         }
-        signUpConfirmFragment.getConfigService().signOut(CloudUserStore.getAuthToken(signUpConfirmFragment.getContext()));
+        signUpConfirmFragment.getViewModel().signOut(CloudUserStore.getAuthToken(signUpConfirmFragment.getContext()));
     }
 }

@@ -19,7 +19,7 @@ public final class DismissListener2
     public final void onDismiss() {
         switch (this.kind) {
             case 0:
-                NoArgFunction callback = (NoArgFunction) this.target;
+                kotlin.jvm.functions.Function0 callback = (kotlin.jvm.functions.Function0) this.target;
                 if (callback != null) {
                     callback.invoke();
                     return;

@@ -6,12 +6,12 @@ public final class DismissPopupRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         Thread.currentThread().getName();
-        Objects.toString(PayConfig.upgradePopup);
-        AnimatedPopupWindow animatedPopupWindow = PayConfig.upgradePopup;
+        Objects.toString(UpgradePopupHelper.upgradePopup);
+        AnimatedPopupWindow animatedPopupWindow = UpgradePopupHelper.upgradePopup;
         if (animatedPopupWindow != null) {
             animatedPopupWindow.dismiss();
             // Clearing the field makes a second run a no-op until a new popup is stored.
-            PayConfig.upgradePopup = null;
+            UpgradePopupHelper.upgradePopup = null;
         }
     }
 }

@@ -30,7 +30,7 @@ public final class DrawerClickListener implements View.OnClickListener {
                 return;
             case 1:
                 MainActivity this$0 = (MainActivity) this.target;
-                DrawerLayout drawerLayout = this$0.drawerLayout;
+                DrawerLayout drawerLayout = this$0.getDrawerLayout();
                 Intrinsics.checkNotNull(drawerLayout);
                 // 3 is Gravity.LEFT. If no drawer has that gravity, openDrawer throws
                 // IllegalArgumentException instead of returning.

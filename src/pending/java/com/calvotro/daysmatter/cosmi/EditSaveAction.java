@@ -1,6 +1,8 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
@@ -26,12 +28,12 @@ public final class EditSaveAction implements Function0<Object> {
     public final Object invoke() {
         // Shared by every save below; it is raised once just before each save is launched.
         AtomicInteger atomicInteger = new AtomicInteger(0);
-        final CountDownRunnable countDown = new CountDownRunnable(atomicInteger, (MultiTaskRunnable3) this.onComplete);
+        final CountdownRunnable countDown = new CountdownRunnable(atomicInteger, this.onComplete);
         atomicInteger.incrementAndGet();
         EditFragment editFragment = this.fragment;
         String str = editFragment.eventId;
         String str2 = editFragment.colorId;
-        IndexedCallback colorCallback = new IndexedCallback(0, countDown);
+        BackgroundSelectAction colorCallback = new BackgroundSelectAction(1, countDown);
         ContextHelper contextHelper = ContextHelper.INSTANCE;
         Intrinsics.checkNotNullParameter(str, "eventId");
         Intrinsics.checkNotNullParameter(str2, "colorId");
@@ -40,7 +42,10 @@ public final class EditSaveAction implements Function0<Object> {
         // The initial icon is re-applied only when one was set.
         if (editFragment.initialIconId != null) {
             atomicInteger.incrementAndGet();
-            ContextHelper.applyIcon(editFragment.getContext(), editFragment.eventId, editFragment.initialIconId, new IndexedAction(0, countDown));
+            ContextHelper.applyIcon(editFragment.getContext(), editFragment.eventId, editFragment.initialIconId, () -> {
+                countDown.run();
+                return Unit.INSTANCE;
+            });
         }
 
         if (editFragment.iconId != null) {

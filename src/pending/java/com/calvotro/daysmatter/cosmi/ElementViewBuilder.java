@@ -61,7 +61,32 @@ public abstract class ElementViewBuilder<E extends ElementViewBuilder.ElementSta
     public interface ElementTag {
     }
 
+    /** Called once a template's views are built and laid out. */
+    public interface LayoutCallback {
+    }
+
+    /** Parsed share templates by id (template_<id>.json). */
+    public static java.util.HashMap<String, CLTemplateModel> templates;
+
+    /** The values a template's elements show; the share card fills them in before rendering. */
     public static abstract class ElementState {
+        public int days;
+        public String title;
+        public String dateText;
+        public String daysLabel;
+        public boolean isLunar;
+        public boolean isOutOfDate;
+        public boolean precise;
+        public com.calvotro.daysmatter.cosmi.models.PreciseTime preciseTime;
+        public long dueTime;
+        public long endDate;
+        public String defaultBackgroundImageUrl;
+        public String fontId;
+        public boolean useDefaultTextColor;
+        public boolean orangeTitle;
+        public boolean defaultFilter;
+        public Bitmap backgroundBitmap;
+        public String location;
     }
 
     /**
@@ -292,12 +317,11 @@ public abstract class ElementViewBuilder<E extends ElementViewBuilder.ElementSta
             case "text": {
                 AppCompatTextView appCompatTextView = new AppCompatTextView(context, null);
                 String text = DateTextFormatter.getDisplayText(context, content_id, item);
-                // A nonzero rotation swaps in a RotatedTextView. target_size must then be present,
+                // A nonzero rotation swaps in a RotatableTextView. target_size must then be present,
                 // since it is dereferenced without a check.
                 if (element.getRotation() != 0.0f) {
-                    RotatedTextView rotatedTextView = new RotatedTextView(context, null);
+                    RotatableTextView rotatedTextView = new RotatableTextView(context, null);
                     appCompatTextView = rotatedTextView;
-                    rotatedTextView.sizeLimit = 150;
                     rotatedTextView.innerTextView = new AppCompatTextView(context, null);
                     rotatedTextView.setCustomRotation(element.getRotation());
                     int targetWidth = (int) ((int) element.getTarget_size().getWidth() * 3.0f);
@@ -377,12 +401,11 @@ public abstract class ElementViewBuilder<E extends ElementViewBuilder.ElementSta
                     // restricted context yields null, which resets the text to the default
                     // typeface.
                     if (fontRes != 0) {
-                        ThreadLocal<TypedValue> typedValues = FontLoader.tempTypedValue;
                         Typeface typeface;
                         if (context.isRestricted()) {
                             typeface = null;
                         } else {
-                            typeface = FontLoader.loadFont(context, fontRes, new TypedValue(), 0, null, false, false);
+                            typeface = androidx.core.content.res.ResourcesCompat.getFont(context, fontRes);
                         }
                         appCompatTextView.setTypeface(typeface);
                     }
@@ -390,7 +413,7 @@ public abstract class ElementViewBuilder<E extends ElementViewBuilder.ElementSta
                 appCompatTextView.setTextSize(0, f);
                 // The first bound is 30, or f - 1 when f is at most 30. So 48 px gives 30 and 48,
                 // and 24 px gives 23 and 24.
-                AutoSizeCompat.setAutoSize(appCompatTextView, 30 >= f ? (int) f - 1 : 30, (int) f, 3, 0);
+                androidx.core.widget.TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(appCompatTextView, 30 >= f ? (int) f - 1 : 30, (int) f, 3, 0);
                 // Text colors are hex without "#", and an invalid value makes Color.parseColor
                 // throw. Black is the default.
                 if (element.getText_color() != null) {
@@ -403,7 +426,6 @@ public abstract class ElementViewBuilder<E extends ElementViewBuilder.ElementSta
             }
             case "image": {
                 AppCompatImageView appCompatImageView = new AppCompatImageView(context, null);
-                DateTextFormatter.getDefaultConfig();
                 Bitmap bitmap = null;
                 // Each content id maps either to a template image, whose name gets ".png"
                 // appended, or to a background file that carries its own extension. Unknown ids
@@ -648,7 +670,7 @@ public abstract class ElementViewBuilder<E extends ElementViewBuilder.ElementSta
                     } else {
                         String uri = null;
                         if (templateName != null) {
-                            uri = StringHelper.concat("assets://cl_assets_dmtr/assets/share_templates/template/", templateName, ".png");
+                            uri = "assets://cl_assets_dmtr/assets/share_templates/template/" + templateName + ".png";
                         }
                         // The switch never sets both names. If it did, the background path would
                         // win.
@@ -656,7 +678,7 @@ public abstract class ElementViewBuilder<E extends ElementViewBuilder.ElementSta
                             uri = "assets://cl_assets_dmtr/assets/share_templates/background/".concat(backgroundName);
                         }
                         if (uri != null) {
-                            bitmap = AssetImageLoader.getInstance().loadImageSync(uri, null, null);
+                            bitmap = com.nostra13.universalimageloader.core.ImageLoader.getInstance().loadImageSync(uri, (com.nostra13.universalimageloader.core.assist.ImageSize) null, (com.nostra13.universalimageloader.core.DisplayImageOptions) null);
                         }
                     }
                 }
@@ -908,7 +930,7 @@ public abstract class ElementViewBuilder<E extends ElementViewBuilder.ElementSta
                         String fontKey = fontName != null ? fontName : defaultFont;
                         ImageView imageView = new ImageView(context);
                         view = imageView;
-                        FontRenderDrawable fontRender = ImageFontHelper.buildFontRender(context, fontKey, color, filterHard, shouldFilter, false);
+                        ImageFontDrawable fontRender = ImageFontHelper.INSTANCE.buildFontRender(context, fontKey, color, filterHard, shouldFilter, false);
                         imageView.setImageDrawable(fontRender);
                         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                         // Width and height are converted with dp2px here. A nonzero size is later
@@ -921,7 +943,7 @@ public abstract class ElementViewBuilder<E extends ElementViewBuilder.ElementSta
                         // content and the height stays 0.
                         if (width == 0) {
                             if (height > 0) {
-                                width = (int) ((float) fontRender.renderWidth / fontRender.renderHeight * height);
+                                width = (int) ((float) fontRender.getIntrinsicWidth() / fontRender.getIntrinsicHeight() * height);
                             } else {
                                 width = -2;
                             }
@@ -1164,7 +1186,7 @@ public abstract class ElementViewBuilder<E extends ElementViewBuilder.ElementSta
             }
             // A fitted bitmap is unwrapped, dropping the FittedDrawable.
             if (drawable instanceof FittedDrawable) {
-                Drawable wrapped = ((FittedDrawable) drawable).wrapped;
+                Drawable wrapped = ((FittedDrawable) drawable).mDrawable;
                 if (wrapped instanceof BitmapDrawable) {
                     return new RoundedBitmapDrawable(((BitmapDrawable) wrapped).getBitmap(), radius_device_scale);
                 }

@@ -6,6 +6,8 @@ import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import com.calvotro.daysmatter.cosmi.ui.activity.EntryListActivity
 import com.calvotro.daysmatter.cosmi.ui.application.AppApplication
+import com.nostra13.universalimageloader.core.assist.FailReason
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener
 
 /**
  * Both loading callbacks cast context to EntryListActivity, so they need the activity constructor.
@@ -22,12 +24,12 @@ class EntryListBackgroundListener : ImageLoadingListener {
         context = activity
     }
 
-    override fun onLoadingStarted(imageUri: String?) {}
+    override fun onLoadingStarted(imageUri: String?, view: View?) {}
     /**
      * If the background cannot load, the list shows its empty state.
      */
     override fun onLoadingFailed(imageUri: String?, view: View?, failReason: FailReason?) {
-        val debugMode = EntryListActivity.INITIAL_VALUE
+        val debugMode = EntryListActivity.NONE
         (context as EntryListActivity).showEmptyState()
     }
 
@@ -41,18 +43,18 @@ class EntryListBackgroundListener : ImageLoadingListener {
         // blends in.
         entryListActivity.binding!!.rootView.alpha = 0.4f
         entryListActivity.binding!!.rootView.animate().alpha(1f).setDuration(300).start()
-        entryListActivity.defaultToolbar().setBackgroundColor(entryListActivity.resources.getColor(R.color.toolbar_background_entry_list))
+        entryListActivity.mToolbar.setBackgroundColor(entryListActivity.resources.getColor(R.color.toolbar_background_entry_list))
         // emptyImage may be null, and then the header image swap is skipped.
         if (entryListActivity.emptyImage != null) {
-            entryListActivity.emptyImage!!.setImageResource(R.drawable.ic_entry_list_empty_view_header_background)
+            entryListActivity.emptyImage!!.setImageResource(R.drawable.img_entry_list_empty)
         }
-        entryListActivity.binding!!.textTitle.toolbar.visibility = View.VISIBLE
+        (entryListActivity.binding.textTitle as ToolbarBinding).toolbar.visibility = View.VISIBLE
         // Uses INVISIBLE rather than GONE, so the default toolbar keeps its layout space while the
         // title toolbar shows.
-        entryListActivity.defaultToolbar().visibility = View.INVISIBLE
+        entryListActivity.mToolbar.visibility = View.INVISIBLE
     }
 
-    override fun onLoadingCancelled(view: View?, imageUri: String?) {}
+    override fun onLoadingCancelled(imageUri: String?, view: View?) {}
 
     fun createSharingManager(): SharingManager {
         return SharingManager(context as AppApplication)
@@ -67,7 +69,7 @@ class EntryListBackgroundListener : ImageLoadingListener {
     }
 
     fun logPresentation(presentationId: String, category: String?) {
-        EventTracker.logEvent("Presentation", presentationId, category)
+        AnalyticsLogger.logEventAll("Presentation", presentationId, category)
     }
 
 }

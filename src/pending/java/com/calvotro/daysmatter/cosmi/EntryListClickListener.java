@@ -23,7 +23,7 @@ public final class EntryListClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                CategoryPageBottomItem.BottomViewHolder.onSecondaryClick((CategoryPageBottomItem.BottomViewHolder) this.target, view);
+                CategoryPageBottomItem.BottomViewHolder.onUserGuideClick((CategoryPageBottomItem.BottomViewHolder) this.target, view);
                 return;
             default:
                 openNewEvent((EntryListActivity) this.target);

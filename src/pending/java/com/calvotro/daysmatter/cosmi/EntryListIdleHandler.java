@@ -16,7 +16,7 @@ public final class EntryListIdleHandler implements MessageQueue.IdleHandler {
     final EntryListActivity activity = this.activity;
     final String categoryId = activity.categoryId;
     JobLogger.INSTANCE.log("EntryListActivity", new TaskCallable(4, categoryId));
-    EventRepository.getInstance(activity).loadByCategory(categoryId, new EntryListLoadCallback(activity));
+    EventRepository.getInstance(activity).loadDateCards(categoryId, new EntryListLoadCallback(activity));
     // Returning false unregisters this handler, so the category load runs only once, on the
     // queue's first idle moment.
     return false;

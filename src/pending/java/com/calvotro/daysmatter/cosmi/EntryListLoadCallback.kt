@@ -132,7 +132,7 @@ class EntryListLoadCallback(
     )
     // Title and background work runs in a coroutine tied to the activity lifecycle.
     activity.lifecycleScope.launch {
-      EntryListActivity.refreshTitle(activity)
+      activity.refreshTitle(activity)
       val categoryId = activity.categoryId
       if (categoryId != null) {
         val realmBackgroundImageModel: RealmBackgroundImageModel? =

@@ -1,10 +1,12 @@
 package com.calvotro.daysmatter.cosmi
 
-abstract class ErrorReportingCallback<T> : ResponseCallback<T> {
-    abstract fun doOnFailure(response: ApiCall<T>, t: Throwable)
-    override fun onFailure(call: ApiCall<T>, t: Throwable) {
+import retrofit2.Call
+
+abstract class ErrorReportingCallback<T> : retrofit2.Callback<T> {
+    abstract fun doOnFailure(response: Call<T>, t: Throwable)
+    override fun onFailure(call: Call<T>, t: Throwable) {
         doOnFailure(call, t)
-        val requestUrl: String = call.request().url.asString()
+        val requestUrl: String = call.request().url.toString()
         val throwableMessage: String? = t.getLocalizedMessage()
         val s: Map<String, String>? = if (throwableMessage != null) java.util.Collections.singletonMap(
             "message",

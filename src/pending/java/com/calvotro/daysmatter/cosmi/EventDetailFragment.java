@@ -495,8 +495,7 @@ public class EventDetailFragment extends VisibleFragment {
             String triggerType = pageName;
             boolean shouldShow = !isBubbleShown;
             FragmentActionFunction onAction = new FragmentActionFunction(1, this);
-            PresentationManager.ensureInitialized();
-            View bubbleView = PresentationManager.showInLayout(parentView, triggerType, false, shouldShow, onAction);
+            View bubbleView = PresentationManager.INSTANCE.showInLayout(parentView, triggerType, false, shouldShow, (kotlin.jvm.functions.Function1) onAction);
             // Set whether or not a view came back, so later calls pass shouldShow false.
             isBubbleShown = true;
             //尝试动态调整卡片底Padding

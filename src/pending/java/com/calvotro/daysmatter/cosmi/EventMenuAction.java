@@ -31,7 +31,6 @@ public final class EventMenuAction implements Function1<Object, Object> {
             // expect a View and an ActionBottomSheetFragment target.
             case 0:
                 ChoiceSheetDialog choiceSheetDialog = (ChoiceSheetDialog) obj;
-                int i2 = EntryListActivity.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(choiceSheetDialog, "dialog");
                 View view = choiceSheetDialog.getView();
                 EntryListActivity entryListActivity = (EntryListActivity) obj2;
@@ -46,16 +45,16 @@ public final class EventMenuAction implements Function1<Object, Object> {
                         String string = entryListActivity.getString(R.string.delete_image);
                         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                         DeleteEventAction deleteEventAction = new DeleteEventAction(0, entryListActivity);
-                        ColorEntry colorEntry = new ColorEntry(string, deleteEventAction);
+                        kotlin.Pair colorEntry = new kotlin.Pair(string, deleteEventAction);
                         String string2 = entryListActivity.getString(R.string.modify_image);
                         Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                         ConfirmAction confirmAction = new ConfirmAction(0, entryListActivity);
-                        ColorEntry colorEntry2 = new ColorEntry(string2, confirmAction);
+                        kotlin.Pair colorEntry2 = new kotlin.Pair(string2, confirmAction);
                         FragmentManager supportFragmentManager = entryListActivity.getSupportFragmentManager();
                         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
                         // The order here is the order shown in the sheet: delete first, then
                         // modify.
-                        List listOf = ListUtils.listOf(new ColorEntry[]{colorEntry, colorEntry2});
+                        List listOf = ListUtils.listOf(new kotlin.Pair[]{colorEntry, colorEntry2});
                         new ChoiceSheetDialog(listOf).show(supportFragmentManager, null);
                     } else {
                         DateCardHelper.pickImageFromActivity(entryListActivity, 2002);

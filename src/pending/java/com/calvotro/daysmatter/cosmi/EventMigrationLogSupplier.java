@@ -32,8 +32,8 @@ public final class EventMigrationLogSupplier implements Invokable {
                 // Unlike the failure message, this path is not null-checked: a null File throws
                 // before any text is built.
                 File backupFile = (File) value;
-                return StringUtil.concat("prepareMigrationBackup success backupFilePath:",
-                        backupFile.getAbsolutePath());
+                return "prepareMigrationBackup success backupFilePath:"
+                        .concat(backupFile.getAbsolutePath());
         }
     }
 }

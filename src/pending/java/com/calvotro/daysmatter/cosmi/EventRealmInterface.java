@@ -1,5 +1,7 @@
 package com.calvotro.daysmatter.cosmi;
 
+import io.realm.RealmList;
+
 public interface EventRealmInterface {
     String realmGet$categoryId();
 

@@ -200,7 +200,7 @@ public final class EventRepository {
                 timestampCache.put(key, System.currentTimeMillis());
             } else {
                 Calendar today = Calendar.getInstance();
-                DateUtils2.toStartOfDay(today);
+                DateUtils2.clearTime(today);
                 long timeInMillis = today.getTimeInMillis();
                 // Strictly after midnight: stored at 09:00 today is fresh, stored at 23:00
                 // yesterday or exactly at midnight is stale.
@@ -386,7 +386,7 @@ public final class EventRepository {
                 boolean isMilestone = str.equals("CATEGORY_LOCAL_ID_MILESTONE");
                 Context context = this.context;
                 if (isMilestone) {
-                    List dateContentModelsByCategory = ModelPresenter.getDateContentModelsByCategory("CATEGORY_LOCAL_ID_MILESTONE");
+                    List dateContentModelsByCategory = ModelPresenter.INSTANCE.getDateContentModelsByCategory("CATEGORY_LOCAL_ID_MILESTONE", false);
                     ArrayList arrayList = new ArrayList<>();
                     HashSet filteredIds = AppSettings.getFilteredIds(context);
                     HashSet unfilteredBadDaysIds = AppSettings.getUnfilteredBadDaysIds(context);
@@ -405,7 +405,7 @@ public final class EventRepository {
                                 } else {
                                     instance2 = null;
                                 }
-                                String colorIdByEventId = ModelPresenter.getColorIdByEventId(realmDateContentModel.getEventId());
+                                String colorIdByEventId = ModelPresenter.INSTANCE.getColorIdByEventId(realmDateContentModel.getEventId());
                                 String eventId = realmDateContentModel.getEventId();
                                 String iconId = (String) kotlinx.coroutines.BuildersKt.runBlocking(ModelPresenter.queryContext, new GetIconIdByEventIdCoroutine(eventId, null));
                                 String str2 = realmDateContentModel.getEventId();

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 
 /**
- * Exports the helper's pendingFile and fileUri under fileName; both are read at click time, not
+ * Exports the helper's file and fileUri under fileName; both are read at click time, not
  * when the dialog was built.
  */
 public final class ExportFileDialogListener implements DialogInterface.OnClickListener {
@@ -21,6 +21,6 @@ public final class ExportFileDialogListener implements DialogInterface.OnClickLi
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         BackupHelper backupHelper = this.helper;
-        backupHelper.exportFile(this.parentToShow, backupHelper.pendingFile, backupHelper.fileUri, this.fileName);
+        backupHelper.exportFile(this.parentToShow, backupHelper.file, backupHelper.fileUri, this.fileName);
     }
 }

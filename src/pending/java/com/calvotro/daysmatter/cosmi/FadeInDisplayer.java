@@ -15,11 +15,15 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.DecelerateInterpolator;
 
+import com.nostra13.universalimageloader.core.assist.LoadedFrom;
+import com.nostra13.universalimageloader.core.display.BitmapDisplayer;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
+
 /**
  * Shows the bitmap, fades the view in for the listed sources, then applies a rounded-corner
  * drawable using cornerRadius.
  */
-public final class FadeInDisplayer implements o0O0o000 {
+public final class FadeInDisplayer implements BitmapDisplayer {
     public final int cornerRadius;
 
     public FadeInDisplayer(int cornerRadius) {
@@ -27,11 +31,11 @@ public final class FadeInDisplayer implements o0O0o000 {
     }
 
     @Override
-    public void OooO0OO(Bitmap bitmap, BackgroundItem imageAware, oooOoo0O loadedFrom) {
-        imageAware.applyBitmap(bitmap);
+    public void display(Bitmap bitmap, ImageAware imageAware, LoadedFrom loadedFrom) {
+        imageAware.setImageBitmap(bitmap);
         // Loads from any other source appear without animation.
-        if (loadedFrom == oooOoo0O.NETWORK || loadedFrom == oooOoo0O.DISC_CACHE || loadedFrom == oooOoo0O.MEMORY_CACHE) {
-            View view = imageAware.getView();
+        if (loadedFrom == LoadedFrom.NETWORK || loadedFrom == LoadedFrom.DISC_CACHE || loadedFrom == LoadedFrom.MEMORY_CACHE) {
+            View view = imageAware.getWrappedView();
             if (view != null) {
                 Animation fadeIn = new AlphaAnimation(0.0f, 1.0f);
                 // 500 ms fade from transparent to opaque that slows toward the end.
@@ -40,7 +44,7 @@ public final class FadeInDisplayer implements o0O0o000 {
                 view.startAnimation(fadeIn);
             }
         }
-        imageAware.applyDrawable(new RoundedBitmapDrawable(bitmap, cornerRadius));
+        imageAware.setImageDrawable(new RoundedBitmapDrawable(bitmap, cornerRadius));
     }
 
     /**

@@ -1,8 +1,10 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.functions.Function0;
+
 import java.io.File;
 
-public final class FileLogMessage implements oo0o00O {
+public final class FileLogMessage implements Function0<Object> {
 
     public final int kind;
     public final File value;

@@ -56,7 +56,6 @@ public final class FragmentActionFunction implements Function1<Object, Object> {
             }
             case 2: {
                 View v = (View) argument;
-                int startIndex = EditIconActivity.START_INDEX;
                 Intrinsics.checkNotNullParameter(v, "it");
                 EditIconActivity activity = (EditIconActivity) obj;
                 // 保存选中的 Icon
@@ -73,14 +72,14 @@ public final class FragmentActionFunction implements Function1<Object, Object> {
                 // but Unit is still returned.
                 if (context != null) {
                     AlertDialog.Builder dialog = new AlertDialog.Builder(context);
-                    dialog.OooO0oo(2131886395);
-                    dialog.OooO0O0(2131886210);
+                    dialog.setTitle(2131886395);
+                    dialog.setMessage(2131886210);
                     // 确定
-                    dialog.OooO0o(2131886208, new FragmentDismissListener(fragment, 1));
+                    dialog.setPositiveButton(2131886208, new NegativeButtonListener(fragment, 1));
                     // HuaweiDialogClickListener(0) makes this button do nothing beyond closing the
                     // dialog.
-                    dialog.OooO0OO(2131886189, new HuaweiDialogClickListener(0));
-                    dialog.OooO();
+                    dialog.setNegativeButton(2131886189, new HuaweiDialogClickListener(0));
+                    dialog.show();
                 }
 
                 return Unit.INSTANCE;

@@ -35,7 +35,7 @@ public final class FragmentClickListener2 implements View.OnClickListener {
                 CSBackupFragment backupFragment = (CSBackupFragment) fragment;
                 Activity activity = backupFragment.getActivity();
                 if (activity != null) {
-                    BackupHelper backupHelper = backupFragment.backupHelper;
+                    BackupHelper backupHelper = backupFragment.getPresenter();
                     if (backupHelper != null) {
                         Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
                         // Flag 1 grants read permission on the URI of the chosen document.
@@ -49,7 +49,7 @@ public final class FragmentClickListener2 implements View.OnClickListener {
                         intent.setType("*/*");
                         // The result comes back to the activity under the helper's request code,
                         // so the activity's result handling must use the same code.
-                        activity.startActivityForResult(intent, backupHelper.requestCode);
+                        activity.startActivityForResult(intent, backupHelper.getImportRequestCode());
                     }
                 }
                 return;
@@ -64,20 +64,20 @@ public final class FragmentClickListener2 implements View.OnClickListener {
                     String string1 = shareFragment.getString(2131886718);
                     // Text order is prefix, title, day count, the first resource string, " - ",
                     // then the date and the second resource string.
-                    String text = StringBuilders.appendAndToString(new StringBuilder().append(event.prefix).append(event.title).append(" ")
-                            .append(event.dayCount).append(" ").append(string).append(" - "), event.date, string1);
+                    String text = new StringBuilder().append(event.prefix).append(event.title).append(" ")
+                            .append(event.dayCount).append(" ").append(string).append(" - ").append(event.date).append(string1).toString();
                     CSShareHelper.shareTextImage(shareFragment.requireContext(), shareFragment.getString(2131886713), text,
                             shareFragment.requireActivity().getTitle().toString(), shareFragment.shareImage,
                             "com.calvotro.daysmatter.cosmi.fileProvider");
-                    EventTracker.trackEvent("share", "event_as_image", "");
-                    EventTracker.reportEvent("share", "event_as_image", "");
+                    AnalyticsLogger.logCustomEvent("share", "event_as_image", "");
+                    AnalyticsLogger.logFirebaseEvent("share", "event_as_image", "");
                 }
                 return;
             }
             // Any kind other than 0 and 1 casts to UserSignedFragment and opens settings with 2.
             default: {
                 Context context = ((UserSignedFragment) fragment).requireContext();
-                SettingActivity.Companion.start(context, 2);
+                SettingActivity.Launcher.start(context, 2);
                 return;
             }
         }

@@ -10,6 +10,9 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
+
 import com.calvotro.daysmatter.cosmi.models.FunctionItem;
 import com.calvotro.daysmatter.cosmi.models.recycler_items.CategoryItem;
 
@@ -69,17 +72,17 @@ public final class FunctionCategoryAdapter extends BaseExpandableListAdapter {
         String iconUrl = item.getIcon();
         Drawable iconDrawable;
         if (iconUrl != null) {
-            Bitmap bitmap = UILUtils.getInstance().loadImageSync(
-                    StringConcat.of("assets://cl_assets_dmtr/assets/book_icon/white/ico_book_white_",
-                            IconNames.toFileName(iconUrl), ".png"), null, null);
+            Bitmap bitmap = com.nostra13.universalimageloader.core.ImageLoader.getInstance().loadImageSync(
+                    "assets://cl_assets_dmtr/assets/book_icon/white/ico_book_white_"
+                            + DateEventHelper.resolveImageSizeKey(iconUrl) + ".png", null, null);
             iconDrawable = new BitmapDrawable(convertView.getResources(), bitmap);
-            iconDrawable = DrawableTinting.wrap(iconDrawable);
+            iconDrawable = DrawableCompat.wrap(iconDrawable);
         } else {
             iconDrawable = parent.getContext().getResources().getDrawable(item.getIconId());
-            iconDrawable = DrawableTinting.wrap(iconDrawable);
+            iconDrawable = DrawableCompat.wrap(iconDrawable);
         }
         // Both icon sources are wrapped first so this one tint applies to either.
-        DrawableTinting.TintApi.setTint(iconDrawable, ColorResources.get(convertView.getContext(), 2131099711));
+        DrawableCompat.setTint(iconDrawable, ContextCompat.getColor(convertView.getContext(), 2131099711));
         holder.icon.setImageDrawable(iconDrawable);
         holder.nameView.setText(item.getName());
         holder.countView.setText(String.valueOf(item.getNum()));

@@ -7,6 +7,6 @@ import io.realm.Realm
  * Returns detached copies, so results stay readable after this Realm closes.
  */
 suspend fun Realm.getAllUnTrashModelsSuspend(): List<RealmDateContentModel> {
-    JobLogger.log("LocalRealmDataSource", GetAllUnTrashModelsLog())
+    JobLogger.log("LocalRealmDataSource") { "getAllUnTrashModelsSuspend" }
     return RealmDateContentModel.getAllUnTrashModels(this).copyFromRealm()
 }

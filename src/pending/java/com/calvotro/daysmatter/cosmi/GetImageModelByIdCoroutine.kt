@@ -9,11 +9,11 @@ suspend fun getImageModelByIdCoroutine(
     realm: Realm,
     imageId: String
 ): RealmBackgroundImageModel? {
-    // A null lookup result passes through as null; a found model is returned as ModelCopier's
-    // copy, cast back.
+    // A null lookup result passes through as null; a found model is returned as a detached
+    // copy.
     return RealmBackgroundImageModel.getModelByImageId(
         context,
         realm,
         imageId
-    )?.let { ModelCopier.copy(it) as RealmBackgroundImageModel }
+    )?.copyFromRealm()
 }

@@ -7,7 +7,7 @@ import io.realm.Realm
  * Copies every match out of Realm; no match yields an empty list.
  */
 suspend fun Realm.getModelsByCustomCateIdSuspend(customCateId: String): List<RealmDateContentModel> {
-    JobLogger.log("LocalRealmDataSource", GetModelsByCustomCateIdLog(2, customCateId))
+    JobLogger.log("LocalRealmDataSource") { "getModelsByCustomCateId customCateId: $customCateId" }
     return RealmDateContentModel.getModelByCustomCatIdManaged(this, customCateId)
         .copyFromRealm()
 }

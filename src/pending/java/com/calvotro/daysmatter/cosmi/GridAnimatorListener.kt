@@ -10,7 +10,7 @@ class GridAnimatorListener(val gridView: ScalableGridView) : Animator.AnimatorLi
 	 * back on.
 	 */
 	override fun onAnimationStart(animation: Animator) {
-		gridView.setNeedMeasureHeight(false)
+		gridView.needMeasureHeight = false
 	}
 
 	override fun onAnimationEnd(animation: Animator) {

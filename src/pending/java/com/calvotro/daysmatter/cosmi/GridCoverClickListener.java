@@ -27,12 +27,12 @@ public final class GridCoverClickListener implements ScalableGridView.OnItemClic
             // The picker opens only when the permission check passes. 2001 is the request code the
             // picked result comes back with.
             if (DateEventHelper.checkImagePermission(fragment.getActivity(), fragment.mGridCover)) {
-                ImagePickHelper.pickImage(fragment, 2001);
+                ImagePicker.pickImage(fragment, 2001);
             }
         } else {
             RealmDateCateModel category = fragment.category;
             // Every other cover stores its grid id as the category's default cover.
-            category.setDefaultCover(gridItem.id);
+            category.setDefaultCover(gridItem.itemId);
         }
     }
 }

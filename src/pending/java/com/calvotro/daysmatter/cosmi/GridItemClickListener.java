@@ -20,22 +20,21 @@ public final class GridItemClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = ScalableGridView.SHRINK_LAYOUT_HEIGHT;
         Intrinsics.checkNotNullParameter(view, "v");
         ScalableGridView grid = this.grid;
         // Move the selection from the previously selected view to the clicked one
-        View previous = grid.selectedView;
+        View previous = grid.getMSelectedView();
         if (previous != null) {
             previous.setSelected(false);
         }
         // The old view is deselected before the new one is stored, so at most one view stays
         // selected.
-        grid.selectedView = view;
+        grid.setMSelectedView(view);
         view.setSelected(true);
         // With no listener set, the selection still changes but nobody is told.
-        ScalableGridView.OnItemSelectedListener listener = grid.onItemSelectedListener;
+        ScalableGridView.OnItemClickListener listener = grid.getOnItemClickListener();
         if (listener != null) {
-            listener.onItemSelected(this.item);
+            listener.onItemClick(this.item);
         }
     }
 }

@@ -17,7 +17,7 @@ class GuideDrawableProvider : UiController {
 	 * getIconForIndex maps to icons.
 	 */
 	override fun getItems(context: Context): List<Pair2<String, List<String>?>> {
-		return arrayListOfAny(
+		return arrayListOf(
 			Pair2(context.getString(R.string.guide_drawable_add_app_title), null),
 			Pair2(context.getString(R.string.guide_drawable_group_title), null),
 			Pair2(context.getString(R.string.guide_drawable_favorites_title), null),

@@ -3,12 +3,14 @@ package com.calvotro.daysmatter.cosmi;
 import android.app.Activity;
 import android.app.Application;
 
+import androidx.activity.ComponentActivity;
+
 /**
  * Lazily builds one ActivityInjector per manager and returns the same instance afterwards.
  */
 public final class HiltActivityComponentManager implements Provider2<Object> {
     public volatile ActivityInjector component;
-    public final o0000oo0 componentFactory;
+    public final RetainedComponentManager retainedManager;
     public final Object lock = new Object();
     public final Activity activity;
 
@@ -18,8 +20,8 @@ public final class HiltActivityComponentManager implements Provider2<Object> {
 
     public HiltActivityComponentManager(Activity activity2) {
         this.activity = activity2;
-        // The activity must be a HostActivity, or this cast throws in the constructor.
-        this.componentFactory = new o0000oo0((HostActivity) activity2);
+        // The activity must be a ComponentActivity, or this cast throws in the constructor.
+        this.retainedManager = new RetainedComponentManager((ComponentActivity) activity2);
     }
 
     @Override
@@ -38,9 +40,9 @@ public final class HiltActivityComponentManager implements Provider2<Object> {
     }
 
     public final ActivityInjector createComponent() {
-        // Throws IllegalStateException when the application does not implement Provider2. The
+        // Throws IllegalStateException when the application does not provide a component. The
         // message differs when the application is the plain Application class.
-        if (!(this.activity.getApplication() instanceof Provider2)) {
+        if (!(this.activity.getApplication() instanceof ComponentProvider)) {
             String str = "Hilt Activity must be attached to an @HiltAndroidApp Application. ";
             if (Application.class.equals(this.activity.getApplication().getClass())) {
                 str = str + "Did you forget to specify your Application's class name in your manifest's <application />'s android:name attribute?";
@@ -49,7 +51,8 @@ public final class HiltActivityComponentManager implements Provider2<Object> {
             }
             throw new IllegalStateException(str);
         }
-        ComponentHolder2 activityComponentBuilder = ((ComponentEntryPoint) ViewHelper2.resolveComponent(ComponentEntryPoint.class, this.componentFactory)).getComponent();
+        AppServiceModule appComponent = (AppServiceModule) ((ComponentProvider) this.activity.getApplication()).getComponent();
+        ComponentHolder2 activityComponentBuilder = new ScopeHolder(appComponent).createComponent();
         ActivityInjector injector = new ActivityInjector(activityComponentBuilder.appComponent, activityComponentBuilder.activityModule);
         return injector;
     }

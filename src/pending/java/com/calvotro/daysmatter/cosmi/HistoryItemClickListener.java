@@ -29,6 +29,6 @@ public final class HistoryItemClickListener implements AdapterView.OnItemClickLi
         Intent intent = new Intent(context, HistoryDetailActivity.class);
         // The row id j, not the position i, is sent, narrowed to int; ids beyond int range wrap.
         intent.putExtra("VALUE_POSITION", (int) j);
-        context.startActivity(intent, ActivityOptions.makeCustomAnimation(context, 2130771994, 2130771995).toBundle());
+        context.startActivity(intent, ActivityOptions.makeCustomAnimation(context, R.anim.cs_activity_fade_enter_anim, R.anim.cs_activity_fade_exit_anim).toBundle());
     }
 }

@@ -6,6 +6,6 @@ import io.realm.Realm
 internal suspend fun homeDateContentListLoader(realm: Realm): List<RealmDateContentModel> =
     run {
         // Logged before loading, so the entry appears even when the query fails.
-        JobLogger.log("LocalRealmDataSource", HomeDateContentLog(0))
+        JobLogger.log("LocalRealmDataSource") { "homeDateContentList" }
         RealmDateContentModel.getAllHomeModels(realm).copyFromRealm()
     }

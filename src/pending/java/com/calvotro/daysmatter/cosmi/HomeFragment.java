@@ -123,7 +123,7 @@ public class HomeFragment extends VisibleFragment {
             // With another Application type the flag is still set, so no later call retries.
             if (homeFragment.getActivity().getApplication() instanceof AppApplication) {
                 AppApplication appApplication = (AppApplication) homeFragment.getActivity().getApplication();
-                AppApplication.ForegroundSyncGate foregroundSyncGate = appApplication.foregroundSyncGate;
+                AppApplication.ForegroundSyncGate foregroundSyncGate = appApplication.getForegroundSyncGate();
                 synchronized (foregroundSyncGate) {
                     if (!foregroundSyncGate.homeReady) {
                         foregroundSyncGate.homeReady = true;
@@ -433,8 +433,8 @@ public class HomeFragment extends VisibleFragment {
             if (activity != null && ((AppCompatActivity) activity).getSupportActionBar() != null) {
                 MainActivity mainActivity = (MainActivity) hostActivity;
                 String title = subtitle;
-                if (mainActivity.currentPage == 0) {
-                    mainActivity.getTitleHolder().setTitle(title);
+                if (mainActivity.getCurrentTabIndex() == 0) {
+                    mainActivity.mToolbar.setTitle(title);
                 }
             }
         }
@@ -483,7 +483,7 @@ public class HomeFragment extends VisibleFragment {
                 CloudSyncPrefs.loadPrefs(context);
             }
             instance.setTimeInMillis(CloudSyncPrefs.lastSyncTime);
-            textView.setText(this.getString(2131886484) + DateUtils2.formatDate(this.getContext(), instance, 6, false));
+            textView.setText(this.getString(2131886484) + DateUtils2.Companion.formatDate(this.getContext(), instance, 6, false));
         }
         // The header does not count here, so this adds a footer only after a swap or on first use.
         if (this.listView.getFooterViewsCount() == 0) {
@@ -512,7 +512,7 @@ public class HomeFragment extends VisibleFragment {
         if (item.getEndDate() != null) {
             endDate.setTime(item.getEndDate());
         }
-        detailText.setText(DueTextFormatter.format(dueDate.getTime(), endDate.getTime(), item.getIsOutOfDate(), item.getIsOutOfEndDate(),
+        detailText.setText(DateCardHelper.formatDates(dueDate.getTime(), endDate.getTime(), item.getIsOutOfDate(), item.getIsOutOfEndDate(),
                 item.isLunarCalendar(), getActivity()));
         // Replaced on each bind so a tap opens the card now shown.
         cardContainer.setOnClickListener(new CardClickListener(this, 0, item));

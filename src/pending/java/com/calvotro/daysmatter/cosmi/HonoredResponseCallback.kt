@@ -2,28 +2,31 @@ package com.calvotro.daysmatter.cosmi
 
 import com.calvotro.clover_app.models.HonoredModel
 
+import okhttp3.ResponseBody
+import retrofit2.Call
+import retrofit2.Response
 import java.io.IOException
 
-internal  class HonoredResponseCallback(listener: AppConfigManagerImpl) :
-    ErrorReportingCallback<W5?>() {
+internal  class HonoredResponseCallback(listener: AppConfigManager) :
+    ErrorReportingCallback<ResponseBody>() {
     @JvmField
     val listener: AppConfigManager = listener
 
-    public override fun doOnFailure(call: ooOOoOOo<W5?>, t: Throwable) {
+    public override fun doOnFailure(call: Call<ResponseBody>, t: Throwable) {
     }
 
     public override fun onResponse(
-        call: ooOOoOOo<W5?>,
-        response: V5<W5?>
+        call: Call<ResponseBody>,
+        response: Response<ResponseBody>
     ) {
         // Reading and parsing run on the I/O executor instead of this callback; failures are
         // ignored.
-        AsyncExecutors.ioExecutor.execute(HonoredParseTask(response, listener as AppConfigManagerImpl))
+        AsyncExecutors.getIoExecutor().execute(HonoredParseTask(response, listener))
     }
 
     class HonoredParseTask(
-        private val response: V5<W5?>,
-        listener: AppConfigManagerImpl
+        private val response: Response<ResponseBody>,
+        listener: AppConfigManager
     ) : Runnable {
         private val listener: AppConfigManager = listener
 
@@ -32,7 +35,7 @@ internal  class HonoredResponseCallback(listener: AppConfigManagerImpl) :
             var json: String? = null
             try {
                 // A read error leaves json null, so nothing is stored or reported.
-                json = response.OooO0O0?.string()
+                json = response.body()?.string()
             } catch (e: IOException) {
                 e.printStackTrace()
             }
@@ -47,11 +50,11 @@ internal  class HonoredResponseCallback(listener: AppConfigManagerImpl) :
             // Only JSON that parses into a model replaces the saved copy, in memory and in
             // preferences, so malformed text never overwrites it.
             if (model != null) {
-                val context = listener.context
+                val context = listener.context ?: return
                 PreferenceStore4.honoredJson = json
                 context.applicationContext.getSharedPreferences("PREFERENCE_NAME_HONORED", 0).edit()
                     .putString("CS_PREFERENCE_HONORED_JSON", json).apply()
-                AsyncExecutors.mainExecutor.execute(AdPresentationStopTask())
+                AsyncExecutors.getMainExecutor().execute(AdPresentationStopTask())
                 listener.onHonoredLoaded(model)
             }
         }

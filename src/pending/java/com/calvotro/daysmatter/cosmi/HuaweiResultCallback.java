@@ -3,6 +3,8 @@ package com.calvotro.daysmatter.cosmi;
 import androidx.activity.result.ActivityResultCallback;
 import com.huawei.hmf.tasks.OnFailureListener;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.activity.result.ActivityResult;
 
 import com.calvotro.daysmatter.cosmi.hmUtils.controller.HuaweiController;

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
-import com.calvotro.clover_app.models.UpdateInfoModel;
 
 public final class IgnoreVersionClickListener implements DialogInterface.OnClickListener {
     public final Context context;

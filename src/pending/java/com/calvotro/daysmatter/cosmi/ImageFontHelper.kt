@@ -35,7 +35,7 @@ object ImageFontHelper {
             gson.fromJson<ImageFontConfigModel>(json!!, object : TypeToken<ImageFontConfigModel>() {}.type)
         } catch (e: JsonSyntaxException) {
             e.printStackTrace()
-            if (JobLogger.isDebug) {
+            if (JobLogger.enabled) {
                 Log.e("GsonHelper", "fromJson error", e)
             }
             null
@@ -65,7 +65,7 @@ object ImageFontHelper {
 
         val inputChars = number.toString().toCharArray()
 
-        val bitmaps: MutableList<Bitmap> = mutableListOf()
+        val bitmaps = ArrayList<Bitmap>()
         for (_char in inputChars) {
             // Non-digits such as the '-' of a negative number get no bitmap but stay in
             // inputChars: -23 yields three chars and two bitmaps.

@@ -6,6 +6,6 @@ import io.realm.Realm
 internal suspend fun imageModelListLoader(realm: Realm): List<RealmBackgroundImageModel> =
     run {
         // Logged first, so the entry appears even if loading fails.
-        JobLogger.log("LocalRealmDataSource", AllImageModelLog())
+        JobLogger.log("LocalRealmDataSource") { "allImageModelList" }
         RealmBackgroundImageModel.getAllModels(realm).copyFromRealm()
     }

@@ -5,7 +5,7 @@ import io.realm.Realm
 
 internal suspend fun imagePathByTypeLoader(realm: Realm, type: Int): List<String> =
     run {
-        JobLogger.log("LocalRealmDataSource", AllImagePathLog(1))
+        JobLogger.log("LocalRealmDataSource") { "allImagePathList" }
         // Models with a null path are dropped, so the list can be shorter than the matches.
         RealmBackgroundImageModel.getAllModelByType(realm, type)
             .mapNotNull { it.path }

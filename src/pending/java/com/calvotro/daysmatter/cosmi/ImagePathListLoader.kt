@@ -7,6 +7,6 @@ internal suspend fun imagePathListLoader(realm: Realm): List<String> =
     run {
         // Same AllImagePathLog(1) entry as the type-filtered loader, so logs cannot tell them
         // apart.
-        JobLogger.log("LocalRealmDataSource", AllImagePathLog(1))
-        RealmBackgroundImageModel.getAllModelPathList(realm)
+        JobLogger.log("LocalRealmDataSource") { "allImagePathList" }
+        RealmBackgroundImageModel.getAllModelPathList(realm) ?: emptyList()
     }

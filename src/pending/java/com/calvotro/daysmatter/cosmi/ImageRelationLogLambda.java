@@ -1,10 +1,12 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Builds the log line only when invoked. The ints and booleans print as Java string forms, e.g.
  * "imageType:2 isDelete:false".
  */
-public final class ImageRelationLogLambda implements oo0o00O {
+public final class ImageRelationLogLambda implements Function0<Object> {
     public final String eventId;
     public final String imageId;
     public final int imageType;

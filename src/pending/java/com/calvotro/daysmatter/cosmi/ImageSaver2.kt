@@ -13,8 +13,9 @@ object ImageSaver2 {
      * Returns null when permission is missing, in which case a request with code 0 is started
      * instead, or when the insert or write fails.
      */
+    @JvmStatic
     fun saveBitmapToGallery(context: Activity, bitmap: Bitmap, title: String): Uri? {
-        if (!ImageSaver.hasStoragePermission(context)) {
+        if (!context.hasStoragePermission()) {
             PermissionRequestUtil.checkPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE")
             PermissionRequestUtil.requestPermissions(context, arrayOf("android.permission.WRITE_EXTERNAL_STORAGE"), 0)
         } else {

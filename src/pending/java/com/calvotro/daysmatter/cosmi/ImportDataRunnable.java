@@ -34,7 +34,6 @@ public final class ImportDataRunnable implements Runnable {
                     return;
                 }
                 default: {
-                    int DEFAULT_IMPORT_MODE = ImportActivity.DEFAULT_IMPORT_MODE;
                     ImportActivity this$0 = (ImportActivity) this.target;
                     // The realm stays open for the query and is closed in finally, even if the
                     // query or conversion throws.
@@ -42,7 +41,7 @@ public final class ImportDataRunnable implements Runnable {
                     try {
                         ModelPresenter.INSTANCE.getClass();
                         // Blocks this thread until the query returns.
-                        final List cardEntryObjectsLocal = (List) CoroutineRunner.runBlocking(
+                        final List cardEntryObjectsLocal = (List) CoroutineHelper.runBlocking(
                             ModelPresenter.dispatcher,
                             new CardEntriesQuery(2, null)
                         );

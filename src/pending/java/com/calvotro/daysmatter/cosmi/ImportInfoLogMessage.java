@@ -1,6 +1,8 @@
 package com.calvotro.daysmatter.cosmi;
 
-public final class ImportInfoLogMessage implements oo0o00O {
+import kotlin.jvm.functions.Function0;
+
+public final class ImportInfoLogMessage implements Function0<Object> {
 
     public final int kind;
     public final Object value;

@@ -1,6 +1,8 @@
 package com.calvotro.daysmatter.cosmi;
 
-public final class ImportStartLogMessage implements oo0o00O {
+import kotlin.jvm.functions.Function0;
+
+public final class ImportStartLogMessage implements Function0<Object> {
     @Override
     public final Object invoke() {
         // The thread name is read when invoke runs, so it names the thread that builds the

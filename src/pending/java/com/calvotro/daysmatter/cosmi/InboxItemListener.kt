@@ -10,7 +10,7 @@ import com.calvotro.daysmatter.cosmi.ui.fragment.UserSignedFragment
 class InboxItemListener(val adapter: InboxAdapter, val fragment: UserSignedFragment) : InboxAdapter.OnEntryActionListener {
 	
 	override fun loadAvatar(imageView: ImageView, url: String) {
-		DetailRefresher.loadImageInto(imageView, url, PreloadSignature.create())
+		ImageLoader2.displayImage(imageView, url)
 	}
 	
 	override fun onEntryClick(context: Context, view: View, model: CSInboxEntity.EntriesEntity) {
@@ -19,13 +19,13 @@ class InboxItemListener(val adapter: InboxAdapter, val fragment: UserSignedFragm
 		if (!model.isRead) {
 			val adapterContext = adapter.context
 			val token = model.token
-			CSUserController.requestInboxReaded(PaymentCallback.getInstance(adapterContext!!).cloudController!!, token!!, NoOpW5Callback())
-			InboxManager.requestInbox(adapter.context)
+			CSUserController.requestInboxReaded(CloudSyncController.Provider.getInstance(adapterContext!!).accountApi!!, token!!, InboxReadCallback())
+			CloudPresenter.requestInbox(adapterContext)
 		}
 		val activity = this.fragment.activity
 		// The link opens only while the fragment is attached to an activity.
 		if (activity != null) {
-			PaymentCallback.getInstance(context).requestSessionCookie(activity, model.url)
+			CloudSyncController.Provider.getInstance(context).requestSessionCookie(activity, model.url!!)
 		}
 	}
 }

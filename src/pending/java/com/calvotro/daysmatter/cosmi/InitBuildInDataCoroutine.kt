@@ -14,7 +14,7 @@ suspend fun initBuildInDataCoroutine(context: Context) {
     ModelPresenter.getInitBuildInDataJob().await()
     try {
         val dataSource = ModelPresenter.localRealmDataSource()
-        val dataRealm = dataSource.getRealm()
+        val dataRealm = dataSource.realmDefault
         val categoryCount = withContext(Dispatchers.IO) {
             dataRealm.where(RealmDateCateModel::class.java).count().toInt()
         }
@@ -33,8 +33,8 @@ suspend fun initBuildInDataCoroutine(context: Context) {
             val workInKoreaId = DateEventHelper.generateUuid()
             val raisedMoneyId = DateEventHelper.generateUuid()
             val backVisitId = DateEventHelper.generateUuid()
-            DateEventHelper.createDefaultDates(context, workInKoreaId, raisedMoneyId, backVisitId).forEach { model: RealmDateContentModel ->
-                ModelPresenter.saveModel(model, null)
+            DateEventHelper.createDefaultDates(context, workInKoreaId, raisedMoneyId, backVisitId).forEach { model ->
+                ModelPresenter.saveModel(model as RealmDateContentModel, null)
             }
             val defaultEventIds = arrayListOf(workInKoreaId, raisedMoneyId, backVisitId)
             AppSettings.defaultEventIds = defaultEventIds

@@ -4,8 +4,8 @@ import android.widget.LinearLayout
 import androidx.core.view.WindowInsetsCompat
 
 /**
- * id 0 applies the top system-bar inset as padding to a LinearLayout. Any other id unregisters the
- * window listener and removes the current popup.
+ * id 0 applies the top system-bar inset as padding to a LinearLayout. Any other id tells the window
+ * listener the popup was dismissed and removes the current popup.
  */
 internal class InsetsPaddingAction(private val id: Int, val target: Any) : (Any?) -> Unit {
 
@@ -20,8 +20,8 @@ internal class InsetsPaddingAction(private val id: Int, val target: Any) : (Any?
                 view.setPadding(view.paddingLeft, insets.top, view.paddingRight, view.paddingBottom)
             }
             else -> {
-                val windowListener = PayConfig.windowListener
-                windowListener.unregister((target as LocalProPopupPresentation).application)
+                val windowListener = UpgradePopupHelper.windowListener
+                windowListener.onWindowDismissed((target as LocalProPopupPresentation).application)
                 val application = (target as LocalProPopupPresentation).application
                 val popupView = LocalProPopupPresentation.currentPopupView
                 // The popup is removed only if one exists, so a second call just unregisters

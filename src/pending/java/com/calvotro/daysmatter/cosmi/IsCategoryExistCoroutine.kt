@@ -8,6 +8,6 @@ suspend fun isCategoryExistCoroutine(
     categoryId: String
 ): Boolean {
     // The sync action is logged under the LocalRealmDataSource tag before the existence check.
-    JobLogger.log("LocalRealmDataSource", CldbSyncAction(1, categoryId))
+    JobLogger.log("LocalRealmDataSource", CldbSyncAction(1, categoryId) as () -> Any)
     return RealmDateCateModel.isModelExist(realm, categoryId)
 }

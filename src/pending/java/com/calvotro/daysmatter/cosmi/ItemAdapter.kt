@@ -28,11 +28,11 @@ class ItemAdapter(@JvmField val context: Context) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SpacerViewHolder {
         val view = View(context)
         view.background = ColorDrawable(view.context.resources.getColor(2131099856))
-        view.layoutParams = ViewGroup.MarginLayoutParams(dpToPx(1), dpToPx(40)).apply {
-            leftMargin = dpToPx(10)
-            rightMargin = dpToPx(8)
-            topMargin = dpToPx(4)
-            bottomMargin = dpToPx(4)
+        view.layoutParams = ViewGroup.MarginLayoutParams(1.dpToPx(), 40.dpToPx()).apply {
+            leftMargin = 10.dpToPx()
+            rightMargin = 8.dpToPx()
+            topMargin = 4.dpToPx()
+            bottomMargin = 4.dpToPx()
         }
         return SpacerViewHolder(view)
     }

@@ -13,7 +13,7 @@ public final class ItemClickDispatcher implements View.OnClickListener {
     public final void onClick(View view) {
         SyncInitFragment2 fragment = this.owner;
         // The listener is read at click time and may be null; then the click does nothing.
-        SyncInitFragment2.OnOptionSelectedListener listener = fragment.SyncInitFragment2_callback;
+        SyncInitFragment2.SyncCallback listener = fragment.callback;
         if (listener != null)
             listener.onOptionSelected(fragment.pageType, 0, true);
     }

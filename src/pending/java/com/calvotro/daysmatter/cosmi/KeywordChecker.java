@@ -1,10 +1,12 @@
 package com.calvotro.daysmatter.cosmi;
 
-import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar;
-
 import java.util.ArrayList;
 
-public final class KeywordChecker implements Interceptor, ValueSupplier2 {
+/**
+ * The keyword filter of the milestone lists. The Firebase component factory and measurement
+ * setting supplier that R8 had merged into this class are in KeywordCheckerComponents.java.
+ */
+public final class KeywordChecker {
 
     public static ArrayList keywords;
 
@@ -27,7 +29,7 @@ public final class KeywordChecker implements Interceptor, ValueSupplier2 {
         ArrayList list = keywords;
         if (list == null) {
             try {
-                keywords = StringDecoder.decodeStrings();
+                keywords = KeywordLoader.decodeStrings();
             } catch (Exception e) {
                 keywords = new ArrayList();
             }
@@ -44,15 +46,5 @@ public final class KeywordChecker implements Interceptor, ValueSupplier2 {
             }
         }
         return false;
-    }
-
-    @Override
-    public Object intercept(DependencyContainer y) {
-        return AnalyticsConnectorRegistrar._lambda$getComponents$0(y);
-    }
-
-    @Override
-    public Object getValue() {
-        return ((MeasurementSettings) MeasurementSettingsProvider.INSTANCE.get()).getStringSetting10();
     }
 }

@@ -2,7 +2,7 @@ package com.calvotro.daysmatter.cosmi;
 
 import android.os.Build;
 
-import j$.util.Base64;
+import java.util.Base64;
 
 import java.util.ArrayList;
 

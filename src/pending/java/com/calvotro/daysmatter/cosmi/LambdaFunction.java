@@ -51,7 +51,7 @@ public final class LambdaFunction implements Function1<Object, Object> {
                 fontPickerDialog.selectedFontId = str;
                 FontPickerDialog.Listener listener = fontPickerDialog.listener;
                 if (listener != null) {
-                    ((EventPropertyListener) listener).onValueChanged(str, false);
+                    listener.onFontSelected(str, false);
                 }
                 AnalyticsLogger.logClickEvent("SelectBackgroundSheet", "change_font_preview", fontPickerDialog.selectedFontId);
                 // Returns TRUE to the caller, unlike the other cases.

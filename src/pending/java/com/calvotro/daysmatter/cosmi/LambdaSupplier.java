@@ -1,5 +1,7 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.functions.Function0;
+
 import android.view.LayoutInflater;
 
 import com.calvotro.daysmatter.cosmi.models.RealmBackgroundImageModel;
@@ -11,7 +13,7 @@ import java.util.List;
  * Runs one of several actions picked by type. The value is cast to a different type in each case,
  * so the type and value must match.
  */
-public final class LambdaSupplier implements NoArgFunction {
+public final class LambdaSupplier implements Function0<Object> {
     public final int type;
     public final Object value;
 

@@ -1,9 +1,11 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.functions.Function0;
+
 import java.io.File;
 import java.util.List;
 
-public final class ListLogMessage implements oo0o00O {
+public final class ListLogMessage implements Function0<Object> {
 
     public final int kind;
     public final Object value;
@@ -24,7 +26,7 @@ public final class ListLogMessage implements oo0o00O {
                 Integer valueOf = listFiles != null ? Integer.valueOf(listFiles.length) : null;
                 return "importBackupZip 复制倒数日背景 matterImageDir:" + file + " listFiles " + valueOf + " ";
             default:
-                return TapMetrics.appendInt(((List) this.value).size(), "saveRelationList start size:");
+                return MessageHelper.appendInt(((List) this.value).size(), "saveRelationList start size:");
         }
     }
 }

@@ -102,11 +102,11 @@ class LocalProPopupPresentation(context: Application)  : PresentationItemHandler
         )
         titleText.setText(spannable)
 
-        ClickHelper.setDebouncedClickListener(signUpText, CheckboxDebugAlertDialog(1, this))
+        ClickHelper.setDebouncedClickListener(signUpText, InsetsPaddingAction(1, this))
         // Sign-in notifies the window listener, then removes the tracked popup and clears the
         // reference so it is not removed twice.
         ClickHelper.setDebouncedClickListener(signInText) {
-            val appSettingsView = PayConfig.windowListener
+            val appSettingsView = UpgradePopupHelper.windowListener
             appSettingsView.onWindowDismissed(application)
 
             if (Companion.currentPopupView != null) {
@@ -161,7 +161,7 @@ class LocalProPopupPresentation(context: Application)  : PresentationItemHandler
         // Register activity lifecycle observer
         val activityCompat = if (activity is AppCompatActivity) activity else null
         // Only AppCompatActivity exposes a lifecycle here; other activities get no observer.
-        activityCompat?.getLifecycle()?.addObserver(
+        activityCompat?.lifecycle?.addObserver(
             BannerActivityObserver(activity)
         )
     }

@@ -23,42 +23,42 @@ import kotlinx.coroutines.withContext
  */
 class LocalRealmDataSource(val context: Context, val realmDefault: Realm) {
 
-    suspend fun queryAll() = withContext(Dispatchers.IO) { com.calvotro.daysmatter.cosmi.GetAllUnTrashModelsSuspend() }
+    suspend fun queryAll() = withContext(Dispatchers.IO) { realmDefault.getAllUnTrashModelsSuspend() }
 
     suspend fun queryById(categoryId: Int) = withContext(Dispatchers.IO) {
-        realmDefault.queryBuildInCateModels(categoryId)
+        RealmDateCateModel.getModelByBuildInId(realmDefault, categoryId)?.copyFromRealm()
     }
 
     suspend fun queryByKey(cloudId: String) = withContext(Dispatchers.IO) {
-        com.calvotro.daysmatter.cosmi.GetModelByIdSuspend(cloudId)
+        realmDefault.getModelByIdSuspend(cloudId)
     }
 
     suspend fun queryByOwner(eventId: String) = withContext(Dispatchers.IO) {
-        com.calvotro.daysmatter.cosmi.GetLocalImageModelByEventIdSuspend(eventId)
+        realmDefault.getEntriesRelationModelsByParentIdSuspend(eventId)
     }
 
     suspend fun queryByOwnerAndLevel(eventId: String, level: Int) =
         withContext(Dispatchers.IO) {
-            com.calvotro.daysmatter.cosmi.GetEntriesRelationModelsByParentIdSuspend(eventId, level)
+            realmDefault.getLocalImageModelByEventIdSuspend(eventId, level)
         }
 
     suspend fun queryByTag(categoryId: String) = withContext(Dispatchers.IO) {
-        realmDefault.GetCategoryModelByCateIdSuspend(categoryId)
+        RealmDateCateModel.getModelById(realmDefault, categoryId)?.copyFromRealm()
     }
 
     suspend fun queryByCode(code: String) = withContext(Dispatchers.IO) {
-        com.calvotro.daysmatter.cosmi.GetEntriesRelationModelsByChildIdSuspend(code)
+        realmDefault.getEntriesRelationModelsByChildIdSuspend(code)
     }
 
     suspend fun queryByUuid(uuid: String) = withContext(Dispatchers.IO) {
-        com.calvotro.daysmatter.cosmi.GetModelByIdSuspend(uuid)
+        realmDefault.getModelByIdSuspend(uuid)
     }
 
     /**
      * level defaults to 0 when the caller omits it.
      */
     suspend fun queryByNameAndLevel(name: String, level: Int = 0) = withContext(Dispatchers.IO) {
-        com.calvotro.daysmatter.cosmi.GetValidImageModelByEventIdCoroutine(name, level)
+        getValidImageModelByEventIdCoroutine(realmDefault, name, level)
     }
 
     /**
@@ -69,7 +69,7 @@ class LocalRealmDataSource(val context: Context, val realmDefault: Realm) {
         when (model) {
             is SyncAttributeDefaultCategory -> {
                 if (isDelete) {
-                    model.categoryID?.let {
+                    model.getCategoryID()?.let {
                         RealmDateCateModel.deleteModelByIdInTrans(
                             realmOuter,
                             it
@@ -83,15 +83,15 @@ class LocalRealmDataSource(val context: Context, val realmDefault: Realm) {
                         "migrate default category: $model"
                     }
                     val cate = RealmDateCateModel()
-                    cate.setCategoryId(model.categoryID)
-                    cate.setCatName(model.name)
-                    cate.setCreatedAt(CloudPresenter.toMillis(model.createdAt))
-                    cate.setLastModified(CloudPresenter.toMillis(model.lastModified))
-                    cate.setDisplayOrder(model.displayOrder ?: 0)
-                    cate.setDefaultCover(model.defaultCover)
-                    cate.setIcon(model.icon)
+                    cate.setCategoryId(model.getCategoryID())
+                    cate.setCatName(model.getName())
+                    cate.setCreatedAt(CloudPresenter.toMillis(model.getCreatedAt()))
+                    cate.setLastModified(CloudPresenter.toMillis(model.getLastModified()))
+                    cate.setDisplayOrder(model.getDisplayOrder() ?: 0)
+                    cate.setDefaultCover(model.getDefaultCover())
+                    cate.setIcon(model.getIcon())
                     // keep the local id of an already stored build-in category
-                    val buildInCateId = CloudPresenter.buildInCateIdOf(model.categoryID)
+                    val buildInCateId = CloudPresenter.buildInCateIdOf(model.getCategoryID())
                     val existing = RealmDateCateModel.getModelByBuildInId(realmOuter, buildInCateId)
                         ?.let { unmanagedCopy(it) }
                     if (existing != null) {
@@ -109,7 +109,7 @@ class LocalRealmDataSource(val context: Context, val realmDefault: Realm) {
                     "sync category isDelete:$isDelete $model"
                 }
                 if (isDelete) {
-                    model.categoryID?.let {
+                    model.getCategoryID()?.let {
                         RealmDateCateModel.deleteModelByIdInTrans(
                             realmOuter,
                             it
@@ -120,13 +120,13 @@ class LocalRealmDataSource(val context: Context, val realmDefault: Realm) {
                         "migrate category: $model"
                     }
                     val cate = RealmDateCateModel()
-                    cate.setCategoryId(model.categoryID)
-                    cate.setCatName(model.name)
-                    cate.setCreatedAt(CloudPresenter.toMillis(model.createdAt))
-                    cate.setLastModified(CloudPresenter.toMillis(model.lastModified))
-                    cate.setDisplayOrder(model.displayOrder ?: 0)
-                    cate.setDefaultCover(model.defaultCover)
-                    cate.setIcon(model.icon)
+                    cate.setCategoryId(model.getCategoryID())
+                    cate.setCatName(model.getName())
+                    cate.setCreatedAt(CloudPresenter.toMillis(model.getCreatedAt()))
+                    cate.setLastModified(CloudPresenter.toMillis(model.getLastModified()))
+                    cate.setDisplayOrder(model.getDisplayOrder() ?: 0)
+                    cate.setDefaultCover(model.getDefaultCover())
+                    cate.setIcon(model.getIcon())
                     JobLogger.log("CloudPresenter") {
                         "migrated category: $cate"
                     }
@@ -138,7 +138,7 @@ class LocalRealmDataSource(val context: Context, val realmDefault: Realm) {
                     "sync event isDelete:$isDelete $model"
                 }
                 if (isDelete) {
-                    model.eventID?.let {
+                    model.getEventID()?.let {
                         RealmDateContentModel.deleteModelByIdInTrans(
                             realmOuter,
                             it
@@ -146,47 +146,47 @@ class LocalRealmDataSource(val context: Context, val realmDefault: Realm) {
                     }
                 } else {
                     val matter = RealmDateContentModel()
-                    matter.setEventId(model.eventID)
+                    matter.setEventId(model.getEventID())
                     // A missing default category clears the build-in category to 0. Otherwise the
                     // value goes through the sync-specific setter.
-                    if (model.defaultCategoryID == null) {
+                    if (model.getDefaultCategoryID() == null) {
                         matter.setBuildInCategoryId(0)
                     } else {
-                        matter.setSyncBuildInCategoryId(model.defaultCategoryID ?: 0)
+                        matter.setSyncBuildInCategoryId(model.getDefaultCategoryID() ?: 0)
                     }
-                    matter.setCreateAt(CloudPresenter.toMillis(model.createdAt))
-                    matter.setDeletedAt(CloudPresenter.toMillis(model.deletedAt))
-                    matter.setLastModified(CloudPresenter.toMillis(model.lastModified))
-                    matter.setDueDateOrigin(CloudPresenter.toMillis(model.dueDate))
-                    matter.setEndDateOrigin(CloudPresenter.toMillis(model.endDate))
-                    matter.setEndDateString(model.endDateString)
-                    matter.setDueDateString(model.dueDateString)
-                    matter.setLunarCalendar(model.lunarCalendar ?: false)
-                    matter.setAlwaysOnTop(model.alwaysOnTop ?: false)
+                    matter.setCreateAt(CloudPresenter.toMillis(model.getCreatedAt()))
+                    matter.setDeletedAt(CloudPresenter.toMillis(model.getDeletedAt()))
+                    matter.setLastModified(CloudPresenter.toMillis(model.getLastModified()))
+                    matter.setDueDateOrigin(CloudPresenter.toMillis(model.getDueDate()))
+                    matter.setEndDateOrigin(CloudPresenter.toMillis(model.getEndDate()))
+                    matter.setEndDateString(model.getEndDateString())
+                    matter.setDueDateString(model.getDueDateString())
+                    matter.setLunarCalendar(model.getLunarCalendar() ?: false)
+                    matter.setAlwaysOnTop(model.getAlwaysOnTop() ?: false)
                     // hasEndDate follows endDateString only, so an endDate without a string still
                     // counts as having no end date.
-                    matter.setHasEndDate(model.endDateString != null)
-                    matter.setName(model.name)
-                    matter.setRepeatType(model.repeatType ?: 0)
-                    matter.setInterval(model.repeatInterval ?: 0)
+                    matter.setHasEndDate(model.getEndDateString() != null)
+                    matter.setName(model.getName())
+                    matter.setRepeatType(model.getRepeatType() ?: 0)
+                    matter.setInterval(model.getRepeatInterval() ?: 0)
                     // The record's own isDelete flag only moves the event to the trash; the
                     // isDelete parameter removes it.
-                    matter.setInTrash(model.isDelete ?: false)
-                    matter.setStatus(model.status ?: 0)
-                    matter.setUnStar(model.unstar ?: false)
-                    matter.setTimezoneName(model.timezoneName)
-                    matter.setPreciseTimeOffset(model.preciseTimeOffset?.toLong() ?: 0L)
-                    matter.setPrecise(model.isPrecise ?: false)
-                    matter.setIncludeDueDate(model.includeDueDate ?: false)
-                    matter.setTimezoneOffset(model.timezoneOffset ?: 0)
-                    matter.setCloudData(model.isCloudData ?: false)
-                    matter.setAccurateDate(model.isAccurateDate ?: false)
+                    matter.setInTrash(model.isDelete() ?: false)
+                    matter.setStatus(model.getStatus() ?: 0)
+                    matter.setUnStar(model.getUnstar() ?: false)
+                    matter.setTimezoneName(model.getTimezoneName())
+                    matter.setPreciseTimeOffset(model.getPreciseTimeOffset()?.toLong() ?: 0L)
+                    matter.setPrecise(model.isPrecise() ?: false)
+                    matter.setIncludeDueDate(model.getIncludeDueDate() ?: false)
+                    matter.setTimezoneOffset(model.getTimezoneOffset() ?: 0)
+                    matter.setCloudData(model.isCloudData() ?: false)
+                    matter.setAccurateDate(model.isAccurateDate() ?: false)
                     // The sync record never sets categoryId. The stored event's category is copied
                     // over; if no local event exists, the category stays unset.
-                    model.eventID?.let { eventId ->
+                    model.getEventID()?.let { eventId ->
                         // keep the category of the locally stored event
-                        val local: RealmDateContentModel? = runBlocking(DataCenter.dispatcher) {
-                            DataCenter.queryEvent(eventId)
+                        val local: RealmDateContentModel? = runBlocking(ModelPresenter.dispatcher) {
+                            ModelPresenter.findModelById(eventId)
                         }
                         if (local != null) {
                             JobLogger.log("CloudPresenter") {
@@ -207,7 +207,7 @@ class LocalRealmDataSource(val context: Context, val realmDefault: Realm) {
                 }
                 if (isDelete) {
                     // Image deletes are keyed by path, not by matterID.
-                    model.path?.let {
+                    model.getPath()?.let {
                         RealmBackgroundImageModel.deleteModelByImageIdInTrans(
                             realmOuter,
                             it
@@ -215,24 +215,24 @@ class LocalRealmDataSource(val context: Context, val realmDefault: Realm) {
                     }
                 } else {
                     val imageModel = RealmBackgroundImageModel()
-                    imageModel.eventId = model.matterID
-                    val path = model.path
+                    imageModel.eventId = model.getMatterID()
+                    val path = model.getPath()
                     // The synced path is turned into a local file path; a null path stays null.
-                    imageModel.path = if (path != null) CloudPresenter.localImagePath(context, path) else null
-                    imageModel.type = model.type ?: 0
-                    imageModel.deviceIdentifier = model.deviceIdentifier
-                    var appearanceID = model.appearanceID
+                    imageModel.setPath(if (path != null) CloudPresenter.localImagePath(context, path) else null)
+                    imageModel.type = model.getType() ?: 0
+                    imageModel.setDeviceIdentifier(model.getDeviceIdentifier())
+                    var appearanceID = model.getAppearanceID()
                     val styleSheetModel = EventStyleSheetModel()
-                    if (model.styleSheet != null) {
+                    if (model.getStyleSheet() != null) {
                         // The whole server style sheet is kept as JSON, and a few keys are also
                         // read into styleSheetModel below.
-                        imageModel.serverStyleSheetJson = CloudPresenter.gson.toJson(model.styleSheet)
+                        imageModel.setServerStyleSheetJson(CloudPresenter.gson.toJson(model.getStyleSheet()))
                         val contentTextColor =
-                            model.styleSheet!![SyncAttributeImage.STYLE_SHEET_KEY_CONTENT_TEXT_COLOR] as String?
+                            model.getStyleSheet()!![SyncAttributeImage.STYLE_SHEET_KEY_CONTENT_TEXT_COLOR] as String?
                         val highlightColor =
-                            model.styleSheet!![SyncAttributeImage.STYLE_SHEET_KEY_HIGHLIGHT_COLOR] as String?
-                        val cloudColorV1 = model.styleSheet!![SyncAttributeImage.STYLE_SHEET_KEY_CLOUD_COLOR_V1]
-                        val cloudColorV2 = model.styleSheet!![SyncAttributeImage.STYLE_SHEET_KEY_CLOUD_COLOR_V2]
+                            model.getStyleSheet()!![SyncAttributeImage.STYLE_SHEET_KEY_HIGHLIGHT_COLOR] as String?
+                        val cloudColorV1 = model.getStyleSheet()!![SyncAttributeImage.STYLE_SHEET_KEY_CLOUD_COLOR_V1]
+                        val cloudColorV2 = model.getStyleSheet()!![SyncAttributeImage.STYLE_SHEET_KEY_CLOUD_COLOR_V2]
                         if (contentTextColor != null) {
                             // Exactly "FFFFFF" gives textColor 1 and any other string gives 0. A
                             // missing key leaves textColor untouched.
@@ -245,42 +245,42 @@ class LocalRealmDataSource(val context: Context, val realmDefault: Realm) {
                         styleSheetModel.highLightColor = highlightColor
                         // The appearance is swapped only when both color versions are present.
                         if (cloudColorV2 != null && cloudColorV1 != null) {
-                            val colorId = parseCloudColor(cloudColorV1).id
+                            val colorId = AppearanceDrawables.findConfig(cloudColorV1).id
                             // the first version's color stands for the current appearance: take the newer one
                             if (("DEFAULT_COLOR_ID" == colorId && appearanceID == null) || colorId == appearanceID) {
-                                appearanceID = parseCloudColor(cloudColorV2).id
+                                appearanceID = AppearanceDrawables.findConfig(cloudColorV2).id
                             }
                         }
-                        if (model.styleSheet!!.containsKey(SyncAttributeImage.STYLE_SHEET_KEY_ICON_ID)
-                            && model.styleSheet!![SyncAttributeImage.STYLE_SHEET_KEY_ICON_ID] != null
+                        if (model.getStyleSheet()!!.containsKey(SyncAttributeImage.STYLE_SHEET_KEY_ICON_ID)
+                            && model.getStyleSheet()!![SyncAttributeImage.STYLE_SHEET_KEY_ICON_ID] != null
                         ) {
                             // The value is read as a Number and then truncated, so a JSON number
                             // such as 3.0 is stored as "3".
-                            val iconId = model.styleSheet!![SyncAttributeImage.STYLE_SHEET_KEY_ICON_ID] as Number
+                            val iconId = model.getStyleSheet()!![SyncAttributeImage.STYLE_SHEET_KEY_ICON_ID] as Number
                             styleSheetModel.iconId = iconId.toInt().toString()
                         }
                     }
-                    styleSheetModel.fontId = model.fontID
+                    styleSheetModel.fontId = model.getFontID()
                     // Only type 0 images get the style sheet. For other types, fontId and the
                     // parsed colors are dropped, though serverStyleSheetJson is still kept.
                     if (imageModel.type == 0) {
-                        imageModel.styleSheet = styleSheetModel
+                        imageModel.setStyleSheet(styleSheetModel)
                     }
-                    imageModel.appearanceID = appearanceID
-                    imageModel.cloudURL = model.cloudURL
-                    imageModel.setIsDelete(model.isDelete ?: false)
+                    imageModel.setAppearanceID(appearanceID)
+                    imageModel.setCloudURL(model.getCloudURL())
+                    imageModel.setIsDelete(model.isDelete() ?: false)
                     // Image timestamps are stored as received. Categories and events pass theirs
                     // through toMillis instead.
-                    imageModel.createdAt = model.createdAt ?: 0L
-                    imageModel.deletedAt = model.deletedAt ?: 0L
-                    imageModel.location = model.location
-                    imageModel.stickerData = model.stickerData
-                    imageModel.effectInfo = model.effectInfo
-                    imageModel.metaData = model.metaData
-                    imageModel.dateInAlbum = model.dateInAlbum ?: 0L
-                    imageModel.identifier = model.identifier
-                    imageModel.memo = model.memo
-                    imageModel.needPassword = model.isNeedPassword ?: false
+                    imageModel.setCreatedAt(model.getCreatedAt() ?: 0L)
+                    imageModel.setDeletedAt(model.getDeletedAt() ?: 0L)
+                    imageModel.location = model.getLocation()
+                    imageModel.stickerData = model.getStickerData()
+                    imageModel.effectInfo = model.getEffectInfo()
+                    imageModel.metaData = model.getMetaData()
+                    imageModel.setDateInAlbum(model.getDateInAlbum() ?: 0L)
+                    imageModel.setIdentifier(model.getIdentifier())
+                    imageModel.setMemo(model.getMemo())
+                    imageModel.needPassword = model.isNeedPassword() ?: false
                     RealmBackgroundImageModel.saveSyncInTrans(realmOuter, imageModel)
                 }
             }
@@ -293,7 +293,7 @@ class LocalRealmDataSource(val context: Context, val realmDefault: Realm) {
             }
             is RealmDefaultEntriesRelationModel -> {
                 if (isDelete) {
-                    RealmDefaultEntriesRelationModel.deleteModelByModelIdInTrans(realmOuter, model.id)
+                    model.getId()?.let { RealmDefaultEntriesRelationModel.deleteModelByModelIdInTrans(realmOuter, it) }
                 } else {
                     RealmDefaultEntriesRelationModel.saveSyncInTrans(realmOuter, model)
                 }

@@ -19,7 +19,7 @@ public final class LocationPermissionRequester implements Runnable {
         if (Build.VERSION.SDK_INT >= 23) {
             LocationActivity locationActivity = this.activity;
             JobLogger.check("BaseActivity", "requestLocation");
-            PermissionRequestConfig permissionRequestConfig = new PermissionRequestConfig(Long.valueOf(locationActivity.permissionRequestId), locationActivity.getString(2131886622), locationActivity.getString(2131886621), BitmapFactory.decodeResource(locationActivity.getResources(), 2131231369), locationActivity.getString(2131886620), locationActivity.getString(2131886619), 16);
+            PermissionRequestConfig permissionRequestConfig = new PermissionRequestConfig(null, locationActivity.getString(2131886622), locationActivity.getString(2131886621), BitmapFactory.decodeResource(locationActivity.getResources(), 2131231369), null, locationActivity.getString(2131886620), locationActivity.getString(2131886619));
             PermissionResultCallback permissionResultCallback = new PermissionResultCallback(locationActivity);
             // BitmapFactory returns null when decoding fails, so the shared location icon is used
             // instead.
@@ -30,6 +30,6 @@ public final class LocationPermissionRequester implements Runnable {
             PermissionHelperKt.requestWithDialog(locationActivity, permissionRequestConfig, new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"}, permissionResultCallback);
             return;
         }
-        this.activity.startLocationRequest();
+        this.activity.onLayoutReady();
     }
 }

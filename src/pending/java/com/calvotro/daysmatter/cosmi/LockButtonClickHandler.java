@@ -92,7 +92,7 @@ public final class LockButtonClickHandler implements Function1<Object, Object> {
             default:
                 Intrinsics.checkNotNullParameter((View) obj, "it");
                 ActionBottomSheetFragment actionBottomSheetFragment = (ActionBottomSheetFragment) this.target;
-                ActionBottomSheetFragment.Listener listener = actionBottomSheetFragment.listener;
+                ActionBottomSheetFragment.Listener listener = actionBottomSheetFragment.getListener();
                 if (listener != null) {
                     EventDetailFragment.EmptyDataListener emptyDataListener = (EventDetailFragment.EmptyDataListener) listener;
                     EventDetailFragment fragment = emptyDataListener.fragment;

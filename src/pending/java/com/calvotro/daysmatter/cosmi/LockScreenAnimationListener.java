@@ -12,6 +12,8 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.Lifecycle;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.calvotro.clover_common.CSThreadpoolExecutorHelper;
 import com.calvotro.daysmatter.cosmi.ui.activity.LockActivity2;
 import com.calvotro.daysmatter.cosmi.ui.activity.MainActivity;
@@ -87,8 +89,8 @@ public final class LockScreenAnimationListener extends AnimatorListenerAdapter {
                     } else {
                         // Neither lock path applies, so the hidden drawer layout is revealed and
                         // post-launch setup runs. The layout must be non-null here.
-                        View drawerLayout = activity.drawerLayout;
-                        NullChecks.checkNotNull(drawerLayout);
+                        View drawerLayout = activity.getDrawerLayout();
+                        Intrinsics.checkNotNull(drawerLayout);
                         drawerLayout.setVisibility(View.VISIBLE);
                         activity.initAfterLaunch();
                     }

@@ -6,6 +6,6 @@ import io.realm.Realm
 internal suspend fun lockedDateContentListLoader(realm: Realm): List<RealmDateContentModel> =
     run {
         // The entry is written first, even if the query below throws.
-        JobLogger.log("LocalRealmDataSource", LockedDateContentLog())
+        JobLogger.log("LocalRealmDataSource") { "lockedDateContentList" }
         RealmDateContentModel.getAllLockedModels(realm).copyFromRealm()
     }

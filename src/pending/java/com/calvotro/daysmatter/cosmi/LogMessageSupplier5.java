@@ -1,6 +1,7 @@
 package com.calvotro.daysmatter.cosmi;
 
 import com.calvotro.clover_cloud.models.message.CSMessageUserRefresh;
+import kotlin.jvm.functions.Function0;
 import com.calvotro.clover_cloud.models.user_entities.CSConfirmEntity;
 import com.calvotro.clover_cloud.models.user_entities.CSUserEntity;
 import com.calvotro.daysmatter.cosmi.models.RealmDateContentModel;

@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
@@ -54,11 +55,11 @@ public abstract class MainActivityBase extends BaseActivity implements Component
             RetainedComponentManager retainedManager = getComponentManager().retainedManager;
             ComponentActivity owner = retainedManager.owner;
             RetainedViewModelFactory factory = new RetainedViewModelFactory(retainedManager.factorySource);
-            NullChecks.checkNotNull(owner, "owner");
+            Intrinsics.checkNotNull(owner, "owner");
             ViewModelStore viewModelStore = owner.getViewModelStore();
             CreationExtras defaultCreationExtras = owner.getDefaultViewModelCreationExtras();
-            NullChecks.checkNotNull(viewModelStore, "store");
-            NullChecks.checkNotNull(defaultCreationExtras, "defaultCreationExtras");
+            Intrinsics.checkNotNull(viewModelStore, "store");
+            Intrinsics.checkNotNull(defaultCreationExtras, "defaultCreationExtras");
             final ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, defaultCreationExtras);
             KClass<RetainedComponentManager.ViewModelCleaner> classReference = Reflection.getOrCreateKotlinClass(RetainedComponentManager.ViewModelCleaner.class);
             String qualifiedName = classReference.getQualifiedName();

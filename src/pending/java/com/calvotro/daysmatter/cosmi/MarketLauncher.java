@@ -9,7 +9,13 @@ import android.net.Uri;
 import com.calvotro.clover_app.models.CSSignedMarketUrlModel;
 import com.google.gson.Gson;
 
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
+
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Response;
 import java.util.UUID;
 
 /**
@@ -76,15 +82,15 @@ public final class MarketLauncher {
         if (isInstallMimarket) {
 
             //获取小米超链接失败则默认打开应用商店
-            ErrorReportingCallback<W5> errorReportingCallback = new ErrorReportingCallback<W5>() {
+            ErrorReportingCallback<ResponseBody> errorReportingCallback = new ErrorReportingCallback<ResponseBody>() {
                 @Override
-                public final void onResponse(ooOOoOOo<W5> call, V5<W5> response) {
+                public final void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
                     try {
                         // Any failure here, including a null model or a missing req_params, falls
                         // back to the plain market link. The signed link is opened without
                         // FLAG_ACTIVITY_NEW_TASK; the plain link is opened with it.
-                        String rawJson = response.OooO0O0.string();
+                        String rawJson = response.body().string();
                         // 将字符串解析为 CSSignedMarketUrlModel 对象
                         Gson gson = new Gson();
                         CSSignedMarketUrlModel paymentModel = gson.fromJson(rawJson, CSSignedMarketUrlModel.class);
@@ -94,34 +100,34 @@ public final class MarketLauncher {
 
                         if (mimarketUrl != null) {
                             openUrl(context, mimarketUrl, false);
-                            Analytics.logEvent("market", "open mimarket", bundleID);
+                            Analytics.logEvent("market", "open mimarket", bundleID, null);
                         } else {
                             openUrl(context, openUrl, true);
-                            Analytics.logEvent("market", "open market", bundleID);
+                            Analytics.logEvent("market", "open market", bundleID, null);
                         }
                     } catch (Exception e) {
                         openUrl(context, openUrl, true);
-                        Analytics.logEvent("market", "open market", bundleID);
+                        Analytics.logEvent("market", "open market", bundleID, null);
                     }
 
                 }
 
                 @Override
-                public final void doOnFailure(ooOOoOOo<W5> call, Throwable t) {
+                public final void doOnFailure(Call<ResponseBody> call, Throwable t) {
                     openUrl(context, openUrl, true);
-                    Analytics.logEvent("market", "open market", bundleID);
+                    Analytics.logEvent("market", "open market", bundleID, null);
                 }
             };
 
-            appConfigManager.initService();
-            Map map = O00OO0.OooO0o0(new J1<>("android_bundle", "com.example.app"));
+            appConfigManager.initApi();
+            Map<String, String> map = Collections.singletonMap("android_bundle", "com.example.app");
             // The bundle id is appended to the request path, and the response is delivered to the
             // callback above.
-            appConfigManager.marketApi.getSignedUrl("https://api.example/api/vendor/market/mimarket/".concat(bundleID), map).OooOoO(errorReportingCallback);
+            appConfigManager.getApi().postRequest("https://api.example/api/vendor/market/mimarket/".concat(bundleID), map, new HashMap<>()).enqueue(errorReportingCallback);
 
         } else {
             openUrl(context, openUrl, true);
-            Analytics.logEventWithExtra("market", "open market", bundleID, null);
+            Analytics.logEvent("market", "open market", bundleID, null);
         }
     }
 

@@ -1,21 +1,29 @@
 package com.calvotro.daysmatter.cosmi
 
-class MigrationErrorHandler(
-    key: CoroutineScopeFactory.Key,
-) : ContextElement(key), ExceptionHandler {
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * The exception handler of the interrupted-migration check (the twin of MigrationErrorHandler,
+ * which serves the failed-migration dialog). The key passed in must be CoroutineExceptionHandler.Key.
+ */
+class InterruptedMigrationErrorHandler(
+    key: CoroutineContext.Key<*>,
+) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
 
     /**
      * Logs and reports under the same event key, tagging the migration-interruption check as the
      * source.
      */
-    override fun handleException(context: CoroutineScopeFactory, throwable: Throwable) {
+    override fun handleException(context: CoroutineContext, throwable: Throwable) {
         AnalyticsLogger.logError(
             "tryToMigrateToV3_error",
             "handleInterruptedMigrationIfNeeded",
             throwable,
         )
 
-        AnalyticsLogger.reportErrorWithParams(
+        AnalyticsLogger.logEventWithSentry(
             "tryToMigrateToV3_error",
             "迁移过程出错",
             "message:${throwable.message},source:handleInterruptedMigrationIfNeeded"

@@ -1,6 +1,8 @@
 package com.calvotro.daysmatter.cosmi;
 
-public final class MigrationLogMessage2 implements oo0o00O {
+import kotlin.jvm.functions.Function0;
+
+public final class MigrationLogMessage2 implements Function0<Object> {
 
     public final int kind;
     public final String value;

@@ -25,10 +25,10 @@ public final class MigrationLogMessage3 implements Invokable {
         switch (this.type) {
             case 0:
                 // Status is loaded once before v3Migrated is read.
-                if (!MigrationStatus.initialized) {
-                    MigrationStatus.init((Context) this.target);
+                if (!AppSettings.settingsLoaded) {
+                    AppSettings.loadPreferences((Context) this.target);
                 }
-                return "getStatusAndShowSyncInit isV3Migrated:" + MigrationStatus.v3Migrated;
+                return "getStatusAndShowSyncInit isV3Migrated:" + AppSettings.v3Migrated;
             case 1: {
                 List list = (List) this.target;
                 return "copyBackupModelsAwait eventRelationResult size is:"
@@ -38,7 +38,7 @@ public final class MigrationLogMessage3 implements Invokable {
                 WidgetInfo info = ((SingleEventWidgetConfigureActivity) this.target).widgetInfo;
                 if (info == null) {
                     // widgetInfo must be set before this runs, or an exception is thrown.
-                    NullChecks.throwUninitializedProperty("widgetInfo");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("widgetInfo");
                     throw null;
                 }
                 return "saveWidgetInfo: " + info;

@@ -10,10 +10,8 @@ class MigrationRecoveryBackupCoroutine(val helper: V3BackupHelper, activity: Act
     val context: Context = activity
 
     suspend fun createMigrationRecoveryBackupFile(): File? {
-        val migrationCode = MigrationConstants.CODE
-        val migrationStep = MigrationConstants.Step.TRY_TO_MIGRATE_BEFORE_BACKUP
         val backupUseCase = helper.backupUseCase
-        val backupFile: File? = withContext(CoroutineDispatchers.background, GenerateBackupContinuation(backupUseCase))
+        val backupFile: File? = withContext(CoroutineDispatchers.background) { GenerateBackupContinuation(backupUseCase).generateBackup() }
         // With no generated backup, the recovery directory is left untouched.
         if (backupFile == null) {
             return null
@@ -22,13 +20,13 @@ class MigrationRecoveryBackupCoroutine(val helper: V3BackupHelper, activity: Act
         val migrationRecoveryDirectory = File(context.filesDir, "v3_migration_recovery")
 
         // Clearing the directory first leaves at most one recovery file.
-        FileUtils.deleteFile(migrationRecoveryDirectory)
+        migrationRecoveryDirectory.deleteRecursively()
         migrationRecoveryDirectory.mkdirs()
 
         val file = File(migrationRecoveryDirectory, "V2_daysmatter_migration_recovery_${System.currentTimeMillis()}.idmbaks")
 
         try {
-            FileUtils.copyFile(backupFile, file, true)
+            backupFile.copyTo(file, true)
         } catch (e: Exception) {
             val errorMessage = "createMigrationRecoveryBackupFile failed:${e.message}"
             if (JobLogger.enabled) {
@@ -41,7 +39,7 @@ class MigrationRecoveryBackupCoroutine(val helper: V3BackupHelper, activity: Act
         } finally {
             // Deletes the temporary backup's whole parent directory whether or not the copy
             // succeeded; only the copy remains.
-            backupFile.parentFile?.let { FileUtils.deleteFile(it) }
+            backupFile.parentFile?.deleteRecursively()
         }
 
         return file

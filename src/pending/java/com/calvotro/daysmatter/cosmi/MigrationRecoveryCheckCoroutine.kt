@@ -7,5 +7,5 @@ suspend fun runMigrationRecoveryCheck(
     activity: Activity,
 ) {
     // Delegates to the manager's pending-restore routine for the given activity.
-    MigrationRecoveryManager.runPendingMigrationRestore(manager, activity)
+    manager.runPendingMigrationRestore(activity)
 }

@@ -3,16 +3,17 @@ package com.calvotro.daysmatter.cosmi
 import android.app.Activity
 
 suspend fun runMigrationRecovery(
+    manager: MigrationRecoveryManager,
     activity: Activity,
     pendingMigration: Int,
-    source: String,
+    source: String?,
 ) {
     // The count is converted to Int before it is passed to the dialog.
     val mainDateCount = ModelPresenter.instance.loadCount().toInt()
-    MigrationRecoveryManager.showMigrationRecoveryDialog(
+    manager.showMigrationRecoveryDialog(
         activity = activity,
-        pendingMigration = pendingMigration,
-        mainDateCount = mainDateCount,
-        source = source,
+        previousEventCount = pendingMigration,
+        currentEventCount = mainDateCount,
+        backupFilePath = source,
     )
 }

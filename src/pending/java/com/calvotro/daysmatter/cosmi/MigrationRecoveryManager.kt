@@ -5,6 +5,7 @@ import android.content.Context
 import android.preference.PreferenceManager
 import android.util.Log
 import androidx.appcompat.app.AlertDialog
+import io.realm.Realm
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -26,6 +27,20 @@ class MigrationRecoveryManager(
         val eventCount: Int,
         val backupFilePath: String
     )
+
+    /**
+     * A copy of the Realm file as it stands before the migration, kept beside the recovery backup
+     * (which replaces its own folder), for the migration logs and a manual repair.
+     */
+    fun exportRealmFile(context: Context): File {
+        val dir = File(context.filesDir, "v3_migration_realm").apply {
+            deleteRecursively()
+            mkdirs()
+        }
+        val file = File(dir, "V2_daysmatter_${System.currentTimeMillis()}.realm")
+        Realm.getDefaultInstance().use { it.writeCopyTo(file) }
+        return file
+    }
 
     /**
      * Returns null, with no migration state written, when the backup file was not produced.

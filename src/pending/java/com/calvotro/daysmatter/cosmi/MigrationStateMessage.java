@@ -1,6 +1,8 @@
 package com.calvotro.daysmatter.cosmi;
 
-public final class MigrationStateMessage implements NoArgFunction {
+import kotlin.jvm.functions.Function0;
+
+public final class MigrationStateMessage implements Function0<Object> {
     public final boolean isV3Migrating;
 
     public MigrationStateMessage(boolean isV3Migration) {

@@ -1,9 +1,11 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * 获取迁移状态消息
  */
-public final class MigrationStatusMessage implements oo0o00O {
+public final class MigrationStatusMessage implements Function0<Object> {
     public final boolean isMigrationCompleted;
 
     public MigrationStatusMessage(boolean isMigrationCompleted) {

@@ -1,18 +1,20 @@
 package com.calvotro.daysmatter.cosmi
 
+import android.widget.Toast
+
 import com.calvotro.daysmatter.cosmi.models.DateCardItem
 import com.calvotro.daysmatter.cosmi.ui.activity.MilestoneActivity
 
 /**
  * Callback for receiving milestone data for [MilestoneActivity].
  */
-class MilestoneListCallback(private val activity: MilestoneActivity) : MilestoneDataSource.LoadCallback {
+class MilestoneListCallback(private val activity: MilestoneActivity) : EventRepository.CardLoadCallback {
 
     /**
      * Nothing to show, so the activity is closed after the notice.
      */
     override fun onDataNotAvailable() {
-        ContextUtils.notifyDataNotAvailable(activity.baseContext)
+        Toast.makeText(activity.baseContext, R.string.b_list_empty, Toast.LENGTH_SHORT).show()
         activity.finish()
     }
 

@@ -1,5 +1,8 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function0;
 
 import android.graphics.drawable.Drawable;
@@ -34,10 +37,10 @@ public final class MiscAction implements Function0<Object> {
             boolean debug = AppApplication.debugMode;
             CSAppStateInfoModel.Companion companion = CSAppStateInfoModel.Companion;
             AppApplication application = (AppApplication)o;
-            boolean cloudSupported = PayCheck.isCloudSupported(application);
+            boolean cloudSupported = CloudUserStore.isCloudSupported(application);
             // Settings load once on first use, so pipEnabled is read only after init has run.
-            if (!AppSettings.initialized) {
-               AppSettings.init(application);
+            if (!AppSettings.settingsLoaded) {
+               AppSettings.loadPreferences(application);
             }
 
             return companion.generateModel(cloudSupported, AppSettings.pipEnabled, AppApplication.debugMode, Locale.getDefault(), null);
@@ -50,7 +53,7 @@ public final class MiscAction implements Function0<Object> {
             String title = activity.getString(2131886790);
             Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
             String message = activity.getString(2131886791);
-            Drawable drawable = DrawableHelper.INSTANCE.getDrawable(activity, 2131231481);
+            Drawable drawable = androidx.core.content.ContextCompat.getDrawable(activity, 2131231481);
             // A missing drawable throws here, so no tip box is shown and the list is not reloaded.
             Intrinsics.checkNotNull(drawable);
             TipToast.showTipBox(activity, inflater, title, message, drawable);

@@ -5,6 +5,8 @@ import android.view.ViewParent
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import io.realm.Realm
+import io.realm.kotlin.executeTransactionAwait
+import kotlin.coroutines.CoroutineContext
 
 class MiscHelper(type: Int) : ValueSupplier2 {
     @JvmField
@@ -27,11 +29,10 @@ class MiscHelper(type: Int) : ValueSupplier2 {
 
     companion object {
         @JvmStatic
-        suspend fun awaitResult(realm: Realm, context: ExecutionContext, lambda: RealmTransactionLambda) {
-            // The realm call below runs only after the block returns normally. If the block
-            // throws, it is skipped.
-            ContextRunner.withContext(context, TransactionBlock(realm, lambda, null))
-            realm.refresh()
+        suspend fun awaitResult(realm: Realm, context: CoroutineContext, lambda: RealmTransactionLambda) {
+            // Realm's own coroutine write: the realm refresh after it runs only when the block
+            // returns normally. If the block throws, it is skipped.
+            realm.executeTransactionAwait(context) { lambda.invoke(it) }
         }
 
         @JvmStatic

@@ -29,7 +29,7 @@ public final class ModelClassLambda implements Function0 {
                 showEmptyCategoryTip((EventDetailFragment.EmptyDataListener) this.target);
                 return null;
             case 2:
-                return nextEntryMessage((VersionedEntry) this.target);
+                return nextEntryMessage(this.target);
             default:
                 return invokeCallback((Function0) this.target);
         }
@@ -51,12 +51,12 @@ public final class ModelClassLambda implements Function0 {
 
     private static void showEmptyCategoryTip(EventDetailFragment.EmptyDataListener showTipCallback) {
         Fragment fragment = showTipCallback.fragment;
-        // The inflater comes from AppearanceDrawables.appContext. The title, text and drawable
+        // The inflater comes from AppearanceDrawables.context. The title, text and drawable
         // come from the fragment's context.
-        TipToast.showTipBox(fragment.getContext(), LayoutInflater.from(AppearanceDrawables.appContext), fragment.getString(R.string.tip_empty_category_title), fragment.getString(R.string.tip_default_category), ColorResolver2.DrawableHelper.getDrawable(fragment.getContext(), R.drawable.tips_item_category));
+        TipToast.showTipBox(fragment.getContext(), LayoutInflater.from(AppearanceDrawables.context), fragment.getString(R.string.tip_empty_category_title), fragment.getString(R.string.tip_default_category), ColorResolver2.DrawableHelper.getDrawable(fragment.getContext(), R.drawable.tips_item_category));
     }
 
-    private static String nextEntryMessage(VersionedEntry versionedEntry) {
+    private static String nextEntryMessage(Object versionedEntry) {
         return "readContent nextEntry:" + versionedEntry + " ";
     }
 }

@@ -1,8 +1,10 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.functions.Function0;
+
 import java.lang.reflect.Field;
 
-public final class ModelFieldResultLambda implements oo0o00O {
+public final class ModelFieldResultLambda implements Function0<Object> {
     public final Field field;
     public final Object result;
 

@@ -11,7 +11,6 @@ import com.calvotro.daysmatter.cosmi.models.RealmBackgroundImageModel
 import com.calvotro.daysmatter.cosmi.models.RealmDateCateModel
 import com.calvotro.daysmatter.cosmi.models.RealmDateContentModel
 import com.calvotro.daysmatter.cosmi.models.RealmEntriesRelationModel
-import com.calvotro.daysmatter.cosmi.models.recycler_items.CategoryItem
 import io.realm.Realm
 import io.realm.RealmModel
 import io.realm.RealmObject
@@ -322,6 +321,7 @@ object ModelPresenter {
 
     suspend fun canArchiveAwait(eventId: String?): Boolean = findModelById(eventId)?.let { !it.isArchived && !it.isInTrash } ?: false
     suspend fun canLockAwait(eventId: String?): Boolean = findModelById(eventId)?.let { !it.isLocked && !it.isInTrash } ?: false
+    suspend fun canUnArchiveAwait(eventId: String?): Boolean = findModelById(eventId)?.isArchived ?: false
     suspend fun canUnLockAwait(eventId: String?): Boolean = findModelById(eventId)?.isLocked ?: false
 
     /** Locks the event and its children (lockDateContent also cancels their reminders). */
@@ -370,16 +370,22 @@ object ModelPresenter {
     suspend fun restoreTrashEventCoroutine(context: Context, onRestored: Function0<*>?, eventId: String) =
         restoreTrashEvent(context, { onRestored?.invoke() }, eventId)
 
-    /** Moves an event to the trash together with its children. */
-    suspend fun trashDateContentByIdWithChild(eventId: String, afterTrash: (suspend () -> Unit)?) {
+    /**
+     * Moves an event to the trash together with its children; trash is the action on each model
+     * (by default trashDateContentWithChildAwait: trashed, and its reminders cancelled).
+     */
+    suspend fun trashDateContentByIdWithChild(eventId: String, trash: (suspend (RealmDateContentModel) -> Unit)?) {
+        val ctx = appContext()
         val ids = listOf(eventId) + getRelationsByEventId(eventId).map { it.subID }
-        for (id in ids) changeEvent(id) { it.trashModel() }
+        for (id in ids) changeEvent(id) {
+            if (trash != null) trash(it) else if (ctx != null) it.trashDateContentWithChildAwait(ctx) else it.trashModel()
+        }
         EventRepository.resetMilestoneCache()
-        afterTrash?.invoke()
     }
 
     suspend fun trashDateContentByIds(context: Context?, ids: List<String>) {
-        for (id in ids) trashDateContentByIdWithChild(id, null)
+        val ctx = context ?: appContext()
+        for (id in ids) trashDateContentByIdWithChild(id) { m -> if (ctx != null) m.trashDateContentWithChildAwait(ctx) else m.trashModel() }
     }
 
     /** Deletes an event for good, with its relations and its background images. */
@@ -432,11 +438,8 @@ object ModelPresenter {
     }
 
     /** Saves the categories' order on the manage screen: each category's position in the list. */
-    suspend fun saveCategoryOrder(categories: List<CategoryItem>) {
-        categories.forEachIndexed { index, item ->
-            val category = withRealm { realm ->
-                RealmDateCateModel.getModelById(realm, item.categoryId)?.let { realm.copyFromRealm(it) }
-            } ?: return@forEachIndexed
+    suspend fun saveCategoryOrder(categories: List<RealmDateCateModel>) {
+        categories.forEachIndexed { index, category ->
             category.setDisplayOrder(index)
             writeModel(category)
         }
@@ -448,6 +451,11 @@ object ModelPresenter {
     private fun imageModelFor(eventId: String, type: Int = RealmBackgroundImageModel.IMAGE_TYPE_EVENT_BG): RealmBackgroundImageModel =
         withRealm { realm -> RealmBackgroundImageModel.getLocalModelByEventId(realm, eventId, type)?.let { realm.copyFromRealm(it) } }
             ?: RealmBackgroundImageModel.generateColorModel(eventId)
+
+    /** The event's stored image of this type, or null. */
+    fun getBackgroundImageModel(eventId: String?, type: Int): RealmBackgroundImageModel? = withRealm { realm ->
+        RealmBackgroundImageModel.getLocalModelByEventId(realm, eventId, type)?.let { realm.copyFromRealm(it) }
+    }
 
     suspend fun saveImageModel(model: RealmBackgroundImageModel) {
         writeModel(model)
@@ -527,18 +535,26 @@ object ModelPresenter {
         if (eventId != null && imageId != null) cldbDataSource?.saveImageRelation(eventId, imageId, model.type, true)
     }
 
-    // ---- loading for screens ----
+    // ---- the event picker ----
 
-    /** Loads an event and hands the unmanaged model to the callback on the main thread. */
+    /** The event picker in the locked space: locks the picked event (and its children), then calls back on the main thread. */
     @JvmStatic
-    fun loadEventModel(context: Context?, eventId: String, callback: Function1<Any?, *>?) {
+    fun loadEventModel(context: Context?, eventId: String, callback: Function0<*>?) {
         appScope.launch {
-            val model = findModelById(eventId)
-            withContext(Dispatchers.Main) { callback?.invoke(model) }
+            lockEventCheck(context, eventId)
+            withContext(Dispatchers.Main) { callback?.invoke() }
         }
     }
 
-    @JvmStatic fun loadEvent(context: Context?, eventId: String, callback: Function1<Any?, *>?) = loadEventModel(context, eventId, callback)
+    /** The event picker in the archive: archives the picked event (its reminders cancelled), then calls back on the main thread. */
+    @JvmStatic
+    fun loadEvent(context: Context?, eventId: String, callback: Function0<*>?) {
+        appScope.launch {
+            val ctx = context ?: appContext()
+            if (ctx != null) archiveEventAwait(eventId, ArchiveDateContentSuspend(ctx))
+            withContext(Dispatchers.Main) { callback?.invoke() }
+        }
+    }
 
     // ---- caches, refresh and messages ----
 

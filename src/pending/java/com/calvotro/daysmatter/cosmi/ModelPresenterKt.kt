@@ -8,10 +8,10 @@ import com.calvotro.daysmatter.cosmi.models.RealmDateContentModel
  * event. A null oldModel always counts as modified.
  */
 suspend fun checkIsModifiedAwait(newModel: RealmDateContentModel, oldModel: RealmDateContentModel?): Boolean {
-    AppLog.d("ModelPresenter") { "checkIsModifiedAwait newModel: $newModel" }
-    AppLog.d("ModelPresenter") { "checkIsModifiedAwait oldModel: $oldModel" }
+    JobLogger.log("ModelPresenter") { "checkIsModifiedAwait newModel: $newModel" }
+    JobLogger.log("ModelPresenter") { "checkIsModifiedAwait oldModel: $oldModel" }
     // Any stored background image for this event makes the result true without comparing fields.
-    val local: RealmBackgroundImageModel? = DataManager.getBackgroundImageRepository().findByEventId(newModel.eventId)
+    val local: RealmBackgroundImageModel? = ModelPresenter.BackgroundImages.findById(newModel.eventId)
     if (local != null) {
         return true
     }
@@ -35,6 +35,6 @@ suspend fun checkIsModifiedAwait(newModel: RealmDateContentModel, oldModel: Real
     // Fields not listed above, such as the background, are not compared, so changes to them alone
     // do not count here.
     val isModified = !isSame
-    AppLog.d("ModelPresenter") { "checkIsModifiedAwait isModified: $isModified" }
+    JobLogger.log("ModelPresenter") { "checkIsModifiedAwait isModified: $isModified" }
     return isModified
 }

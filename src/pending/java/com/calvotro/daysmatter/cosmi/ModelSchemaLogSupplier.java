@@ -30,7 +30,7 @@ public final class ModelSchemaLogSupplier implements Function0<Object> {
                 // widgetInfo is set late. Reading it before it is set throws instead of logging,
                 // and the throw null after it is never reached.
                 if (widgetInfo != null) {
-                    return ApplicationInfoProvider.concatTwoStrings("categoryId:", widgetInfo.getCategoryId());
+                    return MessageFormatter.concatTwoStrings("categoryId:", widgetInfo.getCategoryId());
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("widgetInfo");
                 throw null;

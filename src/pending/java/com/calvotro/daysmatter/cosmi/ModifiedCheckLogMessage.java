@@ -1,11 +1,13 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.functions.Function0;
+
 import com.calvotro.daysmatter.cosmi.models.RealmDateContentModel;
 
 import java.io.File;
 import java.io.Serializable;
 
-public final class ModifiedCheckLogMessage implements oo0o00O {
+public final class ModifiedCheckLogMessage implements Function0<Object> {
 
     public final int kind;
     public final Serializable value;

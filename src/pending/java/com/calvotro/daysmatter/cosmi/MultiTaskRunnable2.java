@@ -1,9 +1,6 @@
 package com.calvotro.daysmatter.cosmi;
 
 import android.app.Activity;
-import android.view.Window;
-
-import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
  * Runnable whose kind selects the task; target and argument must be of the types that branch casts
@@ -26,33 +23,23 @@ public final class MultiTaskRunnable2 implements Runnable {
         Object target = this.target;
         switch (this.kind) {
             case 0: {
-                // Shows the queued banner, drops it from the queue and moves on to the next one.
+                // Hides the banner whose time is up, drops it from the queue and moves on to the next one.
                 Activity activity = (Activity) target;
-                BannerNotifier.Config config = (BannerNotifier.Config) argument;
+                BannerNotifier.BannerConfig config = (BannerNotifier.BannerConfig) argument;
                 BannerNotifier.currentConfig = null;
-                int style = config.style;
-                boolean autoDismiss = config.autoDismiss;
-                BannerNotifier.showBanner(activity, config.content, style, autoDismiss);
-                // Removal comes after showBanner, so the config stays in the queue while its
-                // banner is being shown.
-                BannerNotifier.pendingQueue.items.remove(config);
-                BannerNotifier.showNext(activity);
+                int style = config.getGravity();
+                boolean autoDismiss = config.getAnimation();
+                BannerNotifier.showBannerView(activity, config.getView(), style, autoDismiss);
+                // Removal comes after the hide, so the config stays in the queue while its banner
+                // is being hidden.
+                BannerNotifier.queue.items.remove(config);
+                BannerNotifier.showPendingBanner(activity);
                 return;
             }
             default: {
-                io.sentry.android.core.internal.util.OooOoo0 collector = (io.sentry.android.core.internal.util.OooOoo0) target;
-                CopyOnWriteArraySet set = collector.OooOO0o;
-                Window window = (Window) argument;
-                // add returns false for a window already in the set, so each window gets at most
-                // one listener.
-                if (set.add(window)) {
-                    try {
-                        collector.OooOOo.OooO0O0(window, collector.OooOOoo, collector.OooOOO);
-                    } catch (Throwable e) {
-                        io.sentry.OooOoO0 level = io.sentry.OooOoO0.ERROR;
-                        collector.OooOOO0.OooO0Oo(level, "Failed to add frameMetricsAvailableListener", e);
-                    }
-                }
+                // The other kind was Sentry's frame-metrics window registration merged in here; it
+                // reads private members of sentry-android-core's collector, so it is left out:
+                // nothing in the app posts this runnable with another kind.
                 return;
             }
         }

@@ -61,24 +61,8 @@ public final class MultiTaskRunnable3 implements Runnable {
             default:
                 SentryAndroidOptions sentryAndroidOptions = (SentryAndroidOptions) this.third;
                 AnrIntegration anrIntegration = (AnrIntegration) this.first;
-                // The token is closed on both the normal and the throwing path. A failure while
-                // closing is attached to the original throwable as suppressed, so it does not
-                // replace it.
-                io.sentry.util.OooO00o.OooO00o_2 token = anrIntegration.OooOOO0.OooO00o();
-                try {
-                    // The start call is skipped when the integration's flag is already set.
-                    if (!anrIntegration.OooOO0o) {
-                        anrIntegration.OooO0OO(sentryAndroidOptions);
-                    }
-                } catch (Throwable th) {
-                    try {
-                        token.close();
-                    } catch (Throwable closeError) {
-                        th.addSuppressed(closeError);
-                    }
-                    throw th;
-                }
-                token.close();
+                // Registering with the options starts the integration's ANR watchdog.
+                anrIntegration.register((io.sentry.IScopes) this.second, sentryAndroidOptions);
                 return;
         }
     }
@@ -88,9 +72,8 @@ public final class MultiTaskRunnable3 implements Runnable {
      */
     public MultiTaskRunnable3(AnrIntegration anrIntegration, SentryAndroidOptions sentryAndroidOptions) {
         this.kind = 1;
-        SentryHub hub = SentryHub.INSTANCE;
         this.first = anrIntegration;
-        this.second = hub;
+        this.second = io.sentry.ScopesAdapter.getInstance();
         this.third = sentryAndroidOptions;
     }
 }

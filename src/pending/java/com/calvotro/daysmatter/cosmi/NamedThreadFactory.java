@@ -1,5 +1,7 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.concurrent.ThreadFactory;
 
 public final class NamedThreadFactory implements ThreadFactory {
@@ -13,7 +15,7 @@ public final class NamedThreadFactory implements ThreadFactory {
 
   @Override
   public final Thread newThread(Runnable r) {
-    NullChecks.checkNotNullValue(namePrefix, "");
+    Intrinsics.checkNotNullExpressionValue(namePrefix, "");
     Thread thread = new Thread(r, namePrefix);
     thread.setDaemon(daemon);
     return thread;

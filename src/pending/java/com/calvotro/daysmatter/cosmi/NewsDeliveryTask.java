@@ -6,8 +6,10 @@ import io.sentry.android.core.internal.modules.AssetsModulesLoader;
 
 import java.util.List;
 
+import retrofit2.Response;
+
 /**
- * taskType selects the job. 0 posts news taken from a Holder; any other value loads the Sentry
+ * taskType selects the job. 0 posts news taken from a response; any other value loads the Sentry
  * asset modules.
  */
 public final class NewsDeliveryTask implements Runnable {
@@ -25,8 +27,8 @@ public final class NewsDeliveryTask implements Runnable {
         Object obj = this.target;
         switch (i) {
             case 0:
-                // Holder.second must hold the news list. A null list posts nothing.
-                List list = (List) ((Holder) obj).second;
+                // The response body must hold the news list. A null list posts nothing.
+                List list = (List) ((Response) obj).body();
                 if (list != null) {
                     EventBusHelper.getInstance().post(new MessageNews(list));
                     return;

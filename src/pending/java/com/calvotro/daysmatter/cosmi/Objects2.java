@@ -1,5 +1,7 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.ArrayList;
 
 public final class Objects2 {
@@ -16,7 +18,7 @@ public final class Objects2 {
         public final ArrayList fields;
 
         public ToStringHelper(Object obj) {
-            NullChecks.checkNotNull(obj);
+            Intrinsics.checkNotNull(obj);
             this.instance = obj;
             this.fields = new ArrayList();
         }

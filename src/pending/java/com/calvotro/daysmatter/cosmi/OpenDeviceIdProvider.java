@@ -6,16 +6,16 @@ import android.os.RemoteException;
 
 public final class OpenDeviceIdProvider implements IdProvider {
     public DeviceServiceHolder serviceHolder;
-    public boolean bindAttempted;
+    public boolean connected;
     public boolean bound;
 
     @Override
-    public final String getId(Context context) {
+    public final String getOaid(Context context) {
         String id = null;
         if (context == null) {
             return null;
         }
-        if (!this.bindAttempted) {
+        if (!this.connected) {
             DeviceServiceHolder holder = new DeviceServiceHolder();
             this.serviceHolder = holder;
             holder.context = context;
@@ -23,7 +23,7 @@ public final class OpenDeviceIdProvider implements IdProvider {
             Intent intent = new Intent();
             intent.setClassName("com.zui.deviceidservice", "com.zui.deviceidservice.DeviceidService");
             this.bound = ((Context) holder.context).bindService(intent, (DeviceIdServiceConnection) holder.connection, 1);
-            this.bindAttempted = true;
+            this.connected = true;
         }
         if (this.bound) {
             DeviceServiceHolder deviceServiceHolder = this.serviceHolder;

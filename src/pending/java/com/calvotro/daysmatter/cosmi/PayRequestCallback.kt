@@ -4,9 +4,12 @@ import android.app.Activity
 import android.widget.Toast
 import com.calvotro.clover_cloud.R
 import com.calvotro.clover_cloud.models.CSSignedModel
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
-class PayRequestCallback(private val activity: Activity) : ResponseCallback<CSSignedModel> {
-    override fun onFailure(call: ApiCall<CSSignedModel>, t: Throwable) {
+class PayRequestCallback(private val activity: Activity) : Callback<CSSignedModel> {
+    override fun onFailure(call: Call<CSSignedModel>, t: Throwable) {
         call.cancel()
         Toast.makeText(
             activity,
@@ -15,12 +18,12 @@ class PayRequestCallback(private val activity: Activity) : ResponseCallback<CSSi
         ).show()
     }
 
-    override fun onResponse(call: ApiCall<CSSignedModel>, response: Holder<CSSignedModel>) {
-        val body = response.second
+    override fun onResponse(call: Call<CSSignedModel>, response: Response<CSSignedModel>) {
+        val body = response.body()
         if (body == null || body.req_params == null) {
             return
         }
-        val alipay = AlipayPayment.SingletonHolder.INSTANCE
+        val alipay = AlipayPayment.InstanceHolder.INSTANCE
         if (alipay.context == null) {
             alipay.context = activity.applicationContext
         }

@@ -51,7 +51,7 @@ public final class PaymentResultHandler extends Handler {
                 CloudSyncPrefs.aliResultInfo = json;
                 CloudSyncPrefs.getPrefs(context).edit().putString("CS_PREFERENCE_KEY_ALI_RESULT_INFO", json).apply();
                 String sku = successModel.getSku();
-                PurchaseManager.companion.getInstance(alipayPayment.context).saveLocalPurchase(sku, successModel.toString());
+                PurchaseManager.Companion.getInstance(alipayPayment.context).saveLocalPurchase(sku, successModel.toString());
                 AlipayPayment.reportPaymentSuccess(successModel, alipayPayment.listener);
                 return;
             }

@@ -4,6 +4,8 @@ import android.app.Application;
 import android.os.Looper;
 import android.widget.Toast;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Finishes a third-party payment. Success turns the setting on and failure shows a long toast.
  * Either way it logs, refreshes pro state and dismisses the popup.
@@ -33,7 +35,7 @@ public final class PaymentSuccessRunnable implements Runnable {
         Intrinsics.checkNotNullParameter(purchaseManager, "this$0");
         boolean succeeded = success.enabled;
         String str = (String) text.value;
-        PaymentSource paymentSource = PaymentSource.THIRD_PARTY_PAYMENT;
+        PaymentType paymentSource = PaymentType.CHINA_PAY;
         Looper.getMainLooper();
         Looper.myLooper();
         // The listener's context must be an Application, or this cast throws.

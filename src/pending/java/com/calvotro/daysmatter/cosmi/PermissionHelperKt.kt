@@ -1,3 +1,5 @@
+@file:JvmName("PermissionHelperKt")
+
 package com.calvotro.daysmatter.cosmi
 
 import android.Manifest
@@ -29,9 +31,6 @@ fun Activity.hasStoragePermission(): Boolean {
     ) == PackageManager.PERMISSION_GRANTED
 }
 
-// 权限请求计数器，用于生成请求码
-private var permissionRequestCount = 0
-
 /**
  * 显示权限请求横幅并请求权限
  * @receiver Activity
@@ -50,7 +49,7 @@ fun Activity.showBannerAndRequest(
         val bannerView = layoutInflater.inflate(R.layout.cs_include_banner_notification, null)
         bannerView.tag = "CSBannerNotification"
         val notification =
-            BannerNotification("CATEGORY_DEFAULT", false, true, 10000L, 48, true, bannerView)
+            BannerNotifier.BannerConfig("CATEGORY_DEFAULT", false, true, 10000L, 48, true, bannerView)
         val iconView = bannerView.findViewById<ImageView>(R.id.icon)
         val titleView = bannerView.findViewById<TextView>(R.id.title)
         val subtitleView = bannerView.findViewById<TextView>(R.id.subtitle)
@@ -74,24 +73,24 @@ fun Activity.showBannerAndRequest(
         closeButton?.visibility = View.GONE
 
         // 当前显示的是默认类别时插到队首，否则排到队尾
-        val current = BannerNotificationCenter.current
+        val current = BannerNotifier.currentConfig
         if ("CATEGORY_DEFAULT" == current?.category) {
-            BannerNotificationCenter.queue.items.add(0, notification)
+            BannerNotifier.queue.items.add(0, notification)
         } else {
-            BannerNotificationCenter.queue.items.add(notification)
+            BannerNotifier.queue.items.add(notification)
         }
-        BannerNotificationCenter.showNext(this)
+        BannerNotifier.showPendingBanner(this)
     }
 
     // Incremented before use, so codes start at 1 and each request gets a fresh code mapped to its
     // own callback.
-    permissionRequestCount++
-    PermissionCallbackRegistry.callbacks[permissionRequestCount] =
+    PermissionCallbackRegistry.requestCount++
+    PermissionCallbackRegistry.callbacks[PermissionCallbackRegistry.requestCount] =
         PermissionCallback(callback)
     PermissionRequestUtil.requestPermissions(
         this,
         permissions,
-        permissionRequestCount
+        PermissionCallbackRegistry.requestCount
     )
 }
 
@@ -225,12 +224,12 @@ fun Activity.requestWithDialog(
     textContent.text = config.dialogContent
     // Confirm hands off to the banner and system request; cancel reports false. Both dismiss the
     // popup.
-    textConfirm.setOnDebouncedClickListener {
+    ClickUtils.setOnSafeClickListener(textConfirm) {
         showBannerAndRequest(config, permissions, callback)
 
         permissionPopupWindow.dismiss()
     }
-    textCancel.setOnDebouncedClickListener {
+    ClickUtils.setOnSafeClickListener(textCancel) {
         callback?.invoke(false)
 
         permissionPopupWindow.dismiss()
@@ -241,8 +240,8 @@ fun Activity.requestWithDialog(
         (this.resources.displayMetrics.widthPixels * 0.9).toInt().let {
             // Example: a 1080 px wide screen gives 972 px; at density 3 the cap is 1380 px, so 972
             // is kept.
-            if (it > 460f.dp) {
-                460f.dp
+            if (it > 460f.dpToPx()) {
+                460f.dpToPx()
             } else {
                 it
             }

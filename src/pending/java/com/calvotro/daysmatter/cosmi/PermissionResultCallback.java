@@ -1,5 +1,7 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.widget.Toast;
@@ -18,7 +20,7 @@ public final class PermissionResultCallback implements Function1 {
         BaseActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "activity");
         // Runs for both outcomes, before the result is checked.
-        PermissionHelper.afterRequest(activity);
+        BannerNotifier.dismissAllBanners(activity);
         Unit unit = Unit.INSTANCE;
         if (isGranted) {
             activity.onLayoutReady();

@@ -23,7 +23,7 @@ class PopupsFetchTask : Runnable {
     override fun run() {
         when (type) {
             0 -> {
-                val netController = adManager as NetController
+                val netController = adManager as AppConfigManager
                 val context = netController.context
                 if (!PopupPrefs.alertChecked) {
                     PopupPrefs.loadPreferences(context)
@@ -41,7 +41,7 @@ class PopupsFetchTask : Runnable {
                 // initApi must run before api is dereferenced below.
                 netController.initApi()
                 val params = netController.buildCommonParams()
-                netController.api!!.getRequest(Urls.getUrl(Urls.UrlType.CS_APP_URL_TYPE_POPUPS, "idays_android"), params) .enqueue(PopupsResponseCallback(netController))
+                netController.api!!.getRequest(Urls.getUrl(Urls.UrlType.CS_APP_URL_TYPE_POPUPS, "idays_android"), params).enqueue(PopupsResponseCallback(netController))
             }
             else -> (adManager as DeferredWork).perform()
         }

@@ -3,14 +3,14 @@ package com.calvotro.daysmatter.cosmi
 import android.content.Context
 import com.calvotro.clover_app.models.PopupsModel
 import com.google.gson.Gson
+import okhttp3.ResponseBody
+import retrofit2.Response
 import java.io.IOException
 
 class PopupsParseTask(
-  private val response: Holder<ResponseBody>,
-  manager: PopupsConfigManager
+  private val response: Response<ResponseBody>,
+  private val manager: AppConfigManager
 ) : Runnable {
-
-  private val manager: AppConfigManager = manager
 
   override fun run() {
     val gson = PresentationManager.gson
@@ -18,7 +18,7 @@ class PopupsParseTask(
     var string: String? = null
     // A read failure leaves string null, so nothing is parsed, cached or reported.
     try {
-      string = response.second?.string()
+      string = response.body()?.string()
     } catch (e: IOException) {
       e.printStackTrace()
     }
@@ -33,8 +33,8 @@ class PopupsParseTask(
     // notified.
     if (model != null) {
 
-      val context = manager.context
-      popupsJson = string
+      val context = manager.context ?: return
+      PreferenceStore4.popupsJson = string
       context.applicationContext.getSharedPreferences("PREFERENCE_NAME_POPUPS", Context.MODE_PRIVATE).edit()
           .putString("CS_PREFERENCE_POPUPS_JSON", string).apply()
 

@@ -1,20 +1,24 @@
 package com.calvotro.daysmatter.cosmi
 
+import okhttp3.ResponseBody
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
 /**
  * Hands the popups response body to a background parse task.
  */
-class PopupsResponseCallback(manager: PopupsConfigManager) :
-  ResponseCallback<ResponseBody> {
+class PopupsResponseCallback(manager: AppConfigManager) :
+  Callback<ResponseBody> {
 
   val callback: AppConfigManager = manager
 
-  override fun onFailure(call: ApiCall<ResponseBody>, t: Throwable) {
+  override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
     // Failures are ignored.
   }
 
-  override fun onResponse(call: ApiCall<ResponseBody>, response: Holder<ResponseBody>) {
-    // Parsing runs on the IO executor; the cast holds since the constructor only takes a
-    // PopupsConfigManager.
-    AsyncExecutors.ioExecutor.execute(PopupsParseTask(response, callback as PopupsConfigManager))
+  override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
+    // Parsing runs on the IO executor.
+    AsyncExecutors.getIoExecutor().execute(PopupsParseTask(response, callback))
   }
 }

@@ -500,7 +500,7 @@ fun CSPresentationConditionsModel.isConditionMet(history: CSPresentationHistoryM
     conditions.pv_percent?.let {
         // Passes when the drawn number is not above percentage.
         val percentage = it.toInt()
-        if(percentage < Random2.nextIntInRange(0, 100)) {
+        if(percentage < kotlin.random.Random.nextInt(0, 100)) {
             return false
         }
     }

@@ -6,6 +6,9 @@ import com.calvotro.cldb_android.CldbManager
 import com.calvotro.cldb_android.LocalLogRecorder
 import com.calvotro.cldb_android.UserDataController
 import com.calvotro.daysmatter.cosmi.ui.application.AppApplication
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
 import java.io.InterruptedIOException
 import java.net.ConnectException
 import java.net.SocketException
@@ -22,43 +25,20 @@ class ProvideCldbManagerCoroutine(
     @JvmField val schemaConfig: DmtrNetworkController,
     @JvmField val syncConfig: NoOpSyncStateListener,
     continuation: Continuation<Any?>?
-) : SuspendLambda(2, continuation), Function2<CoroutineScope, Continuation<Unit>, Any?> {
+) : Function2<CoroutineScope, Continuation<Any?>, Any?> {
 
-    @JvmField
-    var label: Int = 0
-
-    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
-        return ProvideCldbManagerCoroutine(manager, context, appId, appSecret, controller, schemaConfig, syncConfig,
-                completion as Continuation<Any?>) as Continuation<Unit>
-    }
-
-    override fun invoke(p1: CoroutineScope, p2: Continuation<Unit>): Any? {
-        return (create(p1, p2) as ProvideCldbManagerCoroutine).invokeSuspend(Unit)
-    }
-
-    public override fun invokeSuspend(result: Any?): Any? {
-        val coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED
-
-        when (this.label) {
-            0 -> {
-                ResultKt.throwOnFailure(result)
-                // Only an Application context works here. Any other Context throws
-                // ClassCastException.
-                val app = context as Application
-                val userDataController: UserDataController = CldbUserDataController()
-                val localLogRecorder: LocalLogRecorder = CldbLogRecorder()
-                this.label = 1
-                // 第二个参数取默认值
-                if (CldbManager.`init$default`(manager, app, null, appId, appSecret, controller, schemaConfig,
-                        userDataController, syncConfig, localLogRecorder, this, 2, null) === coroutineSuspended) {
-                    return coroutineSuspended
-                }
-            }
-            1 -> ResultKt.throwOnFailure(result)
-            else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-        }
-        return Unit
-    }
+    override fun invoke(scope: CoroutineScope, continuation: Continuation<Any?>): Any? =
+        (suspend {
+            // Only an Application context works here. Any other Context throws
+            // ClassCastException.
+            val app = context as Application
+            val userDataController: UserDataController = CldbUserDataController()
+            val localLogRecorder: LocalLogRecorder = CldbLogRecorder()
+            // 第二个参数取默认值
+            manager.init(app, dbName = appId, definitionsJson = appSecret, localDbController = controller,
+                cldbNetWorkController = schemaConfig, userDataController = userDataController,
+                syncStateListener = syncConfig, logRecorder = localLogRecorder)
+        }).startCoroutineUninterceptedOrReturn(continuation)
 
     // UserDataController实现类
     class CldbUserDataController : UserDataController {

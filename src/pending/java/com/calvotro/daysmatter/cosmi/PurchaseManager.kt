@@ -9,6 +9,7 @@ import com.calvotro.clover_cloud.R
 import com.calvotro.clover_cloud.models.CSAlipaySuccessModel
 import com.calvotro.clover_cloud.models.CSWechatPaySuccessModel
 import com.calvotro.clover_cloud.net_controller.CSUserController
+import androidx.lifecycle.MutableLiveData
 import java.util.Objects
 import java.util.HashMap
 
@@ -24,7 +25,7 @@ class PurchaseManager private constructor(
      * Receives the value from CloudUserStore.getSchemaVersion on every refreshProState that passes
      * the needsProStateUpdate gate.
      */
-    lateinit var currentProState: EventQueue<Int>
+    lateinit var currentProState: MutableLiveData<Int>
 
     lateinit var packageName: String
     lateinit var paymentType: PaymentType
@@ -46,11 +47,11 @@ class PurchaseManager private constructor(
         sku: String,
         payMode: Int,
     ) {
-        CloudUserStore.isProUser(activity.application)
+        AppGlobals.isPurchased(activity.application)
         Objects.toString(paymentType)
         when (paymentType) {
             PaymentType.GOOGLE_IAP -> {
-                if (CloudUserStore.isProUser(activity.application)) {
+                if (AppGlobals.isPurchased(activity.application)) {
                     Toast.makeText(
                         activity,
                         activity.getString(R.string.cs_pay_already_pro),
@@ -84,7 +85,7 @@ class PurchaseManager private constructor(
                     }
                     restorePendingPurchases()
                 } else {
-                    if (CloudUserStore.isProUser(activity.application)) {
+                    if (AppGlobals.isPurchased(activity.application)) {
                         Toast.makeText(
                             activity,
                             activity.getString(R.string.cs_pay_already_pro),
@@ -99,12 +100,12 @@ class PurchaseManager private constructor(
                         // The package name travels as the android_bundle parameter and is handed
                         // to the pay helpers.
                         val bundle = packageName
-                        val wechatPayHelper = WechatPayHelper.getInstance(activity)
+                        val wechatPayHelper = CldbManager2.getInstance(activity)
                         // The helper singleton keeps sku, controller and package so the later
                         // success handling can report the right product.
-                        wechatPayHelper.sku = sku
-                        wechatPayHelper.cloudNetController = controller
-                        wechatPayHelper.packageName = bundle
+                        wechatPayHelper.currentUserId = sku
+                        wechatPayHelper.currentUser = controller
+                        wechatPayHelper.currentToken = bundle
                         controller.requestWechatPay(
                             activity,
                             sku,
@@ -113,38 +114,38 @@ class PurchaseManager private constructor(
                     } else {
                         val controller = cloudNetController
                         val bundle = packageName
-                        val alipayPayment = AlipayPayment.Holder.instance
+                        val alipayPayment = AlipayPayment.InstanceHolder.INSTANCE
                         // An existing context is kept; only the application context is stored,
                         // never the activity.
                         if (alipayPayment.context == null) {
                             alipayPayment.context = activity.applicationContext
                         }
-                        alipayPayment.cloudNetController = controller
-                        alipayPayment.sku = sku
-                        alipayPayment.packageName = bundle
+                        alipayPayment.listener = controller
+                        alipayPayment.userId = sku
+                        alipayPayment.accountId = bundle
                         val headers = HashMap<String, String>()
                         val params = HashMap<String, String>()
                         params["params_format"] = "query"
                         params["android_bundle"] = bundle
                         val call =
-                            if (controller.useEncodedRequest) {
-                                val timestamp = CloudUserStore.toRequestTimestamp(System.currentTimeMillis())
+                            if (controller.useEncryptedRequest) {
+                                val timestamp = CloudUserStore.toSeconds(System.currentTimeMillis())
                                 val json = controller.gson!!.toJson(params)
                                 val userController = CSUserController
-                                val requestBody = userController.generateEncodedRequestBody(json, timestamp)
-                                DebugLogger.log("okhttp") { json }
-                                controller.encodedApiService!!.requestAlipaySign(
+                                val requestBody = userController.generateEncodedRequestBody(json, timestamp)!!
+                                JobLogger.log("okhttp") { json }
+                                controller.encryptedPaymentApi!!.createAlipayOrder(
                                     sku,
                                     requestBody,
                                     userController.generateRequestBodyHeader(timestamp),
                                     headers,
                                 )
                             } else {
-                                controller.apiService!!.requestAlipaySign(sku, params, headers)
+                                controller.purchaseApi!!.requestAlipayPurchase(sku, params, headers)
                             }
                         // Asynchronous; the sign result is handled by AlipaySignCallback, which
                         // holds this activity.
-                        call.enqueue(AlipaySignCallback(activity))
+                        call.enqueue(PayRequestCallback(activity))
                     }
                 }
             }
@@ -211,13 +212,13 @@ class PurchaseManager private constructor(
                         when (paymentType) {
                             PaymentType.GOOGLE_IAP -> {
                                 val billingManager = BillingManager.getInstance(application)
-                                if (CloudUserStore.isCloudSupported(billingManager.application)) {
+                                if (CloudUserStore.isCloudSupported(application)) {
                                     LogUtils.logCaller(billingManager)
                                     throw UninitializedPropertyAccessException(
                                         "lateinit property cloudNetController has not been initialized",
                                     )
                                 }
-                                getInstance(billingManager.application).saveLocalPurchase(key, info)
+                                getInstance(application).saveLocalPurchase(key, info)
                                 billingManager.consumePurchase(info)
                             }
                             PaymentType.CHINA_PAY -> {
@@ -226,7 +227,7 @@ class PurchaseManager private constructor(
                                 val model =
                                     CSAlipaySuccessModel.generateModelFromJson(info)
                                 if (model != null) {
-                                    val alipayPayment = AlipayPayment.Holder.instance
+                                    val alipayPayment = AlipayPayment.InstanceHolder.INSTANCE
                                     if (alipayPayment.context == null) {
                                         alipayPayment.context = application.applicationContext
                                     }
@@ -240,7 +241,7 @@ class PurchaseManager private constructor(
                                     CSWechatPaySuccessModel.generateModelFromJson(info)
                                 // Entries that parse as neither model are skipped without error.
                                 if (wechatModel != null) {
-                                    WechatPayHelper.getInstance(application)
+                                    CldbManager2.getInstance(application)
                                     cloudNetController.markProductPaid(
                                         wechatModel.sku,
                                         wechatModel.srcId,

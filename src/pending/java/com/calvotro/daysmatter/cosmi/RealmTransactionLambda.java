@@ -1,11 +1,14 @@
 package com.calvotro.daysmatter.cosmi;
 
-public final class RealmTransactionLambda implements oo0o00OO {
-    public final ModelRepository repository;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class RealmTransactionLambda implements Function1<Object, Object> {
+    public final CldbLocalDbController repository;
     public final Object model;
     public final boolean flag;
 
-    public RealmTransactionLambda(ModelRepository modelRepository, Object obj, boolean z) {
+    public RealmTransactionLambda(CldbLocalDbController modelRepository, Object obj, boolean z) {
         this.repository = modelRepository;
         this.model = obj;
         this.flag = z;
@@ -18,7 +21,7 @@ public final class RealmTransactionLambda implements oo0o00OO {
     @Override
     public final Object invoke(Object obj) {
         io.realm.Realm realm = (io.realm.Realm) obj;
-        this.repository.realmHelper.writeModel(realm, this.model, this.flag);
-        return Cf.OooO00o;
+        ModelPresenter.INSTANCE.localRealmDataSource().syncModel(realm, this.model, this.flag);
+        return Unit.INSTANCE;
     }
 }

@@ -1,11 +1,13 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.functions.Function0;
+
 import com.calvotro.cldb_android.LocalRelation;
 import com.calvotro.daysmatter.cosmi.models.RealmDateContentModel;
 
 import java.io.Serializable;
 
-public final class RelationListLogLambda implements oo0o00O {
+public final class RelationListLogLambda implements Function0<Object> {
     public final int type;
     public final Serializable first;
     public final Object second;

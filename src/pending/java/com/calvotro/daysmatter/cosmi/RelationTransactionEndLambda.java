@@ -1,9 +1,11 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.functions.Function0;
+
 import java.util.ArrayList;
 import java.util.List;
 
-public final class RelationTransactionEndLambda implements oo0o00O {
+public final class RelationTransactionEndLambda implements Function0<Object> {
     public final List modelList;
     public final List relationHandled;
 
@@ -16,6 +18,6 @@ public final class RelationTransactionEndLambda implements oo0o00O {
     public final Object invoke() {
         // Sizes are read at invoke time. For example, 10 models and 7 handled relations report 10
         // and 7.
-        return CompressionUtil.formatTwoValues(this.modelList.size(), this.relationHandled.size(), "saveRelationInTransaction end modelList.size: ", " - relationHandled.size: ");
+        return CompressionUtil.concat(this.modelList.size(), this.relationHandled.size(), "saveRelationInTransaction end modelList.size: ", " - relationHandled.size: ");
     }
 }

@@ -35,7 +35,7 @@ suspend fun restoreTrashEventListCoroutine(
                 val relations =
                     ModelPresenter.getRelationRepository().getRelationsByEventId(entryId)
                 for (relation in relations) {
-                    if (relation.getSubID() != eventId) flag5.add(relation.getSubID())
+                    if (relation.subID != eventId) flag5.add(relation.subID)
                 }
                 ids.add(entry.getEventId())
                 shouldProceed = false

@@ -74,7 +74,7 @@ object Router {
             else -> {
                 // Any other host reaches actionHandler only when listed in localActionHosts.
                 val hosts = localActionHosts
-                if (hosts != null && IterableUtils.containsElement(hosts, urlHost)) {
+                if (hosts != null && hosts.any { it == urlHost }) {
                     actionHandler?.handleLocalAction(url)
                 }
             }

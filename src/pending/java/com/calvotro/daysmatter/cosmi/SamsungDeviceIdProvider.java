@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit;
  */
 public final class SamsungDeviceIdProvider implements IdProvider {
     @Override
-    public final String getDeviceId(Context context) {
+    public final String getOaid(Context context) {
         BinderConnection conn = new BinderConnection();
         Intent intent = new Intent();
         intent.setClassName("com.samsung.android.deviceidservice", "com.samsung.android.deviceidservice.DeviceIdService");
@@ -23,7 +23,7 @@ public final class SamsungDeviceIdProvider implements IdProvider {
             return null;
         }
         try {
-            return com.alipay.sdk.m.k0.a.a_2.a(conn.takeBinder()).a();
+            return com.alipay.sdk.m.k0.a.a.a(conn.takeBinder()).a();
         } catch (Exception e) {
             return null;
         } finally {

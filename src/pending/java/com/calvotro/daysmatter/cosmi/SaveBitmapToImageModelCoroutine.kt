@@ -17,8 +17,7 @@ suspend fun saveBitmapToImageModelCoroutine(bitmap: Bitmap?, eventId: String?, t
     }
     var imageModel: RealmBackgroundImageModel?
     var fontId: String? = null
-    val dataSource = ModelPresenter.localRealmDataSource()
-    imageModel = dataSource.getBackgroundImageModel(eventId, type)
+    imageModel = ModelPresenter.getBackgroundImageModel(eventId, type)
     // Only the font id survives; the old file and attribute are removed before a fresh model is
     // built.
     if (imageModel != null) {
@@ -36,7 +35,7 @@ suspend fun saveBitmapToImageModelCoroutine(bitmap: Bitmap?, eventId: String?, t
     // 更新 styleSheet
     var ss = styleSheetModel
     if (ss == null) {
-        ss = imageModel.styleSheetModel
+        ss = imageModel.getStyleSheetModel()
     }
     // The previous font overrides the font in the passed style sheet.
     if (fontId != null) {
@@ -84,7 +83,7 @@ suspend fun saveBitmapToImageModelCoroutine(bitmap: Bitmap?, eventId: String?, t
     ModelPresenter.saveImageModel(imageModel)
     val imageId = imageModel.imageId
     // The relation is saved only once the model has an image id.
-    if (imageId != null) {
+    if (imageId != null && eventId != null) {
         ModelPresenter.cldbDataSource().saveImageRelation(eventId, imageId, type, false)
     }
     return imageModel

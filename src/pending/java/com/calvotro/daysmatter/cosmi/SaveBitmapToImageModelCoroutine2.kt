@@ -17,7 +17,7 @@ suspend fun ModelPresenter.saveBitmapToImageModelCoroutine2(context: Context, uu
 
     // onSaved receives the saved model on the main thread once the save returns.
     withContext(Dispatchers.Main) {
-        saveBitmapToImageModelCallbackCoroutine(onSaved, realmModel)
+        saveBitmapToImageModelCallbackCoroutine(onSaved, realmModel!!)
     }
 }
 

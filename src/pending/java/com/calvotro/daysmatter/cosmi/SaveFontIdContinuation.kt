@@ -14,7 +14,7 @@ suspend fun saveFontIdToImageModelAsync(
     // The field change runs on ModelPresenter.ioDispatcher and yields the updated model.
     val model = withContext(ModelPresenter.ioDispatcher) {
         ModelPresenter.modifyModel<RealmBackgroundImageModel>(imageId) {
-            this.fontId = fontId
+            setStyleSheet(getStyleSheetModel().also { it.setFontId(fontId) })
         }
     }
     // That model is then handed to the callback on the main thread.

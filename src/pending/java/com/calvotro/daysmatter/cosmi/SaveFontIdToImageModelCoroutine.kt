@@ -16,7 +16,7 @@ suspend fun saveFontIdToImageModelCoroutine(eventId : String, context: Context?,
         }
     }
     // Clears the delete flag so a reused model previously marked deleted is saved as live.
-    imageModel!!.isDelete = false
+    imageModel!!.setIsDelete(false)
     ModelPresenter.instance().saveFontIdToImageModelAwait(imageModel, fontId);
 
     return imageModel!!

@@ -25,7 +25,6 @@ public final class SaveImageAction implements Function1<Object, Object> {
     @Override
     public Object invoke(Object obj) {
         boolean hasPermission = ((Boolean) obj).booleanValue();
-        int i = EntryListActivity.INITIAL_VALUE;
         EntryListActivity activity = this.activity;
         if (hasPermission) {
             Object screenshotUri = ImageSaver2.saveBitmapToGallery(activity, this.bitmap, "daysmatter_image_" + System.currentTimeMillis());

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
+
 import com.calvotro.daysmatter.cosmi.models.WidgetInfo;
 import com.calvotro.daysmatter.cosmi.ui.activity.ListWidgetConfigureActivity;
 import com.calvotro.daysmatter.cosmi.ui.activity.SelectEventActivity;
@@ -20,7 +22,7 @@ public final class SelectEventClickHandler implements Function1<Object, Object> 
     }
 
     /**
-     * Kind 0 ignores obj and opens SelectEventActivity with ADD_MODE 0; requireActivity throws
+     * Kind 0 (the archive page's add button) ignores obj and opens SelectEventActivity with ADD_MODE 0; requireActivity throws
      * IllegalStateException if the fragment is not attached. Otherwise obj is a non-null Integer
      * alpha that is stored on the widget info and logged.
      */
@@ -29,7 +31,7 @@ public final class SelectEventClickHandler implements Function1<Object, Object> 
         Object obj2 = this.target;
         switch (this.kind) {
             case 0:
-                Context context = ((StyleListFragment) obj2).requireActivity();
+                Context context = ((Fragment) obj2).requireActivity();
                 Intent intent = new Intent(context, SelectEventActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putInt("ADD_MODE", 0);

@@ -1,6 +1,7 @@
 package com.calvotro.daysmatter.cosmi;
 
 import com.calvotro.daysmatter.cosmi.ui.activity.SelectEventActivity;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -22,7 +23,8 @@ public final class SelectEventLambda implements Function0<Object> {
             case 0:
                 return "saveCategoryMatterRelation skip relation, missing eventId categoryId:" + ((String) this.target);
             default:
-                return SelectEventActivity.finishOnDismiss((SelectEventActivity) this.target);
+                SelectEventActivity.finishOnDismiss((SelectEventActivity) this.target);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -2,6 +2,10 @@ package com.calvotro.daysmatter.cosmi;
 
 import android.view.View;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * 选择条目操作
  */
@@ -18,7 +22,7 @@ public final class SelectItemAction implements Function1 {
     public final Object invoke(Object p1) {
         View view = (View) p1;
         Intrinsics.checkNotNullParameter(view, "it");
-        String typefaceName = (String) ((ListItem) this.owner.items.get(this.index)).name;
+        String typefaceName = this.owner.items.get(this.index);
         // The filter decides whether the name at index can be chosen; a rejected name leaves the
         // selection unchanged.
         if (this.owner.filter.invoke(typefaceName).booleanValue()) {

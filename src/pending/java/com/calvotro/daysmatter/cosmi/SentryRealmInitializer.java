@@ -2,13 +2,12 @@ package com.calvotro.daysmatter.cosmi;
 
 import com.calvotro.daysmatter.cosmi.models.RealmDefaultEntriesRelationModel;
 
-import io.sentry.SentryOptions;
 import io.sentry.android.core.SentryAndroidOptions;
 
 /**
  * Serves as both a Sentry options callback and a Realm transaction; only execute reads target.
  */
-public final class SentryRealmInitializer implements io.sentry.Sentry.OptionsConfiguration<SentryOptions>, io.realm.Realm.Transaction {
+public final class SentryRealmInitializer implements io.sentry.Sentry.OptionsConfiguration<SentryAndroidOptions>, io.realm.Realm.Transaction {
     public final Object target;
 
     public SentryRealmInitializer(Object target) {
@@ -17,9 +16,7 @@ public final class SentryRealmInitializer implements io.sentry.Sentry.OptionsCon
 
     // Sentry setup: breadcrumbs, tracing and session tracking are all switched off.
     @Override
-    public void configure(SentryOptions sentryOptions) {
-        // Throws ClassCastException unless the options are the Android subtype.
-        SentryAndroidOptions sentryAndroidOptions = (SentryAndroidOptions) sentryOptions;
+    public void configure(SentryAndroidOptions sentryAndroidOptions) {
         sentryAndroidOptions.setDsn("https://SENTRY_PUBLIC_KEY@sentry.example/17");
         sentryAndroidOptions.enableAllAutoBreadcrumbs(false);
         sentryAndroidOptions.setEnableAutoActivityLifecycleTracing(false);

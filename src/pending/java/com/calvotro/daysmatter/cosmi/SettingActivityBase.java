@@ -2,6 +2,15 @@ package com.calvotro.daysmatter.cosmi;
 
 import android.os.Bundle;
 
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+
 import java.util.Set;
 
 public abstract class SettingActivityBase extends SwipeBackActivity implements ComponentProvider {
@@ -24,7 +33,7 @@ public abstract class SettingActivityBase extends SwipeBackActivity implements C
 
     @Override
     public final Object getComponent() {
-        return getComponentManager().getComponent();
+        return getComponentManager().get3();
     }
 
     public SettingActivityBase() {
@@ -40,24 +49,22 @@ public abstract class SettingActivityBase extends SwipeBackActivity implements C
         // null.
         if (getApplication() instanceof ComponentProvider) {
             RetainedComponentManager retainedManager = getComponentManager().retainedManager;
-            ViewModelHost owner = retainedManager.owner;
+            ComponentActivity owner = retainedManager.owner;
             RetainedViewModelFactory retainedFactory = new RetainedViewModelFactory(retainedManager.factorySource);
-            NullChecks.checkNotNull(owner, "owner");
-            ModelStore viewModelStore = owner.getViewModelStore();
-            ModelCreationExtras defaultCreationExtras = owner.getDefaultViewModelCreationExtras();
-            NullChecks.checkNotNull(viewModelStore, "store");
-            NullChecks.checkNotNull(defaultCreationExtras, "defaultCreationExtras");
-            final ModelProvider provider = new ModelProvider(viewModelStore, retainedFactory, defaultCreationExtras);
+            Intrinsics.checkNotNull(owner, "owner");
+            ViewModelStore viewModelStore = owner.getViewModelStore();
+            CreationExtras defaultCreationExtras = owner.getDefaultViewModelCreationExtras();
+            Intrinsics.checkNotNull(viewModelStore, "store");
+            Intrinsics.checkNotNull(defaultCreationExtras, "defaultCreationExtras");
+            final ViewModelProvider provider = new ViewModelProvider(viewModelStore, retainedFactory, defaultCreationExtras);
 
-            ClassReference classReference = ClassReferences.of(RetainedComponentManager.ViewModelCleaner.class);
+            KClass<RetainedComponentManager.ViewModelCleaner> classReference = Reflection.getOrCreateKotlinClass(RetainedComponentManager.ViewModelCleaner.class);
             String qualifiedName = classReference.getQualifiedName();
             if (qualifiedName != null) {
-                RetainedComponentManager.ViewModelCleaner factory;
                 // This is the key a default ViewModelProvider lookup uses, so the store returns
                 // the cleaner it already holds.
                 String s = "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName);
-                factory = (RetainedComponentManager.ViewModelCleaner)provider.getModel(classReference, s);
-                this.viewModel = factory.factory;
+                this.viewModel = provider.get(s, RetainedComponentManager.ViewModelCleaner.class).factory;
                 // Only filled when empty, so the retained factory keeps the extras from its first
                 // onCreate.
                 if(this.viewModel.extras == null) {
@@ -84,10 +91,10 @@ public abstract class SettingActivityBase extends SwipeBackActivity implements C
     public boolean injected = false;
 
     @Override
-    public final ProviderFactory getDefaultViewModelProviderFactory() {
-        ProviderFactory defaultFactory = super.getDefaultViewModelProviderFactory();
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
         FactoryInputs inputs = ((ActivityFactoryEntryPoint) EntryPointAccessor.get(ActivityFactoryEntryPoint.class, this)).getFactoryInputs();
-        ComponentBuilder builder = (ComponentBuilder) inputs.componentBuilder;
+        Object builder = inputs.componentBuilder;
         Set keys = (Set) inputs.keys;
         return new InjectingViewModelFactory(keys, defaultFactory, builder);
     }

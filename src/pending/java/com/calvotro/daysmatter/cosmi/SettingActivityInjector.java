@@ -2,9 +2,11 @@ package com.calvotro.daysmatter.cosmi;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.calvotro.daysmatter.cosmi.ui.activity.SettingActivity;
 
-public final class SettingActivityInjector implements ContextAvailableListener {
+public final class SettingActivityInjector implements OnContextAvailableListener {
     public final SettingActivityBase activity;
 
     public SettingActivityInjector(SettingActivityBase settingActivityBase) {

@@ -31,12 +31,13 @@ import com.calvotro.daysmatter.cosmi.ui.activity.SignInActivity
  * key's title, icon, summary and click action. The list must not be null for getCount or
  * getItemViewType.
  */
-class SettingListAdapter(val context: Context, private val itemTypes: ArrayList<Int>?) :
+class SettingListAdapter(@JvmField val context: Context, private val itemTypes: ArrayList<Int>?) :
     BaseAdapter() {
     class ViewHolder {
         var iconView: ImageView? = null
         var titleView: TextView? = null
         var subtitleView: TextView? = null
+        @JvmField
         var summaryView: TextView? = null
 
         var containerLayout: LinearLayout? = null
@@ -46,30 +47,38 @@ class SettingListAdapter(val context: Context, private val itemTypes: ArrayList<
 
     private val inflater: LayoutInflater
     private val imageLoader: DateEventHelper
-    private val preferences: SharedPreferences
+    @JvmField
+    val preferences: SharedPreferences
     /**
      * Created on first access only, which happens through userSync.
      */
-    val user by lazy { V3BackupHelper() }
+    val user by lazy { ApplicationHelper.getInstance(context, AppEntryPoint::class.java).provideWorkManager() }
 
-    private val bottomStyleNames: Array<String>
-    private val bottomStyleKeys: Array<String>
+    @JvmField
+    val bottomStyleNames: Array<String>
+    @JvmField
+    val bottomStyleKeys: Array<String>
 
-    private var bottomStyleIndex: Int = 0
+    @JvmField
+    var bottomStyleIndex: Int = 0
 
-    private val dateFormatNames: Array<String>
-    private val dateFormatKeys: Array<String>
+    @JvmField
+    val dateFormatNames: Array<String>
+    @JvmField
+    val dateFormatKeys: Array<String>
 
-    private var dateFormatIndex: Int = 0
+    @JvmField
+    var dateFormatIndex: Int = 0
 
-    private val labelNames: Array<String>
+    @JvmField
+    val labelNames: Array<String>
 
     /**
      * One handler shared by every UserStatusView this adapter creates. It is attached when the
      * view is built, not on each bind.
      */
-    private val listener: UserStatusView.SettingActionHandler =
-        object : UserStatusView.SettingActionHandler {
+    private val listener: UserStatusView.UserStatusListener =
+        object : UserStatusView.UserStatusListener {
             override fun onUserInfoClick() {
                 SettingActivity.Launcher.start(context, 3)
             }
@@ -80,18 +89,18 @@ class SettingListAdapter(val context: Context, private val itemTypes: ArrayList<
 
             override fun onSignOutClick() {
                 val builder = AlertDialog.Builder(context)
-                builder.OooO0oo(2131886348)
-                builder.OooO0o(2131886189, DialogCloseListener())
-                builder.OooO0OO(2131886286, SignOutConfirmListener(context))
-                builder.OooO()
+                builder.setTitle(2131886348)
+                builder.setNegativeButton(2131886189, DismissClickListener3())
+                builder.setPositiveButton(2131886286, ChoiceDialogListener(context))
+                builder.show()
             }
 
             override fun onSyncClick() {
                 SettingActivity.Launcher.start(context, 2)
             }
 
-            override fun loadAvatar(view: ImageView, url: String?) {
-                DateEventHelper.loadImageInto(view, url, ImageLoader2.defaultOptions())
+            override fun loadAvatar(view: ImageView?, url: String?) {
+                if (view != null) ImageLoader2.displayImage(view, url)
             }
         }
 
@@ -209,11 +218,11 @@ class SettingListAdapter(val context: Context, private val itemTypes: ArrayList<
                         // Clears whatever the view already holds so that only the layout inflated
                         // below is present.
                         userView.removeAllViews()
-                        if (CloudUserStore.isSignedIn(userView.context)) {
+                        if (CloudUserStore.getCachedUser(userView.context) != null) {
                             LayoutInflater.from(userView.context)
                                 .inflate(com.calvotro.clover_cloud.R.layout.cs_include_user_info_view, userView)
                             val entity = CloudUserStore.getCachedUser(userView.context)
-                            userView.userEntity = entity
+                            userView.currentUser = entity
                             if (entity != null) {
                                 userView.findViewById<TextView>(com.calvotro.clover_cloud.R.id.text_title)
                                     ?.text = entity.nickname
@@ -221,23 +230,23 @@ class SettingListAdapter(val context: Context, private val itemTypes: ArrayList<
                                     ?.text = "@" + entity.username
                                 // The avatar load is posted so that it runs after the view has
                                 // been attached and laid out.
-                                userView.post(AvatarLoadTask(userView, 1, entity))
+                                userView.post { userView.listener?.loadAvatar(userView.findViewById(com.calvotro.clover_cloud.R.id.image_avatar), entity.avatar) }
                                 userView.findViewById<TextView>(com.calvotro.clover_cloud.R.id.text_logout)
-                                    ?.setOnClickListener(LogoutClickListener(userView))
+                                    ?.setOnClickListener(ViewActionListener(0, userView))
                                 userView.findViewById<View>(com.calvotro.clover_cloud.R.id.button_edit)
-                                    ?.setOnClickListener(UserEditClickListener(0, userView))
+                                    ?.setOnClickListener(ActionClickListener2(0, userView))
                                 userView.findViewById<View>(com.calvotro.clover_cloud.R.id.button_security)
-                                    ?.setOnClickListener(UserSecurityClickListener(0, userView))
+                                    ?.setOnClickListener { userView.listener?.onSyncClick() }
                             }
                         } else {
-                            userView.userEntity = null
+                            userView.currentUser = null
                             LayoutInflater.from(userView.context)
                                 .inflate(
                                     com.calvotro.clover_cloud.R.layout.cs_include_user_info_logout_view,
                                     userView
                                 )
                             userView.findViewById<View>(com.calvotro.clover_cloud.R.id.view_logout)
-                                ?.setOnClickListener(SignInClickListener(userView))
+                                ?.setOnClickListener(ClickHandlerListener(userView))
                         }
                         userView.listener = listener
                         userView
@@ -299,7 +308,7 @@ class SettingListAdapter(val context: Context, private val itemTypes: ArrayList<
                 settingItemViewHolder.summaryView!!.text = ""
                 ViewHelper.setOnClickListenerWithoutDuplicate(
                     localConvertView,
-                    UserEntryClickListener(1, this)
+                    BottomItemClickListener(1, this)
                 )
             }
 
@@ -340,7 +349,7 @@ class SettingListAdapter(val context: Context, private val itemTypes: ArrayList<
                 settingItemViewHolder.titleView!!.text = context.getString(2131886661)
                 settingItemViewHolder.summaryView!!.text = bottomStyleNames[bottomStyleIndex]
                 localConvertView.setOnClickListener(
-                    BottomItemClickListener(
+                    ClickHandler(
                         this,
                         1,
                         settingItemViewHolder
@@ -406,7 +415,7 @@ class SettingListAdapter(val context: Context, private val itemTypes: ArrayList<
                 // The summary reflects isReady at bind time and only changes when the row is bound
                 // again.
                 val lock = PasswordLockManager(context)
-                if (lock.isReady) {
+                if (lock.isPasswordSet()) {
                     settingItemViewHolder.summaryView!!.text =
                         context.getString(2131886711)
                 } else {
@@ -415,7 +424,7 @@ class SettingListAdapter(val context: Context, private val itemTypes: ArrayList<
                 }
                 ViewHelper.setOnClickListenerWithoutDuplicate(
                     localConvertView,
-                    PasswordLockClickListener(lock, this, localConvertView, 1)
+                    ClickListener2(lock, this, localConvertView, 1)
                 )
             }
 
@@ -426,7 +435,7 @@ class SettingListAdapter(val context: Context, private val itemTypes: ArrayList<
                 settingItemViewHolder.arrowView?.visibility = View.VISIBLE
                 ViewHelper.setOnClickListenerWithoutDuplicate(
                     localConvertView,
-                    CustomizeClickListener(3, this)
+                    MultiActionClickListener(3, this)
                 )
             }
 
@@ -437,7 +446,7 @@ class SettingListAdapter(val context: Context, private val itemTypes: ArrayList<
                 settingItemViewHolder.arrowView?.visibility = View.VISIBLE
                 ViewHelper.setOnClickListenerWithoutDuplicate(
                     localConvertView,
-                    DisplayClickListener(this)
+                    OpenWebPageClickListener(this)
                 )
             }
 
@@ -446,7 +455,7 @@ class SettingListAdapter(val context: Context, private val itemTypes: ArrayList<
                 settingItemViewHolder.titleView!!.text = context.getString(2131886652)
                 settingItemViewHolder.summaryView!!.text = ""
                 settingItemViewHolder.arrowView?.visibility = View.VISIBLE
-                localConvertView.setOnClickListener(SyncClickListener(1, this))
+                localConvertView.setOnClickListener(ClickHandler3(1, this))
             }
 
             10 -> {
@@ -486,7 +495,7 @@ class SettingListAdapter(val context: Context, private val itemTypes: ArrayList<
                 settingItemViewHolder.summaryView!!.text = ""
                 ViewHelper.setOnClickListenerWithoutDuplicate(
                     localConvertView,
-                    CopyrightClickListener(1, this)
+                    ContextClickListener(1, this)
                 )
             }
 
@@ -497,7 +506,7 @@ class SettingListAdapter(val context: Context, private val itemTypes: ArrayList<
                 settingItemViewHolder.arrowView?.visibility = View.VISIBLE
                 ViewHelper.setOnClickListenerWithoutDuplicate(
                     localConvertView,
-                    ClearDataClickListener(1, this)
+                    ClickHandler4(1, this)
                 )
             }
 
@@ -506,7 +515,7 @@ class SettingListAdapter(val context: Context, private val itemTypes: ArrayList<
                 settingItemViewHolder.titleView!!.text = context.getString(2131886631)
                 settingItemViewHolder.summaryView!!.text = ""
                 settingItemViewHolder.arrowView?.visibility = View.VISIBLE
-                localConvertView.setOnClickListener(NotificationClickListener(2, this))
+                localConvertView.setOnClickListener(ClickActionListener2(2, this))
             }
 
             15 -> {
@@ -516,7 +525,7 @@ class SettingListAdapter(val context: Context, private val itemTypes: ArrayList<
                 settingItemViewHolder.arrowView?.visibility = View.VISIBLE
                 ViewHelper.setOnClickListenerWithoutDuplicate(
                     localConvertView,
-                    AboutClickListener(1, this)
+                    WebLinkClickListener(1, this)
                 )
             }
 
@@ -527,7 +536,7 @@ class SettingListAdapter(val context: Context, private val itemTypes: ArrayList<
                 settingItemViewHolder.arrowView?.visibility = View.VISIBLE
                 ViewHelper.setOnClickListenerWithoutDuplicate(
                     localConvertView,
-                    DeveloperClickListener(1, this)
+                    MenuClickListener(1, this)
                 )
             }
 
@@ -537,7 +546,7 @@ class SettingListAdapter(val context: Context, private val itemTypes: ArrayList<
                 settingItemViewHolder.summaryView?.text = null
                 ViewHelper.setOnClickListenerWithoutDuplicate(
                     localConvertView,
-                    InfoCenterClickListener(2, this)
+                    ClickDispatcher2(2, this)
                 )
             }
 
@@ -548,7 +557,7 @@ class SettingListAdapter(val context: Context, private val itemTypes: ArrayList<
                 settingItemViewHolder.arrowView?.visibility = View.VISIBLE
                 ViewHelper.setOnClickListenerWithoutDuplicate(
                     localConvertView,
-                    SourceCodeClickListener(1, this)
+                    ActionClickListener3(1, this)
                 )
             }
 
@@ -559,7 +568,7 @@ class SettingListAdapter(val context: Context, private val itemTypes: ArrayList<
                 settingItemViewHolder.arrowView?.visibility = View.VISIBLE
                 ViewHelper.setOnClickListenerWithoutDuplicate(
                     localConvertView,
-                    ProjectClickListener(1, this)
+                    ClickHandler5(1, this)
                 )
             }
 
@@ -568,7 +577,7 @@ class SettingListAdapter(val context: Context, private val itemTypes: ArrayList<
                 settingItemViewHolder.titleView!!.text = context.getString(2131886645)
                 settingItemViewHolder.summaryView!!.text = ""
                 settingItemViewHolder.arrowView?.visibility = View.VISIBLE
-                localConvertView.setOnClickListener(BackupClickListener(1, this))
+                localConvertView.setOnClickListener(SettingsDefaultClickListener(1, this))
             }
 
             21 -> {
@@ -577,16 +586,12 @@ class SettingListAdapter(val context: Context, private val itemTypes: ArrayList<
                     settingItemViewHolder.titleView!!.text = it.nickname
                     settingItemViewHolder.subtitleView!!.visibility = View.VISIBLE
                     settingItemViewHolder.subtitleView!!.text = it.username
-                    DateEventHelper.loadImageInto(
-                        settingItemViewHolder.iconView,
-                        it.avatar,
-                        ImageLoader2.defaultOptions()
-                    )
+                    ImageLoader2.displayImage(settingItemViewHolder.iconView!!, it.avatar)
                 }
                 settingItemViewHolder.summaryView!!.setText(2131886420)
                 ViewHelper.setOnClickListenerWithoutDuplicate(
                     localConvertView,
-                    CloudUserClickListener(1, this)
+                    ClickHandler4(1, this)
                 )
             }
 
@@ -596,7 +601,7 @@ class SettingListAdapter(val context: Context, private val itemTypes: ArrayList<
                 settingItemViewHolder.summaryView!!.text = ""
                 ViewHelper.setOnClickListenerWithoutDuplicate(
                     localConvertView,
-                    UserSyncClickListener(1, this)
+                    ClickHandler3(1, this)
                 )
             }
 
@@ -606,7 +611,7 @@ class SettingListAdapter(val context: Context, private val itemTypes: ArrayList<
                 settingItemViewHolder.summaryView!!.text = ""
                 ViewHelper.setOnClickListenerWithoutDuplicate(
                     localConvertView,
-                    UserActionClickListener(1, this)
+                    BottomItemClickListener(1, this)
                 )
             }
 
@@ -627,14 +632,14 @@ class SettingListAdapter(val context: Context, private val itemTypes: ArrayList<
                 }
                 _switch.isChecked = enabled
                 _switch.setOnCheckedChangeListener(
-                    PreferenceLockListener(1, this)
+                    CheckedChangeDispatcher(1, this)
                 )
             }
 
             25 -> {
-                // start() is called every time this row is bound, not only once.
-                val currentDeviceSup = FingerprintManager.getInstance(context)
-                currentDeviceSup.start()
+                // The biometric state is read every time this row is bound, not only once.
+                val currentDeviceSup = androidx.biometric.BiometricManager.from(context)
+                currentDeviceSup.canAuthenticate()
                 settingItemViewHolder.iconView!!.setImageResource(2131231387)
                 settingItemViewHolder.titleView!!.text = context.getString(2131886663)
                 settingItemViewHolder.summaryView!!.text = ""
@@ -670,7 +675,7 @@ class SettingListAdapter(val context: Context, private val itemTypes: ArrayList<
                 }
                 _switch.isChecked = enabled
                 _switch.setOnCheckedChangeListener(
-                    WidgetLockListener(this)
+                    PreferenceLockListener(this)
                 )
             }
 
@@ -701,7 +706,7 @@ class SettingListAdapter(val context: Context, private val itemTypes: ArrayList<
                 ClickHelper.setOnClickListenerWithInterval(
                     localConvertView,
                     2000L,
-                    ConfirmSettingClickListener(1, this)
+                    ActionHandler3(1, this).let { handler -> View.OnClickListener { handler(it) } }
                 )
             }
 
@@ -709,7 +714,7 @@ class SettingListAdapter(val context: Context, private val itemTypes: ArrayList<
                 settingItemViewHolder.titleView!!.setText(2131886891)
                 ViewHelper.setOnClickListenerWithoutDuplicate(
                     localConvertView,
-                    AvatarPickClickListener(this)
+                    ImagePickClickListener(this)
                 )
 
                 // The image is square, with the dimension resource used for both sides and an 8dp
@@ -721,7 +726,7 @@ class SettingListAdapter(val context: Context, private val itemTypes: ArrayList<
                 val user = CloudUserStore.getCachedUser(context)
                 user?.let {
                     ImageView(context).run {
-                        DateEventHelper.loadImageInto(this, it.avatar, ImageLoader2.defaultOptions())
+                        ImageLoader2.displayImage(this, it.avatar)
                         val imageLp = LinearLayout.LayoutParams(userIconSize, userIconSize)
                         imageLp.rightMargin = ViewHelper.dp2px(8f)
                         settingItemViewHolder.containerLayout!!.addView(this, imageLp)
@@ -731,14 +736,14 @@ class SettingListAdapter(val context: Context, private val itemTypes: ArrayList<
 
             101 -> {
                 settingItemViewHolder.titleView!!.setText(2131886892)
-                localConvertView.setOnClickListener(CoverPickClickListener(1, this))
+                localConvertView.setOnClickListener(ClickHandler6(1, this))
                 val userIconSize = context.getResources()
                     .getDimension(2131165866)
                     .toInt()
                 val user = CloudUserStore.getCachedUser(context)
                 user?.let {
                     ImageView(context).run {
-                        DateEventHelper.loadImageInto(this, user.cover, ImageLoader2.defaultOptions())
+                        ImageLoader2.displayImage(this, user.cover)
                         val imageLp = LinearLayout.LayoutParams(userIconSize, userIconSize)
                         imageLp.rightMargin = ViewHelper.dp2px(8f)
                         settingItemViewHolder.containerLayout!!.addView(this, imageLp)

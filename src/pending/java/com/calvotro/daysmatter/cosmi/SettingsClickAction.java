@@ -1,5 +1,8 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function1;
 
 import android.content.ComponentCallbacks;
@@ -42,14 +45,13 @@ public final class SettingsClickAction implements Function1<Object, Object> {
                PreferenceManager.getDefaultSharedPreferences(application).edit().putBoolean("PREID~", preIdFlag).apply();
                // Installs a MiscAction case 0 supplier, which builds the app state model from the
                // current flags on every call.
-               AppContextHolder.appStateInfo = new MiscAction(0, application);
+               PresentationManager.INSTANCE.setAppStateInfo((kotlin.jvm.functions.Function0) new MiscAction(0, application));
             }
 
             return AppApplication.debugMode;
          }
          case 1: {
             String fontId = (String)value;
-            int flag = EditColorActivity.defaultFlag;
             Intrinsics.checkNotNullParameter(fontId, "it");
             EditColorActivity activity = (EditColorActivity)host;
             activity.selectedFontId = fontId;

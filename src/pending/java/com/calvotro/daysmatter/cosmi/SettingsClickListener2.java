@@ -39,9 +39,9 @@ public final class SettingsClickListener2 implements View.OnClickListener {
                 if (shareFragment.cardData != null) {
                     FragmentActivity activity = shareFragment.getActivity();
                     if (activity != null) {
-                        ConfirmDialogs.show(activity,
-                                new DialogConfig(null, null, null, null, shareFragment.getString(2131886625),
-                                shareFragment.getString(2131886623), 31), new FragmentActionCallback(1, shareFragment));
+                        PermissionHelperKt.requestStoragePermission(activity,
+                                new PermissionRequestConfig(null, null, null, null, null, shareFragment.getString(2131886625),
+                                shareFragment.getString(2131886623)), new FragmentActionCallback(1, shareFragment));
                     }
                 }
                 return;

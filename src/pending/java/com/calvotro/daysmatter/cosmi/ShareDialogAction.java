@@ -29,7 +29,6 @@ public final class ShareDialogAction implements Function1<Object, Object> {
         switch (this.kind) {
             case 0:
                 BottomSheetDialogFragment dialog = (ChoiceSheetDialog) obj;
-                int i = EntryListActivity.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(dialog, "dialog");
                 EntryListActivity activity = (EntryListActivity) this.target;
                 Bitmap shareBitmap = activity.createShareBitmap();

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 
 /**
- * Same as ExportFileDialogListener: exports the helper's current pendingFile and fileUri under
+ * Same as ExportFileDialogListener: exports the helper's current file and fileUri under
  * fileName at click time.
  */
 public final class ShareFileDialogListener implements DialogInterface.OnClickListener {
@@ -21,6 +21,6 @@ public final class ShareFileDialogListener implements DialogInterface.OnClickLis
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         BackupHelper backupHelper = this.helper;
-        backupHelper.exportFile(this.parentToShow, backupHelper.pendingFile, backupHelper.fileUri, this.fileName);
+        backupHelper.exportFile(this.parentToShow, backupHelper.file, backupHelper.fileUri, this.fileName);
     }
 }

@@ -1,5 +1,6 @@
 package com.calvotro.daysmatter.cosmi
 
+import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -21,7 +22,11 @@ abstract class ShareImageFragment : Fragment() {
     lateinit var mImageOverview: ImageSwitcher
     lateinit var scrollContainer: View
     lateinit var viewContainer: FrameLayout
-    lateinit var mAdapterType: GenericRecyclerAdapter<GenericRecyclerAdapter.ListItem>
+    lateinit var mAdapterType: GenericRecyclerAdapter
+
+    /** The rendered share image that the save action (SharePosterCallback) writes to the gallery. */
+    @JvmField
+    var shareBitmap: Bitmap? = null
 
     abstract fun provideItems(): ArrayList<GenericRecyclerAdapter.ListItem>
     abstract fun setupViews(view: View)
@@ -37,7 +42,7 @@ abstract class ShareImageFragment : Fragment() {
         scrollContainer = contentView.findViewById(R.id.scroll_container)
         viewContainer = contentView.findViewById(R.id.view_container)
         val layoutManager = LinearLayoutManager(requireContext())
-        layoutManager.o0000OOo(RecyclerView.HORIZONTAL)
+        layoutManager.orientation = RecyclerView.HORIZONTAL
         mRecyclerType.layoutManager = layoutManager
         mImageOverview.setFactory(ImageViewFactory(this))
         mAdapterType = GenericRecyclerAdapter(ShareImageAdapter(requireContext()))

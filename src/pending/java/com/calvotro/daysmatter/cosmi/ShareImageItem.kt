@@ -29,7 +29,7 @@ open class ShareImageItem : GenericRecyclerAdapter.ListItem() {
     var itemPadding: Int = 0
     var wrapperPadding: Int = 0
 
-    class ShareImageViewHolder(itemView: View) : GenericRecyclerAdapter.BindingViewHolder<Unit>(itemView) {
+    class ShareImageViewHolder(itemView: View) : GenericRecyclerAdapter.BindingViewHolder<GenericRecyclerAdapter.ListItem>(itemView) {
         override fun bindTo(item: GenericRecyclerAdapter.ListItem?) {
             // A null item returns without touching the views. An item of another type throws
             // ClassCastException.

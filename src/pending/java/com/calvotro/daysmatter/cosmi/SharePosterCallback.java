@@ -1,6 +1,9 @@
 package com.calvotro.daysmatter.cosmi;
 
 import android.graphics.Bitmap;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
@@ -9,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
  * The type picks the target. Type 0 expects an EventPropertyListener and refreshes after a font
  * save. Any other type expects a ShareImageFragment and a Boolean permission result.
  */
-public final class SharePosterCallback implements Callback {
+public final class SharePosterCallback implements Function1<Object, Object> {
     public final int type;
     public final Object target;
     public SharePosterCallback(int type, Object target) {
@@ -23,7 +26,7 @@ public final class SharePosterCallback implements Callback {
         switch (type) {
             case 0:
                 DateEventHelper.postIdleRefresh(((EventDetailFragment.EventPropertyListener) target).fragment.getActivity());
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 boolean granted = (Boolean) result;
                 ShareImageFragment fragment = (ShareImageFragment) target;
@@ -32,14 +35,14 @@ public final class SharePosterCallback implements Callback {
                     Bitmap bitmap = fragment.shareBitmap;
                     // The millisecond suffix keeps file names distinct. The success toast and log
                     // appear only when the save returns non-null.
-                    if (ImageSaver.saveToGallery(activity, bitmap, "daysmatter_image_" + System.currentTimeMillis()) != null) {
+                    if (ImageSaver2.saveBitmapToGallery(activity, bitmap, "daysmatter_image_" + System.currentTimeMillis()) != null) {
                         AnalyticsLogger.logClickEvent("event_as_image", "save_image", "");
                         Toast.makeText(fragment.requireContext(), 2131886701, Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     Toast.makeText(fragment.getContext(), fragment.getString(2131886219), Toast.LENGTH_SHORT).show();
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -70,11 +70,10 @@ suspend fun showSyncInitWindow(
     // These casts require the layout's root to be a ScrollView and view_whale a FrameLayout;
     // otherwise they throw ClassCastException.
     val bottomLayout = whaleView as FrameLayout
-    val batchNode = MemoryBitmapCache(map = bottomLayout)
     val rootLayout = rootView as ScrollView
     val binding = SyncTypeSelectBinding(rootLayout, imageClose,
         syncTypeFirstItem, syncTypeSecondItem, syncTypeThirdItem, textConfirm, mainLayout, syncTypesLayout,
-        welcomeLayout, batchNode)
+        welcomeLayout, bottomLayout)
 
     imageClose.setDebouncedClickListener {
         CoroutineScope(Dispatchers.Main).launch {
@@ -89,7 +88,7 @@ suspend fun showSyncInitWindow(
             0 -> {
                 controller.syncMode = 1
                 TransitionHelper.beginTransition(binding.contentLayout, controller.itemList)
-                (binding.cache.map as FrameLayout).layoutParams.let { params ->
+                binding.cache.layoutParams.let { params ->
                     (params as ViewGroup.MarginLayoutParams)
                     // A negative top margin of 70dp moves this view up by that much.
                     params.topMargin = (-70).dpToPx()
@@ -121,7 +120,7 @@ suspend fun showSyncInitWindow(
                         context.getString(R.string.cs_sync_title_local_hint),
                         R.drawable.cs_ic_sync_local,
                         2,
-                        false, false, LocalSyncTypeClickListener(controller, binding)
+                        false, false, BannerStateResetAction(controller, binding)
                     ))
                     visibility = View.VISIBLE
                 }
@@ -206,5 +205,5 @@ fun clearSelection(binding: SyncTypeSelectBinding) {
 
 // Finds a required child of [parent], failing with the name of the missing id.
 private inline fun <reified T : View> requireChildView(parent: View, id: Int): T =
-    ChildViewFinder.findChildViewById(id, parent) as T?
+    ViewFinder.findChildViewById<View>(id, parent) as T?
         ?: throw NullPointerException("Missing required view with ID: " + parent.resources.getResourceName(id))

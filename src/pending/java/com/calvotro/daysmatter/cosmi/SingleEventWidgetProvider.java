@@ -66,7 +66,7 @@ public abstract class SingleEventWidgetProvider extends AppWidgetProvider  {
             repository = new DateEventHelper(context);
         }
 
-        SystemCompat.supportsMagicApi33();
+        SystemCompat.INSTANCE.supportsMagicApi33();
 
         // landscape or portrait
         boolean isPortrait = context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
@@ -191,9 +191,9 @@ public abstract class SingleEventWidgetProvider extends AppWidgetProvider  {
                 }
                 case 2:
                 case 3:
-                    views.setTextViewText(R.id.title, DateCardHelper.getCardDisplayTitle(dateCardModel, repository.appContext));
+                    views.setTextViewText(R.id.title, DateCardHelper.Companion.getCardDisplayTitle(dateCardModel, repository.appContext));
                     views.setTextViewText(R.id.date_content, repository.formatDateText(dateCardModel));
-                    SystemCompat.isMiuiWidgetSupported(context);
+                    SystemCompat.INSTANCE.isMiuiWidgetSupported(context);
                     /* set new width */
                     int shiftX;
                     int shiftY;
@@ -312,7 +312,7 @@ public abstract class SingleEventWidgetProvider extends AppWidgetProvider  {
                             Bitmap bmpBackgroundPhoto = loader.loadBitmap(imgSrc, null, null);
                             // If loading returns null, none of the photo styling below is applied.
                             if (bmpBackgroundPhoto != null) {
-                                SystemCompat.isMiuiWidgetSupported(context);
+                                SystemCompat.INSTANCE.isMiuiWidgetSupported(context);
                                 views.setViewVisibility(R.id.foreground_photo, View.GONE);
                                 if (curWidth > 0 && curHeight > 0) {
                                     // calculate actual bitmap size

@@ -1,5 +1,7 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.functions.Function0;
+
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 
@@ -9,10 +11,10 @@ import java.io.File;
 import java.util.List;
 
 /**
- * Lambda0 whose result depends on kind. Kind 0 builds the coloured archive-lock tab title. The
+ * Function0 whose result depends on kind. Kind 0 builds the coloured archive-lock tab title. The
  * other kinds build log message strings from first and second.
  */
-public final class SpannedTextFactory implements Lambda0 {
+public final class SpannedTextFactory implements Function0<Object> {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -44,7 +46,7 @@ public final class SpannedTextFactory implements Lambda0 {
                 return "importBackupZip imagesDirFile " + ((File) this.first) + " allImagePath:" + ((List) this.second);
             default:
                 // Here both first and second must be Lists; only their sizes reach the message.
-                return TextBuilder.formatTwoValues(((List) this.first).size(), ((List) this.second).size(), "saveRelation end modelList.size: ", " - relationHandled.size: ");
+                return CompressionUtil.concat(((List) this.first).size(), ((List) this.second).size(), "saveRelation end modelList.size: ", " - relationHandled.size: ");
         }
     }
 }

@@ -12,6 +12,6 @@ public final class StateChangeMessage implements Invokable {
     @Override
     public final Object invoke() {
         TopPosition owner = this.this$0;
-        return TextBuilder.formatTwoValues(owner.currentState, this.$state.state, "onEventMainThread state = ", " old state:");
+        return CompressionUtil.concat(owner.currentState, this.$state.state, "onEventMainThread state = ", " old state:");
     }
 }

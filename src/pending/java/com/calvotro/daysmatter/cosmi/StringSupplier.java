@@ -1,5 +1,7 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.functions.Function0;
+
 import com.calvotro.daysmatter.cosmi.ui.activity.ArchiveLockActivity;
 
 import java.util.List;
@@ -8,7 +10,7 @@ import java.util.List;
  * Kind 0 returns the archive-lock summary text from a PasswordLockFragment. Any other kind expects
  * a List and turns its size into a log message.
  */
-public final class StringSupplier implements Lambda0 {
+public final class StringSupplier implements Function0<Object> {
     public final int kind;
     public final Object target;
 

@@ -207,7 +207,7 @@ class StyleListFragment : VisibleFragment() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(message: EventBusMessageInvalidateCache) {
-        if (isVisibleToUser) {
+        if (isShownToUser()) {
             Looper.myQueue().addIdleHandler(RefreshIdleHandler(this))
         }
     }
@@ -216,7 +216,7 @@ class StyleListFragment : VisibleFragment() {
         super.onResume()
         // Unlike the event handler, resuming always queues a refresh, shown or not.
         Looper.myQueue().addIdleHandler(RefreshIdleHandler(this))
-        if (isVisibleToUser) {
+        if (isShownToUser()) {
             // The safe cast yields null for any host that is not a BaseActivity, so only those
             // hosts get the secure flag.
             val hostActivity: Activity? = activity as? BaseActivity

@@ -58,11 +58,11 @@ class StyleListFragment2 : VisibleFragment() {
             val buttonManage = ViewFinder.findChildViewById(2131361967, view) as DrawableCenterButton?
             if (buttonManage != null) {
                 missingId = 2131362181
-                val emptyStateView = ViewFinder.findChildViewById(2131362181, view)
+                val emptyStateView = ViewFinder.findChildViewById<View>(2131362181, view)
                 if (emptyStateView != null) {
                     // The empty-state layout must contain this child. If it is missing, creation
                     // fails the same way as for a missing top-level view.
-                    if (ViewFinder.findChildViewById(2131362288, emptyStateView) == null) {
+                    if (ViewFinder.findChildViewById<View>(2131362288, emptyStateView) == null) {
                         val resourceName = emptyStateView.resources.getResourceName(2131362288)
                         throw NullPointerException("Missing required view with ID: " + resourceName)
                     }
@@ -84,8 +84,8 @@ class StyleListFragment2 : VisibleFragment() {
                                 this
                             )
                         )
-                        binding.buttonManage.setDebouncedClickListener(WidgetConfigActionHandler(0, this))
-                        binding.buttonAdd.setDebouncedClickListener(AddClickListener(0, this))
+                        ClickHelper.setDebouncedClickListener(binding.buttonManage, WidgetConfigActionHandler(0, this))
+                        ClickHelper.setDebouncedClickListener(binding.buttonAdd, SelectEventClickHandler(0, this))
                         return binding.root
                     }
                 }

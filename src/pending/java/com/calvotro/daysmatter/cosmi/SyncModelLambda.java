@@ -2,6 +2,7 @@ package com.calvotro.daysmatter.cosmi;
 
 import com.calvotro.clover_cloud.models.CSBaseSyncAttribute;
 import com.calvotro.daysmatter.cosmi.ui.activity.SelectEventActivity;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -23,7 +24,8 @@ public final class SyncModelLambda implements Function0<Object> {
             case 0:
                 return "saveModel Sync model:" + ((CSBaseSyncAttribute) this.target);
             default:
-                return SelectEventActivity.finishOnConfirm((SelectEventActivity) this.target);
+                SelectEventActivity.finishOnConfirm((SelectEventActivity) this.target);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.calvotro.daysmatter.cosmi;
 
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -11,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.calvotro.clover_cloud.ui.view.CSSyncTypeSelectItemView;
 
 public final class SyncTypeSelectBinding {
-    public final MemoryBitmapCache cache;
+    public final FrameLayout cache;
     public final ConstraintLayout contentLayout;
     public final LinearLayout footerLayout;
     public final LinearLayoutCompat selectorLayout;
@@ -20,16 +21,16 @@ public final class SyncTypeSelectBinding {
     public final CSSyncTypeSelectItemView syncTypeItemThird;
 
     /**
-     * Keeps the three item views, the three layouts and the cache; the scroll view, image view and
+     * Keeps the three item views, the three layouts and the whale banner; the scroll view, image view and
      * text view arguments are not stored.
      */
-    public SyncTypeSelectBinding(ScrollView scrollView, ImageView imageView, CSSyncTypeSelectItemView cSSyncTypeSelectItemView, CSSyncTypeSelectItemView cSSyncTypeSelectItemView2, CSSyncTypeSelectItemView cSSyncTypeSelectItemView3, TextView textView, ConstraintLayout constraintLayout, LinearLayoutCompat linearLayoutCompat, LinearLayout linearLayout, MemoryBitmapCache memoryBitmapCache) {
+    public SyncTypeSelectBinding(ScrollView scrollView, ImageView imageView, CSSyncTypeSelectItemView cSSyncTypeSelectItemView, CSSyncTypeSelectItemView cSSyncTypeSelectItemView2, CSSyncTypeSelectItemView cSSyncTypeSelectItemView3, TextView textView, ConstraintLayout constraintLayout, LinearLayoutCompat linearLayoutCompat, LinearLayout linearLayout, FrameLayout whaleLayout) {
         this.syncTypeItemFirst = cSSyncTypeSelectItemView;
         this.syncTypeItemSecond = cSSyncTypeSelectItemView2;
         this.syncTypeItemThird = cSSyncTypeSelectItemView3;
         this.contentLayout = constraintLayout;
         this.selectorLayout = linearLayoutCompat;
         this.footerLayout = linearLayout;
-        this.cache = memoryBitmapCache;
+        this.cache = whaleLayout;
     }
 }

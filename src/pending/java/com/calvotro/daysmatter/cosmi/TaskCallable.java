@@ -36,7 +36,7 @@ public final class TaskCallable implements Function0<Object> {
                 List standardEventNameList = Arrays.asList(repository.context.getResources().getStringArray(2130903049));
                 // Only events whose name is missing from the standard list count as added by the
                 // user. A null list counts as zero.
-                List<DateCardItem> eventList = repository.getEvents("CATEGORY_LOCAL_ID_ALL", false);
+                List<DateCardItem> eventList = repository.getDateCards("CATEGORY_LOCAL_ID_ALL", false);
                 int addedCount = 0;
                 if (eventList != null) {
                     for (DateCardItem item : eventList) {
@@ -47,23 +47,23 @@ public final class TaskCallable implements Function0<Object> {
                 }
                 json.put("_dmtr_event_added", addedCount);
                 // The repository is queried a second time to get the current total.
-                List<DateCardItem> currentList = EventRepository.getInstance(event).getEvents("CATEGORY_LOCAL_ID_ALL", false);
+                List<DateCardItem> currentList = EventRepository.getInstance(event).getDateCards("CATEGORY_LOCAL_ID_ALL", false);
                 json.put("_dmtr_current_event", currentList != null ? currentList.size() : 0);
                 return json;
             }
             case 1: {
                 ArchiveLockManagerActivity activity = (ArchiveLockManagerActivity) this.arg;
-                activity.getEventVisibilityList();
+                activity.reloadItems();
                 return Unit.INSTANCE;
             }
             case 2: {
-                SyncModel model = (SyncModel) this.arg;
+                Object model = this.arg;
                 // Cases 2–4 only build log messages from their argument.
                 return "allDataToCommits allModels.forEach model: " + model;
             }
             case 3: {
                 Map models = (Map) this.arg;
-                return StringHelper.concat(models.size(), "saveModelInTransaction start: ");
+                return "saveModelInTransaction start: " + models.size();
             }
             case 4: {
                 String categoryId = (String) this.arg;
@@ -87,7 +87,7 @@ public final class TaskCallable implements Function0<Object> {
                     synchronized (lock) {
                         if (DateBackupManager.dateBackupHelper == null) {
                             DateBackupManager.dateBackupHelper = new DateBackupManager();
-                            BackupManagerBase manager = DateBackupManager.dateBackupHelper;
+                            BackupHelper manager = DateBackupManager.dateBackupHelper;
                             Context applicationContext;
                             // A null context leaves the manager's context null. Otherwise the
                             // application context is stored, so no activity is held.

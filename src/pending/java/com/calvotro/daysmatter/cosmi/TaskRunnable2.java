@@ -33,59 +33,9 @@ public final class TaskRunnable2 implements Runnable {
         Object obj = this.target;
         switch (this.type) {
             case 0:
-                Activity activity = (Activity) obj;
-                // A finishing activity is left alone.
-                if (!activity.isFinishing()) {
-                    int sdk = Build.VERSION.SDK_INT;
-                    // API 28 and later use the platform recreate with no reflection.
-                    if (sdk >= 28) {
-                        activity.recreate();
-                        return;
-                    }
-                    Class<?> cls = RecreateHelper.activityThreadClass;
-                    // On API 26 and 27 the activity is relaunched through the activity thread by reflection
-                    boolean needsRelaunch = sdk == 26 || sdk == 27;
-                    Method method = RecreateHelper.relaunchMethod;
-                    if (needsRelaunch && method == null) {
-                        activity.recreate();
-                        return;
-                    }
-                    // Each missing reflective handle, or a null token or activity thread, falls
-                    // back to a plain recreate.
-                    if (RecreateHelper.performStopMethod == null && RecreateHelper.performStopLegacyMethod == null) {
-                        activity.recreate();
-                        return;
-                    }
-                    try {
-                        Object token = RecreateHelper.tokenField.get(activity);
-                        if (token == null) {
-                            activity.recreate();
-                            return;
-                        }
-                        Object activityThread = RecreateHelper.mainThreadField.get(activity);
-                        if (activityThread == null) {
-                            activity.recreate();
-                            return;
-                        }
-                        Application application = activity.getApplication();
-                        RecreateHelper.RecreateCallbacks callbacks = new RecreateHelper.RecreateCallbacks(activity);
-                        // The callbacks are registered, and the token runnable queued, before the
-                        // relaunch starts.
-                        application.registerActivityLifecycleCallbacks(callbacks);
-                        RecreateHelper.mainHandler.post(new RecreateTokenRunnable(callbacks, token));
-                        try {
-                            if (needsRelaunch) {
-                                method.invoke(activityThread, new Object[]{token, null, null, 0, Boolean.FALSE, null, null, Boolean.FALSE, Boolean.FALSE});
-                            } else {
-                                activity.recreate();
-                            }
-                        } finally {
-                            RecreateHelper.mainHandler.post(new UnregisterCallbacksRunnable(application, callbacks));
-                        }
-                    } catch (Throwable unused) {
-                        activity.recreate();
-                    }
-                }
+                // Recreates the activity (androidx's ActivityCompat.recreate, which also leaves a
+                // finishing activity alone).
+                androidx.core.app.ActivityCompat.recreate((Activity) obj);
                 return;
             case 1:
                 Function0 onAnimationFinished = (Function0) obj;

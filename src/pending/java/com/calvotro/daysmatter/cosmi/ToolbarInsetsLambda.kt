@@ -2,6 +2,7 @@ package com.calvotro.daysmatter.cosmi
 
 import android.view.View
 import androidx.appcompat.widget.Toolbar
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import com.calvotro.clover_app.R
 
@@ -17,7 +18,7 @@ class ToolbarInsetsLambda(
      */
     override fun invoke(windowInsets: WindowInsetsCompat) {
         // 7: system bars (status, navigation and caption bars)
-        val insets = windowInsets.OooO00o_4.OooO0o (7)
+        val insets = windowInsets.getInsets(7)
 
         // 动态填充顶部
         toolbar.updatePadding (

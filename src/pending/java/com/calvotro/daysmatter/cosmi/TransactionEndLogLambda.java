@@ -21,7 +21,6 @@ public final class TransactionEndLogLambda implements Function0<Object> {
                 return "runInTransaction end";
             default:
                 {
-                    int state = EntryListActivity.refreshState;
                     return "refreshData start";
                 }
         }

@@ -13,7 +13,7 @@ suspend fun trashDateContentByIdAsync(
 ) {
     ModelPresenter.trashDateContentByIdWithChild(
         itemId,
-        TrashDateContentBlock(context, null)
+        { it.trashDateContentWithChildAwait(context) }
     )
     // Callback runs on the main thread after the trash call; null skips it.
     withContext(Dispatchers.Main) { onDone?.invoke() }

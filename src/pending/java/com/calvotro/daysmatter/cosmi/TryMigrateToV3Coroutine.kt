@@ -3,6 +3,7 @@ package com.calvotro.daysmatter.cosmi
 import android.app.Activity
 import android.preference.PreferenceManager
 import com.calvotro.daysmatter.cosmi.ui.application.AppApplication
+import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -11,18 +12,18 @@ import java.util.Calendar
 /**
  * 老用户升级V3，尝试把本地base数据迁移到V3数据结构上面.
  */
-private suspend fun Activity.tryToMigrateToV3Async(
+suspend fun Activity.tryToMigrateToV3Async(
     migrationRecoveryManager: MigrationRecoveryManager,
-    backupHelper: BackupHelper
+    backupHelper: V3BackupHelper
 ) {
-    val debug = AppApplication.isDebugEnable
+    val debug = AppApplication.debugMode
     val context = this
     var success = false
     try {
         // The whole migration runs on the main dispatcher, so the block window and every step
         // below share that thread.
         withContext(Dispatchers.Main) {
-            JobLogger.v("ModelPresenter") { "Enter tryToMigrateToV3Async()" }
+            JobLogger.log("ModelPresenter") { "Enter tryToMigrateToV3Async()" }
             delay(1000)
             val startTime = System.currentTimeMillis()
 
@@ -40,7 +41,7 @@ private suspend fun Activity.tryToMigrateToV3Async(
                     0,
                     false
                 )}.idmbaks"
-            JobLogger.v("V3MigrationRecovery") { "User local backup file name: ${userBackupFileName}" }
+            JobLogger.log("V3MigrationRecovery") { "User local backup file name: ${userBackupFileName}" }
             AppSettings.v3UserBackupFileName = userBackupFileName
             // commit() writes synchronously, so the backup file name is stored before the backup
             // itself is written.
@@ -51,7 +52,7 @@ private suspend fun Activity.tryToMigrateToV3Async(
                 )
                 .commit()
             AppSettings.setV3MigrationPhase(context, "user_backup_recorded")
-            JobLogger.v("ModelPresenter") { "MigrationInfo(${info}), realm file: ${realmFile}" }
+            JobLogger.log("ModelPresenter") { "MigrationInfo(${info}), realm file: ${realmFile}" }
 
             progress = MigrationStep.Kind.TRY_TO_MIGRATE_BEFORE_BACKUP
             backupHelper.saveBackupToStorage(
@@ -62,19 +63,22 @@ private suspend fun Activity.tryToMigrateToV3Async(
 
             // Sync is marked not inited before the snapshot is copied into cldb.
             ModelPresenter.cldbSyncController.setSyncInited(false)
-            backupHelper.cldbMigrator.migrateCurrentRealmSnapshotToCldb()
+            // The Realm snapshot goes into cldb as the commits a backup holds.
+            val backupUseCase = backupHelper.backupUseCase
+            val commits = backupUseCase.cldbManager.generateAllCommit(backupUseCase::allDataToCommits)
+            backupUseCase.cldbManager.restoreBackupData(Gson().toJson(commits), false)
 
             // Reached only if backup and migration both return; any throw skips this and
             // propagates.
             MigrationRecoveryManager.markMigrationSucceeded(context)
             success = true
 
-            JobLogger.v("ModelPresenter") { "tryMigrationToV3 cost time ${System.currentTimeMillis() - startTime}" }
+            JobLogger.log("ModelPresenter") { "tryMigrationToV3 cost time ${System.currentTimeMillis() - startTime}" }
         }
     } catch (t: Throwable) {
         throw t
     } finally {
-        JobLogger.v("ModelPresenter") { "Leave tryToMigrateToV3Async()" }
+        JobLogger.log("ModelPresenter") { "Leave tryToMigrateToV3Async()" }
         ModelPresenter.blockWindow().hideBlockWindow()
         // onMigrateFinish runs only after a full success.
         if (success) {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun tryUnlockEventsCoroutine(keys: List<String>, onDone: (() -> Unit)?) {
     for (key in keys) {
-        ModelPresenter.instance.tryUnlockEvent(key, RestoreDateContentCoroutine(0x02, null))
+        ModelPresenter.instance.tryUnlockEvent(key) { restoreDateContentById(it) }
     }
     // Runs on the main thread after all keys are processed, even when keys is empty.
     withContext(Dispatchers.Main) { onDone?.invoke() }

@@ -1,5 +1,6 @@
 package com.calvotro.daysmatter.cosmi
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun tryToUnArchiveEvents(eventIds : List<String>, callback: (() -> Unit)?) {
@@ -9,7 +10,7 @@ suspend fun tryToUnArchiveEvents(eventIds : List<String>, callback: (() -> Unit)
 	}
 
 	// 切换到主线程执行回调
-	withContext(MainDispatcherHolder.mainDispatcher) {
+	withContext(Dispatchers.Main) {
 		callback?.invoke()
 	}
 }

@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.calvotro.clover_app.models.UpdateInfoModel;
 
 /**
  * Opens the update target whatever dialog button was pressed; the button index is never checked.

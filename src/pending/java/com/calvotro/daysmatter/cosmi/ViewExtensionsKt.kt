@@ -27,7 +27,7 @@ fun View.setDebouncedClickListener(action: (View) -> Unit) {
  * }
  */
 fun View.applyWindowInsetsListener(block: (insets: WindowInsetsCompat) -> Unit) {
-	ViewCompat.setOnApplyWindowInsetsListener(this, InsetsBlockListener(block))
+	ViewCompat.setOnApplyWindowInsetsListener(this) { _, insets -> block(insets); insets }
 	// requestApplyInsets has no effect on a detached view, so a detached view gets
 	// ViewInsetsRequester as an attach listener instead.
 	if (isAttachedToWindow) {

@@ -20,7 +20,7 @@ public final class ViewHolderPair {
     /**
      * activityModule is ignored. Only appComponent and selfRef are kept.
      */
-    public ViewHolderPair(AppServiceModule appComponent, RetainedComponent activityModule, ActivityInjector selfRef) {
+    public ViewHolderPair(AppServiceModule appComponent, ScopeHolder activityModule, ActivityInjector selfRef) {
         this.first = appComponent;
         this.second = selfRef;
     }

@@ -6,6 +6,8 @@ import android.view.View;
 
 import com.calvotro.daysmatter.cosmi.ui.activity.WebViewActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Two actions chosen by actionType. target must be an Activity for 0 and a SettingListAdapter for
  * any other value.
@@ -25,17 +27,17 @@ public final class WebLinkClickListener implements View.OnClickListener {
             case 0: {
                 Activity context = (Activity) obj;
 
-                Intrinsics.OooO0o(context, "$context");
+                Intrinsics.checkNotNullParameter(context, "$context");
 
-                WindowListener windowListener = UpgradePopupHelper.appSettings;
-                // UpgradePopupHelper.appSettings must be set before this click. If it is null, the
+                AppSettings2 windowListener = UpgradePopupHelper.windowListener;
+                // UpgradePopupHelper.windowListener must be set before this click. If it is null, the
                 // handler throws instead of returning.
                 if (windowListener != null) {
                     windowListener.onPopupClick(context);
                     return;
                 }
 
-                Intrinsics.OooOOO0("windowListener");
+                Intrinsics.throwUninitializedPropertyAccessException("windowListener");
                 throw null;
             }
             default: {

@@ -32,20 +32,20 @@ import android.widget.ScrollView
 import android.widget.Space
 import android.widget.TextView
 import androidx.cardview.widget.CardView
+import androidx.core.content.ContextCompat
 import androidx.core.view.doOnLayout
+import androidx.transition.Fade
+import androidx.transition.Slide
+import androidx.transition.Transition
+import androidx.transition.TransitionListenerAdapter
+import androidx.transition.TransitionManager
 import com.calvotro.clover_app.CSVideoView
 import com.calvotro.clover_app.R
 import com.calvotro.clover_app.VideoCompletionListener
 import com.calvotro.clover_app.VideoPreparedListener
-import com.calvotro.daysmatter.cosmi.ColorParser
-import com.calvotro.daysmatter.cosmi.DrawableLoader
-import com.calvotro.daysmatter.cosmi.FadeTransition
+import com.calvotro.daysmatter.cosmi.ColorUtils
 import com.calvotro.daysmatter.cosmi.ImageLoader
 import com.calvotro.daysmatter.cosmi.PresentationManager
-import com.calvotro.daysmatter.cosmi.SlideTransition
-import com.calvotro.daysmatter.cosmi.TransitionHelper
-import com.calvotro.daysmatter.cosmi.ViewTransition
-import com.calvotro.daysmatter.cosmi.dp2Bool
 import com.calvotro.daysmatter.cosmi.dpToPx
 import com.calvotro.daysmatter.cosmi.setDebouncedClickListener
 import com.google.android.material.imageview.ShapeableImageView
@@ -99,13 +99,13 @@ open class CSAdBaseHybridModel(
 
     companion object {
         private val sensorManager: SensorManager by lazy {
-            PresentationManager.getApplicationContext().getSystemService(Context.SENSOR_SERVICE) as SensorManager
+            PresentationManager.appContext.getSystemService(Context.SENSOR_SERVICE) as SensorManager
         }
 
         /**
          * Default matches the default base_width of 414.
          */
-        private var currentBaseWidth: Int = 414.dpToPx
+        private var currentBaseWidth: Int = 414.dpToPx()
         fun setCurrentBaseWidth(width: Int) {
             currentBaseWidth = width
         }
@@ -113,6 +113,39 @@ open class CSAdBaseHybridModel(
         fun getCurrentBaseWidth(): Int {
             return currentBaseWidth
         }
+
+        /** Effect animators and tilt listeners of the views shown so far. */
+        private val runningAnimators = ArrayList<Animator>()
+        private val sensorListeners = ArrayList<SensorEventListener>()
+
+        /**
+         * Stops every rotation/translation animator and unregisters every tilt listener started by
+         * the hybrid views built so far; for the presentation's dismissal.
+         */
+        @JvmStatic
+        fun stopEffects() {
+            runningAnimators.forEach { it.end() }
+            runningAnimators.clear()
+            sensorListeners.forEach { sensorManager.unregisterListener(it) }
+            sensorListeners.clear()
+        }
+
+        /**
+         * Runs stop once the view leaves the window, so an effect never outlives its view however
+         * the presentation was dismissed.
+         */
+        private fun stopWhenDetached(view: View, stop: () -> Unit) {
+            view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {}
+                override fun onViewDetachedFromWindow(v: View) {
+                    v.removeOnAttachStateChangeListener(this)
+                    stop()
+                }
+            })
+        }
+
+        /** URL query flags: "1" (or any non-zero number, or "true") is on. */
+        private fun String.dp2Bool(): Boolean = toIntOrNull()?.let { it != 0 } ?: toBoolean()
 
         private fun dealWithEffect(effect: CSHybridEffect, view: View) {
             when (effect.name) {
@@ -152,9 +185,13 @@ open class CSAdBaseHybridModel(
                 sensorEventListener,
                 sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD), SensorManager.SENSOR_DELAY_GAME
             )
-            // The listener is held in PresentationManager.presentationLog, so it outlives this
-            // call.
-            PresentationManager.presentationLog.add(sensorEventListener)
+            // The listener is held in sensorListeners, so it outlives this call; stopEffects()
+            // unregisters it.
+            sensorListeners.add(sensorEventListener)
+            stopWhenDetached(view) {
+                sensorManager.unregisterListener(sensorEventListener)
+                sensorListeners.remove(sensorEventListener)
+            }
         }
 
         /**
@@ -177,10 +214,10 @@ open class CSAdBaseHybridModel(
             val xRatio = values[2] / 180
             val yRatio = values[1] / 90
 
-            val s = 2.dpToPx.toFloat()
+            val s = 2.dpToPx().toFloat()
 
-            val offsetXValue = xRatio * effect.range_h.dpToPx
-            val offsetYValue = yRatio * effect.range_v.dpToPx
+            val offsetXValue = xRatio * effect.range_h.dpToPx()
+            val offsetYValue = yRatio * effect.range_v.dpToPx()
 
             val offsetX = Math.abs(offsetXValue - targetView.translationX)
             val offsetY = Math.abs(offsetYValue - targetView.translationY)
@@ -217,8 +254,12 @@ open class CSAdBaseHybridModel(
                 view.rotation = value * rotationEffect
             }
             animator.start()
-            // The running animator is held in PresentationManager.pendingPresentations.
-            PresentationManager.pendingPresentations.add(animator)
+            // The running animator is held in runningAnimators until stopEffects().
+            runningAnimators.add(animator)
+            stopWhenDetached(view) {
+                animator.end()
+                runningAnimators.remove(animator)
+            }
         }
 
         /**
@@ -255,7 +296,7 @@ open class CSAdBaseHybridModel(
             dummyDrawableAnimator.duration = effect.duration * 1000L
             dummyDrawableAnimator.repeatCount = 10
             dummyDrawableAnimator.interpolator = LinearInterpolator()
-            PresentationManager.pendingPresentations.add(dummyDrawableAnimator)
+            runningAnimators.add(dummyDrawableAnimator)
 
             val matrix = Matrix()
             // axis_v wins when both axes are set. The horizontal branch runs whenever axis_v is 0.
@@ -384,14 +425,18 @@ open class CSAdBaseHybridModel(
                 resultView.scaleType = ImageView.ScaleType.MATRIX
                 resultView.imageMatrix = matrix
             }
+            stopWhenDetached(resultView) {
+                dummyDrawableAnimator.end()
+                runningAnimators.remove(dummyDrawableAnimator)
+            }
             dummyDrawableAnimator.start()
         }
 
         fun generateHybridView(hybridModel: CSAdBaseHybridModel, containerWidth: Int, containerHeight: Int, clickAction: String? = null, closeOnClick: Boolean = false, onClickClose: () -> Unit): View {
             // Stored before any child view is built and readable through getCurrentBaseWidth.
-            setCurrentBaseWidth(hybridModel.base_width.toInt().dpToPx)
-            val layout = LayoutInflater.from(PresentationManager.getApplicationContext()).inflate(R.layout.cs_ad_presentation_layout, null)
-            layout.layoutParams = ViewGroup.MarginLayoutParams(hybridModel.base_width.toInt().dpToPx, ViewGroup.LayoutParams.WRAP_CONTENT)
+            setCurrentBaseWidth(hybridModel.base_width.toInt().dpToPx())
+            val layout = LayoutInflater.from(PresentationManager.appContext).inflate(R.layout.cs_ad_presentation_layout, null)
+            layout.layoutParams = ViewGroup.MarginLayoutParams(hybridModel.base_width.toInt().dpToPx(), ViewGroup.LayoutParams.WRAP_CONTENT)
             val layoutInflater = LayoutInflater.from(layout.context)
             val closeView = layout.findViewById<ViewGroup>(R.id.view_close)
 
@@ -402,9 +447,9 @@ open class CSAdBaseHybridModel(
             hybridModel.close?.let {
                 if (it.hidden) closeView.visibility = View.GONE
                 val params = closeView.layoutParams as ViewGroup.MarginLayoutParams
-                params.topMargin = it.top.dpToPx
-                params.rightMargin = it.right.dpToPx
-                params.bottomMargin = it.bottom.dpToPx
+                params.topMargin = it.top.dpToPx()
+                params.rightMargin = it.right.dpToPx()
+                params.bottomMargin = it.bottom.dpToPx()
                 layout.findViewById<TextView>(R.id.text_close).text = it.title
                 val countdown = layout.findViewById<TextView>(R.id.text_countdown)
                 // A countdown of 0 or less hides the countdown text.
@@ -418,8 +463,8 @@ open class CSAdBaseHybridModel(
             val containerDialog = layout.findViewById<CardView>(R.id.container_dialog)
             // Elevation and a white card background are applied only together with a radius.
             hybridModel.radius?.let {
-                containerDialog.radius = it.dpToPx.toFloat()
-                containerDialog.cardElevation = 2.dpToPx.toFloat()
+                containerDialog.radius = it.dpToPx().toFloat()
+                containerDialog.cardElevation = 2.dpToPx().toFloat()
                 containerDialog.setCardBackgroundColor(Color.WHITE)
             }
 
@@ -455,7 +500,7 @@ open class CSAdBaseHybridModel(
             val content = layout.findViewById<View>(R.id.view_content)
             // The content is laid out at base_width regardless of containerWidth; the scale below
             // fits it back in.
-            content.layoutParams.width = hybridModel.base_width.toInt().dpToPx
+            content.layoutParams.width = hybridModel.base_width.toInt().dpToPx()
             layout.measure(widthSpec, heightSpec)
             layout.layout(0, 0, layout.measuredWidth, layout.measuredHeight)
 
@@ -536,9 +581,9 @@ open class CSAdBaseHybridModel(
                     fun createLayoutForImage(): ViewGroup.LayoutParams {
                         // Width precedence: model.width, then layout.width, then wrap-content.
                         // Height starts at 0 and is filled in once the bitmap is known.
-                        val width = if (model.width > 0) model.width.dpToPx else {
+                        val width = if (model.width > 0) model.width.dpToPx() else {
                             if ((model.layout?.width ?: 0) > 0) {
-                                model.layout?.width?.dpToPx ?: ViewGroup.LayoutParams.WRAP_CONTENT
+                                model.layout?.width?.dpToPx() ?: ViewGroup.LayoutParams.WRAP_CONTENT
                             } else {
                                 ViewGroup.LayoutParams.WRAP_CONTENT
                             }
@@ -558,9 +603,9 @@ open class CSAdBaseHybridModel(
                             // Pixel sizes are divided by 3 before dp conversion. Example: a
                             // 900×600 bitmap at wrap width gives 300×200 dp; at a fixed 600 px
                             // width, ratio 1.5 gives a 400 px height.
-                            var height = (loadedBitmap.height / 3).dpToPx
+                            var height = (loadedBitmap.height / 3).dpToPx()
                             if (widthValue == ViewGroup.LayoutParams.WRAP_CONTENT) {
-                                widthValue = (loadedBitmap.width / 3).dpToPx
+                                widthValue = (loadedBitmap.width / 3).dpToPx()
                             } else {
                                 height = (widthValue / ratio).toInt()
                             }
@@ -589,18 +634,18 @@ open class CSAdBaseHybridModel(
                     button.text = model.title
                     resultView = button
 
-                    button.setTextColor(ColorParser.parseColor(model.title_color))
+                    button.setTextColor(ColorUtils.parseColor(model.title_color))
 
                     // outlineSpotShadowColor exists from API 28 only; elevation is set on all
                     // versions.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                        button.outlineSpotShadowColor = ColorParser.parseColor(model.shadow_color)
+                        button.outlineSpotShadowColor = ColorUtils.parseColor(model.shadow_color)
                     }
                     button.elevation = model.shadow_height
 
-                    val pressedBtn = DrawableLoader.instance.getDrawable(inflater.context, R.drawable.cs_btn_confirm_pressed) as LayerDrawable
+                    val pressedBtn = ContextCompat.getDrawable(inflater.context, R.drawable.cs_btn_confirm_pressed)!!.mutate() as LayerDrawable
                     val pressedSolid = pressedBtn.findDrawableByLayerId(R.id.solid) as GradientDrawable
-                    val modifyColor = ColorParser.parseColor(model.btn_color)
+                    val modifyColor = ColorUtils.parseColor(model.btn_color)
                     // Pressed color: 90% of the button color mixed with 10% black
                     val alpha = Color.alpha(modifyColor) * 0.9f + Color.alpha(Color.BLACK) * 0.1f
                     val red = Color.red(modifyColor) * 0.9f + Color.red(Color.BLACK) * 0.1f
@@ -611,13 +656,13 @@ open class CSAdBaseHybridModel(
                     val color = Color.argb(alpha.toInt(), red.toInt(), green.toInt(), blue.toInt())
                     pressedSolid.setColor(color)
                     val shadowColor = pressedBtn.findDrawableByLayerId(R.id.shadow) as GradientDrawable
-                    shadowColor.setColor(ColorParser.parseColor(model.shadow_color))
+                    shadowColor.setColor(ColorUtils.parseColor(model.shadow_color))
 
-                    val normalBtn = DrawableLoader.instance.getDrawable(inflater.context, R.drawable.cs_btn_confirm_normal) as LayerDrawable
+                    val normalBtn = ContextCompat.getDrawable(inflater.context, R.drawable.cs_btn_confirm_normal)!!.mutate() as LayerDrawable
                     val solid = normalBtn.findDrawableByLayerId(R.id.solid) as GradientDrawable
-                    solid.setColor(ColorParser.parseColor(model.btn_color))
+                    solid.setColor(ColorUtils.parseColor(model.btn_color))
                     val shadow = normalBtn.findDrawableByLayerId(R.id.shadow) as GradientDrawable
-                    shadow.setColor(ColorParser.parseColor(model.shadow_color))
+                    shadow.setColor(ColorUtils.parseColor(model.shadow_color))
                     // 创建图片状态列表
                     val stateListDrawable = StateListDrawable().apply {
                         // 当按钮被按下的时候使用pressedBtn
@@ -634,7 +679,7 @@ open class CSAdBaseHybridModel(
                     val imageView = inflater.inflate(R.layout.cs_hybrid_background, null) as ShapeableImageView
                     resultView = imageView
                     // 背景色填充
-                    imageView.setBackgroundColor(ColorParser.parseColor(model.bg_color))
+                    imageView.setBackgroundColor(ColorUtils.parseColor(model.bg_color))
                     imageView.layoutParams = FrameLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT)
@@ -675,7 +720,7 @@ open class CSAdBaseHybridModel(
                             // starts; the prepared listener set below takes over from there.
                             videoView.isPrepared = false
                             videoView.loadingView?.visibility = View.VISIBLE
-                            videoView.setup(videoView.context, CSVideoView.PlayMode.PART)
+                            videoView.setup(videoView.context, CSVideoView.DisplayMode.PART)
                             videoView.player.setVideoURI(Uri.parse(url))
                             videoView.player.setOnPreparedListener(VideoPreparedListener(videoView))
                             videoView.player.setOnCompletionListener(VideoCompletionListener(videoView))
@@ -747,9 +792,9 @@ open class CSAdBaseHybridModel(
                         else -> Gravity.CENTER
                     }
                     text.text = model.text
-                    text.textSize = model.font_size
+                    text.textSize = model.font_size.toFloat()
                     text.setLines(model.lines)
-                    text.setTextColor(ColorParser.parseColor(model.text_color))
+                    text.setTextColor(ColorUtils.parseColor(model.text_color))
                     text.layoutParams = params
                     text.layoutParams
                 }
@@ -761,7 +806,7 @@ open class CSAdBaseHybridModel(
                         ViewGroup.LayoutParams.WRAP_CONTENT)
                     // Invisible divider
                     val divider = ShapeDrawable()
-                    divider.intrinsicHeight = model.spacing.toInt().dpToPx
+                    divider.intrinsicHeight = model.spacing.toInt().dpToPx()
                     // The divider is fully transparent and drawn only between children, so spacing
                     // adds gaps but never leading or trailing space.
                     divider.alpha = 0
@@ -794,7 +839,7 @@ open class CSAdBaseHybridModel(
                         ViewGroup.LayoutParams.WRAP_CONTENT)
                     // Invisible divider
                     val divider = ShapeDrawable()
-                    divider.intrinsicWidth = model.spacing.toInt().dpToPx
+                    divider.intrinsicWidth = model.spacing.toInt().dpToPx()
                     divider.alpha = 0
                     hglayout.dividerDrawable = divider
                     hglayout.showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
@@ -842,16 +887,16 @@ open class CSAdBaseHybridModel(
                 // Edges missing from layout reset their margin to 0 instead of keeping the
                 // inflated value.
                 model.layout?.let { dimens ->
-                    dimens.left?.let { params.leftMargin = it.dpToPx } ?: kotlin.run {
+                    dimens.left?.let { params.leftMargin = it.dpToPx() } ?: kotlin.run {
                         params.leftMargin = 0
                     }
-                    dimens.top?.let { params.topMargin = it.dpToPx } ?: kotlin.run {
+                    dimens.top?.let { params.topMargin = it.dpToPx() } ?: kotlin.run {
                         params.topMargin = 0
                     }
-                    dimens.right?.let { params.rightMargin = it.dpToPx } ?: kotlin.run {
+                    dimens.right?.let { params.rightMargin = it.dpToPx() } ?: kotlin.run {
                         params.rightMargin = 0
                     }
-                    dimens.bottom?.let { params.bottomMargin = it.dpToPx } ?: kotlin.run {
+                    dimens.bottom?.let { params.bottomMargin = it.dpToPx() } ?: kotlin.run {
                         params.bottomMargin = 0
                     }
 
@@ -884,10 +929,10 @@ open class CSAdBaseHybridModel(
                     // layout.width and layout.height override any size set earlier, including one
                     // computed from an image bitmap.
                     dimens.width?.let {
-                        params.width = it.dpToPx
+                        params.width = it.dpToPx()
                     }
                     dimens.height?.let {
-                        params.height = it.dpToPx
+                        params.height = it.dpToPx()
                     }
                 }
 
@@ -896,7 +941,7 @@ open class CSAdBaseHybridModel(
             // radius only takes effect on views that are CardViews.
             model.radius?.let {
                 if (resultView is CardView) {
-                    (resultView as CardView).radius = it.dpToPx.toFloat()
+                    (resultView as CardView).radius = it.dpToPx().toFloat()
                 }
             }
             // Posted so rotation and interpolating effects start after the view is attached.
@@ -920,23 +965,23 @@ open class CSAdBaseHybridModel(
             if (view.pretitle == null) preTitle.visibility = View.GONE
             else {
                 preTitle.text = view.pretitle
-                preTitle.setTextColor(ColorParser.parseColor(view.pretitle_color))
+                preTitle.setTextColor(ColorUtils.parseColor(view.pretitle_color))
                 preTitle.textSize = view.pretitle_size
             }
             val title = v.findViewById<TextView>(R.id.text_title)
             title.text = view.title
-            title.setTextColor(ColorParser.parseColor(view.title_color))
+            title.setTextColor(ColorUtils.parseColor(view.title_color))
             title.textSize = view.title_size
             val subtitle = v.findViewById<TextView>(R.id.text_sub_title)
             subtitle.text = view.subtitle
-            subtitle.setTextColor(ColorParser.parseColor(view.subtitle_color))
+            subtitle.setTextColor(ColorUtils.parseColor(view.subtitle_color))
             subtitle.textSize = view.subtitle_size
             view.insets?.let { array ->
                 v.setPadding(
-                    (array.getOrNull(1) ?: 0).dpToPx,
-                    (array.getOrNull(0) ?: 0).dpToPx,
-                    (array.getOrNull(3) ?: 0).dpToPx,
-                    (array.getOrNull(2) ?: 0).dpToPx)
+                    (array.getOrNull(1) ?: 0).dpToPx(),
+                    (array.getOrNull(0) ?: 0).dpToPx(),
+                    (array.getOrNull(3) ?: 0).dpToPx(),
+                    (array.getOrNull(2) ?: 0).dpToPx())
             }
             // insets is read as [top, left, bottom, right] and applied as left, top, right, bottom
             // padding; missing entries count as 0. Example: insets [8, 16] gives 16 dp left and 8
@@ -949,8 +994,8 @@ open class CSAdBaseHybridModel(
                 val params = container.layoutParams as ViewGroup.MarginLayoutParams
                 view.insets?.let { array ->
                     // 根据左右inset值调整容器视图的外边距
-                    params.leftMargin = -(array.getOrNull(1) ?: 0).dpToPx
-                    params.rightMargin = -(array.getOrNull(3) ?: 0).dpToPx
+                    params.leftMargin = -(array.getOrNull(1) ?: 0).dpToPx()
+                    params.rightMargin = -(array.getOrNull(3) ?: 0).dpToPx()
                 }
 
                 bg.views?.forEach { hybridView ->
@@ -1001,35 +1046,35 @@ open class CSAdBaseHybridModel(
             if (view.title.isNullOrEmpty()) title.visibility = View.GONE
             else {
                 title.text = view.title
-                title.setTextColor(ColorParser.parseColor(view.title_color))
-                title.textSize = view.title_size
+                title.setTextColor(ColorUtils.parseColor(view.title_color))
+                title.textSize = view.title_size.toFloat()
             }
             val subtitle = v.findViewById<TextView>(R.id.text_sub_title)
             if (view.subtitle.isNullOrEmpty()) subtitle.visibility = View.GONE
             else {
                 subtitle.text = view.subtitle
-                subtitle.setTextColor(ColorParser.parseColor(view.subtitle_color))
-                subtitle.textSize = view.subtitle_size
+                subtitle.setTextColor(ColorUtils.parseColor(view.subtitle_color))
+                subtitle.textSize = view.subtitle_size.toFloat()
             }
             val headerView = v.findViewById<ImageView>(R.id.image_header)
             ImageLoader.instance?.loadImage(headerView, view.header)
             view.insets?.let { array ->
                 v.setPadding(
-                    (array.getOrNull(1) ?: 0).dpToPx,
-                    (array.getOrNull(0) ?: 0).dpToPx,
-                    (array.getOrNull(3) ?: 0).dpToPx,
-                    (array.getOrNull(2) ?: 0).dpToPx)
+                    (array.getOrNull(1) ?: 0).dpToPx(),
+                    (array.getOrNull(0) ?: 0).dpToPx(),
+                    (array.getOrNull(3) ?: 0).dpToPx(),
+                    (array.getOrNull(2) ?: 0).dpToPx())
             }
             val container = v.findViewById<CardView>(R.id.layout_main_container)
             val largeBgContainer = view.main_container
             largeBgContainer?.let { bg ->
                 val params = container.layoutParams as ViewGroup.MarginLayoutParams
                 view.insets?.let { array ->
-                    params.leftMargin = -(array.getOrNull(1) ?: 0).dpToPx
-                    params.rightMargin = -(array.getOrNull(3) ?: 0).dpToPx
+                    params.leftMargin = -(array.getOrNull(1) ?: 0).dpToPx()
+                    params.rightMargin = -(array.getOrNull(3) ?: 0).dpToPx()
                 }
                 bg.radius?.let {
-                    container.radius = it.dpToPx.toFloat()
+                    container.radius = it.dpToPx().toFloat()
                 }
 
                 bg.views?.forEach { hybridView ->
@@ -1067,29 +1112,29 @@ open class CSAdBaseHybridModel(
          * NONE and unknown styles leave the transition null, so the view just disappears.
          */
         internal fun showInViewDismissAnim(model: CSAdBaseHybridModel, view: View) {
-            var transition: ViewTransition? = null
+            var transition: Transition? = null
             when (model.dismiss_transition_style) {
-                CSTransitionStyle.FADE -> transition = FadeTransition()
-                CSTransitionStyle.TOP_TO_BOTTOM -> transition = SlideTransition(Gravity.BOTTOM)
-                CSTransitionStyle.BOTTOM_TO_TOP -> transition = SlideTransition(Gravity.TOP)
-                CSTransitionStyle.LEFT_TO_RIGHT -> transition = SlideTransition(Gravity.END)
-                CSTransitionStyle.RIGHT_TO_LEFT -> transition = SlideTransition(Gravity.START)
+                CSTransitionStyle.FADE -> transition = Fade()
+                CSTransitionStyle.TOP_TO_BOTTOM -> transition = Slide(Gravity.BOTTOM)
+                CSTransitionStyle.BOTTOM_TO_TOP -> transition = Slide(Gravity.TOP)
+                CSTransitionStyle.LEFT_TO_RIGHT -> transition = Slide(Gravity.END)
+                CSTransitionStyle.RIGHT_TO_LEFT -> transition = Slide(Gravity.START)
                 // REVERSE mirrors the show transition: a view that entered top-to-bottom leaves
                 // toward the top.
                 CSTransitionStyle.REVERSE -> {
                     // reverse the default show transition
                     when (model.transition_style) {
-                        CSTransitionStyle.FADE -> transition = FadeTransition()
-                        CSTransitionStyle.TOP_TO_BOTTOM -> transition = SlideTransition(Gravity.TOP)
-                        CSTransitionStyle.BOTTOM_TO_TOP -> transition = SlideTransition(Gravity.BOTTOM)
-                        CSTransitionStyle.LEFT_TO_RIGHT -> transition = SlideTransition(Gravity.START)
-                        CSTransitionStyle.RIGHT_TO_LEFT -> transition = SlideTransition(Gravity.END)
+                        CSTransitionStyle.FADE -> transition = Fade()
+                        CSTransitionStyle.TOP_TO_BOTTOM -> transition = Slide(Gravity.TOP)
+                        CSTransitionStyle.BOTTOM_TO_TOP -> transition = Slide(Gravity.BOTTOM)
+                        CSTransitionStyle.LEFT_TO_RIGHT -> transition = Slide(Gravity.START)
+                        CSTransitionStyle.RIGHT_TO_LEFT -> transition = Slide(Gravity.END)
                     }
                 }
             }
             transition?.let { trans ->
-                trans.addListener(object : ViewTransition.TransitionListener {
-                    override fun onTransitionEnd(endedTransition: ViewTransition) {
+                trans.addListener(object : TransitionListenerAdapter() {
+                    override fun onTransitionEnd(endedTransition: Transition) {
                         view.visibility = View.GONE
                     }
                 })
@@ -1097,7 +1142,7 @@ open class CSAdBaseHybridModel(
             // When animated, the view must have a ViewGroup parent for this cast. The GONE set
             // below is captured by the delayed transition.
             if (model.animated) {
-                TransitionHelper.beginDelayedTransition(view.parent as ViewGroup, transition)
+                TransitionManager.beginDelayedTransition(view.parent as ViewGroup, transition)
             }
             view.visibility = View.GONE
         }

@@ -61,9 +61,9 @@ class CSHybridSerializer: JsonDeserializer<CSAdBaseHybridModel> {
                             innerGson.fromJson(jsonElement, TextTypeToken().type)
                         } catch (e: JsonSyntaxException) {
                             // The stack trace is printed in every build; the Log.e call runs only
-                            // when JobLogger.DEBUG is set.
+                            // when JobLogger.enabled is set.
                             e.printStackTrace()
-                            if (JobLogger.DEBUG) {
+                            if (JobLogger.enabled) {
                                 Log.e("GsonHelper", "fromJson error", e)
                             }
                             null
@@ -75,7 +75,7 @@ class CSHybridSerializer: JsonDeserializer<CSAdBaseHybridModel> {
                             innerGson.fromJson(jsonElement, HstackTypeToken().type)
                         } catch (e: JsonSyntaxException) {
                             e.printStackTrace()
-                            if (JobLogger.DEBUG) {
+                            if (JobLogger.enabled) {
                                 Log.e("GsonHelper", "fromJson error", e)
                             }
                             null
@@ -87,7 +87,7 @@ class CSHybridSerializer: JsonDeserializer<CSAdBaseHybridModel> {
                             innerGson.fromJson(jsonElement, VstackTypeToken().type)
                         } catch (e: JsonSyntaxException) {
                             e.printStackTrace()
-                            if (JobLogger.DEBUG) {
+                            if (JobLogger.enabled) {
                                 Log.e("GsonHelper", "fromJson error", e)
                             }
                             null
@@ -99,7 +99,7 @@ class CSHybridSerializer: JsonDeserializer<CSAdBaseHybridModel> {
                             innerGson.fromJson(jsonElement, ImageTypeToken().type)
                         } catch (e: JsonSyntaxException) {
                             e.printStackTrace()
-                            if (JobLogger.DEBUG) {
+                            if (JobLogger.enabled) {
                                 Log.e("GsonHelper", "fromJson error", e)
                             }
                             null
@@ -111,7 +111,7 @@ class CSHybridSerializer: JsonDeserializer<CSAdBaseHybridModel> {
                             innerGson.fromJson(jsonElement, SpacerTypeToken().type)
                         } catch (e: JsonSyntaxException) {
                             e.printStackTrace()
-                            if (JobLogger.DEBUG) {
+                            if (JobLogger.enabled) {
                                 Log.e("GsonHelper", "fromJson error", e)
                             }
                             null
@@ -123,7 +123,7 @@ class CSHybridSerializer: JsonDeserializer<CSAdBaseHybridModel> {
                             innerGson.fromJson(jsonElement, BackgroundTypeToken().type)
                         } catch (e: JsonSyntaxException) {
                             e.printStackTrace()
-                            if (JobLogger.DEBUG) {
+                            if (JobLogger.enabled) {
                                 Log.e("GsonHelper", "fromJson error", e)
                             }
                             null
@@ -135,7 +135,7 @@ class CSHybridSerializer: JsonDeserializer<CSAdBaseHybridModel> {
                             innerGson.fromJson(jsonElement, CloseTypeToken().type)
                         } catch (e: JsonSyntaxException) {
                             e.printStackTrace()
-                            if (JobLogger.DEBUG) {
+                            if (JobLogger.enabled) {
                                 Log.e("GsonHelper", "fromJson error", e)
                             }
                             null
@@ -147,7 +147,7 @@ class CSHybridSerializer: JsonDeserializer<CSAdBaseHybridModel> {
                             innerGson.fromJson(jsonElement, ConfirmTypeToken().type)
                         } catch (e: JsonSyntaxException) {
                             e.printStackTrace()
-                            if (JobLogger.DEBUG) {
+                            if (JobLogger.enabled) {
                                 Log.e("GsonHelper", "fromJson error", e)
                             }
                             null
@@ -159,7 +159,7 @@ class CSHybridSerializer: JsonDeserializer<CSAdBaseHybridModel> {
                             innerGson.fromJson(jsonElement, TitleSubtitleTypeToken().type)
                         } catch (e: JsonSyntaxException) {
                             e.printStackTrace()
-                            if (JobLogger.DEBUG) {
+                            if (JobLogger.enabled) {
                                 Log.e("GsonHelper", "fromJson error", e)
                             }
                             null
@@ -171,7 +171,7 @@ class CSHybridSerializer: JsonDeserializer<CSAdBaseHybridModel> {
                             innerGson.fromJson(jsonElement, TitleSubtitleBannerTypeToken().type)
                         } catch (e: JsonSyntaxException) {
                             e.printStackTrace()
-                            if (JobLogger.DEBUG) {
+                            if (JobLogger.enabled) {
                                 Log.e("GsonHelper", "fromJson error", e)
                             }
                             null
@@ -183,7 +183,7 @@ class CSHybridSerializer: JsonDeserializer<CSAdBaseHybridModel> {
                             innerGson.fromJson(jsonElement, VideoTypeToken().type)
                         } catch (e: JsonSyntaxException) {
                             e.printStackTrace()
-                            if (JobLogger.DEBUG) {
+                            if (JobLogger.enabled) {
                                 Log.e("GsonHelper", "fromJson error", e)
                             }
                             null
@@ -195,7 +195,7 @@ class CSHybridSerializer: JsonDeserializer<CSAdBaseHybridModel> {
                             innerGson.fromJson(jsonElement, WebTypeToken().type)
                         } catch (e: JsonSyntaxException) {
                             e.printStackTrace()
-                            if (JobLogger.DEBUG) {
+                            if (JobLogger.enabled) {
                                 Log.e("GsonHelper", "fromJson error", e)
                             }
                             null
@@ -207,7 +207,7 @@ class CSHybridSerializer: JsonDeserializer<CSAdBaseHybridModel> {
                             innerGson.fromJson(jsonElement, ContainerTypeToken().type)
                         } catch (e: JsonSyntaxException) {
                             e.printStackTrace()
-                            if (JobLogger.DEBUG) {
+                            if (JobLogger.enabled) {
                                 Log.e("GsonHelper", "fromJson error", e)
                             }
                             null
@@ -221,7 +221,7 @@ class CSHybridSerializer: JsonDeserializer<CSAdBaseHybridModel> {
                 innerGson.fromJson(jsonElement, DefaultTypeToken().type)
             } catch (e: JsonSyntaxException) {
                 e.printStackTrace()
-                if (JobLogger.DEBUG) {
+                if (JobLogger.enabled) {
                     Log.e("GsonHelper", "fromJson error", e)
                 }
                 null

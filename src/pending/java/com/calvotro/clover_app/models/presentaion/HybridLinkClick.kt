@@ -12,7 +12,7 @@ internal class HybridLinkClick(
   // dismissWhenLink.
   if (link != null) {
     com.calvotro.daysmatter.cosmi.UrlOpener.openUrl(it.context, link) { url ->
-      com.calvotro.daysmatter.cosmi.PresentationManager.openUrlInApp.invoke(url)
+      com.calvotro.daysmatter.cosmi.PresentationManager.presentationFilter?.invoke(url)
     }
     // Recorded as "confirm" once per click with a link, after the open request.
     com.calvotro.daysmatter.cosmi.PresentationManager.recordPresentation(link, "confirm")

@@ -8,7 +8,7 @@ internal object SensorManagerProvider : kotlin.jvm.internal.Lambda<android.hardw
    * Looks the service up on every call; a null service makes the cast throw.
    */
   override operator fun invoke(): android.hardware.SensorManager {
-          val context = com.calvotro.daysmatter.cosmi.PresentationManager.getAppContext()
+          val context = com.calvotro.daysmatter.cosmi.PresentationManager.appContext
           return context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
         }
 }

@@ -27,7 +27,6 @@ import com.calvotro.clover_cloud.cloudpage.models.top
 import com.calvotro.clover_cloud.cloudpage.utils.CldpExts
 import com.calvotro.clover_cloud.cloudpage.utils.stringValue
 import com.calvotro.clover_cloud.cloudpage.views.CSAisContainer
-import com.calvotro.daysmatter.cosmi.ColorEntry
 import com.calvotro.daysmatter.cosmi.JobLogger
 import com.calvotro.daysmatter.cosmi.ListItemBinding
 import com.calvotro.daysmatter.cosmi.dpToPx
@@ -161,7 +160,7 @@ abstract class CLBaseActionItemView(
         design: String,
         pos: String,
         defaultColor: String? = null
-    ): ColorEntry<Int, String>? {
+    ): Pair<Int, String>? {
         // Reads style, so setUp must have run first.
         val entry = provider.aisColorByDesign(
             style,

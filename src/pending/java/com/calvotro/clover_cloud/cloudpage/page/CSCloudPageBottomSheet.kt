@@ -1,5 +1,6 @@
 package com.calvotro.clover_cloud.cloudpage.page
 
+import com.calvotro.clover_cloud.cloudpage.cellManager
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater

@@ -8,7 +8,6 @@ import com.calvotro.clover_cloud.cloudpage.CSCloudPageCellManager
 import com.calvotro.clover_cloud.cloudpage.CSCloudPageController
 import com.calvotro.clover_cloud.cloudpage.models.CSCellModel
 import com.calvotro.daysmatter.cosmi.AnalyticsEventType
-import com.calvotro.daysmatter.cosmi.ColorEntry
 import com.calvotro.daysmatter.cosmi.JobLogger
 import com.calvotro.daysmatter.cosmi.MutableValueHolder
 import com.calvotro.daysmatter.cosmi.ReadOnlyValueHolder
@@ -39,7 +38,7 @@ class CSCloudPageDeConstruct (
     }
 
 
-    override fun loadData(page_data: Map<String, List<ColorEntry<String, out CSCellModel>>>, manager: CSCloudPageCellManager) {
+    override fun loadData(page_data: Map<String, List<Map.Entry<String, out CSCellModel>>>, manager: CSCloudPageCellManager) {
         JobLogger.printLog(TAG){
             "loadData currentPageId:${currentPageId} this:${this} cellMap：${cellMap}"
         }

@@ -1,12 +1,12 @@
 package com.calvotro.clover_cloud.cloudpage.page
 
+import com.calvotro.clover_cloud.cloudpage.loadPageData
 import android.app.Activity
 import android.view.View
 import androidx.lifecycle.Lifecycle
 import com.calvotro.clover_cloud.cloudpage.CSCloudPageCellManager
 import com.calvotro.clover_cloud.cloudpage.CSCloudPageController
 import com.calvotro.clover_cloud.cloudpage.models.CSCellModel
-import com.calvotro.daysmatter.cosmi.ColorEntry
 import com.calvotro.daysmatter.cosmi.CoroutineScopeProvider
 import com.calvotro.daysmatter.cosmi.JobLogger
 import com.calvotro.daysmatter.cosmi.MutableValueHolder
@@ -28,7 +28,7 @@ interface CSCloudPageDisplayPage {
 
     fun findCellByCellId(cellId: String): View?
 
-    fun loadData(pageDataSource: Map<String, List<ColorEntry<String, CSCellModel>>>, cellProvider: CSCloudPageCellManager)
+    fun loadData(pageDataSource: Map<String, List<Map.Entry<String, CSCellModel>>>, cellProvider: CSCloudPageCellManager)
 
     var reloadFlow: MutableValueHolder<Long>?
 

@@ -38,3 +38,7 @@ object CldpExts {
 
 /** This JSON text as an ExternalValue. */
 fun String.generateExternalValue(): ExternalValue? = CldpExts.generateJsonByteExternalValue(this)
+
+/** The value as text: its text, else its bytes read as UTF-8; null when it holds neither. */
+internal fun stringValue(value: ExternalValue): String? =
+    value.text ?: value.bytes?.let { bytes -> String(ByteArray(bytes.size) { bytes[it].toByte() }, Charsets.UTF_8) }

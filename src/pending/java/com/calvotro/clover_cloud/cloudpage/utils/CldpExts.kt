@@ -1,5 +1,6 @@
 package com.calvotro.clover_cloud.cloudpage.utils
 
+import com.calvotro.clover_cloud.cloudpage.getPage
 import com.prilelin.cldp.ExternalValue
 import com.prilelin.cldp.ShareSheet
 import com.calvotro.clover_cloud.cloudpage.CSCloudPageController

@@ -2,6 +2,7 @@ package com.calvotro.clover_cloud.ui.view
 
 import android.content.Context
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
@@ -9,16 +10,16 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.widget.TextViewCompat
+import androidx.transition.ChangeBounds
+import androidx.transition.Fade
+import androidx.transition.Slide
+import androidx.transition.TransitionManager
+import androidx.transition.TransitionSet
 
 import com.calvotro.clover_cloud.R
-import com.calvotro.daysmatter.cosmi.AutoSizeCompat
 import com.calvotro.daysmatter.cosmi.ClickDispatcher
-import com.calvotro.daysmatter.cosmi.FadeTransition
-import com.calvotro.daysmatter.cosmi.ItemDecorChain
-import com.calvotro.daysmatter.cosmi.SlideTransition
-import com.calvotro.daysmatter.cosmi.SpacingDecorator
 import com.calvotro.daysmatter.cosmi.SyncTypeItemBinding
-import com.calvotro.daysmatter.cosmi.TransitionHelper
 import com.calvotro.daysmatter.cosmi.ViewLookup
 import com.calvotro.daysmatter.cosmi.dpToPx
 
@@ -61,19 +62,19 @@ class CSSyncTypeSelectItemView(context: Context, attrs: AttributeSet) : FrameLay
         }
         binding = found
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-        basicHeight = dpToPx(54)
-        extraHeight = dpToPx(40)
+        basicHeight = 54.dpToPx()
+        extraHeight = 40.dpToPx()
         // Starts at the collapsed height; setSelected grows it when selected.
         layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, basicHeight)
     }
 
     private val transitionSet by lazy {
-        ItemDecorChain().apply {
-            setOrdering(0)
-            addTransition(SlideTransition())
-            addTransition(SpacingDecorator())
-            addTransition(FadeTransition(1))
-            addTransition(FadeTransition(2))
+        TransitionSet().apply {
+            setOrdering(TransitionSet.ORDERING_TOGETHER)
+            addTransition(Slide())
+            addTransition(ChangeBounds())
+            addTransition(Fade(Fade.IN))
+            addTransition(Fade(Fade.OUT))
         }
     }
 
@@ -81,7 +82,7 @@ class CSSyncTypeSelectItemView(context: Context, attrs: AttributeSet) : FrameLay
         super.setSelected(selected)
         // The transition begins before height and visibility change, so those changes are animated
         // rather than instant.
-        TransitionHelper.beginDelayedTransition(this, transitionSet)
+        TransitionManager.beginDelayedTransition(this, transitionSet)
         val height = basicHeight
         binding.apply {
             if (selected) {
@@ -89,12 +90,12 @@ class CSSyncTypeSelectItemView(context: Context, attrs: AttributeSet) : FrameLay
                 layoutParams.height = height + extraHeight
                 textSubTitle.visibility = View.VISIBLE
                 textTitle.textSize = 19f
-                AutoSizeCompat.autoSizeText(textTitle, 13, 19, 1, 2)
+                TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(textTitle, 13, 19, 1, TypedValue.COMPLEX_UNIT_SP)
                 textTitle.setTextColor(resources.getColor(R.color.text_black))
             } else {
                 layoutParams.height = height
                 textSubTitle.visibility = View.GONE
-                AutoSizeCompat.autoSizeText(textTitle, 11, 16, 1, 2)
+                TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(textTitle, 11, 16, 1, TypedValue.COMPLEX_UNIT_SP)
                 textTitle.textSize = 16f
                 textTitle.setTextColor(resources.getColor(R.color.cs_text_grey))
             }

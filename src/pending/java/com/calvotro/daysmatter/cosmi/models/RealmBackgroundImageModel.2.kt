@@ -240,6 +240,7 @@ open class RealmBackgroundImageModel() : RealmObject(),
     annotation class ImageType
 
     companion object {
+        private const val TAG = "RealmBackgroundImageModel"
         const val DEFAULT_DEVICE_ID_COLOR: String = "cloud_color"
         const val APPEARANCE_SUFFIX = "-appearance"
         const val IMAGE_TYPE_EVENT_BG: Int = 0

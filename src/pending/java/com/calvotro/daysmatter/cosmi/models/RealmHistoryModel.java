@@ -5,25 +5,25 @@ import android.content.Context;
 import com.calvotro.clover_common.CSThreadpoolExecutorHelper;
 import com.calvotro.clover_common.URLHelper;
 import com.calvotro.daysmatter.cosmi.AdManager;
-import com.calvotro.daysmatter.cosmi.ApiCall;
 import com.calvotro.daysmatter.cosmi.AnalyticsLogger;
 import io.realm.RealmObject;
-import com.calvotro.daysmatter.cosmi.Callbacks;
 import com.calvotro.daysmatter.cosmi.DateUtils2;
 import com.calvotro.daysmatter.cosmi.DayEvent2;
 import com.calvotro.daysmatter.cosmi.ErrorReportingCallback;
 import com.calvotro.daysmatter.cosmi.EventBusHelper;
-import com.calvotro.daysmatter.cosmi.Holder;
-import com.calvotro.daysmatter.cosmi.NetController;
 import io.realm.RealmResults;
-import com.calvotro.daysmatter.cosmi.ResponseBody;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
+import io.realm.internal.RealmObjectProxy;
 
 import java.io.IOException;
+
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Response;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -88,8 +88,8 @@ public class RealmHistoryModel  extends RealmObject implements DayEvent2 {
 
     public RealmHistoryModel()
     {
-        if (this instanceof Callbacks) {
-            ((Callbacks)this).refresh();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
 
         // Gson uses this no-argument constructor, so entries whose JSON lacks year_ce keep
@@ -131,24 +131,24 @@ public class RealmHistoryModel  extends RealmObject implements DayEvent2 {
 
     public static void getHistoryModelFromNet(final Context context)
     {
-        NetController net = AdManager.getNetController(context);
+        AdManager net = AdManager.getNetController(context);
 
 
         ErrorReportingCallback<ResponseBody> callback = new ErrorReportingCallback<ResponseBody>() {
 
             // Failures are ignored; the previously stored entries stay in place.
             @Override
-            public void doOnFailure(ApiCall<ResponseBody> call, Throwable t) {
+            public void doOnFailure(Call<ResponseBody> call, Throwable t) {
 
             }
 
             @Override
-            public void onResponse(ApiCall<ResponseBody> call, Holder<ResponseBody> responseBodyHolder) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> responseBodyHolder) {
                 // The body is read and written on a worker thread, not the callback thread.
                 CSThreadpoolExecutorHelper.getInstance().execute(() -> {
                     String jsonStr = null;
                     try {
-                        ResponseBody responseBody = responseBodyHolder.second;
+                        ResponseBody responseBody = responseBodyHolder.body();
                         if (responseBody != null) {
                             jsonStr = responseBody.string();
                         }
@@ -169,7 +169,7 @@ public class RealmHistoryModel  extends RealmObject implements DayEvent2 {
         };
 
         net.initApi();
-        net.api.get(URLHelper.addUrlParams(net.context, "https://cdn.history.example/api/on_this_day", "standard", 340), new HashMap<>())
+        net.getApi().getRequest(URLHelper.addUrlParams(net.getContext(), "https://cdn.history.example/api/on_this_day", "standard", 340), new HashMap<>())
                 .enqueue(callback);
     }
 

@@ -177,7 +177,7 @@ class HuaweiController(
         val device = checkedDevice ?: return
         val messageReceiver = receiver ?: LockResultReceiver(this).also { receiver = it }
         p2pClient.registerReceiver(device, messageReceiver)
-            .addOnSuccessListener(GridCallbackBinder(this))
+            .addOnSuccessListener { GridCallbackBinder(this).onSuccess(it) }
             .addOnFailureListener(MultiTypeCallback(0, this))
     }
 
@@ -197,7 +197,7 @@ class HuaweiController(
             }
 
             override fun onSendProgress(progress: Long) {}
-        }).addOnSuccessListener(CloudCallbacks(this, messageText))
+        }).addOnSuccessListener { CloudCallbacks(this, messageText).onSuccess(it) }
     }
 
     override fun unRegisterConnectListener() {

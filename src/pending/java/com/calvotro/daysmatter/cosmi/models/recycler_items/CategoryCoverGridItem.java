@@ -105,7 +105,6 @@ public class CategoryCoverGridItem extends GenericRecyclerAdapter.ListItem {
                 Context context = itemView.getContext();
                 String categoryId = gridItem.itemId;
                 String categoryName = gridItem.title;
-                int action = EntryListActivity.INITIAL_VALUE;
                 Intent intent = new Intent(context, EntryListActivity.class);
                 // These keys must match what EntryListActivity reads, including the mixed-case
                 // ARG_CATEGORY_Id. DisplayCategoryItem sends the same pair.

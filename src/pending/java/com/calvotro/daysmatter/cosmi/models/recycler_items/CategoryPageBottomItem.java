@@ -16,7 +16,7 @@ import com.calvotro.daysmatter.cosmi.BottomItemClickListener;
 import com.calvotro.daysmatter.cosmi.ClickDispatcher2;
 import com.calvotro.daysmatter.cosmi.EntryListClickListener;
 import com.calvotro.daysmatter.cosmi.GenericRecyclerAdapter;
-import com.calvotro.daysmatter.cosmi.ProHelper;
+import com.calvotro.daysmatter.cosmi.AppGlobals;
 import com.calvotro.daysmatter.cosmi.R;
 import com.calvotro.daysmatter.cosmi.ui.activity.ArchiveLockActivity;
 import com.calvotro.daysmatter.cosmi.ui.activity.HolidayActivity;
@@ -82,9 +82,9 @@ public class CategoryPageBottomItem extends GenericRecyclerAdapter.ListItem {
 
         private void startUserGuide(View view) {
             Context context = itemView.getContext();
-            UserGuideActivity.Starter starter = UserGuideActivity.STARTER;
-            // mask 60 lets the last four arguments take their default values
-            UserGuideActivity.Starter.start$default(starter, context, true, null, false, false, false, 60);
+            UserGuideActivity.Starter starter = UserGuideActivity.Starter;
+            // the last four arguments are their default values
+            starter.start(context, true, "page_0", true, true, false);
         }
 
         /**
@@ -92,8 +92,8 @@ public class CategoryPageBottomItem extends GenericRecyclerAdapter.ListItem {
          */
         private void startProGuide(View view) {
             Context context = itemView.getContext();
-            int defaultValue = ProGuideActivity.DEFAULT_VALUE;
-            boolean hasPro = ProHelper.hasPro(context);
+            int defaultValue = ProGuideActivity.defaultPosition;
+            boolean hasPro = AppGlobals.isPurchased(context);
             Intent intent = new Intent(context, ProGuideActivity.class);
             // Starting an activity from a non-Activity context needs FLAG_ACTIVITY_NEW_TASK, so
             // the flag is added only in that case.

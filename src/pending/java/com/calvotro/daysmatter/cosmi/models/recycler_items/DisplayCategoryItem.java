@@ -91,7 +91,6 @@ public class DisplayCategoryItem extends CategoryItem {
             Context context = itemView.getContext();
             String key = item.getCategoryId();
             String name = item.getName();
-            int action = EntryListActivity.INITIAL_VALUE;
             Intent intent = new Intent(context, EntryListActivity.class);
             intent.putExtra("ARG_CATEGORY_Id", key);
             intent.putExtra("ARG_CATEGORY_NAME", name);
@@ -106,7 +105,7 @@ public class DisplayCategoryItem extends CategoryItem {
             setText(R.id.txt_num, String.valueOf(item.getNum()));
 
             // The summary is filled in later from the repository callback, not during bind itself.
-            EventRepository.getInstance(itemView.getContext()).getTopEventByCategoryId(item.getCategoryId(), new EventRepository.CardLoadCallback() {
+            EventRepository.getInstance(itemView.getContext()).loadDateCards(item.getCategoryId(), new EventRepository.CardLoadCallback() {
                 @Override
                 public void onDataNotAvailable() {
 

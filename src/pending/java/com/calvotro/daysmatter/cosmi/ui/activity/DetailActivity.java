@@ -372,7 +372,7 @@ public class DetailActivity extends SwipeBackActivity {
         super.onResume();
         // Device info is uploaded only when a cloud user is cached.
         if (CloudUserStore.getCachedUser(this) != null) {
-            CloudPresenter.Companion.uploadDevicesInfo(this);
+            CloudPresenter.uploadDevicesInfo(this);
         }
         // The app-wide lock takes priority; a locked card is checked only when the app itself is
         // not locked.

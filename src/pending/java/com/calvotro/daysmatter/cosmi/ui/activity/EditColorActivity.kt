@@ -66,7 +66,7 @@ class EditColorActivity : SwipeBackActivity() {
             val image = DateEventHelper.findBackgroundImage(item.eventId)
             val timeLabel = ModelPresenter.resolveLabel(image)
             // 진입 시점의 영속 폰트 저장
-            selectedFontId = image?.styleSheetModel?.fontId
+            selectedFontId = image?.getStyleSheetModel()?.fontId
                 ?: "fontA"
             binding.eventCard.apply {
                 bind(item, timeLabel)

@@ -129,7 +129,7 @@ class EditIconActivity : SwipeBackActivity() {
         gridView.setNeedShrinkButton(false)
         gridView.onItemClickListener = ScalableGridView.OnItemClickListener { }
 
-        binding.buttonSave.setDebouncedClickListener {
+        binding.addButton.setDebouncedClickListener {
             // Runs in lifecycleScope, so the save is cancelled if the activity is destroyed. The
             // done menu item takes the same path.
             lifecycleScope.launch {
@@ -176,18 +176,18 @@ class EditIconActivity : SwipeBackActivity() {
         }?.let {
             binding.eventBar.run {
                 setUpView(it)
-                isCardClickable = false
+                cardClickable = false
             }
             // The background uses the color passed to this screen, not the card's own.
             binding.eventBar.updateBackground(colorId)
         }
     }
 
-    private suspend fun saveSelectedIcon() {
+    suspend fun saveSelectedIcon() {
         // Users who are not VIP get the upgrade popup, and nothing is saved or returned. The
         // source is MATTER_ICON only while the popup is created, then reset.
         if (!AppGlobals.isVip(this)) {
-            val anchorView: View = binding.buttonSave
+            val anchorView: View = binding.addButton
             AnalyticsLogger.logAppEvent("show_dialog", "upgrade_dialog", "matter_icon")
             AppGlobals.setSource(AppGlobals.Source.MATTER_ICON)
             UpgradePopupHelper.createUpgradePopup(this, anchorView)

@@ -87,6 +87,7 @@ class EntryListActivity : SwipeBackActivity() {
     var pendingTitle: String? = null
     var categoryId: String? = null
     var categoryName: String? = null
+    @JvmField
     var backgroundImageUri: String? = null
     var coverLoader: TransitionSet? = null
 
@@ -102,11 +103,11 @@ class EntryListActivity : SwipeBackActivity() {
             val stub1 = ViewLookup.findById(2131362627, view) as ViewStub?
             if (stub1 != null) {
                 missingId = 2131362822
-                val toolbarView = ViewLookup.findById(2131362822, view)
+                val toolbarView = ViewLookup.findById<View>(2131362822, view)
                 if (toolbarView != null) {
                     toolbarView as Toolbar
                     missingId = 2131362825
-                    val titleBarView = ViewLookup.findById(2131362825, view)
+                    val titleBarView = ViewLookup.findById<View>(2131362825, view)
                     if (titleBarView != null) {
                         // Same as missingId, but these children are looked up inside the title bar
                         // rather than the root layout.
@@ -120,7 +121,7 @@ class EntryListActivity : SwipeBackActivity() {
                                 val titleText = ViewLookup.findById(2131362792, titleBarView) as AppCompatTextView?
                                 if (titleText != null) {
                                     val titleBar = titleBarView as Toolbar
-                                    if (ViewLookup.findById(2131362823, titleBarView) as LinearLayout? != null) {
+                                    if (ViewLookup.findById<View>(2131362823, titleBarView) as LinearLayout? != null) {
                                         val toolbarBinding = ToolbarBinding(titleBar, backButton, shareButton, titleText)
                                         val layout = view as ConstraintLayout
                                         binding = ListItemBinding(layout, stub, stub1, toolbarBinding, layout)

@@ -19,4 +19,8 @@ public class ImportActivity_ViewBinding implements Unbinder {
         target.mTextCancel = ViewBindingHelper.castView(ViewBindingHelper.findRequiredView(source, R.id.txt_cancel, "field 'mTextCancel'"), R.id.txt_cancel, "field 'mTextCancel'", TextView.class);
         target.mTextConfirm = ViewBindingHelper.castView(ViewBindingHelper.findRequiredView(source, R.id.txt_confirm, "field 'mTextConfirm'"), R.id.txt_confirm, "field 'mTextConfirm'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

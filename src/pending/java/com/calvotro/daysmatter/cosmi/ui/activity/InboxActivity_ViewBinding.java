@@ -16,4 +16,8 @@ public class InboxActivity_ViewBinding implements Unbinder {
     public InboxActivity_ViewBinding(InboxActivity target, View source) {
         target.mList = ViewBindingHelper.findRequiredViewAsType(source, R.id.list, "field 'mList'", ListView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -43,7 +43,7 @@ import com.calvotro.daysmatter.cosmi.WidgetConfigCallback2
 import com.calvotro.daysmatter.cosmi.AbstractWidgetProvider.WidgetHelper
 import com.calvotro.daysmatter.cosmi.ImageLoader2
 import com.calvotro.daysmatter.cosmi.dpToPx
-import com.calvotro.daysmatter.cosmi.CoverUrlResolver
+import com.calvotro.daysmatter.cosmi.coverImagePath
 import com.calvotro.daysmatter.cosmi.ModelPresenter
 import com.calvotro.daysmatter.cosmi.ViewBindingUtils
 import com.calvotro.daysmatter.cosmi.models.RealmDateCateModel
@@ -361,7 +361,7 @@ class ListWidgetConfigureActivity : BaseConfigureActivity() {
             val eventCount = EventRepository.getInstance(context).getDateCards(model.categoryId, false)?.size ?: 0
             val categoryItem = CategoryItem(buildInCateId, model.categoryId, name, icon, eventCount, model.createdAt)
             categoryItem.order = model.displayOrder
-            categoryItem.coverUrl = CoverUrlResolver.toCoverUrl(DateEventHelper.getCategoryCover(model))
+            categoryItem.coverUrl = coverImagePath(DateEventHelper.getCategoryCover(model))
             categoryItems.add(categoryItem)
         }
         categoryAdapter.categories = categoryItems

@@ -73,11 +73,10 @@ public class LocationActivity extends SwipeBackActivity {
         }
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().OooOOOo(R.drawable.ic_arrow_left);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_left);
         }
         mSearchEditText.addTextChangedListener(new EmptyTextWatcher());
-        // 1 = vertical orientation
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(1));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
 
         adapter = new GenericRecyclerAdapter(new CoverLoader(this));
         // Items are assigned before setAdapter, so the first layout already binds them.
@@ -97,7 +96,7 @@ public class LocationActivity extends SwipeBackActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        LocationProvider locationProvider = LocationProvider.Companion.INSTANCE;
+        LocationProvider locationProvider = LocationProvider.SingletonHolder.INSTANCE;
         // Only the application context is stored in the singleton, so it can outlive this activity
         // without holding it.
         if (locationProvider.context == null) {
@@ -152,13 +151,13 @@ public class LocationActivity extends SwipeBackActivity {
     public final void onLayoutReady() {
         Lifecycle.State currentState = getLifecycle().getCurrentState();
         if (currentState.compareTo(Lifecycle.State.CREATED) >= 0) {
-            LocationProvider locationProvider = LocationProvider.Companion.INSTANCE;
+            LocationProvider locationProvider = LocationProvider.SingletonHolder.INSTANCE;
             if (locationProvider.context == null) {
                 locationProvider.context = getApplicationContext();
             }
             locationProvider.callback = new LocationActivityHolder(this);
-            if (locationProvider.paused) {
-                locationProvider.paused = false;
+            if (locationProvider.enabled) {
+                locationProvider.enabled = false;
             }
             if (locationProvider.hasLocationPermission()) {
                 // Kept on the provider so onDestroy can remove the updates later.

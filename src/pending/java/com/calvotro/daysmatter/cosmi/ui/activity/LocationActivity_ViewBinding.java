@@ -15,4 +15,8 @@ public class LocationActivity_ViewBinding implements Unbinder {
         activity.mSearchEditText = ViewBindingHelper.findRequiredViewAsType(root, R.id.search_edit_text, "field 'mSearchEditText'", EditText.class);
         activity.mRecyclerView = ViewBindingHelper.castView(ViewBindingHelper.findRequiredView(root, R.id.location, "field 'mRecyclerView'"), R.id.location, "field 'mRecyclerView'", RecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -57,7 +57,7 @@ public class ShareImageActivity extends SwipeBackActivity {
         super.onResume();
         if (CloudUserStore.getCachedUser(this) != null) {
             // The client reference is null at this point.
-            CloudPresenter.Companion.uploadDevicesInfo(this);
+            CloudPresenter.uploadDevicesInfo(this);
         }
     }
 }

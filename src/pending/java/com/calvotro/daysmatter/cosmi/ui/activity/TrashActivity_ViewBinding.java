@@ -20,4 +20,8 @@ public class TrashActivity_ViewBinding implements Unbinder {
         trashActivity.mStubEmpty = ViewBindingHelper.castView(ViewBindingHelper.findRequiredView(view, 2131362626, "field 'mStubEmpty'"), 2131362626, "field 'mStubEmpty'", ViewStub.class);
         trashActivity.mListTrash = ViewBindingHelper.castView(ViewBindingHelper.findRequiredView(view, 2131362389, "field 'mListTrash'"), 2131362389, "field 'mListTrash'", ListView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

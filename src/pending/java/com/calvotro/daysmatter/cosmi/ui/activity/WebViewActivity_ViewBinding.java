@@ -13,4 +13,8 @@ public class WebViewActivity_ViewBinding implements Unbinder {
         // inflates.
         webViewActivity.webViewContainer = ViewBindingHelper.findRequiredViewAsType(view, 2131362920, "field 'webViewContainer'", FrameLayout.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -43,6 +43,7 @@ import com.calvotro.daysmatter.cosmi.ClickAction
 import com.calvotro.daysmatter.cosmi.CldbDataSourceProvider
 import com.calvotro.daysmatter.cosmi.CldbSyncController
 import com.calvotro.daysmatter.cosmi.CldbSyncProvider
+import com.calvotro.daysmatter.cosmi.CloudSyncController
 import com.calvotro.daysmatter.cosmi.CloudCallbacks
 import com.calvotro.daysmatter.cosmi.CloudPresenter
 import com.calvotro.daysmatter.cosmi.CloudUserStore
@@ -53,6 +54,7 @@ import com.calvotro.daysmatter.cosmi.DateEventHelper
 import com.calvotro.daysmatter.cosmi.DeviceIdHelper
 import com.calvotro.daysmatter.cosmi.EntryListBackgroundListener
 import com.calvotro.daysmatter.cosmi.EventRepository
+import com.calvotro.daysmatter.cosmi.GuideDrawableProvider
 import com.calvotro.daysmatter.cosmi.HttpAnalyticsSender
 import com.calvotro.daysmatter.cosmi.JobLogger
 import com.calvotro.daysmatter.cosmi.LocalProPopupPresentation
@@ -60,12 +62,9 @@ import com.calvotro.daysmatter.cosmi.ModelPresenter
 import com.calvotro.daysmatter.cosmi.NotificationAlarmHelper
 import com.calvotro.daysmatter.cosmi.NotificationChannelUtils
 import com.calvotro.daysmatter.cosmi.NotificationServiceProvider
-import com.calvotro.daysmatter.cosmi.PayHelper
 import com.calvotro.daysmatter.cosmi.PaymentHandler
 import com.calvotro.daysmatter.cosmi.PaymentHelper
-import com.calvotro.daysmatter.cosmi.PaymentMode
-import com.calvotro.daysmatter.cosmi.PaymentRegistry
-import com.calvotro.daysmatter.cosmi.PaymentStarter
+import com.calvotro.daysmatter.cosmi.PaymentType
 import com.calvotro.daysmatter.cosmi.PlaceholderViewHolder
 import com.calvotro.daysmatter.cosmi.PreferenceStore4
 import com.calvotro.daysmatter.cosmi.PresentationManager
@@ -252,7 +251,7 @@ class AppApplication : AppBaseApplication() {
         ProcessLifecycleOwner.get().lifecycle.addObserver(ForegroundObserver())
 
         AppApplication.deviceId = DeviceIdHelper.getDeviceId(this)
-        channelName = CloudUserStore.getChannelName(this)
+        channelName = CloudUserStore.getAuthToken(this)
         val userEntity = CloudUserStore.getCachedUser(this)
         // With no stored user, userToken keeps its previous value.
         if (userEntity != null) {
@@ -337,25 +336,26 @@ class AppApplication : AppBaseApplication() {
         ImageLoader.getInstance().init(imageLoaderConfig)
 
         ArrayList<Any>()
-        val paymentMode = PaymentMode.THIRD_PARTY_PAYMENT
-        val payHelper = PayHelper.getInstance(this)
+        val paymentMode = PaymentType.CHINA_PAY
+        val payHelper = PurchaseManager.getInstance(this)
         val appPackageName = packageName
-        val productConfig = ProductConfig()
-        val paymentStarter = PaymentStarter(this)
-        payHelper.enabled = true
-        payHelper.paymentMode = paymentMode
+        payHelper.needsProStateUpdate = true
+        payHelper.paymentType = paymentMode
         payHelper.packageName = appPackageName
-        payHelper.productConfig = productConfig
+        payHelper.cloudNetController = CloudSyncController.Provider.getInstance(this)
         // The level is seeded from the stored user before the helper starts, so observers see a
         // value immediately.
         val userLevel = MutableLiveData<Int>()
-        val payApplication = payHelper.application
-        userLevel.setValue(CloudUserStore.getUserLevel(payApplication))
-        payHelper.userLevel = userLevel
-        // The handler is registered before start(), so a payment flow begun at start can reach it.
-        PaymentRegistry.handler = PaymentHandler(paymentStarter, payHelper)
-        PaymentRegistry.register(payApplication, productConfig)
-        payHelper.start()
+        userLevel.setValue(CloudUserStore.getSchemaVersion(this))
+        payHelper.currentProState = userLevel
+        // Stored purchases left from an earlier run are reported again at start.
+        payHelper.restorePendingPurchases()
+
+        // The upgrade popup's host side (sign-in, web pages, the popup), its product list and its look.
+        UpgradePopupHelper.windowListener = PaymentHandler()
+        UpgradePopupHelper.skuList = listOf(ProductConfig())
+        UpgradePopupHelper.uiController = GuideDrawableProvider()
+        UpgradePopupHelper.defaultUiController = UpgradePopupHelper.uiController
 
         val appStateAction = AppStateAction(0, this)
         val clickAction = ClickAction(this, 0)

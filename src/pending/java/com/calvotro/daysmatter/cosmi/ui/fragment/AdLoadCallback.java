@@ -4,9 +4,7 @@ import android.view.View;
 
 import com.calvotro.daysmatter.cosmi.AdClickListener;
 import com.calvotro.daysmatter.cosmi.ErrorReportingCallback;
-import com.calvotro.daysmatter.cosmi.Holder;
 import com.calvotro.daysmatter.cosmi.ImageLoader2;
-import com.calvotro.daysmatter.cosmi.ApiCall;
 import com.calvotro.daysmatter.cosmi.models.AdModel;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -15,6 +13,8 @@ import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 
 import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.util.Random;
@@ -32,14 +32,14 @@ public final class AdLoadCallback extends ErrorReportingCallback<ResponseBody> {
     }
 
     @Override
-    public final void onResponse(ApiCall<ResponseBody> call, Holder<ResponseBody> response) {
+    public final void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         Gson gson = new Gson();
         String responseResult = null;
         try {
             // A missing body or a read error leaves responseResult null. Gson returns null for
             // null input, so no ad is bound, but the ad view is still shown below.
-            if (response.second != null) {
-                responseResult = response.second.string();
+            if (response.body() != null) {
+                responseResult = response.body().string();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -96,7 +96,7 @@ public final class AdLoadCallback extends ErrorReportingCallback<ResponseBody> {
     }
 
     @Override
-    public final void doOnFailure(ApiCall<ResponseBody> call, Throwable t) {
+    public final void doOnFailure(Call<ResponseBody> call, Throwable t) {
         // Uses the same hide-and-remove as the malformed-JSON path.
         fragment.adView.setVisibility(View.GONE);
         fragment.mHistoryList.removeHeaderView(fragment.adView);

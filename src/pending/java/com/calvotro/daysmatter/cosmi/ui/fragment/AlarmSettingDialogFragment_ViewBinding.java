@@ -46,4 +46,8 @@ public class AlarmSettingDialogFragment_ViewBinding implements Unbinder {
         target.itemAlarmYesterdayTime = ViewBindingUtils.castView(view, 2131362327, "field 'itemAlarmYesterdayTime'", RelativeLayout.class);
         view.setOnClickListener(new YesterdayTimeClickListener(target));
     }
+
+    @Override
+    public void unbind() {
+    }
 }

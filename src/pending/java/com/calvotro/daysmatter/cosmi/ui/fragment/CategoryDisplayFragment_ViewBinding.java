@@ -14,4 +14,8 @@ public class CategoryDisplayFragment_ViewBinding implements Unbinder {
         // Binds the single recycler view field, using the required lookup.
         target.mRecyclerView = ViewBindingUtils.findRequiredViewAsType(source, R.id.content, "field 'mRecyclerView'", RecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

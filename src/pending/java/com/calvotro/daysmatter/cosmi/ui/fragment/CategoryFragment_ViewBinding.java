@@ -12,4 +12,8 @@ public class CategoryFragment_ViewBinding implements Unbinder {
         // Binds the single drag-sort list field, using the required lookup.
         target.mDynamicListView = ViewBindingUtils.findRequiredViewAsType(source, 2131362157, "field 'mDynamicListView'", DragSortListView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -20,11 +20,11 @@ public final class DueDateChangeListener implements EditFragment.DateSelectCallb
   public final void onDateChanged(Calendar calendar) {
     EditFragment fragment = this.fragment;
     fragment.dueDateCalendar.set(calendar.get(1), calendar.get(2), calendar.get(5));
-    fragment.mTextDueDate.setText(DateUtils2.formatDate(fragment.getActivity(), this.fragment.dueDateCalendar, 2, this.fragment.lunarCalendar));
+    fragment.mTextDueDate.setText(DateUtils2.Companion.formatDate(fragment.getActivity(), this.fragment.dueDateCalendar, 2, this.fragment.lunarCalendar));
     Calendar calendar2 = fragment.endDateCalendar;
     if (calendar2 != null && calendar2.compareTo(fragment.dueDateCalendar) < 0) {
       fragment.endDateCalendar = (Calendar)fragment.dueDateCalendar.clone();
-      fragment.mTextEndDate.setText(DateUtils2.formatDate(fragment.getActivity(), fragment.endDateCalendar, 2, this.fragment.lunarCalendar));
+      fragment.mTextEndDate.setText(DateUtils2.Companion.formatDate(fragment.getActivity(), fragment.endDateCalendar, 2, this.fragment.lunarCalendar));
     }
   }
 }

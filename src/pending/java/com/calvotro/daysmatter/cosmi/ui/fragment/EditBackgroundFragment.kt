@@ -32,11 +32,11 @@ import com.calvotro.daysmatter.cosmi.FontChangeHandler
 import com.calvotro.daysmatter.cosmi.ImageAttacher
 import com.calvotro.daysmatter.cosmi.ImageFontHelper
 import com.calvotro.daysmatter.cosmi.ImageLoader2
-import com.calvotro.daysmatter.cosmi.ImageViewTarget
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware
 import com.calvotro.daysmatter.cosmi.JobLogger
 import com.calvotro.daysmatter.cosmi.R
-import com.calvotro.daysmatter.cosmi.SaveBitmapToImageModelCoroutine
-import com.calvotro.daysmatter.cosmi.SaveFontIdToImageModelCoroutine
+import com.calvotro.daysmatter.cosmi.saveBitmapToImageModelCoroutine
+import com.calvotro.daysmatter.cosmi.saveFontIdToImageModelCoroutine
 import com.calvotro.daysmatter.cosmi.VisibleFragment
 import com.calvotro.daysmatter.cosmi.models.DateCardItem
 import com.calvotro.daysmatter.cosmi.models.EventStyleSheetModel
@@ -84,13 +84,13 @@ class EditBackgroundFragment : VisibleFragment() {
     @JvmField
     @BindView(R.id.recycler_view_font)
     var mRecyclerViewFont: RecyclerView? = null
-    var minScale: Float = 0.toFloat()
-    var maxScale: Float = 0.toFloat()
-    var midScale: Float = 0.toFloat()
-    var initialScale: Float = 0.toFloat()
+    @JvmField var minScale: Float = 0.toFloat()
+    @JvmField var maxScale: Float = 0.toFloat()
+    @JvmField var midScale: Float = 0.toFloat()
+    @JvmField var initialScale: Float = 0.toFloat()
     var attacher: ImageAttacher? = null
-    var sheetChanged: Boolean = false
-    var scaleFactor: Float = 0.toFloat()
+    @JvmField var sheetChanged: Boolean = false
+    @JvmField var scaleFactor: Float = 0.toFloat()
     var backgroundBitmap: Bitmap? = null
     var backgroundModel: RealmBackgroundImageModel? = null
     var fontSize: Int = 0
@@ -115,10 +115,10 @@ class EditBackgroundFragment : VisibleFragment() {
             if (this.backgroundModel == null) {
                 styleSheet = EventStyleSheetModel()
             } else {
-                styleSheet = this.backgroundModel!!.styleSheetModel
+                styleSheet = this.backgroundModel!!.getStyleSheetModel()
             }
             // Also falls back to "fontA" when a stored model has no font set.
-            fontId = this.backgroundModel?.styleSheetModel?.fontId ?: "fontA"
+            fontId = this.backgroundModel?.getStyleSheetModel()?.fontId ?: "fontA"
         }
     }
 
@@ -181,9 +181,9 @@ class EditBackgroundFragment : VisibleFragment() {
                 )
             )
         }
-        imageLoader.load(
+        imageLoader.displayImage(
             imagePath,
-            ImageViewTarget(mBackgroundImage),
+            ImageViewAware(mBackgroundImage),
             null,
             FontCallback(this@EditBackgroundFragment)
         )
@@ -191,7 +191,7 @@ class EditBackgroundFragment : VisibleFragment() {
         if (dateCard != null) {
             mTiTleTextView!!.text = dateCard!!.title
             refreshDateText()
-            mDueDateTextView!!.text = dateManager!!.formatDateRange(dateCard)
+            mDueDateTextView!!.text = dateManager!!.formatDueText(dateCard)
         }
         mTiTleTextView!!.setShadowLayer(12f, 4f, 4f, Color.GRAY)
         mDateTextView!!.setShadowLayer(12f, 4f, 4f, Color.GRAY)

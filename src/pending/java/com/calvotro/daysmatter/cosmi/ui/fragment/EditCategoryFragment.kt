@@ -143,7 +143,7 @@ class EditCategoryFragment : VisibleFragment() {
         withContext(Dispatchers.IO) {
             Realm.getDefaultInstance().use { store ->
                 if (model.displayOrder < 0) model.setDisplayOrder(RealmDateCateModel.getMaxCateOrder(store) + 1)
-                store.executeTransaction { it.insertOrUpdate(model) }
+                store.executeTransaction { it.copyToRealmOrUpdate(model) }
             }
             if (cover != null) saveBitmapToImageModelCoroutine(cover, model.categoryId, 1, appContext, null)
             if (background != null) {

@@ -447,8 +447,8 @@ public class EditFragment extends BaseFragment {
 
         mSwitchStar.setChecked(starred);
         mSwitchTop.setChecked(alwaysOnTop);
-        mTextDueDate.setText(DateUtils2.formatDate(getActivity(), dueDateCalendar, 2, lunarCalendar));
-        mTextEndDate.setText(DateUtils2.formatDate(getActivity(), endDateCalendar, 2, lunarCalendar));
+        mTextDueDate.setText(DateUtils2.Companion.formatDate(getActivity(), dueDateCalendar, 2, lunarCalendar));
+        mTextEndDate.setText(DateUtils2.Companion.formatDate(getActivity(), endDateCalendar, 2, lunarCalendar));
         mSummaryCategory.setText(categoryName);
         ImageLoader2.getInstance().displayImage(mImageCategoryIcon, categoryIconId);
         mSummaryRepeat.setText(DateEventHelper.getRepeatText(repeatType, repeatInterval, getContext()));
@@ -795,9 +795,8 @@ public class EditFragment extends BaseFragment {
         }
 
         BaseActivity activity = (BaseActivity) getActivity();
-        // Once the password is verified the lock is requested at once. Otherwise the user confirms
-        // first.
-        if (activity.passwordVerifyController.isVerified()) {
+        // With a passcode set the lock is requested at once. Otherwise the user confirms first.
+        if (activity.getPasswordVerifyController().isPasswordSet()) {
             ContextHelper.requestLock(getContext(), eventId, new DialogDisplayAction(2, this));
         } else {
             // 显示确认对话框
@@ -984,8 +983,8 @@ public class EditFragment extends BaseFragment {
             }
         }
 
-        mTextDueDate.setText(DateUtils2.formatDate(getActivity(), dueDateCalendar, 2, lunarCalendar));
-        mTextEndDate.setText(DateUtils2.formatDate(getActivity(), endDateCalendar, 2, lunarCalendar));
+        mTextDueDate.setText(DateUtils2.Companion.formatDate(getActivity(), dueDateCalendar, 2, lunarCalendar));
+        mTextEndDate.setText(DateUtils2.Companion.formatDate(getActivity(), endDateCalendar, 2, lunarCalendar));
     }
 
     @OnCheckedChanged(R.id.switch_end_date)

@@ -131,4 +131,7 @@ public class EditFragment_ViewBinding implements Unbinder {
         ViewBindingHelper.findRequiredView(source, 2131362338, "method 'onItemIconClicked'").setOnClickListener(new ItemIconClick(target));
     }
 
+    @Override
+    public void unbind() {
+    }
 }

@@ -37,4 +37,8 @@ public class EditLockFragment_ViewBinding implements Unbinder {
     target.itemEnableFinger = ViewBindingHelper.castView(view, 2131362333, "field 'itemEnableFinger'", RelativeLayout.class);
     view.setOnClickListener(new ItemEnableFingerClickListener(target));
   }
+
+  @Override
+  public void unbind() {
+  }
 }

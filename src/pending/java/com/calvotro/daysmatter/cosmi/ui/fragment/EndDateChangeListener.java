@@ -22,6 +22,6 @@ public final class EndDateChangeListener implements EditFragment.DateSelectCallb
     if (fragment.endDateCalendar.compareTo(fragment.dueDateCalendar) < 0) {
       fragment.endDateCalendar = (Calendar)fragment.dueDateCalendar.clone();
     }
-    fragment.mTextEndDate.setText(DateUtils2.formatDate(fragment.getActivity(), fragment.endDateCalendar, 2, fragment.lunarCalendar));
+    fragment.mTextEndDate.setText(DateUtils2.Companion.formatDate(fragment.getActivity(), fragment.endDateCalendar, 2, fragment.lunarCalendar));
   }
 }

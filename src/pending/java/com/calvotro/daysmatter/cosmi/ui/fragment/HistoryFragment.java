@@ -24,6 +24,7 @@ import com.calvotro.clover_app.models.CSNewsModel;
 import com.calvotro.clover_common.URLHelper;
 import com.calvotro.clover_common.ViewHelper;
 import com.calvotro.daysmatter.cosmi.ActivityCallback;
+import com.calvotro.daysmatter.cosmi.AdManager;
 import com.calvotro.daysmatter.cosmi.ApiService;
 import com.calvotro.daysmatter.cosmi.AppConfigManager;
 import com.calvotro.daysmatter.cosmi.AsyncExecutors;
@@ -41,12 +42,10 @@ import com.calvotro.daysmatter.cosmi.EventBusHolder;
 import com.calvotro.daysmatter.cosmi.FooterClickListener;
 import com.calvotro.daysmatter.cosmi.HistoryItemClickListener;
 import com.calvotro.daysmatter.cosmi.LongWrapper;
-import com.calvotro.daysmatter.cosmi.NetControllers;
 import com.calvotro.daysmatter.cosmi.NewsBannerView;
 import com.calvotro.daysmatter.cosmi.NewsCallback;
 import com.calvotro.daysmatter.cosmi.NewsPageClickListener;
 import com.calvotro.daysmatter.cosmi.NewsPagerAdapter;
-import com.calvotro.daysmatter.cosmi.ResponseCallback;
 import com.calvotro.daysmatter.cosmi.SimpleMapAdapter;
 import com.calvotro.daysmatter.cosmi.ValueHolder;
 import com.calvotro.daysmatter.cosmi.models.AdModel;
@@ -117,11 +116,11 @@ public class HistoryFragment extends BaseFragment {
             adImage = adView.findViewById(2131361881);
             adTitle = adView.findViewById(2131361882);
 
-            CloudNetController adController = NetControllers.getController(getContext());
+            AdManager adController = AdManager.getNetController(getContext());
             AdLoadCallback adCallback = new AdLoadCallback(this);
-            // initService runs first so that service is set before fetchAds uses it.
-            adController.initService();
-            adController.service.fetchAds(URLHelper.addUrlParams(adController.context,
+            // initApi runs first so that api is set before the request uses it.
+            adController.initApi();
+            adController.getApi().getRequest(URLHelper.addUrlParams(adController.getContext(),
                     "https://cdn.example/app/idays_android/app_ad/v2", "vendor", 340), new HashMap<>())
                     .enqueue(adCallback);
 
@@ -201,19 +200,19 @@ public class HistoryFragment extends BaseFragment {
         ((BaseActivity) getActivity()).realm.executeTransactionAsync(new ActivityCallback(this));
         CloudSyncController controller = CloudSyncController.Provider.getInstance(getContext());
         // The news service is created once and then reused from the controller.
-        if (controller.newsService == null) {
-            controller.newsService = controller.retrofit.create(ApiService.class);
+        if (controller.api == null) {
+            controller.api = controller.cloud.create(ApiService.class);
         }
         HashMap<String, String> params = new HashMap<>();
         params.put("page", "1");
         params.put("app_ver", "36");
         params.put("ver", "android");
-        Context context = AppConfigManager.appContext;
+        Context context = CloudNetController.Companion.getAppContext();
         String country = context.getApplicationContext().getResources().getConfiguration().locale.getCountry();
         // Traditional Chinese for Taiwan and Hong Kong, simplified otherwise
         String language = !"TW".equals(country) && !"HK".equals(country) ? "zh-hans" : "zh-hant";
-        ApiService service = controller.newsService;
-        service.getNews(language, params).enqueue((ResponseCallback<List<CSNewsModel>>) (ResponseCallback) new NewsCallback());
+        ApiService service = controller.api;
+        service.getNews(language, params).enqueue(new NewsCallback());
     }
 
 

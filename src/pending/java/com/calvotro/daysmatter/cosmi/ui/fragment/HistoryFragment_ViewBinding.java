@@ -37,4 +37,8 @@ public class HistoryFragment_ViewBinding implements Unbinder {
     ViewBindingHelper.findRequiredView(source, R.id.add_event, "method 'onEmptyViewClick'")
         .setOnClickListener(new EmptyViewClickListener(fragment));
   }
+
+  @Override
+  public void unbind() {
+  }
 }

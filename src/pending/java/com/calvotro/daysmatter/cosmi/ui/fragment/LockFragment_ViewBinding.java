@@ -18,4 +18,8 @@ public class LockFragment_ViewBinding implements Unbinder {
     fragment.lockTitle = ViewBindingHelper.findRequiredViewAsType(source, R.id.lock_title, "field 'lockTitle'", TextView.class);
     fragment.lockView = ViewBindingHelper.castView(ViewBindingHelper.findRequiredView(source, R.id.lock_view, "field 'lockView'"), R.id.lock_view, "field 'lockView'", CSLocusPassWordView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -19,4 +19,8 @@ public class MoreFragment_ViewBinding implements Unbinder {
     fragment.mButtonPro = ViewBindingHelper.findRequiredView(source, R.id.button_pro, "field 'mButtonPro'");
     fragment.mProHintView = ViewBindingHelper.castView(ViewBindingHelper.findRequiredView(source, R.id.pro_hint_view, "field 'mProHintView'"), R.id.pro_hint_view, "field 'mProHintView'", CSProHintView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

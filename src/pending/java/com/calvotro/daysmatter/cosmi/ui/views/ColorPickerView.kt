@@ -11,7 +11,6 @@ import android.widget.GridLayout
 import com.calvotro.daysmatter.cosmi.AppearanceDrawables
 import com.calvotro.daysmatter.cosmi.ClickHelper
 import com.calvotro.daysmatter.cosmi.ColorGridItem
-import com.calvotro.daysmatter.cosmi.GradientPreviewDrawable
 import com.calvotro.daysmatter.cosmi.R
 
 /**
@@ -34,7 +33,9 @@ class ColorPickerView(context: Context, attrs: AttributeSet) : FrameLayout(conte
                 return res
             }
             val colorAttr = AppearanceDrawables.findConfigById(colorId, false)
-            val gradient = colorAttr.preview_gradient?.run { GradientPreviewDrawable(this) }
+            val gradient = colorAttr.preview_gradient?.run {
+                AppearanceDrawables.createGradientDrawable(FloatArray(8) { ClickHelper.dpToPx(22).toFloat() }, this)
+            }
             @Suppress("RedundantSuppression")
             @SuppressLint("UseCompatLoadingForDrawables")
             val targets = context.resources.getDrawable(R.drawable.background_mask_22dp, null)

@@ -17,17 +17,17 @@ import butterknife.R
 
 import com.calvotro.daysmatter.cosmi.AppearanceDrawables
 import com.calvotro.daysmatter.cosmi.CardRefreshTask
-import com.calvotro.daysmatter.cosmi.CardTouchListener
+import com.calvotro.daysmatter.cosmi.ClickHelper
 import com.calvotro.daysmatter.cosmi.ClickListener2
 import com.calvotro.daysmatter.cosmi.CardItemBinding
 import com.calvotro.daysmatter.cosmi.DateEventHelper
 import com.calvotro.daysmatter.cosmi.DateUtils2
 import com.calvotro.daysmatter.cosmi.DetailBinding
-import com.calvotro.daysmatter.cosmi.DisplayOptions
 import com.calvotro.daysmatter.cosmi.FadeInDisplayer
 import com.calvotro.daysmatter.cosmi.ImageFontHelper
 import com.calvotro.daysmatter.cosmi.ImageLoader2
-import com.calvotro.daysmatter.cosmi.ImageViewTarget
+import com.nostra13.universalimageloader.core.DisplayImageOptions
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware
 import com.calvotro.daysmatter.cosmi.ViewLookup
 import com.calvotro.daysmatter.cosmi.dpToPx
 import com.calvotro.daysmatter.cosmi.setDebouncedClickListener
@@ -47,7 +47,7 @@ class EventCardView : FrameLayout {
     @JvmField
     var viewHolder: CardItemBinding
     private var countdownHolder:DetailBinding?=null;
-    val cardPadding = dpToPx(8)
+    val cardPadding = 8.dpToPx()
     @JvmField
     var dateItem:DateCardItem?=null
     var cardClickable = true
@@ -58,10 +58,10 @@ class EventCardView : FrameLayout {
     var mBackgroundImageModel:RealmBackgroundImageModel?=null
     private var imageLoaded = false
     var countdownTimer:Timer?=null
-    private var pendingCount =0
+    var pendingCount =0
     var mEventStyleSheetModel:EventStyleSheetModel
 
-    private var labels:ArrayList<String>?=null
+    var labels:ArrayList<String>?=null
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         val root = LayoutInflater.from(context).inflate(R.layout.card_item_layout, null, false)
@@ -120,14 +120,14 @@ class EventCardView : FrameLayout {
         mBackgroundImageModel= DateEventHelper.findBackgroundImage(data.eventId)
 
         if(mBackgroundImageModel!=null){
-            mEventStyleSheetModel =   mBackgroundImageModel!!.styleSheetModel
+            mEventStyleSheetModel =   mBackgroundImageModel!!.getStyleSheetModel()
         }
 
         val view = viewHolder;
 
         view.countText.text = data.getFormattedTitle(context)
         view.dateText.text = data.getDueDateString(context)
-        view.dateText.setDebouncedClickListener(CardTouchListener(this, view, data))
+        ClickHelper.setDebouncedClickListener(view.dateText, ClickListener2(this, view, data, 0))
         val drawable = AppearanceDrawables.getDarkCardDrawable(data.colorId, data.isOutOfDate())
         view.countText.background = drawable
 
@@ -173,12 +173,10 @@ class EventCardView : FrameLayout {
 
         if(background!=null){
             val cornerRadius = resources.getDimension(R.dimen.default_card_radius).toInt()
-            val builder = DisplayOptions.Builder()
-            builder.displayer = FadeInDisplayer(cornerRadius)
-            val options = DisplayOptions(builder)
+            val options = DisplayImageOptions.Builder().displayer(FadeInDisplayer(cornerRadius)).build()
             val imageLoader = ImageLoader2.getInstance()
             view.iconView.visibility = View.VISIBLE
-            imageLoader.displayImage(background,ImageViewTarget(view.iconView),options,null)
+            imageLoader.displayImage(background,ImageViewAware(view.iconView),options,null)
 
 
             // Setting imageLoaded makes applyBackground leave countText transparent over the
@@ -194,7 +192,7 @@ class EventCardView : FrameLayout {
 
             //设置文字的颜色
 
-            mEventStyleSheetModel = backgroundImageModel2.styleSheetModel
+            mEventStyleSheetModel = backgroundImageModel2.getStyleSheetModel()
 
 
             // With textColor 0 the text is white with a gray shadow (radius 12, offset 4,4). With

@@ -3,12 +3,12 @@ package com.calvotro.daysmatter.cosmi.ui.views;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.calvotro.daysmatter.cosmi.ClassicHeaderView;
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
 /**
- * Adds nothing to ClassicHeaderView; only forwards the XML inflation constructor.
+ * Adds nothing to PtrClassicFrameLayout; only forwards the XML inflation constructor.
  */
-public class MPtrClassicFrameLayout extends ClassicHeaderView {
+public class MPtrClassicFrameLayout extends PtrClassicFrameLayout {
     public MPtrClassicFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

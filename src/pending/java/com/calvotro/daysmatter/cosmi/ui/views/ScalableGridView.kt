@@ -37,13 +37,13 @@ import com.google.gson.Gson
 class ScalableGridView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
     class GridItem {
-        var type = 0
-        var itemId: String? = null
-        var imagePath: String? = null
-        var title: String? = null
-        var subtitle: String? = null
-        var count = 0
-        var isCustom = false
+        @JvmField var type = 0
+        @JvmField var itemId: String? = null
+        @JvmField var imagePath: String? = null
+        @JvmField var title: String? = null
+        @JvmField var subtitle: String? = null
+        @JvmField var count = 0
+        @JvmField var isCustom = false
 
         // Items of type 5 and 6 take a whole row of the grid.
         val isFullRow: Boolean
@@ -212,7 +212,7 @@ class ScalableGridView(context: Context, attrs: AttributeSet?) : FrameLayout(con
                 post(DeferredAction(1, this))
             }
         }
-    var bottomShadow: View? = null
+    @JvmField var bottomShadow: View? = null
 
     fun setButtonOpenText(text: String?): ScalableGridView {
         buttonOpenText = text

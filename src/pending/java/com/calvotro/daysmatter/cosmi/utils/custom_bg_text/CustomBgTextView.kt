@@ -42,7 +42,7 @@ class CustomBgTextView constructor(
     /**
      * Zero padding makes each background fit the measured text bounds exactly.
      */
-    private val highlighter = BgSpanRenderer(dpToPx(0), dpToPx(0))
+    private val highlighter = BgSpanRenderer(0.dpToPx(), 0.dpToPx())
 
     override fun onDraw(canvas: Canvas) {
         val text = text
