@@ -1,23 +1,18 @@
 package com.calvotro.clover_cloud.cloudpage
 
 import android.app.Activity
-import android.app.AlertDialog
 import android.app.Application
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.DialogInterface
+import android.net.ConnectivityManager
 import android.location.Location
 import android.net.Uri
 import android.os.Process
-import android.text.InputType
 import android.text.format.DateFormat
-import android.text.method.PasswordTransformationMethod
 import android.util.Log
-import android.view.ViewGroup
-import android.view.WindowManager
 import android.widget.EditText
-import android.widget.FrameLayout
 import com.prilelin.cldp.AlertButton
 import com.prilelin.cldp.ContactInfo
 import com.prilelin.cldp.ExternalValue
@@ -38,20 +33,11 @@ import com.calvotro.clover_cloud.cloudpage.page.CSCloudPageActivity
 import com.calvotro.clover_cloud.cloudpage.utils.CldpExts
 import com.calvotro.clover_cloud.cloudpage.utils.show
 import com.calvotro.clover_cloud.cloudpage.utils.stringValue
-import com.calvotro.clover_cloud.models.user_entities.CSUserEntity
-import com.calvotro.clover_cloud.net_controller.CSUserController
-import com.calvotro.daysmatter.cosmi.AsyncExecutors
 import com.calvotro.daysmatter.cosmi.CloudNetController
 import com.calvotro.daysmatter.cosmi.CloudUserStore
 import com.calvotro.daysmatter.cosmi.PurchaseManager
 import com.calvotro.daysmatter.cosmi.JobLogger
-import com.calvotro.daysmatter.cosmi.KeyboardUtils
-import com.calvotro.daysmatter.cosmi.NetworkStateManager
-import com.calvotro.daysmatter.cosmi.NetworkStateProvider
 import com.calvotro.daysmatter.cosmi.Router
-import com.calvotro.daysmatter.cosmi.SignInCallback
-import com.calvotro.daysmatter.cosmi.dpToPx
-import com.calvotro.daysmatter.cosmi.executeJob
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
@@ -63,8 +49,6 @@ import java.net.URLDecoder
 import java.net.URLEncoder
 import java.text.MessageFormat
 import java.util.Date
-import java.util.concurrent.CountDownLatch
-import java.util.concurrent.TimeUnit
 
 abstract class CSAndroidCldpPlatform(
     val context: Application,
@@ -88,16 +72,6 @@ abstract class CSAndroidCldpPlatform(
         const val STORE_KEY_NOTE_MANUAL_UPLOAD = "_note_sync_settings_attachment_manual_upload"
         const val STORE_KEY_ATTACHMENT_MANUAL_DOWNLOAD = "_note_sync_settings_attachment_manual_download_force"
 
-        // Flips the dialog's internal showing flag so a button click does not close it
-        private fun DialogInterface.tryBlockDismiss(enabled: Boolean) {
-            try {
-                val field = javaClass.superclass.getDeclaredField("mShowing")
-                field.isAccessible = true
-                field.set(this, !enabled)
-            } catch (e: Exception) {
-            }
-        }
-
         @JvmStatic
         fun verifyAuth(
             activity: Activity,
@@ -105,88 +79,11 @@ abstract class CSAndroidCldpPlatform(
             statusNotificationManager: CSStatusNotificationManager?,
             tags: String? = null,
             blockDismiss: Boolean = true
-        ): Boolean {
-            var result = false
-            val latch = CountDownLatch(1)
-            JobLogger.log(TAG) { "verifyAuthStart" }
-            var dialogHolder: AlertDialog? = null
-            AsyncExecutors.mainExecutor().execute {
-                val editText = EditText(activity).apply {
-                    textSize = 15f
-                    hint = context.getString(R.string.cs_input_password_hint)
-                    transformationMethod = PasswordTransformationMethod.getInstance()
-                    inputType =
-                        InputType.TYPE_TEXT_VARIATION_PASSWORD or InputType.TYPE_CLASS_TEXT
-                    layoutParams = FrameLayout.LayoutParams(
-                        ViewGroup.LayoutParams.MATCH_PARENT,
-                        ViewGroup.LayoutParams.WRAP_CONTENT
-                    ).apply {
-                        val margin = dpToPx(20)
-                        leftMargin = margin
-                        rightMargin = margin
-                    }
-                }
-                val container = FrameLayout(activity).apply {
-                    addView(editText)
-                }
-                val user: CSUserEntity? = CloudUserStore.getCachedUser(activity)
-                JobLogger.log(TAG) { "verifyAuthEntity: $user" }
-                val username = user?.username
-                if (username == null) {
-                    result = true
-                    latch.countDown()
-                } else {
-                    val dialog = AlertDialog.Builder(activity)
-                        .setTitle(MessageFormat.format(activity.getString(R.string.cs_input_password), username))
-                        .setMessage(tags)
-                        .setView(container)
-                        .setPositiveButton(com.calvotro.clover_app.R.string.confirm) { dialogInterface, _ ->
-                            KeyboardUtils.hide(activity)
-                            val password = editText.text.toString()
-                            JobLogger.log(TAG) { "verifyAuthInput length: ${password.length}" }
-                            if (blockDismiss) {
-                                activity.executeJob(activity.getString(R.string.cs_check_ali_pay_checking)) {
-                                    result = cloudNetController.verifyPassword(username, password, statusNotificationManager)
-                                    activity.runOnUiThread {
-                                        dialogInterface?.tryBlockDismiss(false)
-                                        dialogInterface?.dismiss()
-                                    }
-                                    latch.countDown()
-                                }
-                                dialogInterface?.tryBlockDismiss(true)
-                            } else {
-                                val accountApiService = cloudNetController.accountApiService!!
-                                if (cloudNetController.signInCallback == null) {
-                                    cloudNetController.signInCallback = SignInCallback(cloudNetController)
-                                }
-                                val signInCallback = cloudNetController.signInCallback!!
-                                CSUserController.signInWithName(
-                                    accountApiService,
-                                    signInCallback,
-                                    username,
-                                    password,
-                                    cloudNetController.signInOptions()
-                                )
-                            }
-                        }
-                        .setNegativeButton(com.calvotro.clover_app.R.string.cancel) { dialogInterface, _ ->
-                            dialogInterface.cancel()
-                        }
-                        .setOnDismissListener {
-                            latch.countDown()
-                        }
-                        .create()
-                    val window = dialog.window
-                    window?.setType(WindowManager.LayoutParams.TYPE_APPLICATION_PANEL)
-                    dialog.show()
-                    dialogHolder = dialog
-                }
-            }
-            latch.await(50, TimeUnit.SECONDS)
-            dialogHolder?.dismiss()
-            JobLogger.log(TAG) { "verifyAuthResult: $result" }
-            return result
-        }
+        ): Boolean = CSAuthVerifier.verifyAuth(activity, cloudNetController, statusNotificationManager, tags, blockDismiss)
+
+        /** The cancel button of the password dialog. */
+        @JvmStatic
+        fun handleDialogClick(dialogInterface: DialogInterface, which: Int) = dialogInterface.cancel()
     }
 
     private val gson by lazy {
@@ -195,7 +92,7 @@ abstract class CSAndroidCldpPlatform(
 
     // Deep-link routes handled by this platform
     init {
-        Router.routes = mapOf<String, (Uri) -> Unit>(
+        Router.innerActionHandlers.putAll(mapOf<String, (Uri) -> Unit>(
             "/open_web" to { uri: Uri ->
                 val target = uri.getQueryParameter("u")
                 if (target != null) {
@@ -220,11 +117,11 @@ abstract class CSAndroidCldpPlatform(
                     segueTab(tab)
                 }
             }
-        )
+        ))
     }
 
-    val netWorkStateManager: NetworkStateProvider by lazy {
-        NetworkStateManager(context)
+    private val connectivityManager by lazy {
+        context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     }
 
     val iapManager: PurchaseManager? = null
@@ -292,13 +189,14 @@ abstract class CSAndroidCldpPlatform(
     }
 
     override fun getReachabilityStatus(): ReachabilityStatus {
-        if (!netWorkStateManager.isConnected()) {
+        val network = connectivityManager.activeNetworkInfo
+        if (network == null || !network.isConnected) {
             return ReachabilityStatus.NOT_REACHABLE
         }
-        if (netWorkStateManager.isWifi()) {
+        if (network.type == ConnectivityManager.TYPE_WIFI) {
             return ReachabilityStatus.VIA_WI_FI
         }
-        if (netWorkStateManager.isMobile()) {
+        if (network.type == ConnectivityManager.TYPE_MOBILE) {
             return ReachabilityStatus.VIA_WWAN
         }
         return ReachabilityStatus.UNKNOWN
@@ -403,9 +301,9 @@ abstract class CSAndroidCldpPlatform(
     override fun signOutCurrentSeesion(clearStore: Boolean) {
         JobLogger.log(TAG) { "signOutCurrentSeesionLog $clearStore" }
         _isEnableSync = false
-        cloudPageNetController.cloudNetController.signOut(CloudUserStore.getUserToken(context))
+        cloudPageNetController.cloudNetController.signOut(CloudUserStore.getAuthToken(context))
         if (clearStore) {
-            localActionHandler.cloudPageController.clearStore()
+            CSCloudPageController.requireCloudpageController()?.clearStore()
         }
     }
 
@@ -430,7 +328,7 @@ abstract class CSAndroidCldpPlatform(
                         gson.fromJson<CSSyncInfoModel>(json, object : TypeToken<CSSyncInfoModel>() {}.type)
                     } catch (e: JsonSyntaxException) {
                         e.printStackTrace()
-                        if (JobLogger.debug) {
+                        if (JobLogger.enabled) {
                             Log.e("GsonHelper", "fromJson error", e)
                         }
                         null
@@ -552,7 +450,7 @@ abstract class CSAndroidCldpPlatform(
                     Gson().fromJson<HashMap<String, String>>(json, object : TypeToken<HashMap<String, String>>() {}.type)
                 } catch (e: JsonSyntaxException) {
                     e.printStackTrace()
-                    if (JobLogger.debug) {
+                    if (JobLogger.enabled) {
                         Log.e("GsonHelper", "fromJson error", e)
                     }
                     null

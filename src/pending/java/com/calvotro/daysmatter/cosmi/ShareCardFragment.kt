@@ -16,10 +16,18 @@ import com.calvotro.clover_common.IOHelper
 import com.calvotro.clover_common.ViewHelper
 import com.calvotro.daysmatter.R
 import com.calvotro.daysmatter.cosmi.models.DateCardItem
+import com.calvotro.daysmatter.cosmi.models.EventStyleSheetModel
 import com.calvotro.daysmatter.cosmi.models.MessagePro
 import com.google.gson.GsonBuilder
 import io.realm.Realm
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import com.nostra13.universalimageloader.core.DisplayImageOptions
+import com.nostra13.universalimageloader.core.ImageLoader
+import com.nostra13.universalimageloader.core.assist.FailReason
+import com.nostra13.universalimageloader.core.assist.ImageScaleType
+import com.nostra13.universalimageloader.core.assist.ImageSize
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener
 import java.lang.ref.WeakReference
 import java.util.Calendar
 
@@ -30,11 +38,16 @@ import java.util.Calendar
 class ShareCardFragment : ShareImageFragment() {
 
     var loadedBitmap: Bitmap? = null
-    var cardItem: DateCardItem? = null
+    var cardData: DateCardItem? = null
     var viewRef: WeakReference<View>? = null
 
     var isPro = false
-    var defaultBitmap: Bitmap? = null
+    // The rendered card (set by ScreenshotRunnable) is the image that is saved and shared.
+    var defaultBitmap: Bitmap?
+        get() = shareBitmap
+        set(value) {
+            shareBitmap = value
+        }
     var statusText: TextView? = null
     var imageView: ImageView? = null
     var locationText: TextView? = null
@@ -58,33 +71,21 @@ class ShareCardFragment : ShareImageFragment() {
         if (context == null) {
             return
         }
-        // shareInfo is built only once. With a null cardItem it stays an empty ItemData(0).
+        // shareInfo is built only once. With a null cardData it stays an empty ItemData(0).
         if (shareInfo == null) {
             val context = requireContext()
-            val item = cardItem
+            val item = cardData
             val info = ItemData(0)
             if (item != null) {
                 info.days = item.getDays()
-                info.title = EventTextFormatter.formatTitle(context, item.getTitle())
+                info.title = item.getFormattedTitle(context)
                 val applicationContext = context.applicationContext
                 PreferenceManager.getDefaultSharedPreferences(context)
-                info.dateText = EventTextFormatter.formatDueDate(
-                    EventDateHelper.getRepeatedDueDate(
-                        item.getDueDate(),
-                        item.getRepeatType(),
-                        item.getRepeatInterval(),
-                        item.isLunarCalendar()
-                    ).time,
-                    item.getEndDate(),
-                    item.getIsOutOfDate(),
-                    item.getIsOutOfEndDate(),
-                    item.isLunarCalendar(),
-                    applicationContext
-                )
+                info.dateText = item.getDueDateString(applicationContext)
                 info.isLunar = item.isLunarCalendar()
                 info.isOutOfDate = item.isOutOfDate()
-                info.preciseCanShow = item.isPreciseCanShow()
-                info.daysLabel = EventTextFormatter.formatDaysLabel(
+                info.precise = item.isPreciseCanShow()
+                info.daysLabel = DateCardHelper.formatStatusText(
                     "",
                     item.isToday(),
                     item.isOutOfDate(),
@@ -95,7 +96,7 @@ class ShareCardFragment : ShareImageFragment() {
                 info.dueTime = item.getRepeatedDueDate().time
                 if (item.isPreciseCanShow()) {
                     val now = Calendar.getInstance()
-                    CalendarHelper.clearTime(now)
+                    DateUtils2.clearTime(now)
                     // An upcoming event is measured from tomorrow at 00:00, a past one from today
                     // at 00:00. For example, today cleared to 00:00 plus one day becomes tomorrow
                     // 00:00.
@@ -104,17 +105,17 @@ class ShareCardFragment : ShareImageFragment() {
                     }
                     val due = Calendar.getInstance()
                     due.time = item.getRepeatedDueDate()
-                    info.preciseInterval = EventDateHelper.calcPreciseInterval(now, due)
+                    info.preciseTime = DateEventHelper.calcPreciseTime(now, due)
                 }
                 if (item.getHasEndDate()) {
-                    info.endTime = item.getEndDate().time
+                    info.endDate = item.getEndDate().time
                 }
                 // The background lookup runs while a Realm instance is held open
                 val realm = Realm.getDefaultInstance()
-                val model = EventDateHelper.findBackgroundImage(item.getEventId())
+                val model = DateEventHelper.findBackgroundImage(item.getEventId())
                 if (model != null) {
-                    info.defaultBackgroundImageUrl = BackgroundImageHelper.getImageUrl(model)
-                    val styleSheetModel = model.styleSheetModel
+                    info.defaultBackgroundImageUrl = ModelPresenter.getImageUrl(model)
+                    val styleSheetModel: EventStyleSheetModel? = model.getStyleSheetModel()
                     if (styleSheetModel != null) {
                         info.fontId = styleSheetModel.fontId
                         // A stored text colour of 0 means the template's default colour is used.
@@ -135,52 +136,51 @@ class ShareCardFragment : ShareImageFragment() {
         }
         val data = shareInfo
         if (data != null) {
-            data.bitmap = bitmap
+            data.backgroundBitmap = bitmap
             // The note is null only when there is no EditText text. An empty field gives "".
             data.note = if (noteEdit?.text == null) null else noteEdit?.text.toString()
             data.location = location
         }
-        val renderer = TemplateRenderer.getInstance()
+        val renderer = TemplateElementViewBuilder.getInstance()
         val context = requireContext()
-        val container = mViewContainer
+        val container = viewContainer
         val info = shareInfo
-        val callback = RenderResultHandler(this)
-        TemplateRenderer.getTemplateManager()
+        val callback = TemplateRenderHook(this)
         // Templates are parsed once from assets and cached by id
-        if (TemplateCache.templates == null) {
-            TemplateCache.templates = HashMap()
+        if (ElementViewBuilder.templates == null) {
+            ElementViewBuilder.templates = HashMap()
         }
         // Templates are cached by id, and the asset name comes from the id, so "10" reads
         // template_10.json. If parsing yields null, null is stored and the asset is read again
         // next time.
-        if (TemplateCache.templates!![templateId] == null) {
+        if (ElementViewBuilder.templates!![templateId] == null) {
             val json = IOHelper.loadStringFromAssets(
                 context,
                 "cl_assets_dmtr/config/share_templates/template_$templateId.json"
             )
             // One Gson is built lazily and shared. The same adapter covers boxed and primitive
             // Boolean, so both kinds of field parse alike.
-            if (GsonProvider.gson == null) {
+            if (ElementViewBuilder.gson == null) {
                 val builder = GsonBuilder()
-                val booleanAdapter = BooleanTypeAdapter()
+                val booleanAdapter = BooleanIntAdapter()
                 builder.registerTypeAdapter(Boolean::class.javaObjectType, booleanAdapter)
                     .registerTypeAdapter(Boolean::class.javaPrimitiveType, booleanAdapter)
-                GsonProvider.gson = builder.create()
+                ElementViewBuilder.gson = builder.create()
             }
-            val model = GsonProvider.gson!!.fromJson(json, CLTemplateModel::class.java)
-            TemplateCache.templates!![templateId] = model
+            val model = ElementViewBuilder.gson!!.fromJson(json, CLTemplateModel::class.java)
+            ElementViewBuilder.templates!![templateId] = model
         }
         // When no model is found, nothing is rendered and no callback fires.
-        val model = TemplateCache.templates!![templateId] as CLTemplateModel?
+        val model = ElementViewBuilder.templates!![templateId] as CLTemplateModel?
         if (context != null && model != null) {
-            val renderCallback = TemplateRenderCallback(renderer, callback, container)
+            val renderCallback = RenderHolder(renderer, callback, container)
             // Rendering runs off the main thread. The result comes back through
-            // TemplateRenderCallback into mViewContainer.
-            AppExecutors.getExecutor().execute(TemplateRenderTask(renderer, model, context, info, renderCallback))
+            // the RenderHolder into viewContainer.
+            AsyncExecutors.getIoExecutor().execute(TemplateLayoutTask(renderer, model, context, info, renderCallback))
         }
     }
 
-    override fun initViews(rootView: View) {
+    override fun setupViews(rootView: View) {
         val layout = rootView.findViewById<FrameLayout>(R.id.content_container)
         val contentView = LayoutInflater.from(requireContext()).inflate(R.layout.image_card_preview, layout)
         actionView = contentView.findViewById(R.id.action_options)
@@ -190,24 +190,24 @@ class ShareCardFragment : ShareImageFragment() {
         imageView = contentView.findViewById(R.id.image_cover)
         firstActionText = contentView.findViewById(R.id.txt_share_wait)
         secondActionText = contentView.findViewById(R.id.txt_share_send_to_me)
-        backgroundView.setBackgroundResource(R.drawable.bg_share_card)
-        previewRoot.setBackgroundColor(this.requireContext().resources.getColor(R.color.color_transparent))
+        scrollContainer.setBackgroundResource(R.drawable.bg_share_card)
+        viewContainer.setBackgroundColor(this.requireContext().resources.getColor(R.color.color_transparent))
         locationText?.let {
             ClickHelper.setDebouncedClickListener(it, LocationClickListener(this))
         }
         val activity = requireActivity()
         // The helper reports keyboard changes to this fragment. onDestroy detaches it again.
-        val keyboardListener = KeyboardStateListener(this)
+        val keyboardListener = FocusClearListener(this)
         val helper = KeyboardVisibilityHelper(activity)
         helper.callback = keyboardListener
         popupController = helper
         noteEdit?.setOnEditorActionListener(NoteEditorActionListener(this))
 
         actionView?.setOnClickListener(OptionsClickListener(this, 0))
-        previewRoot.post(PostedTask(2, this))
+        viewContainer.post(PostedTask(2, this))
         // Both listeners are shared by the two layouts. Style only decides which text view shows
         // which action.
-        val saveListener = SecondaryActionClickListener(this, 1)
+        val saveListener = SettingsClickListener2(this, 1)
         val templatesListener = MenuSwitcherClickListener(this, 1)
 
         // Style 0 puts other templates first and save/export second. Style 1 swaps them. Any other
@@ -253,17 +253,17 @@ class ShareCardFragment : ShareImageFragment() {
      * Entries 11, 12, 20, 5, 6, 7 and 8 pass !isPro, so this list must be rebuilt when pro status
      * changes.
      */
-    override fun buildMenuItems(): ArrayList<ShareOption> {
-        val arrayList = ArrayList<ShareOption>()
-        val onClickListener = TemplateClickListener(this)
+    override fun provideItems(): ArrayList<GenericRecyclerAdapter.ListItem> {
+        val arrayList = ArrayList<GenericRecyclerAdapter.ListItem>()
+        val onClickListener = SelectionListener(this)
         val context = requireContext()
-        // Settings are loaded on first use so that isProUser is current before isPro is copied
+        // Settings are loaded on first use so that pipEnabled (Pro) is current before isPro is copied
         // from it.
         if (!AppSettings.settingsLoaded) {
             AppSettings.loadPreferences(context)
         }
         // isPro is refreshed here, and onMessagePro compares against it.
-        isPro = AppSettings.isProUser
+        isPro = AppSettings.pipEnabled
         arrayList.add(
             ShareOption(
                 requireContext(),
@@ -482,24 +482,24 @@ class ShareCardFragment : ShareImageFragment() {
      * to a render. Start, cancel and failure do nothing.
      */
     fun loadBackgroundImage(url: String) {
-        val builder = ImageDisplayOptions.Builder()
-        builder.cacheOnDisk = false
-        builder.considerExifParams = true
-        builder.cacheInMemory = true
+        val builder = DisplayImageOptions.Builder()
+        builder.cacheOnDisk(false)
+        builder.considerExifParams(true)
+        builder.cacheInMemory(true)
         builder.bitmapConfig(Bitmap.Config.ARGB_8888)
-        builder.imageScaleType = ImageScaleMode.EXACTLY
-        val options = ImageDisplayOptions(builder)
-        ImageLoadManager.getInstance().loadImage(url, TargetImageSize(1125, 2250), options, object : ImageLoadListener {
-            override fun onLoadingStarted(imageUri: String) {
+        builder.imageScaleType(ImageScaleType.EXACTLY)
+        val options = builder.build()
+        ImageLoader.getInstance().loadImage(url, ImageSize(1125, 2250), options, object : ImageLoadingListener {
+            override fun onLoadingStarted(imageUri: String?, view: View?) {
             }
 
-            override fun onLoadingCancelled(view: View?, imageUri: String) {
+            override fun onLoadingCancelled(imageUri: String?, view: View?) {
             }
 
-            override fun onLoadingFailed(imageUri: String, view: View?, failure: ImageLoadFailure?) {
+            override fun onLoadingFailed(imageUri: String?, view: View?, failure: FailReason?) {
             }
 
-            override fun onLoadingComplete(imageUri: String, view: View?, loadedImage: Bitmap) {
+            override fun onLoadingComplete(imageUri: String?, view: View?, loadedImage: Bitmap) {
                 // The bitmap must be stored before reset(), because reset() passes loadedBitmap to
                 // the renderer.
                 loadedBitmap = loadedImage
@@ -543,7 +543,7 @@ class ShareCardFragment : ShareImageFragment() {
         if (arguments != null) {
             // Style defaults to 0 when the argument is missing.
             style = arguments.getInt("ARG_STYLE", 0)
-            cardItem = arguments.getParcelable("ARG_DATE_CARD")
+            cardData = arguments.getParcelable("ARG_DATE_CARD")
         }
         // Registered here and unregistered in onDestroy, so events arrive for the fragment's whole
         // lifetime.
@@ -557,9 +557,9 @@ class ShareCardFragment : ShareImageFragment() {
         // destroyed fragment.
         val helper = popupController
         if (helper != null) {
-            val view = helper.rootView
+            val view = helper.decorView
             if (view != null) {
-                val listener = helper.layoutListener
+                val listener = helper.globalLayoutListener
                 if (listener != null) {
                     view.viewTreeObserver.removeOnGlobalLayoutListener(listener)
                 }
@@ -577,10 +577,9 @@ class ShareCardFragment : ShareImageFragment() {
     fun onMessagePro(message: MessagePro) {
         if (message.isPro == isPro) return
         if (!message.isPro) return
-        previewHost
         if (context == null) return
         // buildMenuItems also refreshes isPro, so a repeat message returns at the first check.
-        previewHost.menuItems = buildMenuItems()
-        previewHost.refresh()
+        mAdapterType.items = provideItems()
+        mAdapterType.notifyDataSetChanged()
     }
 }
