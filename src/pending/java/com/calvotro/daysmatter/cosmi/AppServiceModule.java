@@ -75,7 +75,7 @@ public final class AppServiceModule extends AbstractController {
     @Override // com.calvotro.daysmatter.cosmi.AbstractController
     public void inject(AppApplication app) {
         app.cldbSyncController = cloudSyncProvider.get();
-        app.setLifecycleDelegate(placeholderViewHolderProvider.get());
+        app.lifecycleDelegate = placeholderViewHolderProvider.get();
         app.cloudPresenter = authProvider.get();
         V3BackupHelper backupHelper = backupHelperProvider.get();
     }

@@ -53,7 +53,7 @@ abstract class BaseActivity : AppCompatActivity() {
      * Only one pending callback is kept. A second launch before the first result arrives replaces
      * it.
      */
-    protected fun launchForResult(intent: Intent,callback:(Intent?) -> Unit){
+    fun launchForResult(intent: Intent,callback:(Intent?) -> Unit){
         permissionCallback = WidgetConfigCallback(0, callback)
         getResult.launch(intent)
     }

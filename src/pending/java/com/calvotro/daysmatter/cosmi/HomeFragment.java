@@ -123,7 +123,7 @@ public class HomeFragment extends VisibleFragment {
             // With another Application type the flag is still set, so no later call retries.
             if (homeFragment.getActivity().getApplication() instanceof AppApplication) {
                 AppApplication appApplication = (AppApplication) homeFragment.getActivity().getApplication();
-                AppApplication.ForegroundSyncGate foregroundSyncGate = appApplication.getForegroundSyncGate();
+                AppApplication.ForegroundSyncGate foregroundSyncGate = appApplication.foregroundSyncGate;
                 synchronized (foregroundSyncGate) {
                     if (!foregroundSyncGate.homeReady) {
                         foregroundSyncGate.homeReady = true;

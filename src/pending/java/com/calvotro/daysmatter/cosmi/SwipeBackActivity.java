@@ -42,7 +42,7 @@ public class SwipeBackActivity extends BaseActivity {
         super.finish();
         // Called after super.finish so the transition applies to this closing; 0 means no enter
         // animation.
-        overridePendingTransition(0, 2130771981);
+        overridePendingTransition(0, R.anim.activity_push_out);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class SwipeBackActivity extends BaseActivity {
         getWindow().getDecorView().setBackgroundDrawable(colorDrawable);
         // Inflated here but attached only in onPostCreate, after the content view exists.
         this.swipeBackHelper.swipeBackLayout = (SwipeBackLayout) LayoutInflater.from(this).inflate(2131558811, (ViewGroup) null);
-        overridePendingTransition(2130771980, 0);
+        overridePendingTransition(R.anim.activity_push_in, 0);
     }
 
     @Override

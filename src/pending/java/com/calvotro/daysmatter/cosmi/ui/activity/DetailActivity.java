@@ -416,7 +416,7 @@ public class DetailActivity extends SwipeBackActivity {
         for (CSAdItemModel model : pagePopups) {
             model.setPresentationName(model.getAd_key());
         }
-        ArrayList presentations = provider.presentations;
+        ArrayList presentations = provider.getPresentationList();
         List<CSAdItemModel> addedPopups = popupsModel.getPage_popups();
         presentations.addAll(addedPopups);
 
@@ -424,13 +424,13 @@ public class DetailActivity extends SwipeBackActivity {
         providers.add(provider);
 
         PresentationManager manager = PresentationManager.INSTANCE;
-        List<PresentationProvider> existingProviders = PresentationManager.providers;
+        List<PresentationProvider> existingProviders = manager.getPresentationProviders();
         // Appends to the existing provider list, so each event adds another provider rather than
         // replacing earlier ones.
         if (existingProviders != null) {
             existingProviders.addAll(providers);
         } else {
-            PresentationManager.providers = providers;
+            manager.setPresentationProviders(providers);
         }
         manager.refreshPresentations();
     }

@@ -64,6 +64,7 @@ class EntryListActivity : SwipeBackActivity() {
     
     lateinit var binding: ListItemBinding
 
+    @JvmField
     var mViewList: View? = null
     var headerTitle: TextView? = null
 
@@ -72,9 +73,11 @@ class EntryListActivity : SwipeBackActivity() {
 
 
 
+    @JvmField
     var mViewEmpty: View? = null
 
     var subtitle: TextView? = null
+    @JvmField
     var mImageShare: View? = null
 
     var emptyImage: ImageView? = null

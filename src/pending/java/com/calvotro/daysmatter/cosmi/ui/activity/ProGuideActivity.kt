@@ -19,7 +19,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 class ProGuideActivity : BaseUserGuideActivity() {
 
     var hasPro: Boolean = false
-    val guideItems = ArrayList<CSUserGuideItem>()
+    private val guideItems = ArrayList<CSUserGuideItem>()
 
     override fun getGuideItems(): ArrayList<CSUserGuideItem> {
         // Filled only on the first call, so repeated calls return the same seven pages without

@@ -79,6 +79,7 @@ import com.calvotro.daysmatter.cosmi.RepeatPosChangeListener;
 import com.calvotro.daysmatter.cosmi.RepeatItemClickListener;
 import com.calvotro.daysmatter.cosmi.PickerItemClickListener;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import com.calvotro.daysmatter.cosmi.EventRepeatQuery;
 import com.calvotro.daysmatter.cosmi.CoroutineDispatchers;
 import com.calvotro.daysmatter.cosmi.EditSaveAction;
@@ -934,7 +935,7 @@ public class EditFragment extends BaseFragment {
         Intent intent = new Intent(context, EditColorActivity.class).putExtra("ARG_INIT_COLOR", initialColorId)
                 .putExtra("ARG_INIT_HIGHLIGHT_ENABLED", hlEnabled)
                 .putExtra("ARG_DATE_CARD", (Serializable) itemCard);
-        context.launchForResult(intent, new ColorPickerResultCallback(colorCallback));
+        context.launchForResult(intent, (Function1) new ColorPickerResultCallback(colorCallback));
     }
 
     @OnClick(R.id.item_include_due_date_switch)
@@ -1201,7 +1202,7 @@ public class EditFragment extends BaseFragment {
         EditSaveAction editSaveAction = new EditSaveAction(this, callback);
         // parentId goes to the save coroutine with the model, so a sub date is saved under its
         // parent. EditSaveAction wraps the finishing callback.
-        CoroutineHelper.launch(CoroutineDispatchers.dispatcher, ContextHelper.dispatcher, new SaveDateContentCoroutine(context2, dateContentModel, str, editSaveAction, null), 2);
+        CoroutineHelper.launch(CoroutineDispatchers.dispatcher, ContextHelper.dispatcher, new SaveDateContentCoroutine(context2, dateContentModel, str, (Function0) editSaveAction, null), 2);
     }
 
     // 阻塞式协程调用可能抛出受检异常，这里不声明而直接重新抛出
