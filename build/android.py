@@ -10,6 +10,7 @@
 4. Builds the stand-ins of the native engines (stubs/native) into target/native.
 """
 import glob
+import io
 import os
 import re
 import subprocess
@@ -29,7 +30,6 @@ ASSETS = os.path.join(ROOT, 'src/main/assets')
 
 
 def unzip_jar(data, dest):
-    import io
     with zipfile.ZipFile(io.BytesIO(data)) as z:
         for info in z.infolist():
             fn = info.filename
@@ -39,8 +39,7 @@ def unzip_jar(data, dest):
 
 
 def rewrite_values(text):
-    text = re.sub(r'<id\s+name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', text)
-    text = re.sub(r'<id\s+name="([^"]+)"\s*>\s*</id>', r'<item type="id" name="\1"/>', text)
+    text = re.sub(r'<id\s+name="([^"]+)"\s*(?:/>|>\s*</id>)', r'<item type="id" name="\1"/>', text)
 
     def styleable(m):
         seen = set()
@@ -76,16 +75,12 @@ def unpack(aar):
                 z.extract(info, dest)
             elif fn == 'classes.jar' or (fn.startswith('libs/') and fn.endswith('.jar')):
                 unzip_jar(z.read(info), classes)
-    for f in glob.glob(os.path.join(dest, 'res', 'values*', '*.xml')):
-        text = open(f, encoding='utf-8').read()
-        new = rewrite_values(text)
-        if new != text:
-            open(f, 'w', encoding='utf-8').write(new)
-    for f in glob.glob(os.path.join(dest, 'res', 'layout*', '*.xml')):
-        text = open(f, encoding='utf-8').read()
-        new = text.replace('"@id/', '"@+id/')
-        if new != text:
-            open(f, 'w', encoding='utf-8').write(new)
+    for folders, rewrite in (('values*', rewrite_values), ('layout*', lambda t: t.replace('"@id/', '"@+id/'))):
+        for f in glob.glob(os.path.join(dest, 'res', folders, '*.xml')):
+            text = open(f, encoding='utf-8').read()
+            new = rewrite(text)
+            if new != text:
+                open(f, 'w', encoding='utf-8').write(new)
     open(stamp, 'w').close()
     open(os.path.join(classes, '.aar-' + name), 'w').close()
     return dest
@@ -116,7 +111,7 @@ def main():
     packages += [p for p in CODE_PACKAGES if p not in packages]
     apk = os.path.join(TARGET, 'resources.ap_')
     gen = os.path.join(TARGET, 'generated-sources', 'r')
-    if not os.path.exists(apk) or newest([RES, ASSETS, MANIFEST, __file__]) > os.path.getmtime(apk):
+    if not os.path.exists(apk) or newest([RES, ASSETS, MANIFEST, __file__, os.path.join(TARGET, 'aars')]) > os.path.getmtime(apk):
         os.makedirs(gen, exist_ok=True)
         cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-M', MANIFEST, '-S', RES]
         for r in res_dirs:
