@@ -25,8 +25,16 @@ interface CSCloudPageResourceProvider {
     fun aisColorByDesign(style: String, designStyle: String?, pos: String, defaultColor: String?): Pair<Int, String>?
 
     /** A background drawable from its description bg for an action item of the design. */
-    fun generateBgDrawable(bg: String, design: String?, style: String): Drawable?
+    fun generateBgDrawable(bg: CSAisBgEntity, design: String?, style: String): Drawable?
 
     /** The row of a share-sheet item of custom style key, or null when the app has none. */
     fun getCustomSheetItem(key: String, item: ShareSheetItem): View?
+}
+
+/** An action item's background as the JSON names it: an image or colour name the resource provider resolves. */
+class CSAisBgEntity {
+    var name: String? = null
+        private set
+
+    override fun toString(): String = "CSAisBgEntity(name=$name)"
 }

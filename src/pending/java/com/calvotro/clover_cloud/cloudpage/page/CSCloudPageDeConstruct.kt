@@ -9,9 +9,8 @@ import com.calvotro.clover_cloud.cloudpage.CSCloudPageController
 import com.calvotro.clover_cloud.cloudpage.models.CSCellModel
 import com.calvotro.daysmatter.cosmi.AnalyticsEventType
 import com.calvotro.daysmatter.cosmi.JobLogger
-import com.calvotro.daysmatter.cosmi.MutableValueHolder
-import com.calvotro.daysmatter.cosmi.ReadOnlyValueHolder
-import com.calvotro.daysmatter.cosmi.ValueHolderFactory
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * This page has no container view, so its cells are reachable only through cellMap.
@@ -23,8 +22,8 @@ class CSCloudPageDeConstruct (
     val activity: FragmentActivity,
 ): CSCloudPageDisplayPage {
     override var currentPageId: String? = pageId
-    private val _cellMap = ValueHolderFactory.create<Map<String, View>>(AnalyticsEventType.EMPTY_CELL_MAP)
-    val cellMap: ReadOnlyValueHolder<Map<String, View>> = _cellMap
+    private val _cellMap = MutableStateFlow<Map<String, View>>(AnalyticsEventType.EMPTY_CELL_MAP)
+    val cellMap: StateFlow<Map<String, View>> = _cellMap
     override fun getActivityContext(): Activity {
         return activity
     }
@@ -74,7 +73,7 @@ class CSCloudPageDeConstruct (
     }
 
     override var isPaused: Boolean = false
-    override var reloadFlow: MutableValueHolder<Long>? = null
+    override var reloadFlow: MutableStateFlow<Long>? = null
     override var oldScrollYPos: Int = 0
 
     override fun showShareSheet(sheet: CSCloudPageBottomSheet) {

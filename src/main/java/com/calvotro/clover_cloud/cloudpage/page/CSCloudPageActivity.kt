@@ -1,0 +1,110 @@
+package com.calvotro.clover_cloud.cloudpage.page
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.ScrollView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import com.calvotro.clover_cloud.cloudpage.CSCloudPageCellManager
+import com.calvotro.clover_cloud.cloudpage.CSCloudPageController
+import com.calvotro.clover_cloud.cloudpage.addPage
+import com.calvotro.clover_cloud.cloudpage.cellManager
+import com.calvotro.clover_cloud.cloudpage.dropPage
+import com.calvotro.clover_cloud.cloudpage.models.CSCellModel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+
+/**
+ * Shows the cloud page named by the intent's page id (loading the intent's url first, when given)
+ * with the cells the current CSCloudPageController builds for it, one under the other.
+ */
+internal class CSCloudPageActivity : AppCompatActivity(), CSCloudPageDisplayPage {
+    companion object {
+        const val EXTRA_PAGE_ID = "page_id"
+        const val EXTRA_URL = "url"
+
+        @JvmStatic
+        @JvmOverloads
+        fun start(context: Context, pageId: String, url: String? = null) {
+            val intent = Intent(context, CSCloudPageActivity::class.java)
+                .putExtra(EXTRA_PAGE_ID, pageId)
+                .putExtra(EXTRA_URL, url)
+            if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(intent)
+        }
+    }
+
+    override var currentPageId: String? = null
+    override var oldScrollYPos: Int = 0
+    override var isPaused: Boolean = false
+    override var reloadFlow: MutableStateFlow<Long>? = null
+    override val pageLifeCycle: Lifecycle get() = lifecycle
+    override val activityContext: Activity get() = this
+    private lateinit var container: LinearLayout
+    override val containerView: View? get() = if (::container.isInitialized) container else null
+    private var cells: Map<String, View> = emptyMap()
+    private var controller: CSCloudPageController? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val pageId = intent.getStringExtra(EXTRA_PAGE_ID)
+        val controller = CSCloudPageController.requireCloudpageController()
+        if (pageId == null || controller == null) {
+            finish()
+            return
+        }
+        currentPageId = pageId
+        this.controller = controller
+        container = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
+        setContentView(ScrollView(this).apply { addView(container) })
+        controller.addPage(pageId, this)
+        intent.getStringExtra(EXTRA_URL)?.let { controller.updateWithUrl(it) }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        isPaused = false
+        val controller = controller ?: return
+        CSCloudPageController.currentPageId = currentPageId
+        lifecycleScope.launch { reload(controller, controller.cellManager) }
+    }
+
+    override fun onPause() {
+        isPaused = true
+        super.onPause()
+    }
+
+    override fun onDestroy() {
+        currentPageId?.let { controller?.dropPage(it) }
+        if (CSCloudPageController.currentPageId == currentPageId) CSCloudPageController.currentPageId = null
+        super.onDestroy()
+    }
+
+    override fun findCellByCellId(cellId: String): View? = cells[cellId]
+
+    override fun loadData(
+        pageDataSource: Map<String, List<Map.Entry<String, CSCellModel>>>,
+        cellProvider: CSCloudPageCellManager
+    ) {
+        val pageId = currentPageId ?: return
+        runOnUiThread {
+            val map = cellProvider.loadCellMapByData(pageDataSource, pageId)
+            container.removeAllViews()
+            map.values.forEach { (it.parent as? android.view.ViewGroup)?.removeView(it); container.addView(it) }
+            cells = map
+        }
+    }
+
+    override fun showShareSheet(bottomSheetFragment: CSCloudPageBottomSheet) {
+        bottomSheetFragment.show(supportFragmentManager, "dialog")
+    }
+
+    override fun onPageClose() {
+        finish()
+    }
+}

@@ -1,0 +1,69 @@
+package com.calvotro.daysmatter.cosmi;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.calvotro.daysmatter.cosmi.models.recycler_items.CategoryItem;
+
+import java.util.ArrayList;
+
+public final class CategoryAdapter extends BaseAdapter {
+    public ArrayList categories;
+    public LayoutInflater inflater;
+    public String selectedCategoryId;
+
+    public static final class ViewHolder {
+        public ImageView icon;
+        public TextView name;
+        public ImageView selectedMark;
+    }
+
+    @Override
+    public final int getCount() {
+        ArrayList list = this.categories;
+        return list == null ? 0 : list.size();
+    }
+
+    @Override
+    public final Object getItem(int i) {
+        return this.categories.get(i);
+    }
+
+    @Override
+    public final long getItemId(int i) {
+        return 0L;
+    }
+
+    @Override
+    public final View getView(int i, View view, ViewGroup viewGroup) {
+        ViewHolder viewHolder;
+        View view2;
+        CategoryItem categoryItem = (CategoryItem) this.categories.get(i);
+        if (categoryItem == null) {
+            return null;
+        }
+        if (view == null) {
+            viewHolder = new ViewHolder();
+            view2 = this.inflater.inflate(R.layout.simple_list_item_1_monthdays, null);
+            viewHolder.icon = (ImageView) view2.findViewById(R.id.h7);
+            viewHolder.name = (TextView) view2.findViewById(R.id.h8);
+            viewHolder.selectedMark = (ImageView) view2.findViewById(R.id.ml);
+            view2.setTag(viewHolder);
+        } else {
+            viewHolder = (ViewHolder) view.getTag();
+            view2 = view;
+        }
+        viewHolder.name.setText(categoryItem.getName());
+        if (categoryItem.getCategoryId().equals(this.selectedCategoryId)) {
+            viewHolder.selectedMark.setVisibility(View.VISIBLE);
+        } else {
+            viewHolder.selectedMark.setVisibility(View.GONE);
+        }
+        ImageLoader2.getInstance().loadImage(viewHolder.icon, DateEventHelper.bookIconUrl(categoryItem.getIcon()));
+        return view2;
+    }
+}

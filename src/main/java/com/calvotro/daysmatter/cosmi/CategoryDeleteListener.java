@@ -1,0 +1,25 @@
+package com.calvotro.daysmatter.cosmi;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+import com.calvotro.daysmatter.cosmi.models.RealmDateCateModel;
+
+public final class CategoryDeleteListener
+        implements DialogInterface.OnClickListener {
+    public final RealmDateCateModel model;
+    public final View.OnClickListener listener;
+
+    public CategoryDeleteListener(RealmDateCateModel realmDateCateModel, FragmentClickListener3 fragmentClickListener0) {
+        this.model = realmDateCateModel;
+        this.listener = fragmentClickListener0;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        CoroutineDispatchers scope = CoroutineDispatchers.GLOBAL;
+        final FragmentClickListener3 fragmentClickListener0 = (FragmentClickListener3) this.listener;
+        RealmDateCateModel realmDateCateModel = this.model;
+        CoroutineHelper.launch$default(scope, null, new DeleteCategoryCoroutine(realmDateCateModel, fragmentClickListener0, null), 3);
+    }
+}

@@ -1,0 +1,53 @@
+package com.calvotro.daysmatter.cosmi;
+
+import android.net.Uri;
+import android.view.View;
+
+import com.calvotro.daysmatter.cosmi.models.SelectableDateCardItem;
+import com.calvotro.daysmatter.cosmi.ui.activity.ImportActivity;
+
+import java.util.List;
+
+/**
+ * type 0 expects a UserSettingsAdapter and any other value an ImportActivity, or the cast throws.
+ */
+public final class ClickHandler2 implements View.OnClickListener {
+	public final int type;
+	public final Object data;
+
+	public ClickHandler2(int type, Object data) {
+		this.type = type;
+		this.data = data;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		switch (this.type) {
+			case 0: {
+				UserSettingsAdapter adapter = (UserSettingsAdapter) this.data;
+				UserSettingsAdapter.SettingsCallback callback = adapter.callback;
+
+				if (callback != null) {
+					// Opens the cloud account's password page with the session cookie set.
+					CloudSyncController controller = callback.getRouter();
+					Uri uri = Uri.parse(controller.getBaseUrl());
+					controller.requestSessionCookie(adapter.activity, uri.getScheme() + "://" + uri.getHost() + "/m/users/password/new?_auth_required=1&_default_nav=1");
+				}
+				return;
+			}
+			default: {
+				ImportActivity activity = (ImportActivity) this.data;
+
+				List<SelectableDateCardItem> items = activity.selectableItems;
+				// Clears every selection; the refresh is skipped when there are no items.
+				if (items != null && items.size() != 0) {
+					for (SelectableDateCardItem item : activity.selectableItems) {
+						item.setSelected(false);
+					}
+					activity.adapter.notifyDataSetChanged();
+				}
+				return;
+			}
+		}
+	}
+}

@@ -1,0 +1,67 @@
+package com.calvotro.daysmatter.cosmi;
+
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+
+import android.view.View;
+
+import com.calvotro.daysmatter.cosmi.ui.activity.EntryListActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+public final class DeleteEventAction implements Function1<Object, Object> {
+    public final int kind;
+    public final Object target;
+
+    public DeleteEventAction(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // This scope constant is passed to both background launches below.
+        CoroutineDispatchers coroutineScope = CoroutineDispatchers.GLOBAL;
+        int i = this.kind;
+        Object obj2 = this.target;
+        switch (i) {
+            // Kind 0 expects a ChoiceSheetDialog and an EntryListActivity target. Other kinds
+            // expect a View and an ActionBottomSheetFragment target.
+            case 0:
+                BottomSheetDialogFragment dialog = (ChoiceSheetDialog) obj;
+                Intrinsics.checkNotNullParameter(dialog, "dialog");
+                EntryListActivity entryListActivity = (EntryListActivity) obj2;
+                // The in-memory URI is cleared even when categoryId is null. In that case no
+                // stored delete is launched.
+                entryListActivity.backgroundImageUri = null;
+                String str = entryListActivity.categoryId;
+                if (str != null) {
+                    ModelPresenter modelPresenter = ModelPresenter.INSTANCE;
+                    DeleteBackgroundImageCoroutine deleteBackgroundImage = new DeleteBackgroundImageCoroutine(str, 2, null, null);
+                    // Deletion runs in the background; the dialog is dismissed without waiting for
+                    // it.
+                    CoroutineHelper.launchInScope(coroutineScope, ModelPresenter.scope, deleteBackgroundImage, 2);
+                }
+                dialog.dismiss();
+                return Unit.INSTANCE;
+            default:
+                Intrinsics.checkNotNullParameter((View) obj, "it");
+                ActionBottomSheetFragment actionBottomSheetFragment = (ActionBottomSheetFragment) obj2;
+                ActionBottomSheetFragment.Listener listener = actionBottomSheetFragment.getListener();
+                // The listener must be an EventDetailFragment.EmptyDataListener, or the cast throws.
+                // Unlocking covers a single event id.
+                if (listener != null) {
+                    String str2 = ((EventDetailFragment.EmptyDataListener) listener).fragment.eventId;
+                    DialogAction dialogAction = new DialogAction(0, listener);
+                    ModelPresenter modelPresenter2 = ModelPresenter.INSTANCE;
+                    Intrinsics.checkNotNullParameter(str2, "eventId");
+                    TryUnlockEventsCoroutine tryUnlockEvents = new TryUnlockEventsCoroutine(CollectionUtils.listOfSingle(str2), dialogAction, null);
+                    CoroutineHelper.launchInScope(coroutineScope, ModelPresenter.scope, tryUnlockEvents, 2);
+                }
+                // The sheet is dismissed whether or not a listener was set.
+                actionBottomSheetFragment.dismiss();
+                return Unit.INSTANCE;
+        }
+    }
+}

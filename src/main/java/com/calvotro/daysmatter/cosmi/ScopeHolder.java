@@ -1,0 +1,31 @@
+package com.calvotro.daysmatter.cosmi;
+
+public final class ScopeHolder extends AbstractTrigger {
+    public final ScopeHolder self = this;
+    public final AppServiceModule scope;
+    public final TypedRef<ComponentMarker> modelSupplier;
+
+    public ScopeHolder(AppServiceModule appServiceModule) {
+        this.scope = appServiceModule;
+        this.modelSupplier = ProviderCache.memoize(new Factory<>());
+    }
+
+    @Override
+    public final ComponentHolder2 createComponent() {
+        return new ComponentHolder2(this.scope, this.self);
+    }
+
+    @Override
+    public final ComponentMarker getModel() {
+        return this.modelSupplier.get();
+    }
+
+    public static final class Factory<T> implements TypedRef<T> {
+        @Override
+        public final T get() {
+            // The cast to T is unchecked and erased, so a mismatched T fails only where the caller
+            // uses the result, not here.
+            return (T) new MainThreadDispatcher();
+        }
+    }
+}
