@@ -6,8 +6,8 @@ import android.view.View;
 
 /**
  * A click listener that lets one click through and ignores every other click, on any view, until
- * the main thread has handled its next message. Subclasses override {@link #doClick()} or
- * {@link #onDebouncedClick()}.
+ * the main thread has handled its next message. Subclasses override {@link #doClick()},
+ * {@link #onDebouncedClick()} or {@link #onClick()}.
  */
 public abstract class DebouncedClickListener2 implements View.OnClickListener {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
@@ -33,5 +33,9 @@ public abstract class DebouncedClickListener2 implements View.OnClickListener {
     }
 
     public void onDebouncedClick() {
+        onClick();
+    }
+
+    public void onClick() {
     }
 }

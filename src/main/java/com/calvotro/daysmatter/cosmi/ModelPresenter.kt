@@ -582,16 +582,11 @@ object ModelPresenter {
 
     @JvmStatic fun refreshModels(context: Context?) = refreshDisplay(context)
 
-    /** Removes every event, category, relation and image stored on this device. */
+    /**
+     * Drops the cached lists so that every screen reads the store again; V3BackupHelper calls it
+     * after an import (which wrote the store) and after CldbManager.clearCldb (which emptied it).
+     */
     suspend fun clearLocalData(context: Context?) {
-        withRealm { realm ->
-            realm.executeTransaction {
-                it.where(RealmDateContentModel::class.java).findAll().deleteAllFromRealm()
-                it.where(RealmDateCateModel::class.java).findAll().deleteAllFromRealm()
-                it.where(RealmBackgroundImageModel::class.java).findAll().deleteAllFromRealm()
-                it.where(RealmEntriesRelationModel::class.java).findAll().deleteAllFromRealm()
-            }
-        }
         clearAllCaches(context)
     }
 

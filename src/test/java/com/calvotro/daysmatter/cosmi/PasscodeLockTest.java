@@ -1,0 +1,93 @@
+package com.calvotro.daysmatter.cosmi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.biometrics.BiometricManager;
+import android.view.View;
+
+import com.calvotro.daysmatter.cosmi.ui.activity.LockActivity2;
+import com.calvotro.daysmatter.cosmi.ui.activity.MainActivity;
+
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBiometricManager;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Passcode lock asked on launch (G1) after it is set from the settings launcher (G2). */
+@RunWith(RobolectricTestRunner.class)
+public class PasscodeLockTest {
+    /** Opens the lock screen from the intent the app's launcher started, and types the digits on its keypad (btnA is 0, btnB is 1). */
+    private static LockActivity2 openAndType(Intent intent, int... digits) {
+        LockActivity2 lock = Robolectric.buildActivity(LockActivity2.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        type(lock, digits);
+        return lock;
+    }
+
+    private static void type(LockActivity2 lock, int... digits) {
+        SettingsPageBinding keys = ((PasswordLockFragment) lock.currentFragment).binding;
+        for (int d : digits) {
+            (d == 0 ? keys.btnA : keys.btnB).performClick();
+        }
+    }
+
+    /** A device without fingerprint hardware, so the numeric keypad is shown. */
+    @Before
+    public void noFingerprint() {
+        Context context = RuntimeEnvironment.getApplication();
+        ShadowBiometricManager biometric = Shadow.extract(context.getSystemService(BiometricManager.class));
+        biometric.setCanAuthenticate(false);
+    }
+
+    @Test
+    public void passcodeSetInSettingsIsAskedOnLaunchAndTheRightCodeOpensHome() throws Exception {
+        Activity settings = Robolectric.buildActivity(Activity.class).setup().get();
+        LockActivity2.Launcher.launchWithRequestCode(settings, 2000, 1, 1, true);
+        LockActivity2 create = openAndType(shadowOf(settings).getNextStartedActivityForResult().intent, 1, 0, 1, 1, 1, 0, 1, 1);
+        assertTrue(create.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        for (int i = 0; i < 100 && main.getDrawerLayout() == null; i++) {
+            Thread.sleep(50); // first-launch seeding runs off the main thread before the screen is built
+            ShadowLooper.idleMainLooper();
+        }
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(1000, asked.requestCode);
+        assertEquals(LockActivity2.class.getName(), asked.intent.getComponent().getClassName());
+        assertEquals(View.INVISIBLE, main.getDrawerLayout().getVisibility());
+        LockActivity2 unlock = openAndType(asked.intent, 1, 0, 1, 1);
+        assertTrue(unlock.isFinishing());
+        shadowOf(main).receiveResult(asked.intent, shadowOf(unlock).getResultCode(), null);
+        assertEquals(View.VISIBLE, main.getDrawerLayout().getVisibility());
+    }
+
+    @Test
+    public void wrongCodeKeepsTheLockAndTheNextEntryStartsAfresh() {
+        new PasswordLockManager(RuntimeEnvironment.getApplication()).writeChunk(Arrays.asList(1, 0, 1, 1));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LockActivity2.Launcher.launchDefault(host);
+        LockActivity2 lock = openAndType(shadowOf(host).getNextStartedActivity(), 0, 0, 0, 0);
+        assertFalse(lock.isFinishing());
+        type(lock, 1, 0, 1, 1);
+        assertTrue(lock.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(lock).getResultCode());
+    }
+}
