@@ -423,7 +423,7 @@ object ModelPresenter {
     suspend fun deleteCategoryByIdAwait(context: Context?, model: RealmDateCateModel?, listener: Any?) {
         if (model == null) return
         val uncategorised = withRealm { realm -> RealmDateCateModel.getModelByBuildInId(realm, 2)?.let { realm.copyFromRealm(it) } }
-        val events = withRealm { realm -> realm.copyFromRealm(RealmDateContentModel.getModelByCustomCatId(realm, model.categoryId)) }
+        val events = withRealm { realm -> RealmDateContentModel.getModelByCustomCatId(realm, model.categoryId) ?: emptyList() }
         for (event in events) {
             event.setBuildInCategoryId(2)
             if (uncategorised != null) event.setCategoryId(uncategorised.categoryId)
