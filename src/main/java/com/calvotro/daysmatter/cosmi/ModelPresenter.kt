@@ -6,6 +6,7 @@ import android.os.Looper
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import com.calvotro.cldb_android.BaseCldbSyncController
+import com.calvotro.daysmatter.cosmi.models.EventBusMessageInvalidateCache
 import com.calvotro.daysmatter.cosmi.models.EventBusMessageLocalRefresh
 import com.calvotro.daysmatter.cosmi.models.RealmBackgroundImageModel
 import com.calvotro.daysmatter.cosmi.models.RealmDateCateModel
@@ -252,12 +253,20 @@ object ModelPresenter {
         withRealm { realm -> realm.executeTransaction { it.copyToRealmOrUpdate(model) } }
         val cldb = cldbDataSource
         if (cldb != null && model is RealmObject) cldb.saveAttribute(model)
+        invalidateCaches()
     }
 
     private suspend fun removeModel(model: RealmModel, query: (Realm) -> RealmQuery<*>) {
         withRealm { realm -> realm.executeTransaction { query(it).findAll().deleteAllFromRealm() } }
         val cldb = cldbDataSource
         if (cldb != null && model is RealmObject) cldb.deleteAttribute(model)
+        invalidateCaches()
+    }
+
+    /** The stored data changed: the cached card lists go, and the screens holding them load again. */
+    private fun invalidateCaches() {
+        clearAllCaches(appContext())
+        EventBusHolder.getInstance().post(EventBusMessageInvalidateCache())
     }
 
     suspend fun saveModel(model: RealmDateContentModel, onSaved: (() -> Unit)?) {

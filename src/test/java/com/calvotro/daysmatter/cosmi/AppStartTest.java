@@ -1,5 +1,6 @@
 package com.calvotro.daysmatter.cosmi;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -9,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.calvotro.daysmatter.cosmi.models.DateCardItem;
 import com.calvotro.daysmatter.cosmi.models.RealmDateContentModel;
 import com.calvotro.daysmatter.cosmi.ui.activity.MainActivity;
 import com.calvotro.daysmatter.cosmi.ui.application.AppApplication;
@@ -23,9 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Process start (A1), the main screen from the launch intent (A2), first-launch seeding (A3) and the home tab's top card (B1). */
+/** Process start (A1), the main screen from the launch intent (A2), first-launch seeding (A3) and the home tab's top card and list (B1). */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
     private static boolean shows(View view, String text) {
@@ -44,17 +45,21 @@ public class AppStartTest {
     }
 
     @Test
-    public void launcherShowsHomeWithTheSeededEventNearestToToday() {
+    public void launcherShowsHomeWithTheSeededEventsAndTheNearestOnTop() {
         Context context = RuntimeEnvironment.getApplication();
         assertTrue(context instanceof AppApplication);
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
 
+        View screen = activity.getWindow().getDecorView();
+        assertTrue(shows(screen, DateEventHelper.getTopItem().getTitle()));
         try (Realm realm = Realm.getDefaultInstance()) {
-            assertTrue(realm.where(RealmDateContentModel.class).count() > 0);
+            List<RealmDateContentModel> seeded = realm.where(RealmDateContentModel.class).findAll();
+            assertEquals(3, seeded.size());
+            for (RealmDateContentModel event : seeded) {
+                assertTrue(event.getName(), shows(screen, event.getName()));
+            }
         }
-        DateCardItem top = DateEventHelper.getTopItem();
-        assertTrue(shows(activity.getWindow().getDecorView(), top.getTitle()));
     }
 }
