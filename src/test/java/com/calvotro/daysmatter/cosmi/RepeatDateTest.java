@@ -20,10 +20,7 @@ public class RepeatDateTest {
     private static Calendar daysFromToday(int days) {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DATE, days);
-        c.set(Calendar.HOUR_OF_DAY, 0);
-        c.set(Calendar.MINUTE, 0);
-        c.set(Calendar.SECOND, 0);
-        c.set(Calendar.MILLISECOND, 0);
+        DateUtils2.clearTime(c);
         return c;
     }
 
