@@ -31,6 +31,8 @@ object PresentationManager {
     var appStartSequence = 1
 
     var appStateInfo: Function0<CSAppStateInfoModel>? = null
+    /** Reads (null) or sets the app's debug flag; the debug screen's switch goes through it. */
+    lateinit var appIsDebugCallback: (Boolean?) -> Boolean
     var presentationCounters: Function0<Map<String, Int>>? = null
     var presentationFilter: Function1<String, Unit>? = null
     var presentationProviders: List<PresentationProvider>? = null

@@ -2,6 +2,8 @@ package com.calvotro.daysmatter.cosmi;
 
 import android.widget.CompoundButton;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Forwards the switch state to PresentationManager.appIsDebugCallback.
  */
@@ -9,7 +11,7 @@ public final class DebugCheckListener implements CompoundButton.OnCheckedChangeL
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         PresentationManager presentationManager = PresentationManager.instance;
-        BooleanCallback callback = PresentationManager.appIsDebugCallback;
+        kotlin.jvm.functions.Function1 callback = PresentationManager.appIsDebugCallback;
         if (callback != null) {
             callback.invoke(isChecked);
         } else {

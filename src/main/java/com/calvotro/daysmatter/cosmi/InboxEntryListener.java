@@ -22,7 +22,7 @@ public final class InboxEntryListener implements InboxAdapter.OnEntryActionListe
 
     @Override
     public final void loadAvatar(ImageView imageView, String str) {
-        DateEventHelper.loadImageInto(imageView, str, ImageLoader2.getDefault());
+        ImageLoader2.getInstance().displayImage(str, new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(imageView), ImageLoader2.getDefault(), null);
     }
 
     @Override

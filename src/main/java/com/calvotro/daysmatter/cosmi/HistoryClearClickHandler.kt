@@ -17,7 +17,7 @@ class HistoryClearClickHandler(
 
     CSPresentationHistoryModel.clearAll(view.context)
     PresentationManager.presentationsEnabled = false
-    setPrivacyConfirmed(view.context, false)
+    PopupPrefs.setPrivacyConfirmed(view.context, false)
 
     fragment.updateInfo()
   }

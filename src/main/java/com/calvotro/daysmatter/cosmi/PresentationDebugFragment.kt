@@ -23,7 +23,7 @@ import org.json.JSONObject
  * Debug screen that fires PresentationManager triggers by hand and lists the queued presentations
  * with their stored history.
  */
-internal class PresentationDebugFragment : Fragment() {
+class PresentationDebugFragment : Fragment() {
 
     private lateinit var rootView: View
 
@@ -69,7 +69,7 @@ internal class PresentationDebugFragment : Fragment() {
                 // Order matters: state is cleared and a fresh app start is recorded before the
                 // foreground trigger fires, so the trigger is evaluated against that new start.
                 PresentationManager.resetState()
-                PresentationManager.appStartInfo.onAppStart(
+                PresentationManager.currentAppStartInfo.onAppStart(
                     PresentationManager.appContext,
                     PresentationManager.appStartSequence
                 )
@@ -113,7 +113,7 @@ internal class PresentationDebugFragment : Fragment() {
             val view = this
             setDebouncedClickListener {
                 val editView = view.rootView.findViewById<EditText>(R.id.edit_trigger_custom)
-                PresentationManager.onCustomTrigger(requireActivity(), editView.text.toString())
+                PresentationManager.onTrigger(requireActivity(), editView.text.toString())
                 updateInfo()
             }
         }
@@ -179,7 +179,7 @@ internal class PresentationDebugFragment : Fragment() {
      */
     fun updateInfo() {
         rootView.findViewById<TextView>(R.id.text_app_start_info).apply {
-            text = PresentationManager.appStartInfo.toString()
+            text = PresentationManager.currentAppStartInfo.toString()
         }
 
         rootView.findViewById<TextView>(R.id.text_presentation).apply {

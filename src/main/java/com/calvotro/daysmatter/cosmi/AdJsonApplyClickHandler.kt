@@ -24,6 +24,6 @@ class AdJsonApplyClickHandler(
       PresentationManager.refreshPresentations()
     }
     fragment.updateInfo()
-    ActivityRestarter.restart(fragment.requireActivity())
+    androidx.core.app.ActivityCompat.recreate(fragment.requireActivity())
   }
 }

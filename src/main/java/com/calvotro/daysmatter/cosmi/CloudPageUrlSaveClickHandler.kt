@@ -17,11 +17,11 @@ class CloudPageUrlSaveClickHandler(
     // A blank field stores null under the key, clearing the saved URL. commit is synchronous, so
     // the write finishes before the process is killed.
     if (text.isBlank()) {
-      cloudPageUrl = null
-      alertPreferences(view.context).edit().putString(key, null).commit()
+      PreferenceStore4.cpkccu = null
+      PopupPrefs.alertPreferences(view.context).edit().putString(key, null).commit()
     } else {
-      cloudPageUrl = text.toString()
-      alertPreferences(view.context).edit().putString(key, cloudPageUrl)
+      PreferenceStore4.cpkccu = text.toString()
+      PopupPrefs.alertPreferences(view.context).edit().putString(key, PreferenceStore4.cpkccu)
           .commit()
     }
     val intent = view.context.packageManager.getLaunchIntentForPackage(view.context.packageName)!!
@@ -29,6 +29,6 @@ class CloudPageUrlSaveClickHandler(
     // The launch intent is started first so the app relaunches after the process is killed.
     fragment.startActivity(intent)
     android.os.Process.killProcess(android.os.Process.myPid())
-    ActivityRestarter.restart(fragment.requireActivity())
+    androidx.core.app.ActivityCompat.recreate(fragment.requireActivity())
   }
 }

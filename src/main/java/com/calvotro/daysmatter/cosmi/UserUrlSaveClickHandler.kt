@@ -6,30 +6,29 @@ import android.widget.EditText
 import android.widget.TextView
 import com.calvotro.clover_app.R
 
-class SyncUrlSaveClickHandler(
+class UserUrlSaveClickHandler(
   private val view: TextView,
   private val fragment: PresentationDebugFragment
 ) : Function1<View, Unit> {
 
   override fun invoke(it: View) {
-    val text = view.rootView.findViewById<EditText>(R.id.edit_sync_url).text
+    val text = view.rootView.findViewById<EditText>(R.id.edit_user_url).text
+    val key = "CPKCUU"
     // A blank field stores null, clearing the saved URL. commit writes synchronously, so the value
     // is stored before the process is killed.
     if (text.isBlank()) {
-      syncUrl = null
-      alertPreferences(view.context).edit().putString("CPKCSU", null)
-          .commit()
+      PreferenceStore4.cpkcuu = null
+      PopupPrefs.alertPreferences(view.context).edit().putString(key, null).commit()
     } else {
-      syncUrl = text.toString()
-      alertPreferences(view.context).edit()
-          .putString("CPKCSU", syncUrl).commit()
+      PreferenceStore4.cpkcuu = text.toString()
+      PopupPrefs.alertPreferences(view.context).edit().putString(key, PreferenceStore4.cpkcuu).commit()
     }
     val intent = view.context.packageManager.getLaunchIntentForPackage(view.context.packageName)!!
     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-    // The launch intent is started before the process is killed, so the app comes back up reading
-    // the new value.
+    // The launch intent is started before the process is killed, so the app relaunches with the
+    // new value.
     fragment.startActivity(intent)
     android.os.Process.killProcess(android.os.Process.myPid())
-    ActivityRestarter.restart(fragment.requireActivity())
+    androidx.core.app.ActivityCompat.recreate(fragment.requireActivity())
   }
 }

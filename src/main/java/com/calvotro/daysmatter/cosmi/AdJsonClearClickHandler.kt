@@ -14,6 +14,6 @@ class AdJsonClearClickHandler(
     val edit = view.rootView.findViewById<EditText>(R.id.edit_ad_json)
     // Only the text field is cleared before the activity restarts.
     edit.text.clear()
-    ActivityRestarter.restart(fragment.requireActivity())
+    androidx.core.app.ActivityCompat.recreate(fragment.requireActivity())
   }
 }

@@ -30,7 +30,7 @@ public final class ExportConfirmClickListener implements DialogInterface.OnClick
         // sortDescending is checked first. When it is set, the ids go to
         // DeleteDateContentsCoroutine even though hasCustomAction is also true.
         if (sortDescending) {
-            TaskCallable callback = new TaskCallable(5, onDone);
+            Function0 callback = new TaskCallable(5, onDone);
             ArrayList eventIds = (ArrayList) this.eventIds;
             Intrinsics.checkNotNullParameter(context, "context");
             CoroutineHelper.launch(dispatchers, ModelPresenter.io, new DeleteDateContentsCoroutine(context, null, callback, eventIds), 2);
@@ -41,7 +41,7 @@ public final class ExportConfirmClickListener implements DialogInterface.OnClick
         // to TrashDateContentByIdsAsyncCoroutine.
         if (hasCustomAction) {
             // 标记为回收站中
-            ArchiveLockRefreshAction callback = new ArchiveLockRefreshAction(1, onDone);
+            Function0 callback = new ArchiveLockRefreshAction(1, onDone);
             Intrinsics.checkNotNullParameter(context, "context");
             Intrinsics.checkNotNullParameter(this.eventIds, "eventIds");
             ArrayList eventIds = (ArrayList) this.eventIds;
@@ -49,7 +49,7 @@ public final class ExportConfirmClickListener implements DialogInterface.OnClick
             return;
         }
 
-        MiscAction callback = new MiscAction(4, onDone);
+        Function0 callback = new MiscAction(4, onDone);
         ArrayList eventIds = (ArrayList) this.eventIds;
         Intrinsics.checkNotNullParameter(context, "context");
         CoroutineHelper.launch(dispatchers, ModelPresenter.io, new DeleteDateContentsCoroutine(context, null, callback, eventIds), 2);
