@@ -33,7 +33,7 @@ public final class ColorChoiceListener implements DialogInterface.OnClickListene
         // 保存用户选择的颜色字符串到 SharedPreferences 中
         PreferenceManager.getDefaultSharedPreferences(context)
                 .edit()
-                .putString(context.getString(R.string.ye_se), colorKey)
+                .putString(context.getString(R.string.pref_key_tab_style), colorKey)
                 .apply();
 
         // 更新 summaryView 的文本
