@@ -45,14 +45,14 @@ abstract class PresentationProvider(val application: Application) {
                         } else {
                             // While another presentation is active, only items marked
                             // is_concurrent may show.
-                            var canShow = if (PresentationManager.isPresenting) presentationItem.is_concurrent else true
+                            var canShow = if (PresentationManager.presentationsEnabled) presentationItem.is_concurrent else true
                             if (!presentationItem.isPresentationValid(PresentationManager.getPresentationHistory(presentationItem.presentationName))) {
                                 canShow = false
                             }
                             if (canShow) {
                                 // This is set before showItem, so anything it triggers already
                                 // sees a presentation in progress.
-                                PresentationManager.isPresenting = true
+                                PresentationManager.presentationsEnabled = true
                                 showItem(context, presentationItem, PresentationShowAction(presentationItem, this, context, trigger), AppStartInfoInvoker(appStartInfo, presentationItem, this))
                             }
                             canShow

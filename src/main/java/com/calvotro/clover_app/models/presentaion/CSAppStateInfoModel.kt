@@ -8,7 +8,8 @@ import java.util.Locale
 class CSAppStateInfoModel(val user_varient: List<String>) {
     companion object {
         /**
-         * "cloud" when cloud sync is offered, "pro" for a Pro user and "local_pro" otherwise,
+         * "cloud" when cloud sync is offered, "pro" and "local_pro" for Pro held on this device
+         * (the local Pro popup asks such a user to sign in to keep it),
          * "debug" in debug mode, the language of the locale, and any extra variants.
          */
         fun generateModel(
@@ -20,7 +21,7 @@ class CSAppStateInfoModel(val user_varient: List<String>) {
         ): CSAppStateInfoModel {
             val variants = ArrayList<String>()
             if (cloudSupported) variants.add("cloud")
-            variants.add(if (pro) "pro" else "local_pro")
+            if (pro) variants.addAll(listOf("pro", "local_pro"))
             if (debug) variants.add("debug")
             variants.add(locale.language)
             extra?.let { variants.addAll(it) }
