@@ -63,10 +63,13 @@ suspend fun Activity.tryToMigrateToV3Async(
 
             // Sync is marked not inited before the snapshot is copied into cldb.
             ModelPresenter.cldbSyncController.setSyncInited(false)
-            // The Realm snapshot goes into cldb as the commits a backup holds.
+            // The Realm snapshot goes into cldb as the commits a backup holds, off the main thread
+            // (cldb's Room store refuses main-thread queries).
             val backupUseCase = backupHelper.backupUseCase
-            val commits = backupUseCase.cldbManager.generateAllCommit(backupUseCase::allDataToCommits)
-            backupUseCase.cldbManager.restoreBackupData(Gson().toJson(commits), false)
+            withContext(Dispatchers.IO) {
+                val commits = backupUseCase.cldbManager.generateAllCommit(backupUseCase::allDataToCommits)
+                backupUseCase.cldbManager.restoreBackupData(Gson().toJson(commits), false)
+            }
 
             // Reached only if backup and migration both return; any throw skips this and
             // propagates.

@@ -1,0 +1,78 @@
+package com.calvotro.daysmatter.cosmi
+
+import android.app.Activity
+import android.preference.PreferenceManager
+import android.widget.TextView
+import com.calvotro.cldb_android.CldbController
+import com.calvotro.daysmatter.cosmi.models.RealmDateContentModel
+import com.calvotro.daysmatter.cosmi.ui.activity.MainActivity
+import io.realm.Realm
+import java.io.File
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+
+/** Migration of the Realm data to the V3 (cldb) model with its safety backup, and the recovery dialog after an interrupted one (A6). */
+@RunWith(RobolectricTestRunner::class)
+class V3MigrationTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val prefs = PreferenceManager.getDefaultSharedPreferences(app)
+
+    /** Runs [block] off the main thread, as MainActivity launches it in GlobalScope, while the main looper (and its clock) moves on. */
+    private fun <T> offMain(block: suspend CoroutineScope.() -> T): T {
+        val job = CoroutineScope(Dispatchers.IO).async { block() }
+        while (!job.isCompleted) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); Thread.sleep(5) }
+        return job.getCompleted()
+    }
+
+    private fun launchMain(): Activity {
+        AppSettings.settingsLoaded = false // a new process reads the stored preferences
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
+        val main = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        for (i in 0 until 100) {
+            if (main.drawerLayout != null) break
+            Thread.sleep(50); ShadowLooper.idleMainLooper() // first-launch seeding runs off the main thread
+        }
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        return main
+    }
+
+    @Test
+    fun migrationBacksUpFirstAndMovesRealmEventsIntoCldb() {
+        val main = launchMain()
+        val due = System.currentTimeMillis() + 86_400_000L
+        Realm.getDefaultInstance().use {
+            RealmDateContentModel.saveSync(app, it, RealmDateContentModel("v2-exam", null, 2, due, due, false, false, false, "Exam", 0, 0), false)
+        }
+        val module = (app as AppBaseApplication).componentManager.get3() as AppServiceModule
+        offMain { MigrationStartTask(main, module.migrationRecoveryProvider.get(), module.backupHelperProvider.get()).invoke(this) }
+
+        assertTrue(prefs.getBoolean("PREFERENCE_IS_V3_MIGRATED", false))
+        assertTrue(File(app.filesDir, "v3_migration_recovery").listFiles()!!.any { it.name.endsWith(".idmbaks") })
+        assertTrue(offMain { CldbController.allRawEntities() }.contains("v2-exam"))
+    }
+
+    @Test
+    fun interruptedMigrationWhoseRestoreWasTriedShowsTheRecoveryDialogOnce() {
+        prefs.edit().putBoolean("PREFERENCE_IS_V3_MIGRATING", true).putInt("PREFERENCE_V3_MIGRATING_EVENT_COUNT", 5)
+            .putBoolean("PREFERENCE_HAS_TRIED_V3_MIGRATION_AUTO_RESTORE", true).commit()
+        launchMain()
+        for (i in 0 until 100) {
+            if (prefs.getBoolean("PREFERENCE_HAS_SHOWN_V3_MIGRATION_RECOVER_DIALOG", false)) break
+            Thread.sleep(20); ShadowLooper.idleMainLooper()
+        }
+        val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString()
+        assertTrue(message, message.contains(app.getString(R.string.v3_migration_failed_message_event_count, 5, 3)))
+        assertEquals("auto_restore_failed", AppSettings.getV3MigrationPhase(app))
+    }
+}
