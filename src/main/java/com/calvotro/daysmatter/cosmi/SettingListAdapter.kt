@@ -50,7 +50,7 @@ class SettingListAdapter(@JvmField val context: Context, private val itemTypes: 
     @JvmField
     val preferences: SharedPreferences
     /**
-     * Created on first access only, which happens through userSync.
+     * Created on first access only, which happens through userSync and the clear-data row.
      */
     val user by lazy { ApplicationHelper.getInstance(context, AppEntryPoint::class.java).provideWorkManager() }
 
@@ -506,7 +506,7 @@ class SettingListAdapter(@JvmField val context: Context, private val itemTypes: 
                 settingItemViewHolder.arrowView?.visibility = View.VISIBLE
                 ViewHelper.setOnClickListenerWithoutDuplicate(
                     localConvertView,
-                    ClickHandler4(1, this)
+                    ClearDataClickListener(1, this)
                 )
             }
 

@@ -57,7 +57,9 @@ import com.calvotro.daysmatter.cosmi.EventRepository
 import com.calvotro.daysmatter.cosmi.GuideDrawableProvider
 import com.calvotro.daysmatter.cosmi.HttpAnalyticsSender
 import com.calvotro.daysmatter.cosmi.JobLogger
+import com.calvotro.daysmatter.cosmi.LifecycleRegisterRunnable
 import com.calvotro.daysmatter.cosmi.LocalProPopupPresentation
+import com.calvotro.daysmatter.cosmi.MainExecutors
 import com.calvotro.daysmatter.cosmi.ModelPresenter
 import com.calvotro.daysmatter.cosmi.NotificationAlarmHelper
 import com.calvotro.daysmatter.cosmi.NotificationChannelUtils
@@ -270,6 +272,8 @@ class AppApplication : AppBaseApplication() {
         AnalyticsGlobals.sessionConfiguration = CSAnalyticsSessionConfiguration()
         // Set only after the analytics sender is assigned.
         AnalyticsManager.onDeleteLocalData = RemoveSentIdsAction
+        // The session observer uploads the queued events when the app goes to the background.
+        MainExecutors.getMainExecutor().execute(LifecycleRegisterRunnable())
 
         Router.application = this
         Router.scheme = "dmtr"
@@ -371,7 +375,7 @@ class AppApplication : AppBaseApplication() {
         @Suppress("UNCHECKED_CAST")
         PresentationManager.presentationFilter = clickAction as (String) -> Unit
         @Suppress("UNCHECKED_CAST")
-        PresentationManager.visibilityFilter = settingsClickAction as (Boolean) -> Boolean
+        PresentationManager.appIsDebugCallback = settingsClickAction as (Boolean?) -> Boolean
         PaymentHelper.callback = cloudCallbacks
         PresentationManager.defaultPresentationConfig = EntryListBackgroundListener(this)
         PresentationManager.currentAdPresentationController = BannerPopupManager(this)

@@ -5,6 +5,6 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 public final class LifecycleRegisterRunnable implements Runnable {
     @Override
     public final void run() {
-        ProcessLifecycleOwner.OooOOoo.OooOOOo.OooO00o(new AppLifecycleObserver());
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(new AppLifecycleObserver());
     }
 }
