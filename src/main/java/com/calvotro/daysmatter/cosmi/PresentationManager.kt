@@ -50,9 +50,8 @@ object PresentationManager {
         registerTypeAdapter(CSAdItemModel::class.java, AdItemDeserializer())
     }.create()
 
-    var presentationsEnabled = false
     /** A presentation is showing; only items marked is_concurrent may show meanwhile. */
-    var isPresenting = false
+    var presentationsEnabled = false
     var appInForeground = false
 
     var currentActivity: Activity? = null
