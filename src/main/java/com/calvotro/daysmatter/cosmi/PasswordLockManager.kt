@@ -45,11 +45,12 @@ class PasswordLockManager(val context: Context) : ChunkCoder() {
         }
 
     fun isLockEnabled(): Boolean {
-        // Uses non-short-circuit `and`, so all three are evaluated; every one must be true.
+        // Uses non-short-circuit `and`, so all three are evaluated; every one must be true. The
+        // passcode is still to be entered until the main screen's unlock clears needLock.
         return isPasswordSet() and
                 PreferenceManager.getDefaultSharedPreferences(context)
                     .getBoolean("PreferenceLockEnabled", false) and
-                LockState.isLockEnabled
+                LockState.needLock
     }
 
     fun readString(context: Context, key: String): String? {

@@ -107,10 +107,6 @@ class ArchiveLockActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        if (passwordVerifyController.isLockEnabled()) {
-            LockActivity2.launchDefault(this)
-        }
-
         // 300000 ms is 5 minutes. A resume within 5 minutes of the last unlock stays unlocked.
         isLocked = if ((System.currentTimeMillis() - LockState.lastUnlockTime < 300000L)) {
             false
@@ -120,6 +116,10 @@ class ArchiveLockActivity : BaseActivity() {
         // forceLock overrides the timer.
         if (LockState.forceLock) {
             isLocked = true
+        }
+        // A locked space with a passcode asks for it; the unlock restarts the window.
+        if (isLocked && passwordVerifyController.isPasswordSet()) {
+            LockActivity2.launchDefault(this)
         }
 
         // A new adapter and pager setup are created on every resume.

@@ -267,7 +267,7 @@ class ArchiveLockManagerActivity : SwipeBackActivity() {
         // 检查是否设置了密码
         val hasPassword = passwordVerifyController.isPasswordSet()
         
-        if (hasPassword) {
+        if (hasPassword && LockState.needVerify) {
             // 有密码，显示锁定界面
             LockActivity2.launchDefault(this)
         } else if (managerMode == 1 && LockState.needVerify) {
