@@ -147,8 +147,8 @@ object ModelPresenter {
             val list = when (categoryId) {
                 "CATEGORY_LOCAL_ID_HOME" -> all.filter { it.status == 0 }
                 "CATEGORY_LOCAL_ID_ALL" -> all
-                "CATEGORY_LOCAL_ID_ARCHIVED" -> all.filter { it.isArchived }
-                "CATEGORY_LOCAL_ID_LOCKED" -> all.filter { it.isLocked }
+                "CATEGORY_LOCAL_ID_ARCHIVED" -> realm.copyFromRealm(RealmDateContentModel.getAllArchivedModels(realm))
+                "CATEGORY_LOCAL_ID_LOCKED" -> realm.copyFromRealm(RealmDateContentModel.getAllLockedModels(realm))
                 "CATEGORY_LOCAL_ID_MILESTONE" -> {
                     val ids = AppSettings.getFilteredIds(localRealmDataSource?.context)
                     all.filter { it.status == 0 && (ids == null || !ids.contains(it.eventId)) }
@@ -275,22 +275,13 @@ object ModelPresenter {
         onSaved?.invoke()
     }
 
-    suspend fun saveDateContentAwait(model: RealmDateContentModel, backgroundId: String?) {
+    suspend fun saveDateContentAwait(model: RealmDateContentModel, parentId: String?) {
         saveModel(model, null)
-        if (backgroundId != null) {
-            val image = withRealm { realm ->
-                realm.where(RealmBackgroundImageModel::class.java).equalTo("imageId", backgroundId).findFirst()
-                    ?.let { realm.copyFromRealm(it) }
-            }
-            if (image != null && image.eventId != model.eventId) {
-                image.eventId = model.eventId
-                saveImageModel(image)
-            }
-        }
+        if (parentId != null) writeModel(RealmEntriesRelationModel(parentId, model.eventId))
         EventRepository.resetMilestoneCache()
     }
 
-    suspend fun saveDateContent(model: RealmDateContentModel, backgroundId: String?) = saveDateContentAwait(model, backgroundId)
+    suspend fun saveDateContent(model: RealmDateContentModel, parentId: String?) = saveDateContentAwait(model, parentId)
 
     suspend fun updateDateContents(context: Context?, list: List<RealmDateContentModel>) {
         for (model in list) saveModel(model, null)
@@ -443,14 +434,14 @@ object ModelPresenter {
         if (listener is android.view.View.OnClickListener) withContext(Dispatchers.Main) { listener.onClick(null) }
     }
 
-    /** Saves the categories' order on the manage screen: each category's position in the list. */
+    /** Saves the categories' order on the manage screen: the order each category carries. */
     suspend fun saveCategoryOrder(categories: List<RealmDateCateModel>) {
-        categories.forEachIndexed { index, category ->
-            category.setDisplayOrder(index)
-            writeModel(category)
-        }
+        categories.forEach { writeModel(it) }
         EventRepository.resetMilestoneCache()
     }
+
+    /** Saves a category from its editor through the store, the sync data and the screens, as the other saves. */
+    suspend fun saveCategory(category: RealmDateCateModel) = writeModel(category)
 
     // ---- background images ----
 
@@ -567,8 +558,9 @@ object ModelPresenter {
     /** Drops every cached card list, so the next load queries Realm again. */
     @JvmStatic
     fun clearAllCaches(context: Context?) {
+        SessionManager.instance?.items = null
         synchronized(EventRepository.lock) {
-            val keys = HashSet<String>()
+            val keys = HashSet<String?>()
             EventRepository.listCache?.let { keys.addAll(it.keys) }
             EventRepository.requestMap?.let { keys.addAll(it.keys) }
             for (key in keys) {
