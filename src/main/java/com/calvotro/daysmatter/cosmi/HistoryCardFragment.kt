@@ -52,9 +52,9 @@ class HistoryCardFragment: BaseFragment() {
             id = 2131362357
             val contentLayout = ViewBindingUtils.findChildViewById(id, view) as ConstraintLayout? ?: return@bind null
             id = 2131362368
-            ViewBindingUtils.findChildViewById(id, view) ?: return@bind null
+            ViewBindingUtils.findChildViewById<View>(id, view) ?: return@bind null
             id = 2131362371
-            val badge = ViewBindingUtils.findChildViewById(id, view) ?: return@bind null
+            val badge = ViewBindingUtils.findChildViewById<View>(id, view) ?: return@bind null
             id = 2131362716
             val content = ViewBindingUtils.findChildViewById(id, view) as TextView? ?: return@bind null
             id = 2131362719

@@ -193,6 +193,8 @@ class LocalRealmDataSource(val context: Context, val realmDefault: Realm) {
                                 "local event: $local"
                             }
                             matter.setCategoryId(local.categoryId)
+                            // The reminders were set under the local request code, which is not synced.
+                            matter.setAlarmRequestCode(local.alarmRequestCodeToday)
                         }
                     }
                     JobLogger.log("CloudPresenter") {

@@ -15,7 +15,7 @@ class HolidayActivity : SwipeBackActivity() {
         super.onCreate(savedInstanceState)
         val view = layoutInflater.inflate(R.layout.holiday_layout, null, false)
         // Fails fast with the resource name if the layout lacks a toolbar.
-        val toolbarView = ViewLookup.findChildViewById(R.id.toolbar, view)
+        val toolbarView = ViewLookup.findChildViewById<Toolbar>(R.id.toolbar, view)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.toolbar))
         // Throws a ClassCastException if the toolbar view is not a Toolbar.
         toolbarView as Toolbar

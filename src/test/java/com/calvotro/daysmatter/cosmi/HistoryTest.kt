@@ -1,0 +1,63 @@
+package com.calvotro.daysmatter.cosmi
+
+import android.content.Intent
+import com.calvotro.daysmatter.cosmi.models.RealmHistoryModel
+import com.calvotro.daysmatter.cosmi.ui.activity.HistoryDetailActivity
+import com.calvotro.daysmatter.cosmi.ui.activity.MainActivity
+import com.calvotro.daysmatter.cosmi.ui.fragment.HistoryFragment
+import io.realm.Realm
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.util.Calendar
+
+/** The "on this day" tab (D4) from the stored server answer, an entry's detail card (D5) and today's list shared as one image (D6). */
+@RunWith(RobolectricTestRunner::class)
+class HistoryTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    /** The main screen on its history tab, after today's entries came in as the server sends them. */
+    private fun historyTab(): Pair<MainActivity, HistoryFragment> {
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
+        val main = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        for (i in 0 until 100) { if (main.drawerLayout != null) break; Thread.sleep(50); ShadowLooper.idleMainLooper() }
+        val today = DateUtils2.formatDate(app, Calendar.getInstance(), 13, false)
+        val json = """{"$today":[{"year":"1901","year_ce":1901,"content":"Old thing"},{"year":"1969","year_ce":1969,"content":"Moon landing"}]}"""
+        Realm.getDefaultInstance().use { RealmHistoryModel.loadJsonData(app, it, json) }
+        main.viewPager!!.currentItem = 2
+        ShadowLooper.idleMainLooper()
+        return main to main.viewPager!!.adapter!!.instantiateItem(main.viewPager!!, 2) as HistoryFragment
+    }
+
+    @Test
+    fun todaysEntriesAreListedAndATapOpensItsCard() {
+        val (main, tab) = historyTab()
+        assertEquals(listOf("1901 Old thing", "1969 Moon landing"), tab.historyItems.map { "${it["year"]} ${it["content"]}" })
+
+        val row = tab.rootView.findViewById<android.widget.ListView>(R.id.history_list)
+        row.performItemClick(row.getChildAt(1), 1, row.adapter.getItemId(1))
+        val detail = Robolectric.buildActivity(HistoryDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        ShadowLooper.idleMainLooper()
+        assertEquals(1, detail.binding.viewPager.currentItem)
+        val card = detail.supportFragmentManager.fragments.filterIsInstance<HistoryCardFragment>().first { it.item!!.content == "Moon landing" }
+        val years = Calendar.getInstance()[Calendar.YEAR] - 1969
+        assertEquals("$years years ago", card.binding.years.text.toString())
+    }
+
+    @Test
+    fun shareAllHistoryMakesOneImageOfTodaysList() {
+        val (main, _) = historyTab()
+        shadowOf(main).clickMenuItem(R.id.action_share)
+        var chooser: Intent? = null
+        for (i in 0 until 100) { ShadowLooper.idleMainLooper(); chooser = shadowOf(main).nextStartedActivity; if (chooser != null) break; Thread.sleep(50) }
+        val shared = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("image/png", shared.type)
+        assertNotNull(shared.getParcelableExtra(Intent.EXTRA_STREAM))
+    }
+}
