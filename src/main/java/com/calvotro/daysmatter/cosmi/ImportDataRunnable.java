@@ -39,8 +39,8 @@ public final class ImportDataRunnable implements Runnable {
                     // query or conversion throws.
                     io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
                     try {
-                        // The archived events (status 2), read on this thread.
-                        final List cardEntryObjectsLocal = ModelPresenter.getDatesByCategory("CATEGORY_LOCAL_ID_ARCHIVED");
+                        // The events of the home list (not archived, locked or trashed), read on this thread.
+                        final List cardEntryObjectsLocal = ModelPresenter.getDatesByCategory("CATEGORY_LOCAL_ID_HOME");
                         final List<SelectableDateCardItem> items =
                             DateEventHelper.toSelectableItems(this$0,
                                 cardEntryObjectsLocal

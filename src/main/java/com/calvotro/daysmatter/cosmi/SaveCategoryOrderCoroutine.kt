@@ -14,11 +14,11 @@ class SaveCategoryOrderCoroutine(
     continuation: Continuation<Any?>?
 ) : SuspendBlock() {
 
-    // 通过presenter保存分类顺序: the stored categories in the list's order.
+    // 通过presenter保存分类顺序: the stored categories that the drop renumbered, with their new order.
     override suspend fun run(): Any? {
         val models = Realm.getDefaultInstance().use { realm ->
-            categories.mapNotNull { item ->
-                RealmDateCateModel.getModelById(realm, item.categoryId)?.let { realm.copyFromRealm(it) }
+            categories.filter { it.isHasChanged }.mapNotNull { item ->
+                RealmDateCateModel.getModelById(realm, item.categoryId)?.let { realm.copyFromRealm(it).setDisplayOrder(item.order) }
             }
         }
         ModelPresenter.saveCategoryOrder(models)

@@ -143,8 +143,8 @@ class EditCategoryFragment : VisibleFragment() {
         withContext(Dispatchers.IO) {
             Realm.getDefaultInstance().use { store ->
                 if (model.displayOrder < 0) model.setDisplayOrder(RealmDateCateModel.getMaxCateOrder(store) + 1)
-                store.executeTransaction { it.copyToRealmOrUpdate(model) }
             }
+            ModelPresenter.saveCategory(model)
             if (cover != null) saveBitmapToImageModelCoroutine(cover, model.categoryId, 1, appContext, null)
             if (background != null) {
                 saveBitmapToImageModelCoroutine(background, model.categoryId, 2, appContext, null)
