@@ -58,7 +58,8 @@ class CloudSyncController(context: Context, @JvmField val cloud: Retrofit) :
         }
 
         // This is the interceptor actually added to the client, so its unauthorized callback
-        // handles 401-style errors for both account and payment calls.
+        // handles 401-style errors for both account and payment calls: the message it builds
+        // asks for the log-out (an expired session signs the user out).
         val paymentHeaderInterceptor =
             CloudHeaderInterceptor(CloudNetController.appContext!!, "DMTR-2.0.57", this, false)
         paymentHeaderInterceptor.syncTimeEnabled = true
@@ -66,7 +67,7 @@ class CloudSyncController(context: Context, @JvmField val cloud: Retrofit) :
         paymentHeaderInterceptor.cipherKey = "icty"
         paymentHeaderInterceptor.unauthorizedListener = object : CloudNetController.MessageStateListener {
             override fun onReceived(userState: CSMessageUserState) {
-                handleMessageUserState(CSMessageUserState(userState.errorEntity))
+                handleMessageUserState(userState)
             }
         }
 

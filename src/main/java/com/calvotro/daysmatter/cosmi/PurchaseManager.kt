@@ -162,7 +162,7 @@ class PurchaseManager private constructor(
         // Value 1 also runs ProTriggerRunnable on the main executor, after the value has been
         // posted.
         if (isProUser == 1) {
-            MainExecutors.mainExecutor.execute(ProTriggerRunnable())
+            MainExecutors.getMainExecutor().execute(ProTriggerRunnable())
         }
     }
 

@@ -1,0 +1,61 @@
+package com.calvotro.daysmatter.cosmi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.calvotro.clover_cloud.models.user_entities.CSUserEntity;
+import com.calvotro.daysmatter.cosmi.ui.activity.MainActivity;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Sign out (I5): confirming it in the dialog clears the stored user and Pro, and the profile tab goes back to sign-up. */
+@RunWith(RobolectricTestRunner.class)
+public class SignOutTest {
+    @Test
+    public void confirmedSignOutClearsTheAccountAndShowsSignUp() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        CSUserEntity user = new CSUserEntity();
+        user.nickname = "Ann";
+        user.username = "ann_1234";
+        user.setConfirmed(true);
+        CloudUserStore.saveCachedUser(context, user);
+        AppSettings.setPipEnabled(context, true); // a test may set paid: the user had Pro on this account
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        for (int i = 0; i < 100 && main.getDrawerLayout() == null; i++) {
+            Thread.sleep(50); // first-launch seeding runs off the main thread before the screen is built
+            ShadowLooper.idleMainLooper();
+        }
+        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(3);
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        UserFragment profile = (UserFragment) main.getSupportFragmentManager().getFragments().get(3);
+        assertEquals(1, profile.getState());
+
+        // the settings' sign-out question (SettingListAdapter.onSignOutClick) and its confirm button
+        AlertDialog ask = new AlertDialog.Builder(main).setPositiveButton("OK", new ChoiceDialogListener(main)).show();
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+
+        assertNull(CloudUserStore.getCachedUser(context));
+        assertFalse(AppGlobals.isPurchased(context));
+        assertFalse(ask.isShowing());
+        assertEquals(0, profile.getState());
+        assertTrue(profile.getCurrentFragment() instanceof AgreementFragment);
+    }
+}
