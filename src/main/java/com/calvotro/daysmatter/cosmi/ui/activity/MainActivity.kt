@@ -1115,10 +1115,11 @@ class MainActivity : MainActivityBase() {
     fun onEventMainThread(message: CSMessageUserRefresh) {
         val userEntity = message.userEntity
 
-        // A refresh without a user entity changes nothing.
+        // A refresh without a user entity changes nothing. A user who still has to confirm is left
+        // to the profile tab's own handler, which opens its confirm page (state 2).
         userEntity?.let {
             val cosFragment = fragments!!.get(3) as UserFragment
-            cosFragment.updateState(1, it, null)
+            if (message.confirmOptions == null || !it.needShowConfirm()) cosFragment.updateState(1, it, null)
             loadAvatarTab(it.avatar)
         }
     }
