@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Sign out (I5): confirming it in the dialog clears the stored user and Pro, and the profile tab goes back to sign-up. */
+/** Sign out (I5): confirming it in the dialog clears the stored user, the kept inbox and Pro, and the profile tab goes back to sign-up. */
 @RunWith(RobolectricTestRunner.class)
 public class SignOutTest {
     @Test
@@ -35,6 +35,7 @@ public class SignOutTest {
         user.username = "ann_1234";
         user.setConfirmed(true);
         CloudUserStore.saveCachedUser(context, user);
+        context.getSharedPreferences("PREFERENCE_NAME_CLOUD_INBOX", Context.MODE_PRIVATE).edit().putString("CS_PREFERENCE_KEY_INBOX", "{\"entries\":[]}").commit();
         AppSettings.setPipEnabled(context, true); // a test may set paid: the user had Pro on this account
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
@@ -53,6 +54,7 @@ public class SignOutTest {
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
 
         assertNull(CloudUserStore.getCachedUser(context));
+        assertTrue(context.getSharedPreferences("PREFERENCE_NAME_CLOUD_INBOX", Context.MODE_PRIVATE).getAll().isEmpty());
         assertFalse(AppGlobals.isPurchased(context));
         assertFalse(ask.isShowing());
         assertEquals(0, profile.getState());
