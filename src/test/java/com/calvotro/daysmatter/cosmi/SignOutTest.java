@@ -15,8 +15,13 @@ import androidx.viewpager.widget.ViewPager;
 import com.calvotro.clover_cloud.models.user_entities.CSUserEntity;
 import com.calvotro.daysmatter.cosmi.ui.activity.MainActivity;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,9 +29,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Sign out (I5): confirming it in the dialog clears the stored user, the kept inbox and Pro, and the profile tab goes back to sign-up. */
+/** Sign out (I5): confirming it in the dialog clears the stored user, the kept inbox and Pro, and the profile tab goes back to sign-up; an expired session (401) signs out too. */
 @RunWith(RobolectricTestRunner.class)
 public class SignOutTest {
+    /** As in a new process: the account controller an earlier test's application built is not reused. */
+    @Before
+    public void newAccountController() {
+        CloudSyncController.instance = null;
+    }
+
     @Test
     public void confirmedSignOutClearsTheAccountAndShowsSignUp() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
@@ -59,5 +70,35 @@ public class SignOutTest {
         assertFalse(ask.isShowing());
         assertEquals(0, profile.getState());
         assertTrue(profile.getCurrentFragment() instanceof AgreementFragment);
+    }
+
+    @Test
+    public void expiredSessionOnResumeSignsOut() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        CSUserEntity user = new CSUserEntity();
+        user.username = "ann_1234";
+        CloudUserStore.saveCachedUser(context, user);
+        try (ServerSocket server = new ServerSocket(0, 10, InetAddress.getLoopbackAddress())) {
+            new Thread(() -> { // a user server on this machine that answers every call with 401
+                while (!server.isClosed()) {
+                    try (Socket call = server.accept()) {
+                        call.getInputStream().read(new byte[8192]);
+                        call.getOutputStream().write("HTTP/1.1 401 Unauthorized\r\nContent-Length: 2\r\nConnection: close\r\n\r\n{}".getBytes());
+                    } catch (IOException closed) {
+                        return;
+                    }
+                }
+            }).start();
+            context.getSharedPreferences("PREFERENCE_Name_ALERT_DEFAULE", Context.MODE_PRIVATE).edit()
+                    .putString("CPKCUU", "http://localhost:" + server.getLocalPort() + "/api/v2/").commit();
+            PopupPrefs.loadPreferences(context); // the account controller is built after this, with the user server set above
+            Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+            Robolectric.buildActivity(MainActivity.class, launch).setup(); // resuming signed in refreshes the profile
+            for (int i = 0; i < 100 && CloudUserStore.getCachedUser(context) != null; i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper();
+            }
+        }
+        assertNull(CloudUserStore.getCachedUser(context));
     }
 }
