@@ -96,7 +96,8 @@ object ModelPresenter {
     /** Background images by event id. */
     object BackgroundImages {
         fun findById(eventId: String?): RealmBackgroundImageModel? = withRealm { realm ->
-            RealmBackgroundImageModel.getValidModelByEventId(realm, eventId)?.let { realm.copyFromRealm(it) }
+            (RealmBackgroundImageModel.getValidModelByEventId(realm, eventId)
+                ?: RealmBackgroundImageModel.getColorModelByEventId(realm, eventId))?.let { realm.copyFromRealm(it) }
         }
     }
 
@@ -249,7 +250,7 @@ object ModelPresenter {
     @JvmStatic
     fun prepareModel(model: RealmDateContentModel) = ContextHelper.persistModel(model)
 
-    private suspend fun writeModel(model: RealmModel) {
+    private suspend fun writeModel(model: RealmModel) = withContext(dispatcher) {
         withRealm { realm -> realm.executeTransaction { it.copyToRealmOrUpdate(model) } }
         val cldb = cldbDataSource
         if (cldb != null && model is RealmObject) cldb.saveAttribute(model)
@@ -446,15 +447,18 @@ object ModelPresenter {
     // ---- background images ----
 
     private fun imageModelFor(eventId: String, type: Int = RealmBackgroundImageModel.IMAGE_TYPE_EVENT_BG): RealmBackgroundImageModel =
-        withRealm { realm -> RealmBackgroundImageModel.getLocalModelByEventId(realm, eventId, type)?.let { realm.copyFromRealm(it) } }
-            ?: RealmBackgroundImageModel.generateColorModel(eventId)
+        withRealm { realm ->
+            (RealmBackgroundImageModel.getLocalModelByEventId(realm, eventId, type)
+                ?: RealmBackgroundImageModel.getModelOfDeviceByEventId(realm, eventId, RealmBackgroundImageModel.DEFAULT_DEVICE_ID_COLOR, type))
+                ?.let { realm.copyFromRealm(it) }
+        } ?: RealmBackgroundImageModel.generateColorModel(eventId)
 
     /** The event's stored image of this type, or null. */
     fun getBackgroundImageModel(eventId: String?, type: Int): RealmBackgroundImageModel? = withRealm { realm ->
         RealmBackgroundImageModel.getLocalModelByEventId(realm, eventId, type)?.let { realm.copyFromRealm(it) }
     }
 
-    suspend fun saveImageModel(model: RealmBackgroundImageModel) {
+    suspend fun saveImageModel(model: RealmBackgroundImageModel) = withContext(dispatcher) {
         writeModel(model)
         val eventId = model.eventId
         val imageId = model.imageId
