@@ -8,6 +8,7 @@ import com.calvotro.daysmatter.cosmi.ui.fragment.HistoryFragment
 import io.realm.Realm
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,6 +22,13 @@ import java.util.Calendar
 @RunWith(RobolectricTestRunner::class)
 class HistoryTest {
     private val app = RuntimeEnvironment.getApplication()
+
+    /** FileProvider keeps the roots of the first app it served in a static map; this test's app has another cache folder. */
+    @Before
+    fun freshFileProviderRoots() {
+        val cache = androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+        (cache.get(null) as MutableMap<*, *>).clear()
+    }
 
     /** The main screen on its history tab, after today's entries came in as the server sends them. */
     private fun historyTab(): Pair<MainActivity, HistoryFragment> {
