@@ -63,10 +63,10 @@ object ContextHelper {
         }
     }
 
-    /** Whether both models sit in the same category. */
+    /** Whether the two models sit in different categories: its one caller, the editor's change check, counts true as a change. */
     @JvmStatic
     fun isModelEqual(a: RealmDateContentModel?, b: RealmDateContentModel?): Boolean =
-        a != null && b != null && a.categoryId == b.categoryId && a.buildInCategoryId == b.buildInCategoryId
+        a != null && b != null && (a.categoryId != b.categoryId || a.buildInCategoryId != b.buildInCategoryId)
 
     private fun runThenCall(callback: Function0<*>?, work: suspend () -> Unit) {
         CoroutineDispatchers.launch(Dispatchers.IO) {

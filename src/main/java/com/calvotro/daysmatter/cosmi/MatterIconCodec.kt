@@ -8,7 +8,7 @@ class MatterIconCodec {
 
     companion object {
 
-        lateinit var iconConfig: MatterIconConfig
+        var iconConfig: MatterIconConfig? = null
 
         @JvmStatic
         fun decodeBytes(mAppContext: Int, decodeKey: String, encodedData: ByteArray?): ByteArray? {

@@ -127,7 +127,7 @@ class EditIconActivity : SwipeBackActivity() {
         gridView.setGridItemList(itemList)
         gridView.setMaxMode(true)
         gridView.setNeedShrinkButton(false)
-        gridView.onItemClickListener = ScalableGridView.OnItemClickListener { }
+        gridView.onItemClickListener = ScalableGridView.OnItemClickListener { initIconId = it.itemId }
 
         binding.addButton.setDebouncedClickListener {
             // Runs in lifecycleScope, so the save is cancelled if the activity is destroyed. The
