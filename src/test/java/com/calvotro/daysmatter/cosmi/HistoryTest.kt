@@ -43,6 +43,16 @@ class HistoryTest {
         return main to main.viewPager!!.adapter!!.instantiateItem(main.viewPager!!, 2) as HistoryFragment
     }
 
+    /** The next screen the main screen started that [matches], passing over others (the launch's permission request). */
+    private fun started(main: MainActivity, matches: (Intent) -> Boolean): Intent? {
+        for (i in 0 until 100) {
+            ShadowLooper.idleMainLooper()
+            generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull(matches)?.let { return it }
+            Thread.sleep(50)
+        }
+        return null
+    }
+
     @Test
     fun todaysEntriesAreListedAndATapOpensItsCard() {
         val (main, tab) = historyTab()
@@ -50,7 +60,7 @@ class HistoryTest {
 
         val row = tab.rootView.findViewById<android.widget.ListView>(R.id.history_list)
         row.performItemClick(row.getChildAt(1), 1, row.adapter.getItemId(1))
-        val detail = Robolectric.buildActivity(HistoryDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val detail = Robolectric.buildActivity(HistoryDetailActivity::class.java, started(main) { it.component?.className == HistoryDetailActivity::class.java.name }).setup().get()
         ShadowLooper.idleMainLooper()
         assertEquals(1, detail.binding.viewPager.currentItem)
         val card = detail.supportFragmentManager.fragments.filterIsInstance<HistoryCardFragment>().first { it.item!!.content == "Moon landing" }
@@ -62,8 +72,7 @@ class HistoryTest {
     fun shareAllHistoryMakesOneImageOfTodaysList() {
         val (main, _) = historyTab()
         shadowOf(main).clickMenuItem(R.id.action_share)
-        var chooser: Intent? = null
-        for (i in 0 until 100) { ShadowLooper.idleMainLooper(); chooser = shadowOf(main).nextStartedActivity; if (chooser != null) break; Thread.sleep(50) }
+        val chooser = started(main) { it.action == Intent.ACTION_CHOOSER }
         val shared = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("image/png", shared.type)
         assertNotNull(shared.getParcelableExtra(Intent.EXTRA_STREAM))
