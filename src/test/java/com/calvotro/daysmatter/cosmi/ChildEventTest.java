@@ -48,7 +48,10 @@ public class ChildEventTest {
         }
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
         Screens.settle();
-        return shadowOf(page.getActivity()).getNextStartedActivity();
+        Intent next;
+        do next = shadowOf(page.getActivity()).getNextStartedActivity();
+        while (next != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction()));
+        return next;
     }
 
     @Test
