@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -16,9 +17,10 @@ import io.realm.Realm;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Rows of events that can be picked: the trash (picking only in its selection mode, selectable)
- * and the import list (checkable false: every row can be picked). A tap on a pickable row flips
- * its selection and tells the callback whether any and whether all rows are picked.
+ * Rows of events that can be picked: the trash (picking only in its selection mode, selectable),
+ * the import list (checkable false) and the managers (no item click of the host): every row can be
+ * picked. A tap on a pickable row flips its selection and tells the callback whether any and
+ * whether all rows are picked.
  */
 public class ArchiveListAdapter extends BaseAdapter {
     /** What the host shows for the adapter's selection and for an empty list. */
@@ -75,23 +77,31 @@ public class ArchiveListAdapter extends BaseAdapter {
         TextView days = row.findViewById(R.id.b_archive_days);
         title.setText(DateCardHelper.getCardDisplayTitle(item, context));
         days.setText(String.valueOf(item.getDays()));
-        check.setVisibility(isPickable() ? View.VISIBLE : View.GONE);
+        // Rows pick themselves without check boxes of their own (the import list) or when the host
+        // registers no item click (the managers, always picking); the trash's item click calls
+        // toggle in its selection mode.
+        final boolean own = !checkable || ((AdapterView<?>) parent).getOnItemClickListener() == null;
+        check.setVisibility(isPickable() || own ? View.VISIBLE : View.GONE);
         check.setChecked(item.isSelected());
-        // Without check boxes of their own (the import list) the rows pick themselves; otherwise
-        // the host's item click calls toggle.
-        row.setOnClickListener(!checkable ? new View.OnClickListener() {
+        row.setOnClickListener(own ? new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                toggle(position);
+                flip(position);
             }
         } : null);
-        row.setClickable(!checkable);
+        row.setClickable(own);
         return row;
     }
 
     /** Flips the row's selection while rows can be picked. */
     public final void toggle(int position) {
-        if (!isPickable() || items == null || position >= items.size()) {
+        if (isPickable()) {
+            flip(position);
+        }
+    }
+
+    private void flip(int position) {
+        if (items == null || position >= items.size()) {
             return;
         }
         SelectableDateCardItem item = items.get(position);

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowActivity
 
-/** The private space (G4): asks the passcode, then stays unlocked for five minutes and shows the locked events; so does its manager. */
+/** The private space (G4): asks the passcode, then stays unlocked for five minutes and shows the locked events; so does its manager, which unlocks the ticked events. */
 @RunWith(RobolectricTestRunner::class)
 class ArchiveLockTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -44,15 +44,17 @@ class ArchiveLockTest {
         return null
     }
 
-    /** A new start of the app with a passcode and one locked event. */
-    private fun lockedEvent() {
+    /** A new start of the app with a passcode and locked events. */
+    private fun lockedEvent(vararg titles: String = arrayOf("Secret")) {
         LockState.lastUnlockTime = 0L
         LockState.needVerify = true
         PasswordLockManager(app).writeChunk(listOf(1, 0, 1, 1))
         offMain {
             val due = System.currentTimeMillis() + 3 * 86_400_000L
-            val event = RealmDateContentModel("", null, 0, due, due, false, false, false, "Secret", 0, 0).also { ModelPresenter.saveModel(it, null) }
-            ModelPresenter.lockEventCheck(app, event.eventId)
+            for (title in titles) {
+                val event = RealmDateContentModel("", null, 0, due, due, false, false, false, title, 0, 0).also { ModelPresenter.saveModel(it, null) }
+                ModelPresenter.lockEventCheck(app, event.eventId)
+            }
         }
     }
 
@@ -90,5 +92,21 @@ class ArchiveLockTest {
         unlock(controller, asked)
         assertNull(shadowOf(manager).nextStartedActivityForResult)
         assertEquals("Secret", manager.items!!.single()!!.title)
+    }
+
+    @Test
+    fun managerUnlocksOnlyTheTickedEvent() {
+        lockedEvent("Secret", "Diary")
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        ArchiveLockManagerActivity.Starter.start(host, 1)
+        val controller = Robolectric.buildActivity(ArchiveLockManagerActivity::class.java, shadowOf(host).nextStartedActivityForResult.intent).setup()
+        val manager = controller.get()
+        unlock(controller, shadowOf(manager).nextStartedActivityForResult)
+        val list = manager.binding.listView
+        // A tap on the row ticks it, as on the screen.
+        list.adapter.getView(manager.items!!.indexOfFirst { it!!.title == "Diary" }, null, list).performClick()
+        manager.binding.buttonLock.performClick()
+        for (i in 0 until 100) { shadowOf(Looper.getMainLooper()).idle(); if (manager.items!!.size == 1) break; Thread.sleep(20) }
+        assertEquals(listOf("Secret"), offMain { ModelPresenter.getDatesByCategory("CATEGORY_LOCAL_ID_LOCKED").map { it!!.name } })
     }
 }
