@@ -34,6 +34,8 @@ public final class ImageAttacher implements View.OnTouchListener {
         this.imageView = imageView;
         imageView.setScaleType(ImageView.ScaleType.MATRIX);
         imageView.setOnTouchListener(this);
+        // The editor saves the view's drawing cache (the image as panned and zoomed) as the background.
+        imageView.setDrawingCacheEnabled(true);
         scaleDetector = new ScaleGestureDetector(imageView.getContext(), new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override
             public boolean onScale(ScaleGestureDetector detector) {

@@ -1,0 +1,51 @@
+package com.calvotro.daysmatter.cosmi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+
+import com.calvotro.daysmatter.cosmi.ui.activity.DetailActivity;
+import com.calvotro.daysmatter.cosmi.ui.activity.EditBackgroundActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The event background image (B10): an image picked on the detail page goes to the editor, and Save stores it as the event's background. */
+@RunWith(RobolectricTestRunner.class)
+public class EventBackgroundTest {
+    @Test
+    public void savedImageBecomesTheEventsBackground() throws Exception {
+        DetailActivity detail = (DetailActivity) Screens.openDetail(Screens.launch(), 1).requireActivity();
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // The gallery's answer to the detail's pick (request 11) opens the editor.
+        detail.onActivityResult(11, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Intent asked = shadowOf(detail).getNextStartedActivityForResult().intent;
+        String eventId = asked.getStringExtra("EventId");
+        assertFalse(detail.hasValidBackground(eventId));
+        EditBackgroundActivity editor = Robolectric.buildActivity(EditBackgroundActivity.class, asked).setup().get();
+        Screens.settle();
+        editor.findViewById(R.id.button_confirm).performClick();
+        Screens.settle();
+        assertTrue(editor.isFinishing());
+        assertEquals(4, shadowOf(editor).getResultCode());
+        assertTrue(detail.hasValidBackground(eventId));
+    }
+}
