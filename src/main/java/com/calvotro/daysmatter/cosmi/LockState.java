@@ -2,8 +2,9 @@ package com.calvotro.daysmatter.cosmi;
 
 /**
  * Process-wide lock state shared by the lock screen and the screens behind it. It starts locked:
- * the passcode is asked for once per start, a locked card until it is opened, and the locked list
- * until it is verified; the unlock time lets the archive lock skip a fresh check for five minutes.
+ * the passcode is asked for at start and again whenever the app comes back from the background,
+ * a locked card until it is opened, and the locked list until it is verified; the unlock time lets
+ * the archive lock skip a fresh check for five minutes.
  */
 public final class LockState {
     /** The highlight colour (ARGB) of a highlighted card or text. */

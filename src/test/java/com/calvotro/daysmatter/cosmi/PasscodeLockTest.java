@@ -17,18 +17,22 @@ import com.calvotro.daysmatter.cosmi.ui.activity.MainActivity;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Passcode lock asked on launch (G1) after it is set from the settings launcher (G2). */
+/** Passcode lock asked on launch and on each return from the background (G1) after it is set from the settings launcher (G2). */
 @RunWith(RobolectricTestRunner.class)
 public class PasscodeLockTest {
     /** Opens the lock screen from the intent the app's launcher started, and types the digits on its keypad (btnA is 0, btnB is 1). */
@@ -55,7 +59,7 @@ public class PasscodeLockTest {
     }
 
     @Test
-    public void passcodeSetInSettingsIsAskedOnLaunchAndTheRightCodeOpensHome() throws Exception {
+    public void passcodeSetInSettingsIsAskedOnLaunchAndAgainAfterTheBackground() throws Exception {
         Activity settings = Robolectric.buildActivity(Activity.class).setup().get();
         LockActivity2.Launcher.launchWithRequestCode(settings, 2000, 1, 1, true);
         LockActivity2 create = openAndType(shadowOf(settings).getNextStartedActivityForResult().intent, 1, 0, 1, 1, 1, 0, 1, 1);
@@ -63,7 +67,8 @@ public class PasscodeLockTest {
         assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class, launch).setup();
+        MainActivity main = app.get();
         for (int i = 0; i < 100 && main.getDrawerLayout() == null; i++) {
             Thread.sleep(50); // first-launch seeding runs off the main thread before the screen is built
             ShadowLooper.idleMainLooper();
@@ -77,6 +82,14 @@ public class PasscodeLockTest {
         assertTrue(unlock.isFinishing());
         shadowOf(main).receiveResult(asked.intent, shadowOf(unlock).getResultCode(), null);
         assertEquals(View.VISIBLE, main.getDrawerLayout().getVisibility());
+        shadowOf(main).clearNextStartedActivities(); // the launch's permission request
+        // To the background and back (Robolectric starts no androidx.startup provider: the process lifecycle is moved here).
+        LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
+        process.handleLifecycleEvent(Lifecycle.Event.ON_START);
+        app.pause().stop();
+        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+        app.restart().resume();
+        assertEquals(LockActivity2.class.getName(), shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
     @Test

@@ -360,6 +360,7 @@ public class DetailActivity extends SwipeBackActivity {
         } else if (requestCode == 1000) {
             if (resultCode == RESULT_OK) {
                 LockState.locked = false;
+                LockState.needLock = false;
             } else {
                 finish();
             }

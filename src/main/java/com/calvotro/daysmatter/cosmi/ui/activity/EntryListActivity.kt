@@ -525,6 +525,7 @@ class EntryListActivity : SwipeBackActivity() {
         if (requestCode == 1000) {
             if (resultCode == -1) {
                 LockState.locked = false
+                LockState.needLock = false
             } else {
                 finish()
             }

@@ -59,6 +59,7 @@ import com.calvotro.daysmatter.cosmi.HttpAnalyticsSender
 import com.calvotro.daysmatter.cosmi.JobLogger
 import com.calvotro.daysmatter.cosmi.LifecycleRegisterRunnable
 import com.calvotro.daysmatter.cosmi.LocalProPopupPresentation
+import com.calvotro.daysmatter.cosmi.LockState
 import com.calvotro.daysmatter.cosmi.MainExecutors
 import com.calvotro.daysmatter.cosmi.ModelPresenter
 import com.calvotro.daysmatter.cosmi.NotificationAlarmHelper
@@ -504,6 +505,7 @@ class AppApplication : AppBaseApplication() {
 
         override fun onDestroy(owner: LifecycleOwner) {
             super.onDestroy(owner)
+            LockState.needLock = true
         }
 
         override fun onPause(owner: LifecycleOwner) {
@@ -533,6 +535,7 @@ class AppApplication : AppBaseApplication() {
 
         override fun onStop(owner: LifecycleOwner) {
             super.onStop(owner)
+            LockState.needLock = true
             // Every move to the background triggers a sync, with no gate.
             cldbSyncController.syncData()
         }
