@@ -46,7 +46,7 @@ class PasswordLockManager(val context: Context) : ChunkCoder() {
 
     fun isLockEnabled(): Boolean {
         // Uses non-short-circuit `and`, so all three are evaluated; every one must be true. The
-        // passcode is still to be entered until the main screen's unlock clears needLock.
+        // passcode is still to be entered until an unlock clears needLock.
         return isPasswordSet() and
                 PreferenceManager.getDefaultSharedPreferences(context)
                     .getBoolean("PreferenceLockEnabled", false) and
