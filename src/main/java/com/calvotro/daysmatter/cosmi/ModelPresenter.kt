@@ -144,7 +144,7 @@ object ModelPresenter {
     @JvmOverloads
     fun getDateContentModelsByCategory(categoryId: String?, includeParentList: Boolean = false): List<RealmDateContentModel> =
         withRealm { realm ->
-            val all = realm.copyFromRealm(RealmDateContentModel.getAllUnTrashModels(realm))
+            val all by lazy { realm.copyFromRealm(RealmDateContentModel.getAllUnTrashModels(realm)) }
             val list = when (categoryId) {
                 "CATEGORY_LOCAL_ID_HOME" -> all.filter { it.status == 0 }
                 "CATEGORY_LOCAL_ID_ALL" -> all
