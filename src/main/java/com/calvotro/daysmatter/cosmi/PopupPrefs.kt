@@ -35,6 +35,16 @@ object PopupPrefs {
     val USER_URL: String? get() = PreferenceStore4.cpkcuu
     val SYNC_URL: String? get() = PreferenceStore4.cpkcsu
 
+    /** Addresses of the other servers, kept beside the ones above; unset means the code's own address. */
+    const val ANALYTICS_URL_KEY = "SERVER_URL_ANALYTICS"
+    const val HISTORY_URL_KEY = "SERVER_URL_HISTORY"
+    const val NEWS_URL_KEY = "SERVER_URL_NEWS"
+    const val HELP_URL_KEY = "SERVER_URL_HELP"
+    const val PAY_URL_KEY = "SERVER_URL_PAY"
+    const val SENTRY_DSN_KEY = "SERVER_SENTRY_DSN"
+    @JvmStatic fun serverUrl(context: Context, key: String, default: String): String =
+        alertPreferences(context).getString(key, null) ?: default
+
     @JvmStatic fun loadPreferences(context: Context?) = PreferenceStore4.loadPreferences(context)
     @JvmStatic fun checkIfAlreadySeen(context: Context?) = PreferenceStore4.loadPreferences(context)
     @JvmStatic fun checkLoad(context: Context?) = PreferenceStore4.loadPreferences(context)
