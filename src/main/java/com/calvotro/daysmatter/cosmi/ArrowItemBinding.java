@@ -1,10 +1,7 @@
 package com.calvotro.daysmatter.cosmi;
 
-import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.calvotro.daysmatter.cosmi.ui.views.DrawableCenterButton;
 
@@ -33,60 +30,8 @@ public final class ArrowItemBinding {
     this.textTitle = textTitle;
   }
 
+  /** StyleListFragment returns it as the page's view. */
   public FrameLayout getRoot() {
     return rootView;
-  }
-
-  /**
-   * Looks up the add and manage buttons, the empty panel with its children, and the list, in that
-   * order. The first missing one stops the lookup and is named in the exception.
-   */
-  public static ArrowItemBinding bind(View rootView) {
-    int id;
-    missingId: {
-      id = R.id.button_add;
-      DrawableCenterButton buttonAdd = ViewLookup.findChildViewById(id, rootView);
-      if (buttonAdd == null) {
-        break missingId;
-      }
-
-      id = R.id.button_manage;
-      DrawableCenterButton buttonManage = ViewLookup.findChildViewById(id, rootView);
-      if (buttonManage == null) {
-        break missingId;
-      }
-
-      id = R.id.empty_view;
-      LinearLayout emptyView = ViewLookup.findChildViewById(id, rootView);
-      if (emptyView == null) {
-        break missingId;
-      }
-      id = R.id.button_set_password;
-      TextView buttonSetPassword = ViewLookup.findChildViewById(id, emptyView);
-      if (buttonSetPassword == null) {
-        break missingId;
-      }
-      id = R.id.button_upgrade;
-      DrawableCenterButton buttonUpgrade = ViewLookup.findChildViewById(id, emptyView);
-      if (buttonUpgrade == null) {
-        break missingId;
-      }
-      id = R.id.title;
-      TextView title = ViewLookup.findChildViewById(id, emptyView);
-      if (title == null) {
-        break missingId;
-      }
-
-      id = R.id.list;
-      ListView list = ViewLookup.findChildViewById(id, rootView);
-      if (list == null) {
-        break missingId;
-      }
-
-      return new ArrowItemBinding((FrameLayout) rootView, buttonAdd, buttonManage,
-          new EmptyViewBinding(emptyView, buttonSetPassword, buttonUpgrade, title), list);
-    }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

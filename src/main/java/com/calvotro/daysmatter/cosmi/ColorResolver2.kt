@@ -1,7 +1,6 @@
 package com.calvotro.daysmatter.cosmi
 
 import android.content.Context
-import android.content.res.ColorStateList
 import android.graphics.drawable.Drawable
 import android.util.TypedValue
 import androidx.appcompat.content.res.AppCompatResources
@@ -25,8 +24,6 @@ object ColorResolver2 {
         }
         return ContextCompat.getColor(context, id)
     }
-
-    @JvmStatic fun resolve(context: Context, id: Int): ColorStateList? = AppCompatResources.getColorStateList(context, id)
 
     @JvmStatic fun getDrawable(context: Context, id: Int): Drawable? = ContextCompat.getDrawable(context, id)
 

@@ -18,7 +18,6 @@ object TransitionHelper {
 
     @JvmStatic fun beginTransition(view: View, transition: Transition?) = beginDelayedTransition(view, transition)
     @JvmStatic fun applyTransition(view: View, transition: Transition?) = beginDelayedTransition(view, transition)
-    @JvmStatic fun apply(view: View, transition: Transition?) = beginDelayedTransition(view, transition)
     @JvmStatic fun captureEndValues(view: View, transition: Transition?) = beginDelayedTransition(view, transition)
     @JvmStatic fun applySpacing(view: View, transition: Transition?) = beginDelayedTransition(view, transition)
 }

@@ -22,7 +22,7 @@ public final class FlipStartListener2 extends AnimatorListenerAdapter {
             fragment.binding.frontCard.setCameraDistance(f);
             fragment.binding.frontCard.setElevation(0.0f);
             fragment.binding.frontCard.setStateListAnimator(null);
-            TransitionHelper.apply(fragment.binding.root, EventDetailFragment.buildDecorChain(fragment));
+            TransitionHelper.beginDelayedTransition(fragment.binding.root, EventDetailFragment.buildDecorChain(fragment));
             // Back card becomes INVISIBLE, and the info, action and footer views become GONE while
             // the front rotates.
             fragment.backCard.setVisibility(4);
