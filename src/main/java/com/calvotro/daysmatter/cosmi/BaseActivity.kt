@@ -35,7 +35,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     protected lateinit var getResult: ActivityResultLauncher<Intent>
 
-    private val lazyPreferences by lazy { ApplicationHelper.getInstance(this, AppEntryPoint::class.java).provideWorkManager() }
+    private val lazyPreferences by lazy(ServiceResolver(this))
 
     fun setupToolbar() {
         mToolbar = findViewById(R.id.toolbar)

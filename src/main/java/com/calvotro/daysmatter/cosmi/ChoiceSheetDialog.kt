@@ -44,16 +44,15 @@ class ChoiceSheetDialog(  val items: List<Pair<String, (ChoiceSheetDialog) -> Un
         binding = LinearItemBinding(root as LinearLayout, textCancel,viewContent )
 
         // 填充菜单项
-        items.forEach { (text, action) ->
+        items.forEach { content ->
+            val text = content.first
             val item = inflater.inflate(R.layout.cs_dialog_sheet_item, null, false)
             val textTitle: TextView = item.findViewById(R.id.text_title) ?: throw NullPointerException(
                 "Missing required view with ID: " + item.getResources().getResourceName(R.id.text_title)
             )
             textTitle.text = text
 
-            textTitle.setOnClickListener {
-                (action)(this@ChoiceSheetDialog)
-            }
+            textTitle.setOnClickListener(ContentClickListener(content, this))
             val params = LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT

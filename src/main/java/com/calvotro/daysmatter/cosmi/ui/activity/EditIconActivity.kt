@@ -22,6 +22,7 @@ import com.calvotro.daysmatter.cosmi.SwipeBackActivity
 import com.calvotro.daysmatter.cosmi.UpgradePopupHelper
 import com.calvotro.daysmatter.cosmi.ViewLookup
 import com.calvotro.daysmatter.cosmi.ClickHelper
+import com.calvotro.daysmatter.cosmi.IconSelectListener
 import com.calvotro.daysmatter.cosmi.models.DateCardItem
 import com.calvotro.daysmatter.cosmi.models.MatterIconConfig
 import com.calvotro.daysmatter.cosmi.setDebouncedClickListener
@@ -32,8 +33,8 @@ import com.google.gson.Gson
 import kotlinx.coroutines.launch
 
 class EditIconActivity : SwipeBackActivity() {
-    private var dateCard: DateCardItem? = null
-    private var initIconId: String? = null
+    internal var dateCard: DateCardItem? = null
+    internal var initIconId: String? = null
     private var colorId: String = "DEFAULT_COLOR_ID"
     private var highlight: Boolean = false
 
@@ -127,7 +128,7 @@ class EditIconActivity : SwipeBackActivity() {
         gridView.setGridItemList(itemList)
         gridView.setMaxMode(true)
         gridView.setNeedShrinkButton(false)
-        gridView.onItemClickListener = ScalableGridView.OnItemClickListener { initIconId = it.itemId }
+        gridView.onItemClickListener = IconSelectListener(this)
 
         binding.addButton.setDebouncedClickListener {
             // Runs in lifecycleScope, so the save is cancelled if the activity is destroyed. The
@@ -162,7 +163,7 @@ class EditIconActivity : SwipeBackActivity() {
         return super.onOptionsItemSelected(item)
     }
 
-    private fun setupCard() {
+    internal fun setupCard() {
         // Only highlightColor is changed on the card. With no card, the event bar is left unset.
         dateCard?.apply {
             title

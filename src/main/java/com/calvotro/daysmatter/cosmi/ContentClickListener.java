@@ -2,6 +2,10 @@ package com.calvotro.daysmatter.cosmi;
 
 import android.view.View;
 
+import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ContentClickListener implements View.OnClickListener {
     public final Pair content;
     public final ChoiceSheetDialog owner;
@@ -17,6 +21,6 @@ public final class ContentClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(pair, "$content");
         ChoiceSheetDialog oo = this.owner;
         Intrinsics.checkNotNullParameter(oo, "this$0");
-        ((Function1) pair.second).invoke(oo);
+        ((Function1) pair.getSecond()).invoke(oo);
     }
 }

@@ -2,6 +2,8 @@ package com.calvotro.daysmatter.cosmi;
 
 import android.content.Context;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class StringResources {
     /**
      * 获取字符串
@@ -12,11 +14,11 @@ public final class StringResources {
     public static String getStringChecked(Context context, String context2, ShareCardFragment v, int id, String errMsg) {
         // The string is read through v. Context is used only in this first call, together with
         // context2.
-        ooOoOO.OooO0o0(context, context2);
+        Intrinsics.checkNotNullExpressionValue(context, context2);
         // 根据字符串资源id获取字符串
         String string = v.getString(id);
         // 判断结果是否空指针
-        ooOoOO.OooO0o0(string, errMsg);
+        Intrinsics.checkNotNullExpressionValue(string, errMsg);
         return string;
     }
 }

@@ -5,6 +5,8 @@ import android.content.DialogInterface;
 
 import androidx.fragment.app.Fragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Dismisses the current dialog, then opens a new alert with the retry title and a single OK
  * button.
@@ -21,7 +23,7 @@ public final class RetryDialogClickListener implements DialogInterface.OnClickLi
         int titleRes = com.calvotro.clover_cloud.R.string.cs_confirm_retry_ok_title;
         int okRes = com.calvotro.clover_cloud.R.string.cs_ok;
         Fragment owner = this.fragment;
-        ooOoOO.OooO0o(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         // The dialog is dismissed only when one is passed in; the new alert is shown either way.
         if (dialogInterface != null) {
             dialogInterface.dismiss();

@@ -4,12 +4,11 @@ import com.calvotro.daysmatter.cosmi.ui.activity.EditIconActivity
 import com.calvotro.daysmatter.cosmi.ui.views.ScalableGridView
 
 class IconSelectListener(private val editor: EditIconActivity) : ScalableGridView.OnItemClickListener {
-    override fun onItemClick(gridItem: ScalableGridView.GridItem?) {
-        // A null item clears the icon id on both the editor and its card before the card is
-        // redrawn.
-        val iconId = gridItem?.itemId
+    override fun onItemClick(gridItem: ScalableGridView.GridItem) {
+        // The picked icon goes to both the editor and its card before the card is redrawn.
+        val iconId = gridItem.itemId
         editor.initIconId = iconId
-        editor.dateCard?.iconId = iconId
+        editor.dateCard?.setIconId(iconId)
         editor.setupCard()
     }
 }

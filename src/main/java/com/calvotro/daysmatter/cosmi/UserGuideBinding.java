@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
-import com.calvotro.clover_app.views.CSMaxWidthLinearLayout;
+import com.calvotro.clover_cloud.ui.view.CSMaxWidthLinearLayout;
 
 /**
  * There is no bind method, so callers supply every view. Pairs of same-typed parameters (two
