@@ -36,9 +36,6 @@ object ImageLoader2 {
     fun displayImage(url: String?, target: ImageAware, options: DisplayImageOptions?, listener: ImageLoadingListener?) =
         core.displayImage(url, target, options, listener)
 
-    fun display(url: String?, target: ImageAware, options: DisplayImageOptions?, listener: ImageLoadingListener?) =
-        displayImage(url, target, options, listener)
-
     /** Loads the image at the given size in the background and hands it to the listener. */
     fun displayImage(url: String?, size: ImageSize?, options: DisplayImageOptions?, listener: ImageLoadingListener?) =
         core.loadImage(url, size, options, listener)

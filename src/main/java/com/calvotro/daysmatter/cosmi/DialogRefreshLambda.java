@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import com.calvotro.daysmatter.cosmi.models.EventBusMessageLocalRefresh;
 
 /**
- * Type 0 returns a log line. Any other type posts a local refresh event, runs onRefresh and
+ * Type 0 returns a log line. Any other type posts a local refresh event, runs the adapter's actionListener and
  * returns null.
  */
 public final class DialogRefreshLambda implements Function0<Object> {
@@ -30,10 +30,10 @@ public final class DialogRefreshLambda implements Function0<Object> {
     }
 
     private static void refresh(ArchiveListAdapter.RowListener.DialogListener dialogListener) {
-        // The refresh event goes out before the optional callback runs. A null onRefresh is
+        // The refresh event goes out before the optional callback runs. A null actionListener is
         // skipped, but the event is still posted.
-        oOooo000.OooO0O0().OooO0o0(new EventBusMessageLocalRefresh());
-        Function0 callback = dialogListener.this$1.this$0.onRefresh;
+        EventBusHolder.getInstance().post(new EventBusMessageLocalRefresh());
+        Function0 callback = dialogListener.row.adapter.actionListener;
         if (callback != null) {
             callback.invoke();
         }

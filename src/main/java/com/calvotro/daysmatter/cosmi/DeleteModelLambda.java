@@ -23,16 +23,16 @@ public final class DeleteModelLambda implements Function0<Object> {
             case 0:
                 return "deleteModel Sync model:" + ((CSBaseSyncAttribute) this.target);
             case 1:
-                ArchiveListAdapter.RowListener rowListener = ((ArchiveListAdapter.RowListener.ClickListener) this.target).this$1;
-                Function0 callback = rowListener.this$0.onRefresh;
+                ArchiveListAdapter.RowListener rowListener = ((ArchiveListAdapter.RowListener.ClickListener) this.target).row;
+                Function0 callback = rowListener.adapter.actionListener;
                 if (callback != null) {
                     callback.invoke();
                 }
-                ArchiveListAdapter adapter = rowListener.this$0;
-                // onEmpty runs only after the refresh callback, and only when a listener is set
-                // and no items remain.
-                if (adapter.emptyListener != null && adapter.items.size() == 0) {
-                    adapter.emptyListener.onEmpty();
+                ArchiveListAdapter adapter = rowListener.adapter;
+                // onListEmpty runs only after the refresh callback, and only when a callback is
+                // set and no items remain.
+                if (adapter.callback != null && adapter.items.size() == 0) {
+                    adapter.callback.onListEmpty();
                 }
                 return null;
             default:
@@ -42,6 +42,6 @@ public final class DeleteModelLambda implements Function0<Object> {
 
     private static Object recoveryFailedMessage(String str) {
         // Only str.length() reaches the message, never the text. A null str throws here.
-        return ConcatHelper.concat(str.length(), "buildRecoveryFailedMessage length:");
+        return "buildRecoveryFailedMessage length:" + str.length();
     }
 }
