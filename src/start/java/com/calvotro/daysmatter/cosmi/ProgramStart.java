@@ -24,11 +24,12 @@ import java.util.concurrent.TimeUnit;
  * The program's start in Robolectric, its host here: Robolectric creates the manifest's
  * Application; this starts the MAIN/LAUNCHER activity by the launch intent the package manager
  * gives, lets the main looper run through the splash, and writes the screen to a PNG file
- * (system property start.png, default target/start/home.png).
+ * (system property start.png, default target/start/home.png). Beside it runs the stand-in of the
+ * app's servers (stubs/server), with the app's server settings pointed at it (ServerSetup).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = ServerSetup.class)
 public class ProgramStart {
     @Test
     public void start() throws Exception {
@@ -49,6 +50,7 @@ public class ProgramStart {
             picture.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
         System.out.println("Started " + context.getClass().getName() + " and " + launcher.getName()
-                + "; the screen is in " + out);
+                + "; the screen is in " + out + "; the servers' stand-in ran at " + ServerSetup.server.url()
+                + " and was called " + ServerSetup.server.calls.size() + " times");
     }
 }
