@@ -25,7 +25,7 @@ import java.util.concurrent.Executors;
  * Stand-in for the app's own servers (account, config, sync status, history, analytics, crash
  * reports, payment, cloud pages), which can't be had here: one HTTP server on this machine
  * (127.0.0.1, a free port) that answers only the calls the app makes, each area's routes
- * registered from its own file (AccountRoutes, ConfigRoutes, PurchaseRoutes, CloudRoutes...).
+ * registered from its own file (AccountRoutes, ConfigRoutes, PurchaseRoutes, CloudPageRoutes...).
  * It keeps what it is sent in memory and serves its files from stubs/server/data (another
  * folder: system property server.data). Every request it got is kept in calls, in order.
  */
@@ -148,7 +148,7 @@ public final class AppServer {
         AccountRoutes.register(server);
         ConfigRoutes.register(server);
         PurchaseRoutes.register(server);
-        CloudRoutes.register(server);
+        CloudPageRoutes.register(server);
         server.http.start();
         return server;
     }
