@@ -47,8 +47,8 @@ class ListWidgetTest {
 
     @Test
     fun legacyListWidgetPagesToTheNextCategoryAndListsItsEvents() {
-        // The built-in categories and events, as the first launch stores them.
-        runBlocking(Dispatchers.IO) { FirstLaunchTask(app).invoke(this) }
+        // Placed after a launch, which stores the built-in categories and events and queues a redraw of the widgets.
+        Screens.launch()
         val id = widgets.createWidget(ListEventWidget::class.java, android.R.layout.simple_list_item_1)
         assertEquals("Days Matter · Life", awaitShown(id, "·").first())
         app.sendBroadcast(Intent(app, ListEventWidget::class.java).setAction("ActionNextCategory").putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id))
