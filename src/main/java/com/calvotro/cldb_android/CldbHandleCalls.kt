@@ -8,9 +8,9 @@ import com.calvotro.daysmatter.cosmi.FfiConverterString
 import com.calvotro.daysmatter.cosmi.NullableRecordConverter
 import com.calvotro.daysmatter.cosmi.RustCallStatus2
 import com.calvotro.daysmatter.cosmi.StringConverter
-import com.calvotro.daysmatter.cosmi.callCounter
 import com.calvotro.daysmatter.cosmi.getInstance
 import com.calvotro.daysmatter.cosmi.rustCall
+import com.prilelin.cldp.callWithPointer
 import com.sun.jna.Pointer
 
 /*
@@ -19,28 +19,8 @@ import com.sun.jna.Pointer
  * released.
  */
 
-private inline fun <T> CldbHandle.call(block: (Pointer, RustCallStatus2) -> T): T {
-    val counter = callCounter
-    while (true) {
-        val count = counter.get()
-        if (count == 0L) {
-            break
-        }
-        if (count == Long.MAX_VALUE) {
-            throw IllegalStateException(CldbHandle::class.java.simpleName + " call counter would overflow")
-        }
-        if (counter.compareAndSet(count, count + 1L)) {
-            try {
-                return rustCall { status -> block(pointer, status) }
-            } finally {
-                if (counter.decrementAndGet() == 0L) {
-                    destroy()
-                }
-            }
-        }
-    }
-    throw IllegalStateException(CldbHandle::class.java.simpleName + " object has already been destroyed")
-}
+private inline fun <T> CldbHandle.call(block: (Pointer, RustCallStatus2) -> T): T =
+    callWithPointer { ptr -> rustCall { status -> block(ptr, status) } }
 
 private fun Boolean.toByte(): Byte = if (this) 1 else 0
 
@@ -55,8 +35,10 @@ fun CldbHandle.saveCommits(json: String, userId: String?, silentApply: Boolean):
     })
 
 /**
- * One page of the commits not yet applied: at most limit commits, after the offset already
- * handed back, common ones and those of the user.
+ * One page of the commits not yet applied, common ones and those of the user: at most limit
+ * commits, after the offset already handed back. CldbController hands (limit, offset, userId) to
+ * the binding's (limitCommon, limitUser, commitPrefixAndOwner) in that order, so the offset goes
+ * where the binding names limitUser; the cldb stand-in reads that argument as the offset.
  */
 fun CldbHandle.applyUnapplied(limit: Int, offset: Int, userId: String?): CldbAppliedCommits =
     applyUnapplied(limit, offset, userId ?: "")

@@ -7,8 +7,8 @@ import java.nio.ByteBuffer
 import java.nio.ByteOrder
 
 /**
- * A byte buffer owned by the native CLDP library. It is allocated and freed there, and its
- * contents are read big-endian.
+ * A byte buffer owned by a native uniffi library (CLDP here, cldb in the app's folder). It is
+ * allocated and freed by the library that made it, and its contents are read big-endian.
  */
 @Structure.FieldOrder("capacity", "len", "data")
 open class RustBuffer : Structure() {
@@ -23,19 +23,20 @@ open class RustBuffer : Structure() {
 
     class ByValue : RustBuffer(), Structure.ByValue
 
-    companion object {
-        internal fun alloc(size: Int = 0): ByValue = rustCall { status ->
-            _UniFFILib.INSTANCE.ffi_CLDP_aa23_rustbuffer_alloc(size, status)
-        }
-
-        internal fun free(buf: ByValue) = rustCall { status ->
-            _UniFFILib.INSTANCE.ffi_CLDP_aa23_rustbuffer_free(buf, status)
-        }
-    }
+    companion object
 
     fun asByteBuffer(): ByteBuffer? = data?.getByteBuffer(0, len.toLong())?.also {
         it.order(ByteOrder.BIG_ENDIAN)
     }
+}
+
+/** CLDP's own buffers; cldb's are made and freed by its own functions of the same names. */
+internal fun RustBuffer.Companion.alloc(size: Int = 0): RustBuffer.ByValue = rustCall { status ->
+    _UniFFILib.INSTANCE.ffi_CLDP_aa23_rustbuffer_alloc(size, status)
+}
+
+internal fun RustBuffer.Companion.free(buf: RustBuffer.ByValue) = rustCall { status ->
+    _UniFFILib.INSTANCE.ffi_CLDP_aa23_rustbuffer_free(buf, status)
 }
 
 /**

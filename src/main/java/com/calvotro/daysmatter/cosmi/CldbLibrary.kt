@@ -1,5 +1,7 @@
 package com.calvotro.daysmatter.cosmi
 
+import com.prilelin.cldp.ForeignBytes
+import com.prilelin.cldp.RustBuffer
 import com.sun.jna.Library
 import com.sun.jna.Pointer
 

@@ -1,5 +1,6 @@
 package com.calvotro.daysmatter.cosmi
 
+import com.prilelin.cldp.RustBuffer
 import java.nio.ByteBuffer
 
 /**
@@ -24,18 +25,10 @@ object FfiConverterString : FfiConverter<String, RustBuffer.ByValue> {
         return rbuf
     }
 
-    override fun read(buf: ByteBuffer): String {
-        val byteArr = ByteArray(buf.getInt())
-        buf.get(byteArr)
-        return byteArr.toString(FfiCharset.DEFAULT)
-    }
+    // Inside a buffer a string has CLDP's form.
+    override fun read(buf: ByteBuffer): String = com.prilelin.cldp.FfiConverterString.read(buf)
 
-    // At most 3 bytes per char, plus the 4 length bytes.
-    override fun allocationSize(value: String) = value.length * 3 + 4
+    override fun allocationSize(value: String) = com.prilelin.cldp.FfiConverterString.allocationSize(value)
 
-    override fun write(value: String, buf: ByteBuffer) {
-        val byteArr = value.toByteArray(FfiCharset.DEFAULT)
-        buf.putInt(byteArr.size)
-        buf.put(byteArr)
-    }
+    override fun write(value: String, buf: ByteBuffer) = com.prilelin.cldp.FfiConverterString.write(value, buf)
 }

@@ -1,5 +1,6 @@
 package com.calvotro.daysmatter.cosmi
 
+import com.prilelin.cldp.RustBuffer
 import java.nio.ByteBuffer
 import kotlin.jvm.JvmName
 

@@ -1,38 +1,16 @@
 package com.calvotro.daysmatter.cosmi
 
-import com.sun.jna.Pointer
-import com.sun.jna.Structure
-import java.nio.ByteBuffer
-import java.nio.ByteOrder
+import com.prilelin.cldp.RustBuffer
 
-/**
- * A byte buffer owned by the native cldb library. It is allocated and freed there, and its
- * contents are read big-endian.
+/*
+ * The byte buffer of the native cldb library is the struct CLDP's binding declares; cldb makes and
+ * frees its own buffers with these.
  */
-@Structure.FieldOrder("capacity", "len", "data")
-open class RustBuffer : Structure() {
-    @JvmField
-    var capacity: Int = 0
 
-    @JvmField
-    var len: Int = 0
+fun RustBuffer.Companion.alloc(size: Int = 0): RustBuffer.ByValue = rustCall { status ->
+    CldbLibrary.getInstance().ffi_cldb_749d_rustbuffer_alloc(size, status)!!
+}
 
-    @JvmField
-    var data: Pointer? = null
-
-    class ByValue : RustBuffer(), Structure.ByValue
-
-    companion object {
-        fun alloc(size: Int = 0): ByValue = rustCall { status ->
-            CldbLibrary.getInstance().ffi_cldb_749d_rustbuffer_alloc(size, status)!!
-        }
-
-        fun free(buf: ByValue) = rustCall { status ->
-            CldbLibrary.getInstance().ffi_cldb_749d_rustbuffer_free(buf, status)
-        }
-    }
-
-    fun asByteBuffer(): ByteBuffer? = data?.getByteBuffer(0, len.toLong())?.also {
-        it.order(ByteOrder.BIG_ENDIAN)
-    }
+fun RustBuffer.Companion.free(buf: RustBuffer.ByValue) = rustCall { status ->
+    CldbLibrary.getInstance().ffi_cldb_749d_rustbuffer_free(buf, status)
 }

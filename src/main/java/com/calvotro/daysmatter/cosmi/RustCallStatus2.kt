@@ -1,25 +1,12 @@
 package com.calvotro.daysmatter.cosmi
 
-import com.sun.jna.Structure
+import com.prilelin.cldp.RustBuffer
 
 /**
- * The outcome every cldb call fills in: code 0 is success, 1 an error, 2 a panic whose message
- * is in error_buf.
+ * The outcome every cldb call fills in: the struct CLDP's binding declares (code 0 is success, 1 an
+ * error, 2 a panic whose message is in error_buf).
  */
-@Structure.FieldOrder("code", "error_buf")
-class RustCallStatus2 : Structure() {
-    @JvmField
-    var code: Byte = 0
-
-    @JvmField
-    var error_buf: RustBuffer.ByValue = RustBuffer.ByValue()
-
-    fun isSuccess() = code == 0.toByte()
-
-    fun isError() = code == 1.toByte()
-
-    fun isPanic() = code == 2.toByte()
-}
+typealias RustCallStatus2 = com.prilelin.cldp.RustCallStatus
 
 /**
  * Makes a cldb call and turns a failing status into InternalException2, as CldbHandle does.
