@@ -36,21 +36,16 @@ final class RealmStore {
     private static final String FORMAT = "io.realm JVM stand-in store 1";
 
     /**
-     * Primary keys of the app's models whose @PrimaryKey annotation the release build stripped,
-     * by class simple name (taken from the generated proxies' schemas). A field annotated with
-     * @PrimaryKey takes precedence.
+     * Primary keys of the models whose @PrimaryKey annotation the release build stripped and no
+     * one has put back yet, by class simple name (from the generated proxies' schemas). To go
+     * once those models carry the annotation again, as the others do.
      */
     private static final Map<String, String> PRIMARY_KEYS = new HashMap<>();
 
     static {
         PRIMARY_KEYS.put("RealmDateContentModel", "eventId");
         PRIMARY_KEYS.put("RealmDateCateModel", "categoryId");
-        PRIMARY_KEYS.put("RealmBackgroundImageModel", "imageId");
-        PRIMARY_KEYS.put("RealmEntriesRelationModel", "id");
-        PRIMARY_KEYS.put("RealmDefaultEntriesRelationModel", "id");
         PRIMARY_KEYS.put("RealmHistoryModel", "id");
-        PRIMARY_KEYS.put("RealmSyncCommitModel", "commitId");
-        PRIMARY_KEYS.put("CSRealmSyncCommitWrapperModel", "commitId");
     }
 
     private static final Map<String, RealmStore> OPEN = new HashMap<>();

@@ -7,6 +7,7 @@ import com.calvotro.daysmatter.cosmi.SyncRecordProxy;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
+import io.realm.annotations.PrimaryKey;
 import java.util.Iterator;
 
 import java.util.List;
@@ -17,6 +18,7 @@ import java.util.List;
  */
 public class CSRealmSyncCommitWrapperModel extends RealmObject implements SyncRecordProxy {
 
+    @PrimaryKey
     private String commitId;
     private String modelId;
     private String jsonString;

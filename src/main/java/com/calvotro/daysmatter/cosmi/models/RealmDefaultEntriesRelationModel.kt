@@ -10,6 +10,7 @@ import com.calvotro.daysmatter.cosmi.RealmEventProxy
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import io.realm.Realm
+import io.realm.annotations.PrimaryKey
 import io.realm.internal.RealmObjectProxy
 
 @ClDataModel(customName = "DefaultMattersRelation")
@@ -21,6 +22,7 @@ open class RealmDefaultEntriesRelationModel : CSBaseSyncAttribute, RealmObject()
     @SerializedName("1")
     @ClField(customName = "identifier")
     @field:Expose
+    @PrimaryKey
     private var id: String? = null
 
     @SerializedName("2")

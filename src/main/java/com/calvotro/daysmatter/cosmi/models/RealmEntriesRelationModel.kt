@@ -11,6 +11,7 @@ import io.realm.RealmResults
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import io.realm.Realm
+import io.realm.annotations.PrimaryKey
 
 private const val TAG = "RealmEntriesRelationModel"
 
@@ -28,6 +29,7 @@ open class RealmEntriesRelationModel(mainId: String? = null, subId: String? = nu
     @ClField(customName = "identifier")
     @Expose
     @SerializedName("1")
+    @PrimaryKey
     var id: String = "e_${mainId}_${subId}"
 
     /**
