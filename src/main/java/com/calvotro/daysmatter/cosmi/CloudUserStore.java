@@ -62,6 +62,21 @@ public abstract class CloudUserStore {
     return 1;
   }
 
+  /**
+   * The user's level as the upgrade popup reads it: 1 with no stored user (sign-in comes first), 2
+   * for a user whose products_info gave Pro (kept in AppSettings.pipEnabled), 0 for a signed-in
+   * user without Pro, who gets the payment choice.
+   */
+  public static int getUserLevel(Context context) {
+    if (getCachedUser(context) == null) {
+      return 1;
+    }
+    if (!AppSettings.settingsLoaded) {
+      AppSettings.loadPreferences(context);
+    }
+    return AppSettings.pipEnabled ? 2 : 0;
+  }
+
   public static boolean isCloudSupported(final Context context) {
     return true;
   }

@@ -1,5 +1,8 @@
 package com.calvotro.daysmatter.cosmi
 
+import android.app.Activity
+import android.view.View
+
 /**
  * Stand-in for the ad SDK's UI controller. No ad UI is rebuilt, so it reports itself unavailable
  * and AdManager keeps no active controller.
@@ -10,5 +13,11 @@ class UiStyleHelper private constructor() {
     companion object {
         @JvmField
         val uiController = UiStyleHelper()
+
+        /** The router's "open_page/cs_upgrade_dialog": the upgrade popup over the activity's window. */
+        @JvmStatic
+        fun applyStyle(activity: Activity, view: View) {
+            UpgradePopupHelper.createUpgradePopup(activity, view)
+        }
     }
 }
