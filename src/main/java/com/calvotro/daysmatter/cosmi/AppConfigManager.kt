@@ -10,6 +10,7 @@ import com.calvotro.clover_app.models.HonoredModel
 import com.calvotro.clover_app.models.PopupsModel
 import com.google.gson.Gson
 import okhttp3.OkHttpClient
+import org.greenrobot.eventbus.EventBus
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
@@ -64,6 +65,17 @@ abstract class AppConfigManager {
             Toast.makeText(activity, updated, Toast.LENGTH_SHORT).show()
         } else {
             Toast.makeText(activity, updateFail, Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    /**
+     * Posts the update prompt when the server offers a version newer than this app's (the app_ver
+     * sent with every request) that the user has not ignored.
+     */
+    fun offerUpdate(info: UpdateInfoModel?) {
+        val ignored = PopupPrefs.alertPreferences(context).getInt("PREFERENCE_IGNORE_VERSION", 0)
+        if (info != null && info.version > 340 && info.version != ignored) {
+            EventBus.getDefault().post(CSMessageUpdateInfo(info, true))
         }
     }
 

@@ -13,7 +13,7 @@ public final class FooterClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Any click shows the loading window; the clicked view is not used.
-        fragment.showLoadingWindow();
+        // Any click shares all history entries (behind a loading window); the view is not used.
+        fragment.shareAllHistoryEvents();
     }
 }

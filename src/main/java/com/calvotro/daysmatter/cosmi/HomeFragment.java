@@ -41,6 +41,7 @@ import com.calvotro.daysmatter.cosmi.ui.application.AppApplication;
 import com.calvotro.daysmatter.cosmi.ui.views.DragToAddLayout;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Calendar;
 import java.util.Iterator;
 import java.util.List;
@@ -97,6 +98,8 @@ public class HomeFragment extends VisibleFragment {
      * event sets it again.
      */
     public boolean needsReload = true;
+    /** The card at the top per category, saved before the list/grid toggle and shown after it. */
+    public final HashMap<String, Integer> scrollPositions = new HashMap<>();
 
     /**
      * Static so the alert's listeners can dismiss it for a given fragment. Animations are
@@ -200,6 +203,19 @@ public class HomeFragment extends VisibleFragment {
             dragLayout.setDragView(listView);
         }
         cardAdapter.notifyDataSetChanged();
+        Integer top = scrollPositions.get(currentCategoryId);
+        if (top != null) {
+            // The list's header takes position 0, so its cards start at 1.
+            if (style.equals("StyleGrid")) gridView.setSelection(top);
+            else listView.setSelection(top + 1);
+        }
+    }
+
+    /** Saves which card is at the top of the view now shown, for the given category. */
+    public final void saveScrollState(String categoryId) {
+        int top = layoutStyle.equals("StyleGrid") ? gridView.getFirstVisiblePosition()
+                : Math.max(listView.getFirstVisiblePosition() - 1, 0);
+        scrollPositions.put(categoryId, top);
     }
 
     /**

@@ -20,7 +20,7 @@ import java.io.File
  */
 class MigrationRecoveryManager(
     private val backupHelper: V3BackupHelper,
-    private val appBlockWindowController: CurrentActivityProvider
+    val appBlockWindowController: CurrentActivityProvider
 ) {
 
     data class MigrationBackupInfo(
@@ -350,6 +350,12 @@ class MigrationRecoveryManager(
             val backupFile = backupFilePath?.let(::File)
             val exists = backupFile?.exists() == true
             return "path:$backupFilePath,exists:$exists,length:${if (exists) backupFile?.length() ?: 0 else 0},lastModified:${if (exists) backupFile?.lastModified() ?: 0 else 0}"
+        }
+
+        /** A first install has nothing to migrate: the V3 model is marked reached without a run. */
+        fun migrationJump(activity: Activity) {
+            JobLogger.log("V3MigrationRecovery") { "migrationJump: first install, nothing to migrate" }
+            markMigrationSucceeded(activity)
         }
 
         fun markMigrationFailedDialogShown(context: Context) {

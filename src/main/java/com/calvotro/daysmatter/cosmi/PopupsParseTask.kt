@@ -39,6 +39,7 @@ class PopupsParseTask(
           .putString("CS_PREFERENCE_POPUPS_JSON", string).apply()
 
       manager.onPopupsLoaded(model)
+      manager.offerUpdate(model.update_info)
     }
   }
 }

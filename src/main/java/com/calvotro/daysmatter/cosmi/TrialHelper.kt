@@ -4,9 +4,10 @@ import android.content.Context
 
 object TrialHelper {
     /**
-     * True while the app runs in local mode, with no signed-in cloud account: the data stays in
-     * the local store and the cloud migration steps are skipped.
+     * True on a first install (the package was never updated): there is no V2 data to carry over,
+     * so the V3 migration is skipped and no failed-migration dialog applies. The migration code
+     * logs this value as isFirstInstall (MigrationRepairState).
      */
     @JvmStatic
-    fun isSavedTrial(context: Context): Boolean = CloudUserStore.getCachedUser(context) == null
+    fun isSavedTrial(context: Context): Boolean = SystemCompat.isFreshInstall(context)
 }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.preference.PreferenceManager
 import android.widget.TextView
 import com.calvotro.cldb_android.CldbController
+import com.calvotro.daysmatter.cosmi.models.RealmDateCateModel
 import com.calvotro.daysmatter.cosmi.models.RealmDateContentModel
 import com.calvotro.daysmatter.cosmi.ui.activity.MainActivity
 import io.realm.Realm
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
@@ -48,18 +50,28 @@ class V3MigrationTest {
     }
 
     @Test
-    fun migrationBacksUpFirstAndMovesRealmEventsIntoCldb() {
-        val main = launchMain()
+    fun updateFromV2MigratesTheCategorysEventsAtLaunchAfterASafetyBackup() {
+        // An update of an installed V2 app (not a first install), whose category holds two events.
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).lastUpdateTime = 86_400_000L
+        SystemCompat.packageInfo = null // a new process reads the package again
         val due = System.currentTimeMillis() + 86_400_000L
         Realm.getDefaultInstance().use {
-            RealmDateContentModel.saveSync(app, it, RealmDateContentModel("v2-exam", null, 2, due, due, false, false, false, "Exam", 0, 0), false)
+            val exams = RealmDateCateModel("Exams", 5)
+            RealmDateCateModel.saveSync(app, it, exams)
+            for (id in listOf("v2-exam", "v2-oral")) {
+                RealmDateContentModel.saveSync(app, it, RealmDateContentModel(id, exams.categoryId, 0, due, due, false, false, false, id, 0, 0), false)
+            }
         }
-        val module = (app as AppBaseApplication).componentManager.get3() as AppServiceModule
-        offMain { MigrationStartTask(main, module.migrationRecoveryProvider.get(), module.backupHelperProvider.get()).invoke(this) }
+        launchMain()
+        for (i in 0 until 300) {
+            if (prefs.getBoolean("PREFERENCE_IS_V3_MIGRATED", false)) break
+            Thread.sleep(10); ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        }
 
         assertTrue(prefs.getBoolean("PREFERENCE_IS_V3_MIGRATED", false))
         assertTrue(File(app.filesDir, "v3_migration_recovery").listFiles()!!.any { it.name.endsWith(".idmbaks") })
-        assertTrue(offMain { CldbController.allRawEntities() }.contains("v2-exam"))
+        val cldb = offMain { CldbController.allRawEntities() }
+        assertTrue(cldb.contains("v2-exam") && cldb.contains("v2-oral"))
     }
 
     @Test

@@ -60,6 +60,7 @@ import com.calvotro.daysmatter.cosmi.MainPagerAdapter
 import com.calvotro.daysmatter.cosmi.ModelPresenter
 import com.calvotro.daysmatter.cosmi.MigrationRecoveryCheckCoroutine
 import com.calvotro.daysmatter.cosmi.MigrationRecoveryCoroutine
+import com.calvotro.daysmatter.cosmi.MigrationErrorHandler2
 import com.calvotro.daysmatter.cosmi.MigrationRecoveryManager
 import com.calvotro.daysmatter.cosmi.MigrationRecoveryTask
 import com.calvotro.daysmatter.cosmi.MigrationStartTask
@@ -366,11 +367,12 @@ class MainActivity : MainActivityBase() {
         animator.startDelay = 2000
         animator.start()
 
-        // Recovery paths depend on whether the V3 migration is done. If it is not done and
-        // migration is needed, recovery runs when shouldRecover says so; otherwise it starts
-        // directly, unless a trial was saved. If it is not done and no migration is needed, a
-        // saved trial jumps straight on; otherwise the start task runs and falls back to recovery
-        // if it throws. If it is done, the path below handles an interrupted auto-restore.
+        // isV3Migrated holds "a migration is under way" (PREFERENCE_IS_V3_MIGRATING) and
+        // needsMigration "the migration is done" (PREFERENCE_IS_V3_MIGRATED), as the branches need
+        // them: a done migration gets only the snapshot repair check (and the old-version failure
+        // dialog); a first install ("saved trial") jumps over the migration; otherwise the start
+        // task runs and falls back to recovery if it throws. An interrupted migration takes the
+        // auto-restore path below.
         val recoveryManager = migrationRecoveryManager
         if (!AppSettings.settingsLoaded) {
             AppSettings.loadPreferences(this)
@@ -400,9 +402,10 @@ class MainActivity : MainActivityBase() {
             } else {
                 JobLogger.log("ModelPresenter") { "hasSavedTrial:$hasSavedTrial" }
                 if (hasSavedTrial) {
+                    MigrationRecoveryManager.migrationJump(this)
                 } else {
                     GlobalScope.launch(
-                        CoroutineExceptionHandler { _, _ -> manager.showFailedMigrationDialogIfNeeded(this) },
+                        MigrationErrorHandler2(manager, this),
                         block = MigrationStartTask(this, manager, helper)
                     )
                 }
@@ -828,6 +831,7 @@ class MainActivity : MainActivityBase() {
                     homeFragment.layoutStyle = homeFragment.preferences
                         .getString(homeFragment.activity!!.getString(2131886642), "StyleList")
                 }
+                homeFragment.saveScrollState(homeFragment.currentCategoryId)
                 when (homeFragment.layoutStyle) {
                     "StyleGrid" -> homeFragment.layoutStyle = "StyleList"
                     "StyleList" -> homeFragment.layoutStyle = "StyleGrid"
@@ -842,7 +846,7 @@ class MainActivity : MainActivityBase() {
         } else if (id == 2131361875) {
             AnalyticsLogger.logAppEvent("MainActivity", "menu", "action_share_all_history")
             val currentFragment = viewPager!!.adapter!!.instantiateItem(viewPager!!, 2)
-            (currentFragment as HistoryFragment).showLoadingWindow()
+            (currentFragment as HistoryFragment).shareAllHistoryEvents()
             return true
         } else if (id == 2131361853) {
             val intent: Intent = Intent(this, EditActivity::class.java)

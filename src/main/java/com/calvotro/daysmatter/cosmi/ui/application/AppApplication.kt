@@ -76,8 +76,10 @@ import com.calvotro.daysmatter.cosmi.PrivacyPresentation
 import com.calvotro.daysmatter.cosmi.PurchaseManager
 import com.calvotro.daysmatter.cosmi.ProductConfig
 import com.calvotro.daysmatter.cosmi.RemoveSentIdsAction
+import com.calvotro.daysmatter.cosmi.SentryRealmInitializer
 import com.calvotro.daysmatter.cosmi.Router
 import com.calvotro.daysmatter.cosmi.SettingsClickAction
+import com.calvotro.daysmatter.cosmi.StringLogAction
 import com.calvotro.daysmatter.cosmi.SystemCompat
 import com.calvotro.daysmatter.cosmi.UiStyleHelper
 import com.calvotro.daysmatter.cosmi.UpgradePopupHelper
@@ -96,6 +98,7 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType
 
 import io.realm.Realm
+import io.sentry.android.core.SentryAndroid
 import io.realm.RealmConfiguration
 import io.realm.exceptions.RealmError
 
@@ -111,7 +114,7 @@ class AppApplication : AppBaseApplication() {
     @JvmField
     val foregroundSyncGate = ForegroundSyncGate(
         onForegroundSync = { cldbSyncController.syncData() },
-        logAction = { action -> JobLogger.log("AppApplication") { action } }
+        logAction = { action -> JobLogger.log("AppApplication", StringLogAction(0, action)) }
     )
 
     // Moves an unreadable default Realm file aside and reopens it under a new name.
@@ -220,6 +223,8 @@ class AppApplication : AppBaseApplication() {
         debugMode = enableLogging
         JobLogger.enabled = enableLogging
         CLLogHelper.LOG_ENABLE = enableLogging
+        // Crash reports go to the DSN that SentryRealmInitializer sets.
+        SentryAndroid.init(this, SentryRealmInitializer(this))
 
         // Reads cloudPresenter only when invoked, so the lateinit property must be assigned before
         // ModelPresenter runs this action.
@@ -290,7 +295,7 @@ class AppApplication : AppBaseApplication() {
         Router.actionHandler = object : ActionHandler2 {
             override fun showUpgradeDialog(activity: Activity) {
                 val decorView = activity.window.decorView
-                UpgradePopupHelper.createUpgradePopup(activity, decorView)
+                UiStyleHelper.applyStyle(activity, decorView)
             }
 
             override fun handleLocalAction(url: String): Boolean {
@@ -351,7 +356,7 @@ class AppApplication : AppBaseApplication() {
         // The level is seeded from the stored user before the helper starts, so observers see a
         // value immediately.
         val userLevel = MutableLiveData<Int>()
-        userLevel.setValue(CloudUserStore.getSchemaVersion(this))
+        userLevel.setValue(CloudUserStore.getUserLevel(this))
         payHelper.currentProState = userLevel
         // Stored purchases left from an earlier run are reported again at start.
         payHelper.restorePendingPurchases()
@@ -449,6 +454,7 @@ class AppApplication : AppBaseApplication() {
         }
         AppearanceDrawables.configModel = appearanceConfig!!
         AppearanceDrawables.context = this
+        AppearanceDrawables.cardAlpha = resources.getDimension(2131165291)
 
         // Runs after the rest of startup is configured and before the startup tasks.
         RealmRecovery.recoverRealmIfDenied(this)

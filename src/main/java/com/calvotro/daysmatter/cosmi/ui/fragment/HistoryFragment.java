@@ -280,7 +280,7 @@ public class HistoryFragment extends BaseFragment {
      * Returns early when detached, because the activity is needed for strings and the window. The
      * holders are shared by both jobs so each can see the other's progress.
      */
-    public final void showLoadingWindow() {
+    public final void shareAllHistoryEvents() {
         if(!isAdded()) return;
         FragmentActivity activity = getActivity();
         HistoryShareTask task = new HistoryShareTask(this);

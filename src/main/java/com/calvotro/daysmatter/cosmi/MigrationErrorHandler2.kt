@@ -13,17 +13,14 @@ class MigrationErrorHandler2(
 ) : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
 
 	override fun handleException(context: CoroutineContext, exception: Throwable) {
-		// Logcat output depends on JobLogger.ABLE, but both analytics reports are always sent.
-		if (JobLogger.ABLE) {
+		// Logcat output depends on JobLogger.enabled, but both analytics reports are always sent.
+		if (JobLogger.enabled) {
 			Log.e("V3MigrationRecovery", "handleMigrationError", exception)
 		}
 		AnalyticsLogger.logError("tryToMigrateToV3_error", "handleMigrationError", exception)
 		AnalyticsLogger.logEventWithSentry("tryToMigrateToV3_error", "迁移过程出错", "message:${exception.message},source:handleMigrationError")
 
 		// 捕获到错误进行恢复, 切回: 主线程执行 恢复流程
-		CoroutineDispatchers.scope.launch(
-			MainDispatcherHolder.mainDispatcher,
-			block = MigrationErrorCoroutine(recovery, activity)
-		)
+		CoroutineDispatchers.scope.launch(CoroutineDispatchers.main) { runMigrationError(recovery, activity) }
 	}
 }

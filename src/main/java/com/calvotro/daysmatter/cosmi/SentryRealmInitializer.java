@@ -1,11 +1,14 @@
 package com.calvotro.daysmatter.cosmi;
 
+import android.content.Context;
+
 import com.calvotro.daysmatter.cosmi.models.RealmDefaultEntriesRelationModel;
 
 import io.sentry.android.core.SentryAndroidOptions;
 
 /**
- * Serves as both a Sentry options callback and a Realm transaction; only execute reads target.
+ * Serves as both a Sentry options callback and a Realm transaction: as the Sentry one target is
+ * the application context (the DSN's setting is read from it), as the Realm one the model saved.
  */
 public final class SentryRealmInitializer implements io.sentry.Sentry.OptionsConfiguration<SentryAndroidOptions>, io.realm.Realm.Transaction {
     public final Object target;
@@ -17,7 +20,7 @@ public final class SentryRealmInitializer implements io.sentry.Sentry.OptionsCon
     // Sentry setup: breadcrumbs, tracing and session tracking are all switched off.
     @Override
     public void configure(SentryAndroidOptions sentryAndroidOptions) {
-        sentryAndroidOptions.setDsn("https://SENTRY_PUBLIC_KEY@sentry.example/17");
+        sentryAndroidOptions.setDsn(PopupPrefs.serverUrl((Context) target, PopupPrefs.SENTRY_DSN_KEY, "https://SENTRY_PUBLIC_KEY@sentry.example/17"));
         sentryAndroidOptions.enableAllAutoBreadcrumbs(false);
         sentryAndroidOptions.setEnableAutoActivityLifecycleTracing(false);
         sentryAndroidOptions.setEnableFramesTracking(false);
@@ -32,6 +35,6 @@ public final class SentryRealmInitializer implements io.sentry.Sentry.OptionsCon
         // target must be a RealmDefaultEntriesRelationModel here, or the cast throws.
         RealmDefaultEntriesRelationModel model = (RealmDefaultEntriesRelationModel) this.target;
         RealmDefaultEntriesRelationModel.Companion companion = RealmDefaultEntriesRelationModel.Companion;
-        companion.saveSyncTransaction(model, realm);
+        companion.saveSyncInTrans(realm, model);
     }
 }

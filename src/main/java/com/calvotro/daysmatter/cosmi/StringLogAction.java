@@ -3,11 +3,13 @@ package com.calvotro.daysmatter.cosmi;
 import com.calvotro.cldb_android.model.ClModel;
 import com.calvotro.daysmatter.cosmi.ui.application.AppApplication;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Returns a log string. Case 0 gives the payload itself, and any other value gives a message
  * naming a ClModel schema.
  */
-public final class StringLogAction implements Function0 {
+public final class StringLogAction implements Function0<Object> {
    public final int caseIndex;
    public final Object payload;
 
