@@ -1,11 +1,13 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.functions.Function0;
+
 import java.util.List;
 
 /**
  * Log text for an image relation save, built only when invoked.
  */
-public final class ImageRelationLogMessage implements MessageSupplier {
+public final class ImageRelationLogMessage implements Function0<Object> {
 
     public final List imageList;
 

@@ -1,5 +1,7 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * 生成 migrateToV3 耗时的日志消息
  */

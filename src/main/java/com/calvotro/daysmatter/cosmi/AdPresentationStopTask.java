@@ -1,5 +1,7 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AdPresentationStopTask implements Runnable {
     @Override
     public final void run() {

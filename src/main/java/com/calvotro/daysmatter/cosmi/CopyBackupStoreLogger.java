@@ -1,5 +1,7 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Fixed log text marking that models are stored before relations.
  */

@@ -1,9 +1,11 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Builds a log line for saving a color. Null ids print as "null".
  */
-public final class SaveColorMessage implements ValueProducer {
+public final class SaveColorMessage implements Function0<Object> {
 
     public final String eventId;
 

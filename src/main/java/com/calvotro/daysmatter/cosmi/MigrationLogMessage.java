@@ -1,5 +1,7 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Returns the log text only when invoked, with the first-install flag appended.
  */

@@ -1,6 +1,8 @@
 package com.calvotro.daysmatter.cosmi;
 
-public final class DebugMessage2 implements ValueSupplier {
+import kotlin.jvm.functions.Function0;
+
+public final class DebugMessage2 implements Function0<Object> {
     public final int index;
 
     public DebugMessage2(int i) {

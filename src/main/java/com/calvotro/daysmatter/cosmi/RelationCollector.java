@@ -1,5 +1,7 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.calvotro.cldb_android.LocalRelation;
 
 import java.util.ArrayList;

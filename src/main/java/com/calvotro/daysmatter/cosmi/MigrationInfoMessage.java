@@ -1,11 +1,13 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.functions.Function0;
+
 import java.io.File;
 
 /**
  * Builds the log text only when invoke() runs.
  */
-public final class MigrationInfoMessage implements MessageSupplier {
+public final class MigrationInfoMessage implements Function0<Object> {
     public final MigrationRecoveryManager.MigrationBackupInfo migrationBackupInfo;
     public final File localRealmBackupFile;
 

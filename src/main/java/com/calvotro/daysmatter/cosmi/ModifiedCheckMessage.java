@@ -1,6 +1,8 @@
 package com.calvotro.daysmatter.cosmi;
 
-public final class ModifiedCheckMessage implements MessageSupplier {
+import kotlin.jvm.functions.Function0;
+
+public final class ModifiedCheckMessage implements Function0<Object> {
     public final boolean result;
 
     public ModifiedCheckMessage(boolean result) {

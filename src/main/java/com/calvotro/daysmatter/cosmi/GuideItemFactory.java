@@ -1,6 +1,8 @@
 package com.calvotro.daysmatter.cosmi;
 
-public final class GuideItemFactory implements Producer {
+import kotlin.jvm.functions.Function0;
+
+public final class GuideItemFactory implements Function0<Object> {
     @Override
     public final Object invoke() {
         // Returns a new instance on every call; nothing is cached.

@@ -1,5 +1,7 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Returns the same fixed log text on every call.
  */

@@ -1,11 +1,13 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.functions.Function0;
+
 import java.io.File;
 
 /**
  * Builds its text only when invoked, e.g. readContent isDir:false zipEntry:a.txt cacheFile:/tmp/c.
  */
-public final class ContentReadMessage implements Thunk {
+public final class ContentReadMessage implements Function0<Object> {
     public final boolean isDirectory;
     public final String zipEntryName;
     public final File cacheFile;

@@ -1,5 +1,7 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.functions.Function0;
+
 public final class CopyBackupPolicyLogger implements Function0 {
     public CopyBackupPolicyLogger(int backupVersion) {
         this.backupVersion = backupVersion;

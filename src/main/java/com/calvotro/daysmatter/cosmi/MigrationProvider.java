@@ -1,6 +1,8 @@
 package com.calvotro.daysmatter.cosmi;
 
-public final class MigrationProvider implements ValueProducer {
+import kotlin.jvm.functions.Function0;
+
+public final class MigrationProvider implements Function0<Object> {
     // Selects which of the bundled lambdas this instance runs.
     public final int kind;
 

@@ -1,5 +1,7 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.functions.Function0;
+
 public final class LogMessageSupplier3 implements Function0 {
     public final int kind;
     public final String value;

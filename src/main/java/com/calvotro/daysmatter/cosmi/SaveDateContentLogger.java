@@ -1,5 +1,7 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.functions.Function0;
+
 import com.calvotro.daysmatter.cosmi.models.RealmDateContentModel;
 
 /**

@@ -1,10 +1,12 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Builds log text only when invoked. Kinds 0 to 2 pick a message, and every other kind gives the
  * category message.
  */
-public final class LogMessageSupplier2 implements MessageSupplier {
+public final class LogMessageSupplier2 implements Function0<Object> {
 
    public final int kind;
    public final Object value;
