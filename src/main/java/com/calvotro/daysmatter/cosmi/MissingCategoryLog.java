@@ -1,11 +1,13 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.functions.Function0;
+
 import com.calvotro.daysmatter.cosmi.models.RealmDateContentModel;
 
 /**
  * Builds the skip message lazily, naming the category id of a relation without an event id.
  */
-public final class MissingCategoryLog implements InvokeFunction {
+public final class MissingCategoryLog implements Function0<Object> {
 
     public final RealmDateContentModel model;
 
@@ -15,6 +17,6 @@ public final class MissingCategoryLog implements InvokeFunction {
 
     @Override
     public Object invoke() {
-        return TextConcat.concatTwoStrings("saveCategoryMatterRelationList skip relation, missing eventId categoryId:", model.getCategoryId());
+        return "saveCategoryMatterRelationList skip relation, missing eventId categoryId:" + model.getCategoryId();
     }
 }

@@ -1,5 +1,7 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.functions.Function0;
+
 import com.calvotro.cldb_android.LocalRelation;
 
 import java.io.File;
@@ -9,7 +11,7 @@ import java.util.List;
  * Builds one of three log messages lazily. Kind decides how payload is cast, so the two must
  * match.
  */
-public final class LogMessageSupplier4 implements InvokeFunction {
+public final class LogMessageSupplier4 implements Function0<Object> {
 
     public final int kind;
     public final Object payload;
@@ -24,7 +26,7 @@ public final class LogMessageSupplier4 implements InvokeFunction {
         switch (kind) {
             case 0: {
                 List relationList = (List) payload;
-                return MessageJoiner.join(relationList.size(), "saveImageRelationListByImageType relationList:", " ");
+                return "saveImageRelationListByImageType relationList:" + relationList.size() + " ";
             }
             case 1: {
                 LocalRelation localRelation = (LocalRelation) payload;
@@ -34,7 +36,7 @@ public final class LogMessageSupplier4 implements InvokeFunction {
             // ClassCastException.
             default: {
                 File file = (File) payload;
-                return TextConcat.concatTwoStrings("sendLocalRealmBackupToSentryIfNeeded skip missing realmBackupFile:", file.getAbsolutePath());
+                return "sendLocalRealmBackupToSentryIfNeeded skip missing realmBackupFile:" + file.getAbsolutePath();
             }
         }
     }

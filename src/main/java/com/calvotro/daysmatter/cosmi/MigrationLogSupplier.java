@@ -1,5 +1,9 @@
 package com.calvotro.daysmatter.cosmi;
 
+import io.realm.Realm;
+import io.realm.RealmObject;
+import kotlin.jvm.functions.Function0;
+
 import com.calvotro.daysmatter.cosmi.models.RealmBackgroundImageModel;
 import com.calvotro.daysmatter.cosmi.models.RealmDateCateModel;
 import com.calvotro.daysmatter.cosmi.models.RealmDateContentModel;
@@ -10,7 +14,7 @@ import java.util.Map;
 
 /**
  * Builds a log message only when invoked. With kind 0, first is a migration model and second is a
- * BackupUseCase. With any other kind, first is a Map and second is a TransactionContext. A
+ * BackupUseCase. With any other kind, first is a Map and second is the Realm of the transaction. A
  * mismatched pair throws ClassCastException.
  */
 public final class MigrationLogSupplier implements Function0 {
@@ -59,10 +63,10 @@ public final class MigrationLogSupplier implements Function0 {
                     // the type name.
                     valueOf = model instanceof RealmDefaultEntriesRelationModel ? ((RealmDefaultEntriesRelationModel) model).getId() : model.getClass().getSimpleName();
                 }
-                return StringConcat.concat("allDataToCommits skip id/default-only migration model:", simpleName, " id:", valueOf);
+                return "allDataToCommits skip id/default-only migration model:" + simpleName + " id:" + valueOf;
             default:
                 // Reports how many entries the map holds and which realm the transaction used.
-                return "saveModelInTransaction end: " + ((Map) this.first).size() + " realmForCldbInTrans\uff1a" + ((TransactionContext) this.second).realmName;
+                return "saveModelInTransaction end: " + ((Map) this.first).size() + " realmForCldbInTrans\uff1a" + ((Realm) this.second).getConfiguration().getPath();
         }
     }
 }

@@ -26,11 +26,10 @@ public final class DefaultCategoryLogSupplier implements Invokable {
                 // The relation is dereferenced, so a null value throws here. Only model id A is
                 // logged.
                 LocalRelation relation = (LocalRelation) value;
-                return StringUtil.concat("saveRelationInTrans category: ", relation.getModelIdA());
+                return "saveRelationInTrans category: " + relation.getModelIdA();
             default:
                 String categoryId = (String) value;
-                return StringBuilderUtil.appendAndBuild(new StringBuilder("getDateContentModelsByCategory categoryId:"),
-                        categoryId, " end");
+                return "getDateContentModelsByCategory categoryId:" + categoryId + " end";
         }
     }
 }
