@@ -1415,6 +1415,15 @@ public class RealmDateContentModel extends RealmObject implements Serializable, 
     }
 
     /**
+     * Writes every model of the list; must be called inside an open write transaction.
+     */
+    public static void saveModelListInTrans(List<RealmDateContentModel> modelList, Realm realm) {
+        for (RealmDateContentModel model : modelList) {
+            saveModelInTrans(realm, model);
+        }
+    }
+
+    /**
      * Sets the same fields as trashModel, on every row with this id, inside one transaction.
      */
     @Deprecated

@@ -1,13 +1,13 @@
 package com.calvotro.daysmatter.cosmi.ui.fragment;
 
-import com.calvotro.daysmatter.cosmi.TriFunction;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Arguments arrive untyped, in the order color id, highlight flag, icon id, and a wrong type
  * throws ClassCastException. Applies all three, marks the fragment as initializing and returns
  * null.
  */
-public final class EditSaveCallback implements TriFunction {
+public final class EditSaveCallback implements Function3 {
   public EditSaveCallback(EditFragment editFragment) {
     this.fragment = editFragment;
   }

@@ -12,11 +12,11 @@ public final class ViewClickListener2 implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         ShareImageItem shareImageItem = this.item;
-        ShareImageItem.ItemClickListener itemClickListener = shareImageItem.itemClickListener;
+        ShareImageItem.OnItemClickListener itemClickListener = shareImageItem.getClickListener();
         if (itemClickListener != null) {
-            // The item's data is read at click time, not construction. Clicks are dropped while no
+            // The item's key is read at click time, not construction. Clicks are dropped while no
             // itemClickListener is set.
-            itemClickListener.onItemClick(view, shareImageItem.data, shareImageItem);
+            itemClickListener.onClick(view, shareImageItem.getKey(), shareImageItem);
         }
     }
 }

@@ -6,15 +6,15 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class SmoothLinearLayoutManager extends LinearLayoutManager {
-    public SmoothLinearLayoutManager(int orientation) {
-        super(orientation);
+    public SmoothLinearLayoutManager(Context context, int orientation) {
+        super(context, orientation, false);
     }
 
     @Override
-    public void smoothScrollToPosition(RecyclerView recyclerView, int position) {
+    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
         Context context = recyclerView.getContext();
         RecyclerView.SmoothScroller smoothScroller = new FastSmoothScroller(context);
-        smoothScroller.mTargetPosition = position;
+        smoothScroller.setTargetPosition(position);
         startSmoothScroll(smoothScroller);
     }
 }
