@@ -147,7 +147,7 @@ open class CSAdBaseHybridModel(
         /** URL query flags: "1" (or any non-zero number, or "true") is on. */
         private fun String.dp2Bool(): Boolean = toIntOrNull()?.let { it != 0 } ?: toBoolean()
 
-        private fun dealWithEffect(effect: CSHybridEffect, view: View) {
+        fun dealWithEffect(effect: CSHybridEffect, view: View) {
             when (effect.name) {
                 "rotation" -> dealWithRotationEffect(effect, view)
                 "interpolating" -> dealWithInterpolatingEffect(effect, view)

@@ -21,17 +21,14 @@ public final class CallbackRunnable
         // kind selects which of the merged callbacks runs
         switch (this.kind) {
             case 0:
-                CSAdBaseHybridModel.Companion.applyEffectToView((CSAdBaseHybridModel) this.first, (View) this.second);
+                CSAdBaseHybridModel model = (CSAdBaseHybridModel) this.first;
+                if (model.getEffect() != null) {
+                    CSAdBaseHybridModel.Companion.dealWithEffect(model.getEffect(), (View) this.second);
+                }
                 return;
             default:
-                Runnable runnable = (Runnable) this.first;
-                CompletionHelper.Completion completion = (CompletionHelper.Completion) this.second;
-                try {
-                    runnable.run();
-                    ((CompletionImpl) completion).outer.onSuccess(null);
-                } catch (Exception e) {
-                    ((CompletionImpl) completion).outer.onFailure(e);
-                }
+                // The other kind was a task library's completion callback merged in here by R8; it
+                // reads that library's own members, so it is left out: the app posts kind 0.
                 return;
         }
     }

@@ -11,7 +11,7 @@ class CreateLocalRealmBackupFileCoroutine(
 
     fun createLocalRealmBackupFile(): File? {
         val folder = File(context.filesDir, "v3_migration_realm_backup")
-        FileUtils.checkFile(folder)
+        folder.deleteRecursively()
         folder.mkdirs()
         // The folder and file name are fixed, so every call targets the same backup path.
         val backupRealmFile = File(folder, "V2_daysmatter_migration.realm")

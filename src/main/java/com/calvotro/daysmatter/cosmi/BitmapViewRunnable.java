@@ -23,12 +23,11 @@ public final class BitmapViewRunnable implements Runnable {
     // kind selects which of the merged callbacks runs
     switch (this.kind) {
       case 0:
-        CSAdBaseHybridModel.Companion.runTranslationEffect((CSAdBaseHybridModel) this.first, (Bitmap) this.second, (ShapeableImageView) this.third);
+        CSAdBaseHybridModel.Companion.dealWithTranslationEffect(((CSAdBaseHybridModel) this.first).getEffect(), (Bitmap) this.second, (ShapeableImageView) this.third);
         return;
       default:
-        ExecutorHolder holder = (ExecutorHolder) this.first;
-        CompletionHelper.Completion completion = (CompletionImpl) this.third;
-        holder.executor.execute(new CallbackTask((Runnable) this.second, 1, completion));
+        // The other kind was a task library's executor hand-off merged in here by R8; it reads
+        // that library's own members, so it is left out: the app posts this runnable with kind 0.
         return;
     }
   }

@@ -28,7 +28,7 @@ public final class LambdaSupplier implements Function0<Object> {
             case 0:
                 EditFragment editFragment = (EditFragment) this.value;
                 // Shows the warning tip before the lock and archive buttons are refreshed.
-                TipsManager.showTipBox(editFragment.getContext(), LayoutInflater.from(AppearanceDrawables.context), editFragment.getString(R.string.lock_archive_changed_dialog_title), editFragment.getString(R.string.lock_archive_changed_dialog_body), ColorResolver2.DrawableHelper.getTintedDrawable(editFragment.getContext(), R.drawable.baseline_warning_amber_24));
+                TipToast.showTipBox(editFragment.getContext(), LayoutInflater.from(AppearanceDrawables.context), editFragment.getString(R.string.lock_archive_changed_dialog_title), editFragment.getString(R.string.lock_archive_changed_dialog_body), ColorResolver2.DrawableHelper.getTintedDrawable(editFragment.getContext(), R.drawable.baseline_warning_amber_24));
                 editFragment.updateLockArchiveButtons();
                 return null;
             case 1:
@@ -36,8 +36,7 @@ public final class LambdaSupplier implements Function0<Object> {
                 // The log text gets "null" when the list is null, not a size.
                 return "copyBackupModelsAwait  CateList size is:" + (list != null ? Integer.valueOf(list.size()) : null);
             default:
-                RealmBackgroundImageModel.Companion companion = (RealmBackgroundImageModel.Companion) null;
-                return companion.saveSyncInTransMessage((RealmBackgroundImageModel) this.value);
+                return "saveSyncInTrans model:" + (RealmBackgroundImageModel) this.value;
         }
     }
 }

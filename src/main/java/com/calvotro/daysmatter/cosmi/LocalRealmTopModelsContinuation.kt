@@ -11,8 +11,8 @@ class LocalRealmTopModelsContinuation(private val realm:Realm) {
     suspend fun invoke(): Any {
         JobLogger.log(TAG){}
         val ds = RealmDateContentModel.getTopModels(realm)
-        // Reads the top models from the given Realm and returns them converted.
-        return toDateContentTopModels(ds)
+        // Reads the top models from the given Realm and returns unmanaged copies.
+        return ds.copyFromRealm()
     }
 
     companion object {

@@ -5,10 +5,9 @@ import io.realm.Realm
 
 class DateContentLoader(private val realm: Realm) {
     fun loadAll(): List<RealmDateContentModel> {
-        JobLogger.log("LocalRealmDataSource", DateContentLog())
+        JobLogger.log("LocalRealmDataSource") { "allDateContentList" }
         val allModels = RealmDateContentModel.getAllModels(realm)
-        // Passes the results through ModelLists.copyOf instead of returning the Realm query result
-        // directly.
-        return ModelLists.copyOf(allModels)
+        // Returns unmanaged copies instead of the Realm query result itself.
+        return allModels.copyFromRealm()
     }
 }
