@@ -8,5 +8,5 @@ suspend fun runMigrationError(
 ) {
     // The block window is hidden before the pending restore runs.
     manager.appBlockWindowController.hideBlockWindow()
-    MigrationRecoveryManager.runPendingMigrationRestore(manager, activity)
+    manager.runPendingMigrationRestore(activity)
 }

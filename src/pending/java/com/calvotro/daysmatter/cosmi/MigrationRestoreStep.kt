@@ -13,7 +13,7 @@ class MigrationRestoreStep(
 	suspend fun run() {
 		val text = activity.getString(R.string.migration_restore_in_progress)
 		// The window stays blocked, showing the progress text, until the file import returns.
-		restoreManager.blockWindow.withBlockWindow(text) {
+		restoreManager.appBlockWindowController.withBlockWindow(text) {
 			RestoreFileStep(restoreManager, activity, backupData, backupFile).run()
 		}
 	}

@@ -11,8 +11,8 @@ class RestoreFileStep(
 ) {
 	
 	suspend fun run(): Any {
-		val importSource = BackupImporter.V3ImportSource(backupFile, autoDelete = false)
-		val isSuccess = restoreManager.backupImporter.importV3Backup(activity, importSource)
+		val importSource = V3BackupHelper.V3ImportSource(backupFile, deleteAfterImport = false)
+		val isSuccess = restoreManager.backupHelper.importV3Backup(activity, importSource)
 		// The import result is stored in backupData, so a failed import leaves enabled false.
 		backupData.enabled = isSuccess
 		return Unit
