@@ -4,15 +4,16 @@ import android.content.Context;
 
 import com.calvotro.daysmatter.cosmi.CSAttachmentSyncGroupDao;
 import com.calvotro.daysmatter.cosmi.CSSyncAttachmentSqlDao;
-import com.calvotro.daysmatter.cosmi.DatabaseConfiguration;
-import com.calvotro.daysmatter.cosmi.DatabaseUtil;
-import com.calvotro.daysmatter.cosmi.Intrinsics;
-import com.calvotro.daysmatter.cosmi.InvalidationTracker;
-import com.calvotro.daysmatter.cosmi.Migration;
-import com.calvotro.daysmatter.cosmi.RoomOpenHelper;
-import com.calvotro.daysmatter.cosmi.SupportSQLiteDatabase;
-import com.calvotro.daysmatter.cosmi.SupportSQLiteOpenHelper;
-import com.calvotro.daysmatter.cosmi.TableInfo;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.util.DBUtil;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.room.InvalidationTracker;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.room.util.TableInfo;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -28,7 +29,7 @@ import java.util.Set;
  */
 public final class CSSyncAttachmentDatabase_Impl extends CSSyncAttachmentDatabase {
 
-    final class OpenHelperCallback extends RoomOpenHelper.Callback {
+    final class OpenHelperCallback extends RoomOpenHelper.Delegate {
             OpenHelperCallback(int version) {
                 super(version);
             }
@@ -78,7 +79,7 @@ public final class CSSyncAttachmentDatabase_Impl extends CSSyncAttachmentDatabas
             @Override
             public void onPreMigrate(SupportSQLiteDatabase db) {
                 // Sync triggers are removed before any migration step alters tables.
-                DatabaseUtil.dropFtsSyncTriggers(db);
+                DBUtil.dropFtsSyncTriggers(db);
             }
 
             @Override
@@ -103,9 +104,9 @@ public final class CSSyncAttachmentDatabase_Impl extends CSSyncAttachmentDatabas
                 // Any difference in columns, types, nullability or keys fails here with the
                 // expected and found schemas. The second table is then not checked.
                 if (!_infoCSSyncAttachment.equals(_existingCSSyncAttachment)) {
-                    return new RoomOpenHelper.ValidationResult("CSSyncAttachment(com.calvotro.clover_cloud.sync_attachment.model.CSSyncAttachment).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "CSSyncAttachment(com.calvotro.clover_cloud.sync_attachment.model.CSSyncAttachment).\n"
                             + " Expected:\n" + _infoCSSyncAttachment + "\n"
-                            + " Found:\n" + _existingCSSyncAttachment, false);
+                            + " Found:\n" + _existingCSSyncAttachment);
                 }
                 final HashMap<String, TableInfo.Column> _columnsCSSyncAttachmentUser = new HashMap<String, TableInfo.Column>(7);
                 _columnsCSSyncAttachmentUser.put("token", new TableInfo.Column("token", "TEXT", true, 1, null, 1));
@@ -122,11 +123,11 @@ public final class CSSyncAttachmentDatabase_Impl extends CSSyncAttachmentDatabas
                 final TableInfo _infoCSSyncAttachmentUser = new TableInfo("CSSyncAttachmentUser", _columnsCSSyncAttachmentUser, _foreignKeysCSSyncAttachmentUser, _indicesCSSyncAttachmentUser);
                 final TableInfo _existingCSSyncAttachmentUser = TableInfo.read(db, "CSSyncAttachmentUser");
                 if (!_infoCSSyncAttachmentUser.equals(_existingCSSyncAttachmentUser)) {
-                    return new RoomOpenHelper.ValidationResult("CSSyncAttachmentUser(com.calvotro.clover_cloud.sync_attachment.model.CSSyncAttachmentUser).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "CSSyncAttachmentUser(com.calvotro.clover_cloud.sync_attachment.model.CSSyncAttachmentUser).\n"
                             + " Expected:\n" + _infoCSSyncAttachmentUser + "\n"
-                            + " Found:\n" + _existingCSSyncAttachmentUser, false);
+                            + " Found:\n" + _existingCSSyncAttachmentUser);
                 }
-                return new RoomOpenHelper.ValidationResult(null, true);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
         }
 
@@ -137,7 +138,7 @@ public final class CSSyncAttachmentDatabase_Impl extends CSSyncAttachmentDatabas
         final RoomOpenHelper _openHelper = new RoomOpenHelper(configuration, new OpenHelperCallback(1), "819fc4f0d917d8a1c67c3c9962d73e91", "f70206e274b461f770a399d06da68204");
         final Context _context = configuration.context;
         Intrinsics.checkNotNullParameter(_context, "context");
-        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(_context, configuration.name, _openHelper);
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(_context).name(configuration.name).callback(_openHelper).build();
         final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
     }
@@ -184,14 +185,14 @@ public final class CSSyncAttachmentDatabase_Impl extends CSSyncAttachmentDatabas
     }
 
     @Override
-    public Set<Class<Object>> getRequiredAutoMigrationSpecs() {
-        final HashSet<Class<Object>> _autoMigrationSpecsSet = new HashSet<Class<Object>>();
+    public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+        final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
         return _autoMigrationSpecsSet;
     }
 
     @Override
     public List<Migration> getAutoMigrations(
-            Map<Class<Object>, Object> autoMigrationSpecsMap) {
+            Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
         return new ArrayList<Migration>();
     }
 }

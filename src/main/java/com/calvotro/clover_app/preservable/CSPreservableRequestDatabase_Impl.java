@@ -3,16 +3,17 @@ package com.calvotro.clover_app.preservable;
 import android.content.Context;
 
 import com.calvotro.daysmatter.cosmi.CSPreservableRequestDao;
-import com.calvotro.daysmatter.cosmi.DatabaseConfiguration;
-import com.calvotro.daysmatter.cosmi.DatabaseUtil;
-import com.calvotro.daysmatter.cosmi.InvalidationTracker;
-import com.calvotro.daysmatter.cosmi.Intrinsics;
-import com.calvotro.daysmatter.cosmi.Migration;
-import com.calvotro.daysmatter.cosmi.RoomDatabase;
-import com.calvotro.daysmatter.cosmi.RoomOpenHelper;
-import com.calvotro.daysmatter.cosmi.SupportSQLiteDatabase;
-import com.calvotro.daysmatter.cosmi.SupportSQLiteOpenHelper;
-import com.calvotro.daysmatter.cosmi.TableInfo;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.util.DBUtil;
+import androidx.room.InvalidationTracker;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.room.util.TableInfo;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -29,7 +30,7 @@ import java.util.Set;
  */
 public final class CSPreservableRequestDatabase_Impl extends CSPreservableRequestDatabase {
 
-    @Override // com.calvotro.daysmatter.cosmi.RoomDatabase
+    @Override // androidx.room.RoomDatabase
     public final void clearAllTables() {
         // Opening the writable database and running VACUUM are blocking work, so this step must
         // run before either of them.
@@ -54,17 +55,17 @@ public final class CSPreservableRequestDatabase_Impl extends CSPreservableReques
         }
     }
 
-    @Override // com.calvotro.daysmatter.cosmi.RoomDatabase
+    @Override // androidx.room.RoomDatabase
     public final InvalidationTracker createInvalidationTracker() {
         // Only this one table is tracked. There are no shadow tables or views, so both maps are
         // empty.
         return new InvalidationTracker(this, new HashMap(0), new HashMap(0), "CSPreservableRequest");
     }
 
-    @Override // com.calvotro.daysmatter.cosmi.RoomDatabase
+    @Override // androidx.room.RoomDatabase
     public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration databaseConfiguration) {
         RoomOpenHelper roomOpenHelper = new RoomOpenHelper(databaseConfiguration, new RoomOpenHelper.Delegate(2) {
-            @Override // com.calvotro.daysmatter.cosmi.RoomOpenHelper.Delegate
+            @Override // androidx.room.RoomOpenHelper.Delegate
             public final void createAllTables(SupportSQLiteDatabase supportSQLiteDatabase) {
                 // Every column name, type and NOT NULL flag here must match the TableInfo built in
                 // onValidateSchema, or validation fails on open. `index` is quoted because it is
@@ -76,7 +77,7 @@ public final class CSPreservableRequestDatabase_Impl extends CSPreservableReques
                 supportSQLiteDatabase.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '14ed1e8fec5222b3af1f14958546b248')");
             }
 
-            @Override // com.calvotro.daysmatter.cosmi.RoomOpenHelper.Delegate
+            @Override // androidx.room.RoomOpenHelper.Delegate
             public final void dropAllTables(SupportSQLiteDatabase supportSQLiteDatabase) {
                 // Only the entity table is dropped, and room_master_table is left in place.
                 supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `CSPreservableRequest`");
@@ -89,7 +90,7 @@ public final class CSPreservableRequestDatabase_Impl extends CSPreservableReques
                 }
             }
 
-            @Override // com.calvotro.daysmatter.cosmi.RoomOpenHelper.Delegate
+            @Override // androidx.room.RoomOpenHelper.Delegate
             public final void onCreate(SupportSQLiteDatabase supportSQLiteDatabase) {
                 List list = CSPreservableRequestDatabase_Impl.this.mCallbacks;
                 if (list != null) {
@@ -100,7 +101,7 @@ public final class CSPreservableRequestDatabase_Impl extends CSPreservableReques
                 }
             }
 
-            @Override // com.calvotro.daysmatter.cosmi.RoomOpenHelper.Delegate
+            @Override // androidx.room.RoomOpenHelper.Delegate
             public final void onOpen(SupportSQLiteDatabase supportSQLiteDatabase) {
                 CSPreservableRequestDatabase_Impl cSPreservableRequestDatabase_Impl = CSPreservableRequestDatabase_Impl.this;
                 // The connection is stored before the invalidation tracker is set up and before
@@ -116,17 +117,17 @@ public final class CSPreservableRequestDatabase_Impl extends CSPreservableReques
                 }
             }
 
-            @Override // com.calvotro.daysmatter.cosmi.RoomOpenHelper.Delegate
+            @Override // androidx.room.RoomOpenHelper.Delegate
             public final void onPostMigrate(SupportSQLiteDatabase supportSQLiteDatabase) {
             }
 
-            @Override // com.calvotro.daysmatter.cosmi.RoomOpenHelper.Delegate
+            @Override // androidx.room.RoomOpenHelper.Delegate
             public final void onPreMigrate(SupportSQLiteDatabase supportSQLiteDatabase) {
                 // FTS sync triggers are removed before any migration step touches the tables.
-                DatabaseUtil.dropFtsSyncTriggers(supportSQLiteDatabase);
+                DBUtil.dropFtsSyncTriggers(supportSQLiteDatabase);
             }
 
-            @Override // com.calvotro.daysmatter.cosmi.RoomOpenHelper.Delegate
+            @Override // androidx.room.RoomOpenHelper.Delegate
             public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase supportSQLiteDatabase) {
                 // This holds 32 entries, one per column in the CREATE TABLE statement.
                 HashMap hashMap = new HashMap(32);
@@ -171,30 +172,30 @@ public final class CSPreservableRequestDatabase_Impl extends CSPreservableReques
                 // Any difference in columns, keys or indices fails validation. The failure message
                 // prints the expected schema and the schema found.
                 if (tableInfo.equals(existing)) {
-                    return new RoomOpenHelper.ValidationResult(null, true);
+                    return new RoomOpenHelper.ValidationResult(true, null);
                 }
-                return new RoomOpenHelper.ValidationResult("CSPreservableRequest(com.calvotro.clover_app.preservable.CSPreservableRequest).\n Expected:\n" + tableInfo + "\n Found:\n" + existing, false);
+                return new RoomOpenHelper.ValidationResult(false, "CSPreservableRequest(com.calvotro.clover_app.preservable.CSPreservableRequest).\n Expected:\n" + tableInfo + "\n Found:\n" + existing);
             }
         }, "14ed1e8fec5222b3af1f14958546b248", "8db9cb962378e92a8eb544d72a9810d5");
         Context context = databaseConfiguration.context;
         Intrinsics.checkNotNullParameter(context, "context");
         // The helper opens the file named in the configuration and delegates create, open and
         // migration to roomOpenHelper.
-        return databaseConfiguration.sqliteOpenHelperFactory.create(new SupportSQLiteOpenHelper.Configuration(context, databaseConfiguration.name, roomOpenHelper));
+        return databaseConfiguration.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(context).name(databaseConfiguration.name).callback(roomOpenHelper).build());
     }
 
-    @Override // com.calvotro.daysmatter.cosmi.RoomDatabase
-    public final List<Migration> getAutoMigrations(Map<Class<Object>, Object> map) {
+    @Override // androidx.room.RoomDatabase
+    public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> map) {
         // This database has no auto-migrations.
         return new ArrayList();
     }
 
-    @Override // com.calvotro.daysmatter.cosmi.RoomDatabase
-    public final Set<Class<Object>> getRequiredAutoMigrationSpecs() {
+    @Override // androidx.room.RoomDatabase
+    public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 
-    @Override // com.calvotro.daysmatter.cosmi.RoomDatabase
+    @Override // androidx.room.RoomDatabase
     public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         HashMap hashMap = new HashMap();
         // The DAO is registered with an empty list because it needs no type converters.

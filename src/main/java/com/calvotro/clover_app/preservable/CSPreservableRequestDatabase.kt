@@ -1,8 +1,8 @@
 package com.calvotro.clover_app.preservable
 
-import com.calvotro.daysmatter.cosmi.m6
+import androidx.room.RoomDatabase
 
 /**
  * Abstract with no members of its own; only a concrete subclass can be instantiated.
  */
-abstract class CSPreservableRequestDatabase : m6()
+abstract class CSPreservableRequestDatabase : RoomDatabase()

@@ -1,0 +1,7 @@
+package com.calvotro.daysmatter.cosmi
+
+/**
+ * The DAO of the attachment table (CSSyncAttachment) of CSSyncAttachmentDatabase. The generated database names it only in its type-converter map; no query of it
+ * is called yet, so it declares none.
+ */
+interface CSSyncAttachmentSqlDao
