@@ -2,6 +2,8 @@ package com.calvotro.daysmatter.cosmi
 
 import com.calvotro.daysmatter.cosmi.models.RealmDateCateModel
 import com.calvotro.daysmatter.cosmi.models.RealmDateContentModel
+import com.calvotro.daysmatter.cosmi.models.RealmDefaultEntriesRelationModel
+import com.calvotro.daysmatter.cosmi.models.RealmEntriesRelationModel
 import io.realm.Realm
 
 class ClearDatabaseAction(
@@ -13,8 +15,8 @@ class ClearDatabaseAction(
      * Work runs on the given realm in order: content, categories, then relations.
      */
     fun clear() {
-        JobLogger.log("LocalRealmDataSource", ClearStartLog(0))
-        JobLogger.log("LocalRealmDataSource", ClearRealmLog(0))
+        JobLogger.log("LocalRealmDataSource") { "clear start" }
+        JobLogger.log("LocalRealmDataSource") { "clear realm:" + realm.configuration.path }
 
         val contentResults = realm.where(RealmDateContentModel::class.java).findAll()
         // Each model transaction runs only when its query found rows.
@@ -24,13 +26,16 @@ class ClearDatabaseAction(
 
         val cateResults = realm.where(RealmDateCateModel::class.java).findAll()
         if (cateResults.size > 0) {
-            realm.executeTransaction(SaveModelTask(0, cateResults))
+            realm.executeTransaction(MultiTypeCallback(1, cateResults))
         }
 
         // Runs unconditionally, even when both tables were empty.
-        realm.executeTransaction(ClearRelationsTransaction(dataSource, realm))
+        realm.executeTransaction {
+            it.where(RealmEntriesRelationModel::class.java).findAll().deleteAllFromRealm()
+            it.where(RealmDefaultEntriesRelationModel::class.java).findAll().deleteAllFromRealm()
+        }
 
-        JobLogger.log("LocalRealmDataSource", ClearFinishLog(0))
-        JobLogger.log("LocalRealmDataSource", ClearDoneLog(0))
+        JobLogger.log("LocalRealmDataSource") { "clear relations done" }
+        JobLogger.log("LocalRealmDataSource") { "clear done" }
     }
 }

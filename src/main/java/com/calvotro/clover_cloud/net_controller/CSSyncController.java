@@ -6,16 +6,17 @@ import com.calvotro.clover_cloud.models.CSSyncCommitModel;
 import com.calvotro.clover_cloud.models.CSSyncDataModel;
 import com.calvotro.clover_cloud.models.CSSyncPushModel;
 import com.calvotro.clover_cloud.models.CSSyncResponseModel;
-import com.calvotro.daysmatter.cosmi.PurchaseRequestBody;
-import com.calvotro.daysmatter.cosmi.ResponseCallback;
 import com.calvotro.daysmatter.cosmi.SyncApi;
 
 import java.util.HashMap;
 import java.util.Map;
 
+import okhttp3.RequestBody;
+import retrofit2.Callback;
+
 public class CSSyncController {
 
-    public static void pushSyncData(SyncApi api, final ResponseCallback<CSSyncResponseModel> responseCallback, PurchaseRequestBody body, String xIcPostAt, boolean postZ, Map<String, String> header){
+    public static void pushSyncData(SyncApi api, final Callback<CSSyncResponseModel> responseCallback, RequestBody body, String xIcPostAt, boolean postZ, Map<String, String> header){
         // A null body returns at once, so responseCallback is never called.
         if(null == body) return;
         // A null xIcPostAt becomes an empty string, so the IC-Post-At header always has a value
@@ -28,14 +29,14 @@ public class CSSyncController {
             headerMap.put("IC-Post-At", xIcPostAt);
             headerMap.put("IC-Post-Z", "1");
         }
-        api.syncCommits(body, headerMap, header).OooOoO(responseCallback);
+        api.syncCommits(body, headerMap, header).enqueue(responseCallback);
     }
 
     /**
      * The caller's headers are copied into a new map, so the map handed to the api is never the
      * caller's own.
      */
-    public static void getUserState(SyncApi api, final ResponseCallback<CSSyncResponseModel> responseCallback, boolean postZ, Map<String, String> headers, Map<String, String> params){
+    public static void getUserState(SyncApi api, final Callback<CSSyncResponseModel> responseCallback, boolean postZ, Map<String, String> headers, Map<String, String> params){
         final Map<String, String> headerMap = new HashMap<>();
         if(headers != null){
             headerMap.putAll(headers);
@@ -52,7 +53,7 @@ public class CSSyncController {
             postHeaderMap.put("IC-Post-Z", "1");
         }
 
-        api.syncUserStatus(headerMap, postHeaderMap, params).OooOoO(responseCallback);
+        api.syncUserStatus(headerMap, postHeaderMap, params).enqueue(responseCallback);
     }
 
     public static CSSyncCommitModel createCommitModel(String commitId){

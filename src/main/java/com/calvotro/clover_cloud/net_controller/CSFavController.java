@@ -2,19 +2,20 @@ package com.calvotro.clover_cloud.net_controller;
 
 import com.calvotro.clover_cloud.models.CSFavModel;
 import com.calvotro.daysmatter.cosmi.FavoriteApi;
-import com.calvotro.daysmatter.cosmi.PurchaseRequestBody;
-import com.calvotro.daysmatter.cosmi.ResponseCallback;
 
 import java.util.HashMap;
 import java.util.Map;
 
+import okhttp3.RequestBody;
+import retrofit2.Callback;
+
 /**
  * Each call adds optional post headers and passes the api call's result to responseCallback
- * through OooOoO.
+ * through enqueue.
  */
 public class CSFavController {
 
-    public static void listFavInfos(FavoriteApi api, final String token, final ResponseCallback<CSFavModel> responseCallback, PurchaseRequestBody body, String xIcPostAt, boolean postZ, Map<String, String> header){
+    public static void listFavInfos(FavoriteApi api, final String token, final Callback<CSFavModel> responseCallback, RequestBody body, String xIcPostAt, boolean postZ, Map<String, String> header){
         // A null header becomes an empty map, so the api call always receives a map.
         if(null == header) header = new HashMap<>();
         final Map<String, String> headerMap = new HashMap<>();
@@ -24,27 +25,27 @@ public class CSFavController {
             headerMap.put("IC-Post-At", xIcPostAt);
             headerMap.put("IC-Post-Z", "1");
         }
-        api.addEntry(token, headerMap, body, header).OooOoO(responseCallback);
+        api.addEntry(token, headerMap, body, header).enqueue(responseCallback);
     }
 
     /**
      * Sends through api.fetchFavorites. The headers are handled the same way as in listFavInfos.
      */
-    public static void updateFavInfos(FavoriteApi api, final String token, final ResponseCallback<CSFavModel> responseCallback, PurchaseRequestBody body, String xIcPostAt, boolean postZ, Map<String, String> header ){
+    public static void updateFavInfos(FavoriteApi api, final String token, final Callback<CSFavModel> responseCallback, RequestBody body, String xIcPostAt, boolean postZ, Map<String, String> header ){
         if(null == header) header = new HashMap<>();
         final Map<String, String> headerMap = new HashMap<>();
         if(postZ){
             headerMap.put("IC-Post-At", xIcPostAt);
             headerMap.put("IC-Post-Z", "1");
         }
-        api.fetchFavorites(token, headerMap, body, header).OooOoO(responseCallback);
+        api.fetchFavorites(token, headerMap, body, header).enqueue(responseCallback);
     }
 
     /**
      * Sends through api.deleteFavorites with only the caller's header map.
      */
-    public static void listUserFavInfos(FavoriteApi api, final String token, final ResponseCallback<CSFavModel> responseCallback, Map<String, String> header){
+    public static void listUserFavInfos(FavoriteApi api, final String token, final Callback<CSFavModel> responseCallback, Map<String, String> header){
         if(null == header) header = new HashMap<>();
-        api.deleteFavorites(token, header).OooOoO(responseCallback);
+        api.deleteFavorites(token, header).enqueue(responseCallback);
     }
 }

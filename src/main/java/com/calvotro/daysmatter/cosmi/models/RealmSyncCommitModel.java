@@ -1,7 +1,7 @@
 package com.calvotro.daysmatter.cosmi.models;
 
 import io.realm.RealmObject;
-import com.calvotro.daysmatter.cosmi.Callbacks;
+import io.realm.internal.RealmObjectProxy;
 import com.calvotro.daysmatter.cosmi.CommitRecordProxy;
 import io.realm.RealmResults;
 
@@ -50,8 +50,8 @@ public class RealmSyncCommitModel extends RealmObject implements CommitRecordPro
 
     public RealmSyncCommitModel()
     {
-        if (this instanceof Callbacks) {
-            ((Callbacks)this).refresh();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         // createTime records when the instance was built, not when it was saved.
         realmSet$createTime(System.currentTimeMillis());
@@ -60,8 +60,8 @@ public class RealmSyncCommitModel extends RealmObject implements CommitRecordPro
     public RealmSyncCommitModel(String commitId, String jsonString)
     {
         this();
-        if (this instanceof Callbacks) {
-            ((Callbacks)this).refresh();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
 
         this.realmSet$commitId(commitId);

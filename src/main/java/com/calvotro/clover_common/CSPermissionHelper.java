@@ -8,7 +8,7 @@ import android.os.Build;
 import android.widget.Toast;
 
 import com.calvotro.daysmatter.cosmi.PermissionRequestUtil;
-import com.calvotro.daysmatter.cosmi.ContextPermissionHelper;
+import androidx.core.content.ContextCompat;
 
 public class CSPermissionHelper {
     private static String PREFERENCES_NAME_PERMISSION = "PREFERENCES_NAME_PERMISSION";
@@ -19,7 +19,7 @@ public class CSPermissionHelper {
      * or the API level is below 23.
      */
     public static boolean checkPermission(Activity activity, String permission, String rationale, int requestCode) {
-        if (Build.VERSION.SDK_INT < 23 || ContextPermissionHelper.checkSelfPermission(activity, permission) == 0) {
+        if (Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(activity, permission) == 0) {
             return false;
         }
         if (PermissionRequestUtil.shouldShowRationale(activity, permission) && rationale != null) {
@@ -48,7 +48,7 @@ public class CSPermissionHelper {
     }
 
     public static boolean checkPermission(Activity activity, Fragment fragment, String permission, String rationale, int requestCode) {
-        if (Build.VERSION.SDK_INT < 23 || ContextPermissionHelper.checkSelfPermission(activity, permission) == 0) {
+        if (Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(activity, permission) == 0) {
             return false;
         }
         if (PermissionRequestUtil.shouldShowRationale(activity, permission) && rationale != null) {
