@@ -6,7 +6,7 @@ import android.text.Spanned
 import com.calvotro.daysmatter.cosmi.JobLogger
 
 class BgSpanRenderer(
-    private val padding: Int,
+    @JvmField val padding: Int,
     verticalPadding: Int
 ) {
     /**
