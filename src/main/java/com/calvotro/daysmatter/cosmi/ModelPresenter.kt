@@ -154,7 +154,12 @@ object ModelPresenter {
                     val ids = AppSettings.getFilteredIds(localRealmDataSource?.context)
                     all.filter { it.status == 0 && (ids == null || !ids.contains(it.eventId)) }
                 }
-                else -> all.filter { it.status == 0 && it.categoryId == categoryId }
+                else -> when (val buildIn = RealmDateCateModel.getModelById(realm, categoryId)?.buildInCateId) {
+                    // the home category lists every active event; a category takes its own id or its built-in id
+                    1 -> realm.copyFromRealm(RealmDateContentModel.getAllHomeModels(realm))
+                    null -> all.filter { it.status == 0 && it.categoryId == categoryId }
+                    else -> RealmDateContentModel.getModelByCatIdOrBuildInCatId(realm, categoryId, buildIn).orEmpty()
+                }
             }
             if (includeParentList) {
                 list

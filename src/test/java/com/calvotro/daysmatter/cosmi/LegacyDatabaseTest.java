@@ -3,16 +3,20 @@ package com.calvotro.daysmatter.cosmi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
 import com.calvotro.daysmatter.cosmi.dao.DataBaseHelper;
 import com.calvotro.daysmatter.cosmi.models.BackgroundImageModel;
 import com.calvotro.daysmatter.cosmi.models.DateCateModel;
+import com.calvotro.daysmatter.cosmi.models.DateCardItem;
 import com.calvotro.daysmatter.cosmi.models.DateContentModel;
 import com.calvotro.daysmatter.cosmi.models.RealmDateCateModel;
 import com.calvotro.daysmatter.cosmi.models.RealmDateContentModel;
+import com.calvotro.daysmatter.cosmi.ui.activity.MainActivity;
 import com.j256.ormlite.support.ConnectionSource;
+import com.calvotro.daysmatter.cosmi.ui.activity.MainActivity;
 import com.j256.ormlite.table.TableUtils;
 
 import io.realm.Realm;
@@ -22,7 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 /** The legacy ORMLite DaysMatter.db upgraded to Realm (A4), as MainActivity runs it at launch. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,15 +46,21 @@ public class LegacyDatabaseTest {
         old.getRuntimeExceptionDao(DateContentModel.class).create(new DateContentModel(3, null, false, false, 0, "Old birthday", new Date()));
         old.close();
 
-        AppSettings.settingsLoaded = false; // a new process reads the stored preferences
-        try (Realm realm = Realm.getDefaultInstance()) {
-            DateEventHelper.migrateOldDatabase(app, realm);
-            RealmDateCateModel travel = realm.where(RealmDateCateModel.class).equalTo("catName", "Travel").findFirst();
-            RealmDateContentModel trip = null;
-            for (int i = 0; i < 100 && trip == null; i++) {
-                Thread.sleep(20); // the events are saved again under new ids in the background
-                trip = realm.where(RealmDateContentModel.class).equalTo("name", "Old trip").findFirst();
+        MainActivity main = Screens.launch(); // the launch upgrades the old database
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < 40 && shown.size() < 2; i++) {
+            Screens.settle(); // the events are saved again under new ids in the background
+            Screens.settle();
+            shown.clear();
+            for (DateCardItem card : Screens.home(main).cards) {
+                if (card.getEventName().startsWith("Old ")) shown.add(card.getEventName());
             }
+        }
+        // Both old events are on the home list, the one of a built-in category and the one of a custom one.
+        assertTrue(shown.toString(), shown.contains("Old trip") && shown.contains("Old birthday"));
+        try (Realm realm = Realm.getDefaultInstance()) {
+            RealmDateCateModel travel = realm.where(RealmDateCateModel.class).equalTo("catName", "Travel").findFirst();
+            RealmDateContentModel trip = realm.where(RealmDateContentModel.class).equalTo("name", "Old trip").findFirst();
             RealmDateContentModel birthday = realm.where(RealmDateContentModel.class).equalTo("name", "Old birthday").findFirst();
             // The custom category gets a new id, and its event follows it.
             assertNotEquals("7", travel.getCategoryId());
