@@ -482,7 +482,9 @@ object ModelPresenter {
     suspend fun saveFontIdToImageModelAwait(model: RealmBackgroundImageModel, fontId: String) = doSaveModel(model, fontId)
 
     suspend fun saveColorToImageModelAwait(eventId: String, colorId: String, onSaved: ((RealmBackgroundImageModel?) -> Unit)?) {
-        val model = imageModelFor(eventId)
+        // the record getColorIdByEventId reads first: the colour-only one where it stands, as beside a background image
+        val model = withRealm { realm -> RealmBackgroundImageModel.getColorModelByEventId(realm, eventId)?.let { realm.copyFromRealm(it) } }
+            ?: imageModelFor(eventId)
         model.setColorId(colorId)
         saveImageModel(model)
         onSaved?.invoke(model)

@@ -6,6 +6,10 @@ import static org.junit.Assert.assertNotEquals;
 import android.preference.PreferenceManager;
 import android.view.ViewGroup;
 
+import com.calvotro.daysmatter.cosmi.models.RealmBackgroundImageModel;
+
+import io.realm.Realm;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,13 +21,23 @@ import org.robolectric.RuntimeEnvironment;
 public class StyleSheetTest {
     private EventDetailFragment page;
 
-    /** Opens the first home card's detail page and its style sheet. */
+    /** Opens the style sheet of the detail page, first that of the first home card. */
     private ViewGroup openSheet() throws Exception {
-        page = Screens.openDetail(Screens.launch(), 1);
+        if (page == null) {
+            page = Screens.openDetail(Screens.launch(), 1);
+        }
         page.viewBinding.settingsButton.performClick();
         Screens.settle();
         FontPickerDialog sheet = (FontPickerDialog) page.getChildFragmentManager().findFragmentByTag("SelectBackgroundSheet");
         return (ViewGroup) sheet.getView();
+    }
+
+    /** The row holds the font, a divider, then the colours: the default, then the appearance config's. */
+    private void pickAndSave(ViewGroup sheet, int child) throws Exception {
+        ((ViewGroup) sheet.findViewById(2131362542)).getChildAt(child).performClick();
+        Screens.settle();
+        sheet.findViewById(2131361960).performClick();
+        Screens.settle();
     }
 
     @After
@@ -35,12 +49,16 @@ public class StyleSheetTest {
     public void colourPickedOnTheSheetIsSavedForAProUser() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("pip", true).commit();
         AppSettings.pipEnabled = true;
-        ViewGroup sheet = openSheet();
-        // The row holds the font, a divider, then the colours: the default, then the appearance config's.
-        ((ViewGroup) sheet.findViewById(2131362542)).getChildAt(4).performClick();
-        Screens.settle();
-        sheet.findViewById(2131361960).performClick();
-        Screens.settle();
+        pickAndSave(openSheet(), 4); // kept on the colour-only record: the event has no image yet
+        // then the event gets a background image of its own, and a colour is picked again
+        RealmBackgroundImageModel image = new RealmBackgroundImageModel(RuntimeEnvironment.getApplication());
+        image.setEventId(page.eventId);
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransaction(r -> r.copyToRealmOrUpdate(image));
+        }
+        String first = page.dateCardItem.getColorId();
+        pickAndSave(openSheet(), 5);
+        assertNotEquals(first, page.dateCardItem.getColorId());
         assertNotEquals("DEFAULT_COLOR_ID", page.dateCardItem.getColorId());
         assertEquals(page.dateCardItem.getColorId(), ContextHelper.getEventColorId(page.eventId));
     }
