@@ -13,7 +13,7 @@ import com.calvotro.daysmatter.cosmi.ui.fragment.UserSignedFragment;
 
 /**
  * index picks the behaviour and the type the fragment must have. 0 enters digit 9 on a
- * PasswordLockFragment. Any other value opens TrashActivity from a UserSignedFragment.
+ * PasswordLockFragment. Any other value (the profile page's trash row) opens TrashActivity from a UserSignedFragment.
  */
 public final class TrashOrNavClickListener implements View.OnClickListener {
     public final int index;

@@ -15,6 +15,7 @@ import com.calvotro.daysmatter.cosmi.ImageLoader2
 import com.calvotro.daysmatter.cosmi.InboxAdapter
 import com.calvotro.daysmatter.cosmi.InboxItemListener
 import com.calvotro.daysmatter.cosmi.R
+import com.calvotro.daysmatter.cosmi.TrashOrNavClickListener
 import com.calvotro.daysmatter.cosmi.ui.views.MPtrClassicFrameLayout
 import `in`.srain.cube.views.ptr.PtrDefaultHandler
 import `in`.srain.cube.views.ptr.PtrFrameLayout
@@ -61,6 +62,7 @@ class UserSignedFragment : Fragment() {
             override fun checkCanDoRefresh(frame: PtrFrameLayout, content: View, header: View): Boolean =
                 PtrDefaultHandler.checkContentCanBePulledDown(frame, mInboxView, header)
         })
+        view.findViewById<View>(R.id.button_trash).setOnClickListener(TrashOrNavClickListener(this, 1))
         showCover()
         CloudPresenter.requestInbox(requireContext())
         return view
