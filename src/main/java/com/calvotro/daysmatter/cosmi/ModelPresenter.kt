@@ -387,6 +387,7 @@ object ModelPresenter {
             if (trash != null) trash(it) else if (ctx != null) it.trashDateContentWithChildAwait(ctx) else it.trashModel()
         }
         EventRepository.resetMilestoneCache()
+        DateEventHelper.refreshAllWidgets(ctx) // as the save does (MultiTaskRunnable3): the widgets drop the event
     }
 
     suspend fun trashDateContentByIds(context: Context?, ids: List<String>) {
@@ -409,6 +410,7 @@ object ModelPresenter {
             deleteModelAndRelation(image)
         }
         EventRepository.resetMilestoneCache()
+        DateEventHelper.refreshAllWidgets(appContext())
     }
 
     suspend fun deleteDateContentsByIds(ids: List<String>) {
