@@ -46,6 +46,12 @@ public final class AlarmRescheduleTask implements Runnable {
                     return;
                 }
                 if (todayEnabled || yesterdayEnabled) {
+                    // A kind switched off loses the alarms it set; the kind still on is set again below.
+                    if (!todayEnabled || !yesterdayEnabled) {
+                        for (DateCardItem item : list) {
+                            AlarmReceiver.cancelAlarms(context.getApplicationContext(), item.getEventId(), item.getRequestCodeToday(), item.getRequestCodeYesterday());
+                        }
+                    }
                     // At most 60 alarms are scheduled per kind
                     if (todayEnabled) {
                         Iterator<DateCardItem> it = list.iterator();

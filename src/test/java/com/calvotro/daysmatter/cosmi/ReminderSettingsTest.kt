@@ -17,11 +17,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** Reminder settings (F4): turning off both reminders on the settings page stores it and takes the events' alarms away. */
+/** Reminder settings (F4): turning off a reminder on the settings page stores it and takes that kind of the events' alarms away. */
 @RunWith(RobolectricTestRunner::class)
 class ReminderSettingsTest {
     @Test
-    fun turningBothRemindersOffCancelsTheSetAlarms() {
+    fun turningRemindersOffCancelsTheirSetAlarms() {
         val app = RuntimeEnvironment.getApplication()
         val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
         val due = System.currentTimeMillis() + 5 * 86_400_000L
@@ -31,18 +31,21 @@ class ReminderSettingsTest {
         assertEquals(2, alarms.scheduledAlarms.size)
 
         val page = Robolectric.buildActivity(EditAlarmActivity::class.java).setup()
-        for (row in listOf(R.id.item_alarm_today, R.id.item_alarm_yesterday)) {
+        fun switchOff(row: Int, left: Int) {
             page.get().findViewById(row).performClick()
             ShadowLooper.idleMainLooper()
+            page.pause() // leaving the page sets the alarms again from the settings
+            for (i in 0 until 100) {
+                ShadowLooper.idleMainLooper()
+                if (alarms.scheduledAlarms.size == left) break
+                Thread.sleep(20)
+            }
+            assertEquals(left, alarms.scheduledAlarms.size)
+            page.resume()
         }
-        page.pause()
-        for (i in 0 until 100) {
-            ShadowLooper.idleMainLooper()
-            if (alarms.scheduledAlarms.isEmpty()) break
-            Thread.sleep(20)
-        }
+        switchOff(R.id.item_alarm_yesterday, 1) // the day-before alarm goes, the on-the-day one stays
+        switchOff(R.id.item_alarm_today, 0)
         val prefs = PreferenceManager.getDefaultSharedPreferences(app)
         assertFalse(prefs.getBoolean("PreferenceAlarmToday", true) || prefs.getBoolean("PreferenceAlarmYesterday", true))
-        assertEquals(0, alarms.scheduledAlarms.size)
     }
 }
