@@ -481,6 +481,18 @@ abstract class BackupHelper {
     val pickBackupDirRequestCode: Int = 10303
     
     /**
+     * Storage access for the backup list, under request 10303: up to API 28 the write permission
+     * (BaseActivity answers a refusal), from API 29 a picked backup folder (SettingActivity keeps it).
+     */
+    fun ensureStoragePermission(activity: Activity) {
+        if (Build.VERSION.SDK_INT >= 29) {
+            activity.startActivityForResult(Intent(Intent.ACTION_OPEN_DOCUMENT_TREE), pickBackupDirRequestCode)
+        } else if (!activity.hasStoragePermission()) {
+            ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), pickBackupDirRequestCode)
+        }
+    }
+
+    /**
      * 启动 SAF 创建文档
      */
     fun exportFile(activity: Activity, file: File?, fileUri: Uri?, fileName: String) {

@@ -17,12 +17,11 @@ class CSBackupLoadSuspend(
 }
 
 /**
- * Backs up to a file when attached to an activity (asking for storage permission first), then
- * reloads the list in either case.
+ * Asks for storage permission when attached to an activity, then reloads in either case.
  */
 suspend fun CSBackupFragment.loadBackupFilesAfterPermission() {
     activity?.let {
-        presenter?.backupToFile(it)
+        presenter?.ensureStoragePermission(it)
     }
     loadBackupFiles()
 }

@@ -18,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 
 /** A custom backup folder (H5): the folder picked on the backup page is kept, and the page lists the backups in it. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,9 +52,12 @@ class BackupFolderTest {
         Robolectric.setupContentProvider(Folder::class.java, "folders")
         val tree = DocumentsContract.buildTreeDocumentUri("folders", "b")
         val page = backupPage()
-        // The folder picker (the code has its result handler, not the button that opens it).
-        page.startActivityForResult(Intent(Intent.ACTION_OPEN_DOCUMENT_TREE), 10303)
-        shadowOf(page).receiveResult(shadowOf(page).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(tree))
+        // The backup page's button asks for storage access: from API 29 on, the folder picker.
+        page.findViewById(com.calvotro.clover_app.R.id.button_backup).performClick()
+        ShadowLooper.idleMainLooper()
+        val picker = shadowOf(page).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.intent.action)
+        shadowOf(page).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(tree))
         val kept = app.getSharedPreferences("PREFERENCE_NAME_HONORED", Context.MODE_PRIVATE).getStringSet("CS_PREFERENCE_CUSTOM_BACKUP_DIR", null)
         assertEquals(setOf(tree.toString()), kept)
 
