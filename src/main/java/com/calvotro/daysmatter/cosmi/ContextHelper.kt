@@ -118,8 +118,5 @@ object ContextHelper {
 
     @JvmStatic fun refreshAll(context: Context?) = ModelPresenter.refreshDisplay(context)
 
-    /** The day changed: every cached count is stale. */
-    @JvmStatic fun refreshForDateChange(context: Context?) = ModelPresenter.clearAllCaches(context)
-
     @JvmStatic fun handleMissingData(context: Context?) = ModelPresenter.notifyDataUnavailable(context)
 }

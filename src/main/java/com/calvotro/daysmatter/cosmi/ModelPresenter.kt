@@ -75,7 +75,6 @@ object ModelPresenter {
     fun localDataSource(): LocalRealmDataSource = localRealmDataSource()
     fun getLocalRealmDataSource(): LocalRealmDataSource = localRealmDataSource()
     fun getDataSource(): LocalRealmDataSource = localRealmDataSource()
-    fun dataSource(): LocalRealmDataSource = localRealmDataSource()
     val realmDataSource: LocalRealmDataSource get() = localRealmDataSource()
     val cldb: LocalRealmDataSource get() = localRealmDataSource()
 
