@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 public class EventIconTest {
     private DateCardItem card;
 
-    /** Opens the picker from the editor of the first home card and taps the grid's third icon ("2"), then Save. */
+    /** Opens the picker from the editor of the first home card and taps the grid's third icon ("2"), which the preview card shows, then Save. */
     private EditIconActivity pickThirdIconAndSave() throws Exception {
         MainActivity main = Screens.launch();
         card = Screens.home(main).cards.get(0);
@@ -41,7 +41,11 @@ public class EventIconTest {
         Intent asked = shadowOf(editor).getNextStartedActivityForResult().intent;
         EditIconActivity picker = Robolectric.buildActivity(EditIconActivity.class, asked).setup().get();
         Screens.settle();
+        View previewIcon = picker.findViewById(2131362109).findViewById(R.id.b_bar_icon);
+        assertEquals(View.GONE, previewIcon.getVisibility());
         icons(picker.findViewById(2131362218)).getChildAt(2).performClick();
+        // The preview card above the grid shows the tapped icon at once.
+        assertEquals(View.VISIBLE, previewIcon.getVisibility());
         picker.findViewById(2131361970).performClick();
         Screens.settle();
         return picker;

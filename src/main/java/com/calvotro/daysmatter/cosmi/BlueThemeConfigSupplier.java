@@ -1,5 +1,8 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+
 import com.calvotro.daysmatter.cosmi.models.AndroidWidget;
 import com.calvotro.daysmatter.cosmi.models.Bar;
 import com.calvotro.daysmatter.cosmi.models.BarGradient;
@@ -18,6 +21,6 @@ public final class BlueThemeConfigSupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        return new Config("DEFAULT_COLOR_ID", -1, 1, null, null, new Stage(new Flat(new Bar(new BarGradient(CollectionHelper.listOf(new Gradient("#2D86DA", 0.5)), CollectionHelper.listOf(new Gradient("#2D86DA", 0.5))), new BarGradient(CollectionHelper.listOf(new Gradient("#56A9F7", 0.5)), CollectionHelper.listOf(new Gradient("#56A9F7", 0.5))), null, null), new Card(CollectionHelper.listOf(new Gradient("#3084D0", 0.5)), null, null)), null, new AndroidWidget("bg_widget_small", "bg_widget_date_title")));
+        return new Config("DEFAULT_COLOR_ID", -1, 1, null, null, new Stage(new Flat(new Bar(new BarGradient(CollectionsKt.listOf(new Gradient("#2D86DA", 0.5)), CollectionsKt.listOf(new Gradient("#2D86DA", 0.5))), new BarGradient(CollectionsKt.listOf(new Gradient("#56A9F7", 0.5)), CollectionsKt.listOf(new Gradient("#56A9F7", 0.5))), null, null), new Card(CollectionsKt.listOf(new Gradient("#3084D0", 0.5)), null, null)), null, new AndroidWidget("bg_widget_small", "bg_widget_date_title")));
     }
 }
