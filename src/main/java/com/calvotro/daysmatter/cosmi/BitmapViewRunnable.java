@@ -27,7 +27,8 @@ public final class BitmapViewRunnable implements Runnable {
         return;
       default:
         // The other kind was a task library's executor hand-off merged in here by R8; it reads
-        // that library's own members, so it is left out: the app posts this runnable with kind 0.
+        // that library's own members, so it is left out: nothing in the app builds this
+        // runnable with another kind.
         return;
     }
   }

@@ -16,7 +16,7 @@ public final class CallbackAdapter implements Realm.Transaction {
   }
 
   // The other two roles were Sentry callbacks merged in here by R8; they read members of the
-  // Sentry SDK, so they are left out: the app only runs this transaction.
+  // Sentry SDK, so they are left out: the app's part is this transaction.
 
   @Override
   public void execute(Realm realm) {

@@ -28,7 +28,8 @@ public final class CallbackRunnable
                 return;
             default:
                 // The other kind was a task library's completion callback merged in here by R8; it
-                // reads that library's own members, so it is left out: the app posts kind 0.
+                // reads that library's own members, so it is left out: nothing in the app builds
+                // this runnable with another kind.
                 return;
         }
     }

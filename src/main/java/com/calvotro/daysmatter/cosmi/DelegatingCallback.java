@@ -17,7 +17,7 @@ public final class DelegatingCallback implements io.realm.Realm.Transaction {
 
     // The other two roles were DrawerLayout's close-drawer accessibility action and a Sentry
     // options getter, merged in here by R8; they read the libraries' own members, so they are
-    // left out: the app only runs this transaction.
+    // left out: the app's part is this transaction.
 
     @Override
     public void execute(io.realm.Realm realm) {

@@ -20,7 +20,7 @@ public final class ImageSaveTask implements Realm.Transaction {
     }
 
     // The other role was Sentry's scope callback, merged in here by R8; it reads members of
-    // sentry-android's gesture tracking, so it is left out: the app only runs this transaction.
+    // sentry-android's gesture tracking, so it is left out: the app's part is this transaction.
 
     @Override
     public void execute(Realm realm) {
