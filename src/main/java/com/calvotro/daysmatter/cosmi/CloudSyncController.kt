@@ -127,7 +127,7 @@ class CloudSyncController(context: Context, @JvmField val cloud: Retrofit) :
         // Payment services share the same client, with its interceptor, cookies and timeouts, but
         // encode bodies with the "icty" converter.
         val payBuilder = Retrofit.Builder()
-        payBuilder.baseUrl("https://host-one.example")
+        payBuilder.baseUrl(PopupPrefs.serverUrl(context, PopupPrefs.PAY_URL_KEY, "https://host-one.example"))
         payBuilder.addConverterFactory(payConverter)
         payBuilder.client(client)
         val cache = payBuilder.build()
@@ -280,7 +280,7 @@ class CloudSyncController(context: Context, @JvmField val cloud: Retrofit) :
                         val builder = Retrofit.Builder()
                         builder.addConverterFactory(GsonConverterFactory.create(Gson()))
                         builder.client(client)
-                        builder.baseUrl("https://host-two.example")
+                        builder.baseUrl(PopupPrefs.serverUrl(context, PopupPrefs.NEWS_URL_KEY, "https://host-two.example"))
                         instance = CloudSyncController(context, builder.build())
                     }
                 }
