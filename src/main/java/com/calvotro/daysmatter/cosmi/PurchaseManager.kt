@@ -22,7 +22,7 @@ class PurchaseManager private constructor(
     private val application: Application,
 ) {
     /**
-     * Receives the value from CloudUserStore.getSchemaVersion on every refreshProState that passes
+     * Receives the value from CloudUserStore.getUserLevel on every refreshProState that passes
      * the needsProStateUpdate gate.
      */
     lateinit var currentProState: MutableLiveData<Int>
@@ -157,7 +157,7 @@ class PurchaseManager private constructor(
             return
         }
 
-        val isProUser = CloudUserStore.getSchemaVersion(application)
+        val isProUser = CloudUserStore.getUserLevel(application)
         currentProState.postValue(isProUser)
         // Value 1 also runs ProTriggerRunnable on the main executor, after the value has been
         // posted.

@@ -70,7 +70,7 @@ object UpgradePopupHelper {
             else -> null
         }
 
-        val state = CloudUserStore.getSchemaVersion(context)
+        val state = CloudUserStore.getUserLevel(context)
         // The hint appears only for users without cloud support.
         textHint.visibility = if(CloudUserStore.isCloudSupported(context)) View.GONE else View.VISIBLE
         textFullFeature.visibility = View.GONE
@@ -274,7 +274,7 @@ object UpgradePopupHelper {
         )
 
         // Same value as state read earlier.
-        val schemaVersion = CloudUserStore.getSchemaVersion(context)
+        val schemaVersion = CloudUserStore.getUserLevel(context)
         val isLocalBase = schemaVersion == 0
 
         // Payment-method choice applies only to schema 0 when local prices are off. The WeChat row

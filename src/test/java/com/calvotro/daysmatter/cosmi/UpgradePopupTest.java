@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -15,35 +16,49 @@ import androidx.viewpager.widget.ViewPager;
 import com.calvotro.daysmatter.cosmi.ui.activity.MainActivity;
 import com.calvotro.daysmatter.cosmi.ui.activity.SignInActivity;
 
+import java.text.MessageFormat;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Upgrade popup (J1) from the More tab's Pro button: it lists the Pro features and sends the buyer to sign in; Pro stays off without a purchase. */
+/** Upgrade popup (J1) from the More tab's Pro button: it lists the Pro features, sends a signed-out buyer to sign in and gives a signed-in free user the payment choice; Pro stays off without a purchase. */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradePopupTest {
-    @Test
-    public void proButtonShowsThePopupAndItsButtonAsksForSignInWithoutGrantingPro() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
-        for (int i = 0; i < 100 && main.getDrawerLayout() == null; i++) {
-            Thread.sleep(50); // first-launch seeding runs off the main thread before the screen is built
-            ShadowLooper.idleMainLooper();
-        }
+    /** Taps the More tab's Pro button and gives the popup's view. */
+    static View openPopup(MainActivity main) {
         ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(4);
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         main.getSupportFragmentManager().getFragments().get(4).getView().findViewById(R.id.button_pro).performClick();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertTrue(UpgradePopupHelper.upgradePopup.isShowing());
+        return UpgradePopupHelper.upgradePopup.getContentView();
+    }
 
-        AnimatedPopupWindow popup = UpgradePopupHelper.upgradePopup;
-        assertTrue(popup.isShowing());
-        View window = popup.getContentView();
+    /** The account server's user, kept by the app as a sign-in leaves it. */
+    static void signIn(Context context) {
+        context.getSharedPreferences("PREFERENCE_NAME_CLOUD_USER", Context.MODE_PRIVATE).edit()
+                .putString("user", "{\"username\":\"buyer\"}").commit();
+    }
+
+    /** Runs the main looper until the condition holds (answers of the server stand-in arrive on it). */
+    static void until(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    @Test
+    public void signedOutBuyerIsSentToSignInAndASignedInFreeUserGetsThePaymentChoice() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        MainActivity main = Screens.launch();
+        View window = openPopup(main);
         assertTrue(((android.view.ViewGroup) window.findViewById(com.calvotro.clover_cloud.R.id.layout_summary)).getChildCount() > 0);
         TextView buy = window.findViewById(com.calvotro.clover_cloud.R.id.text_confirm);
         assertEquals(main.getString(com.calvotro.clover_cloud.R.string.cs_pro_local_login), buy.getText().toString());
@@ -53,5 +68,14 @@ public class UpgradePopupTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(SignInActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(AppGlobals.isPurchased(context));
+
+        UpgradePopupHelper.upgradePopup.dismiss();
+        signIn(context);
+        window = openPopup(main);
+        buy = window.findViewById(com.calvotro.clover_cloud.R.id.text_confirm);
+        assertEquals(MessageFormat.format(main.getString(com.calvotro.clover_cloud.R.string.cs_buy_confirm), "￥18"), buy.getText().toString());
+        assertTrue(((CheckBox) window.findViewById(com.calvotro.clover_cloud.R.id.check_ali)).isChecked());
+        // The WeChat option shows only when the WeChat app is installed.
+        assertEquals(View.GONE, window.findViewById(com.calvotro.clover_cloud.R.id.view_pay_type).getVisibility());
     }
 }
