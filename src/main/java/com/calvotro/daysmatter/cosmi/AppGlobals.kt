@@ -45,7 +45,9 @@ object AppGlobals {
         UpgradePopupHelper.createUpgradePopup(activity, anchor)
     }
 
-    @JvmStatic fun showUnlockPopup(activity: Activity, anchor: View) = showUpgradeDialog(activity, anchor)
+    /** The popup shown, for the caller's dismiss listener (FontPickerDialog). */
+    @JvmStatic fun showUnlockPopup(activity: Activity, anchor: View): AnimatedPopupWindow? =
+        UpgradePopupHelper.createUpgradePopup(activity, anchor)
     @JvmStatic fun showPremiumDialog(activity: Activity, anchor: View) = showUpgradeDialog(activity, anchor)
     @JvmStatic fun requestPermission(activity: Activity, anchor: View) = showUpgradeDialog(activity, anchor)
     @JvmStatic fun handleClick(activity: Activity?, anchor: View) {

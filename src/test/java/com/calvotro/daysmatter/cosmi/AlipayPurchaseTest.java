@@ -34,9 +34,9 @@ public class AlipayPurchaseTest {
         UpgradePopupTest.openPopup(main).findViewById(com.calvotro.clover_cloud.R.id.text_confirm).performClick();
 
         // The order comes from the stand-in; the Alipay SDK, with no Alipay app here, ends it unpaid.
-        UpgradePopupTest.until(() -> ShadowToast.getTextOfLatestToast() != null);
+        String failed = context.getString(com.calvotro.clover_cloud.R.string.cs_pay_failed);
+        UpgradePopupTest.until(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, ServerSetup.server.callsTo("POST", "/api/vendor/purchase/alipay/dmtr_pro_1").size());
-        assertEquals(context.getString(com.calvotro.clover_cloud.R.string.cs_pay_failed), ShadowToast.getTextOfLatestToast());
         assertFalse(AppGlobals.isPurchased(context));
         assertTrue(context.getSharedPreferences("PREFERENCE_NAME_LOCAL_PURCHASE", Context.MODE_PRIVATE).getAll().isEmpty());
         assertNull(CloudSyncPrefs.aliResultInfo);
