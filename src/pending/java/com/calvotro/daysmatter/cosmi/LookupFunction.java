@@ -1,15 +1,17 @@
 package com.calvotro.daysmatter.cosmi;
 
+import kotlin.jvm.functions.Function0;
+
 import com.calvotro.daysmatter.cosmi.models.RealmBackgroundImageModel;
 import com.calvotro.daysmatter.cosmi.models.RealmDateCateModel;
 
 import java.io.Serializable;
 
 /**
- * Bundles two lookups behind one ValueProducer. Kind 0 builds a log line. Any other kind runs the
+ * Bundles two lookups behind one Function0. Kind 0 builds a log line. Any other kind runs the
  * background image lookup, and its payload must then be a String or the cast throws.
  */
-public final class LookupFunction implements ValueProducer {
+public final class LookupFunction implements Function0<Object> {
     // Selects which of the bundled lambdas this instance runs.
     public final int kind;
     public final String key;
