@@ -1,7 +1,5 @@
 package com.calvotro.daysmatter.cosmi
 
-import android.widget.Toast
-
 import com.calvotro.daysmatter.cosmi.models.DateCardItem
 import com.calvotro.daysmatter.cosmi.ui.activity.MilestoneActivity
 
@@ -14,7 +12,7 @@ class MilestoneListCallback(private val activity: MilestoneActivity) : EventRepo
      * Nothing to show, so the activity is closed after the notice.
      */
     override fun onDataNotAvailable() {
-        Toast.makeText(activity.baseContext, R.string.b_list_empty, Toast.LENGTH_SHORT).show()
+        ModelPresenter.notifyDataUnavailable(activity.baseContext)
         activity.finish()
     }
 
