@@ -75,6 +75,9 @@ abstract class BaseConfigureActivity : AppCompatActivity() {
     /** Called by the slider row while it is dragged. */
     fun onProgressUpdated() = refreshPreview()
 
+    /** Called by a switch row once its callback has the new state. */
+    fun onOptionChanged() = refreshPreview()
+
     /** A row of mutually exclusive choices; the item whose value is [selected] starts checked. */
     fun setupSelector(title: String, items: List<ConfigMenuItem>, selected: Int, callback: (Int) -> Any?) {
         val group = RadioGroup(this)
@@ -110,10 +113,7 @@ abstract class BaseConfigureActivity : AppCompatActivity() {
         val switch = SwitchCompat(this)
         switch.tag = tag
         switch.isChecked = checked
-        switch.setOnCheckedChangeListener { _, isChecked ->
-            callback(isChecked)
-            refreshPreview()
-        }
+        switch.setOnCheckedChangeListener(CheckedChangeListener({ isChecked: Boolean -> callback(isChecked) }, this))
         addOptionRow(title, switch)
     }
 
