@@ -2,6 +2,7 @@ package com.calvotro.daysmatter.cosmi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,7 +90,14 @@ public class PasscodeLockTest {
         app.pause().stop();
         process.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
         app.restart().resume();
-        assertEquals(LockActivity2.class.getName(), shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        ShadowActivity.IntentForResult again = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(LockActivity2.class.getName(), again.intent.getComponent().getClassName());
+        // Once unlocked, a resume without a trip to the background asks nothing.
+        LockActivity2 unlockAgain = openAndType(again.intent, 1, 0, 1, 1);
+        shadowOf(main).receiveResult(again.intent, shadowOf(unlockAgain).getResultCode(), null);
+        shadowOf(main).clearNextStartedActivities();
+        app.pause().resume();
+        assertNull(shadowOf(main).getNextStartedActivityForResult());
     }
 
     @Test
