@@ -79,6 +79,15 @@ abstract class AppConfigManager {
         }
     }
 
+    /**
+     * Requests the recommended apps, their grids, the More-tab badge and the banner popups, which
+     * the config answer carries beside the popups; HonoredResponseCallback keeps them.
+     */
+    fun requestHonored() {
+        initApi()
+        api!!.getRequest(buildUrl(Urls.UrlType.CS_APP_URL_TYPE_POPUPS), HashMap()).enqueue(HonoredResponseCallback(this))
+    }
+
     fun buildCommonParams(): HashMap<String, String> {
         val map = HashMap<String, String>()
         map["app_ver"] = 340.toString()

@@ -63,7 +63,7 @@ public final class LockScreenAnimationListener extends AnimatorListenerAdapter {
 
                 AdManager adController2 = AdManager.getInstance(activity);
                 adController2.getClass();
-                CSThreadpoolExecutorHelper.getInstance().execute(new PopupsFetchTask(adController2));
+                CSThreadpoolExecutorHelper.getInstance().execute(adController2::requestHonored);
 
                 PasswordLockManager viewModel = activity.getPasswordVerifyController();
                 Context context = viewModel.getContext();
