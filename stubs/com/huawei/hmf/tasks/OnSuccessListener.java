@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Huawei Wear Engine SDK (com.huawei.wearengine), which is not served.
- * It finds no watch: device checks answer "none", and calls that need a watch fail.
+ * It reports one paired, connected watch with the watch app: the permission is granted once the
+ * app asks for it, a ping finds the watch app, and what the app sends is kept in P2pClient.sent.
  */
 package com.huawei.hmf.tasks;
 

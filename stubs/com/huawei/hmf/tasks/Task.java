@@ -1,53 +1,29 @@
 /*
  * Stand-in for the Huawei Wear Engine SDK (com.huawei.wearengine), which is not served.
- * It finds no watch: device checks answer "none", and calls that need a watch fail.
+ * It reports one paired, connected watch with the watch app: the permission is granted once the
+ * app asks for it, a ping finds the watch app, and what the app sends is kept in P2pClient.sent.
  */
 package com.huawei.hmf.tasks;
 
-import java.util.ArrayList;
-import java.util.List;
-
-/** A result that is either already there or a failure; listeners run as they are added. */
+/** A result that is already there; listeners run as they are added. */
 public final class Task<T> {
     private final T result;
-    private final Exception exception;
 
-    private Task(T result, Exception exception) {
+    private Task(T result) {
         this.result = result;
-        this.exception = exception;
     }
 
     public static <T> Task<T> forResult(T result) {
-        return new Task<>(result, null);
-    }
-
-    public static <T> Task<T> forException(Exception exception) {
-        return new Task<>(null, exception);
-    }
-
-    public boolean isSuccessful() {
-        return exception == null;
-    }
-
-    public T getResult() {
-        return result;
-    }
-
-    public Exception getException() {
-        return exception;
+        return new Task<>(result);
     }
 
     public Task<T> addOnSuccessListener(OnSuccessListener<? super T> listener) {
-        if (exception == null) {
-            listener.onSuccess(result);
-        }
+        listener.onSuccess(result);
         return this;
     }
 
+    /** Nothing the watch does fails. */
     public Task<T> addOnFailureListener(OnFailureListener listener) {
-        if (exception != null) {
-            listener.onFailure(exception);
-        }
         return this;
     }
 }

@@ -1,21 +1,24 @@
 /*
  * Stand-in for the Huawei Wear Engine SDK (com.huawei.wearengine), which is not served.
- * It finds no watch: device checks answer "none", and calls that need a watch fail.
+ * It reports one paired, connected watch with the watch app: the permission is granted once the
+ * app asks for it, a ping finds the watch app, and what the app sends is kept in P2pClient.sent.
  */
 package com.huawei.wearengine.auth;
 
-import com.huawei.wearengine.HiWear;
 import com.huawei.hmf.tasks.Task;
 
 public final class AuthClient {
-    /** Nothing is granted without the Huawei Health app. */
+    /** Whether the user let the app manage the watch; asked for through requestPermissions. */
+    private static boolean granted;
+
     public Task<Boolean> checkPermission(Permission permission) {
-        return Task.forResult(false);
+        return Task.forResult(granted);
     }
 
-    /** No Huawei Health app can ask the user, so the request is cancelled. */
+    /** The user accepts. */
     public Task<Void> requestPermissions(AuthCallback callback, Permission... permissions) {
-        callback.onCancel();
-        return Task.forException(HiWear.noWatch());
+        granted = true;
+        callback.onOk(permissions);
+        return Task.forResult(null);
     }
 }

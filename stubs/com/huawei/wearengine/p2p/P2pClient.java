@@ -1,34 +1,40 @@
 /*
  * Stand-in for the Huawei Wear Engine SDK (com.huawei.wearengine), which is not served.
- * It finds no watch: device checks answer "none", and calls that need a watch fail.
+ * It reports one paired, connected watch with the watch app: the permission is granted once the
+ * app asks for it, a ping finds the watch app, and what the app sends is kept in P2pClient.sent.
  */
 package com.huawei.wearengine.p2p;
 
-import com.huawei.wearengine.HiWear;
 import com.huawei.wearengine.device.Device;
 import com.huawei.hmf.tasks.Task;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public final class P2pClient {
-    private String peerPkgName;
-    private String peerFingerPrint;
+    /** What the watch app received, in order. */
+    public static final List<Message> sent = new ArrayList<>();
 
     public void setPeerPkgName(String peerPkgName) {
-        this.peerPkgName = peerPkgName;
     }
 
     public void setPeerFingerPrint(String peerFingerPrint) {
-        this.peerFingerPrint = peerFingerPrint;
     }
 
+    /** 202: the watch app is installed and running. */
     public Task<Void> ping(Device device, PingCallback callback) {
-        return Task.forException(HiWear.noWatch());
+        callback.onPingResult(202);
+        return Task.forResult(null);
     }
 
     public Task<Void> registerReceiver(Device device, Receiver receiver) {
-        return Task.forException(HiWear.noWatch());
+        return Task.forResult(null);
     }
 
+    /** 207: delivered. */
     public Task<Void> send(Device device, Message message, SendCallback callback) {
-        return Task.forException(HiWear.noWatch());
+        sent.add(message);
+        callback.onSendResult(207);
+        return Task.forResult(null);
     }
 }

@@ -1,11 +1,12 @@
 /*
  * Stand-in for the Honor Wear Kit SDK (com.hihonor.mcs.fitness.wear), which is not served.
- * It finds no watch: device checks answer "none", and calls that need a watch fail.
+ * It reports one paired, connected watch with the watch app: the permission is granted once the
+ * app asks for it, a ping finds the watch app, and what the app sends is kept in P2pClient.sent.
  */
 package com.hihonor.mcs.fitness.wear.api.device;
 
 public final class Device {
     public boolean isConnected() {
-        return false;
+        return true;
     }
 }

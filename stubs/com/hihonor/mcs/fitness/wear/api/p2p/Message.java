@@ -1,29 +1,23 @@
 /*
  * Stand-in for the Honor Wear Kit SDK (com.hihonor.mcs.fitness.wear), which is not served.
- * It finds no watch: device checks answer "none", and calls that need a watch fail.
+ * It reports one paired, connected watch with the watch app: the permission is granted once the
+ * app asks for it, a ping finds the watch app, and what the app sends is kept in P2pClient.sent.
  */
 package com.hihonor.mcs.fitness.wear.api.p2p;
 
 public final class Message {
     private final byte[] data;
-    private final int type;
 
-    private Message(byte[] data, int type) {
+    private Message(byte[] data) {
         this.data = data;
-        this.type = type;
     }
 
     public byte[] getData() {
         return data;
     }
 
-    public int getType() {
-        return type;
-    }
-
     public static final class Builder {
         private byte[] payload;
-        private int messageType;
 
         public Builder setPayload(byte[] payload) {
             this.payload = payload;
@@ -31,12 +25,11 @@ public final class Message {
         }
 
         public Builder setMessageType(int messageType) {
-            this.messageType = messageType;
             return this;
         }
 
         public Message build() {
-            return payload == null ? null : new Message(payload, messageType);
+            return payload == null ? null : new Message(payload);
         }
     }
 }
