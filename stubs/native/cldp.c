@@ -4,13 +4,20 @@
  * loaded by com.prilelin.cldp._UniFFILib through
  * -Duniffi.component.CLDP.libraryOverride=<path>/libCLDP.so, and exports the calls _UniFFILib
  * declares. It keeps the objects the app asks for (the engine, its containers, stores, states)
- * and answers as hosts.md says:
- *   - reloads that load a page call the container's page observers:
- *     pageBeginLoadingFromNetwork(page), then pageEndLoadingFromNetwork(page, false);
- *     the page is named by the url the reload was given;
- *   - getters answer null, 0 or false; State maps are empty (no value for any key);
- *   - a Store is a map from key to value;
- *   - scripts return an empty ExternalValue.
+ * and carries pages from the server to the app:
+ *   - a reload or an update with a url loads the page of that url: the container's page
+ *     observers hear pageBeginLoadingFromNetwork(url); the engine asks the platform interactor's
+ *     getResponse(url, "GET") for the page, keeps the cells the answer lists, then the observers
+ *     hear pageEndLoadingFromNetwork(url, success) and, on success, pageUpdated(url);
+ *   - a page answer is JSON: {"cells": [{"id": .., "type": .., "position": "body"|"nav"|
+ *     "transparent", <the cell's values, its action items ("ais") among them>}, ..]};
+ *   - the cell getters answer from the kept cells: a cell's type, a flag (a numeric member of
+ *     the cell), the State's page positions (the ids of a page's cells at a position, as a JSON
+ *     array) and cell key-values (the cell's JSON);
+ *   - an action item's script, and a cell's keyed action (the cell's member of that name), that
+ *     is a link is handed to the platform interactor's segueRouter; other scripts do nothing;
+ *   - other getters answer null, 0 or false; a Store is a map from key to value; evaluated
+ *     scripts return an empty ExternalValue.
  *
  * Values crossing the boundary, as the app's converters lower and lift them:
  *   string argument    bare UTF-8 bytes
@@ -18,6 +25,7 @@
  *   ExternalValue      optional text, optional bytes, optional integer (empty: three zero bytes)
  *   callback           int32 (*)(uint64 handle, int32 method, RustBuffer args, RustBuffer *out);
  *                      method 0 releases the handle, args are read as a sequence of values.
+ *                      PlatformInteractor methods are numbered in the interface's order.
  */
 #include <pthread.h>
 
@@ -114,12 +122,169 @@ static Entry **store_find(Store *s, const char *key) {
     return e;
 }
 
-/* ---- State and its key-value maps, which stay empty ---- */
-typedef struct { Obj o; Callback observer; } KeyValue;
+/* ---- Pages: the cells of each page loaded, shared by a container and its state ---- */
+typedef struct Cell { char *id, *type, *json; int position; struct Cell *next; } Cell;
+typedef struct Page { char *url; Cell *cells; struct Page *next; } Page;
+typedef struct { Obj o; Page *pages; } Pages;
+
+static void free_cells(Cell *c) {
+    while (c) {
+        Cell *next = c->next;
+        free(c->id); free(c->type); free(c->json); free(c);
+        c = next;
+    }
+}
+
+static void destroy_pages(Obj *o) {
+    Pages *ps = (Pages *) o;
+    while (ps->pages) {
+        Page *p = ps->pages;
+        ps->pages = p->next;
+        free(p->url);
+        free_cells(p->cells);
+        free(p);
+    }
+    free(ps);
+}
+
+static Page *find_page(Pages *ps, const char *url) {
+    Page *p = ps->pages;
+    while (p && strcmp(p->url, url) != 0) p = p->next;
+    return p;
+}
+
+/* A cell of the page, or of any page when url is NULL (the page loaded last first). */
+static Cell *find_cell(Pages *ps, const char *url, const char *id) {
+    Page *p;
+    for (p = ps->pages; p; p = p->next) {
+        Cell *c;
+        if (url && strcmp(p->url, url) != 0) continue;
+        for (c = p->cells; c; c = c->next)
+            if (strcmp(c->id, id) == 0) return c;
+    }
+    return NULL;
+}
+
+/* ---- A small JSON reader: enough to list a page's cells ---- */
+static const char *ws(const char *s) { while (*s && strchr(" \t\r\n", *s)) s++; return s; }
+
+/* The end of the JSON value at s, or NULL when it is malformed. */
+static const char *skip_value(const char *s) {
+    s = ws(s);
+    if (*s == '"') {
+        for (s++; *s && *s != '"'; s++)
+            if (*s == '\\' && s[1]) s++;
+        return *s ? s + 1 : NULL;
+    }
+    if (*s == '{' || *s == '[') {
+        char close = *s == '{' ? '}' : ']';
+        s = ws(s + 1);
+        if (*s == close) return s + 1;
+        for (;;) {
+            if (close == '}') {
+                if (!(s = skip_value(s))) return NULL;
+                s = ws(s);
+                if (*s++ != ':') return NULL;
+            }
+            if (!(s = skip_value(s))) return NULL;
+            s = ws(s);
+            if (*s == ',') { s++; continue; }
+            return *s == close ? s + 1 : NULL;
+        }
+    }
+    if (!*s || strchr(",:}]", *s)) return NULL;
+    while (*s && !strchr(",:}] \t\r\n", *s)) s++;
+    return s;
+}
+
+static char *copy_span(const char *a, const char *b) {
+    char *s = malloc((size_t) (b - a) + 1);
+    memcpy(s, a, (size_t) (b - a));
+    s[b - a] = 0;
+    return s;
+}
+
+/* The member name of the object at s: its value starts at *val, its end is returned; NULL when absent. */
+static const char *member(const char *s, const char *name, const char **val) {
+    size_t n = strlen(name);
+    s = ws(s);
+    if (*s != '{') return NULL;
+    s = ws(s + 1);
+    while (*s == '"') {
+        const char *key = s + 1, *key_end = skip_value(s), *end;
+        if (!key_end) return NULL;
+        s = ws(key_end);
+        if (*s != ':') return NULL;
+        *val = ws(s + 1);
+        if (!(end = skip_value(*val))) return NULL;
+        if ((size_t) (key_end - 1 - key) == n && memcmp(key, name, n) == 0) return end;
+        s = ws(end);
+        if (*s == ',') s = ws(s + 1);
+    }
+    return NULL;
+}
+
+/* The text of the JSON string from s to end, its escapes read (\\uXXXX up to U+007F only). */
+static char *string_text(const char *s, const char *end) {
+    char *text = malloc((size_t) (end - s)), *t = text;
+    for (s++, end--; s < end; s++) {
+        if (*s != '\\' || s + 1 >= end) { *t++ = *s; continue; }
+        switch (*++s) {
+        case 'n': *t++ = '\n'; break;
+        case 't': *t++ = '\t'; break;
+        case 'r': *t++ = '\r'; break;
+        case 'u':
+            if (s + 4 < end) { *t++ = (char) strtol((char[]) { s[1], s[2], s[3], s[4], 0 }, NULL, 16); s += 4; }
+            break;
+        default: *t++ = *s;
+        }
+    }
+    *t = 0;
+    return text;
+}
+
+/* The text of the string member name, or NULL. */
+static char *string_member(const char *obj, const char *name) {
+    const char *v, *end = member(obj, name, &v);
+    return end && *v == '"' ? string_text(v, end) : NULL;
+}
+
+/* The cells a page answer lists, in order; the positions are numbered as PagePosition. */
+static Cell *parse_cells(const char *json) {
+    static const char *positions[] = { "body", "nav", "transparent" };
+    Cell *head = NULL, **tail = &head;
+    const char *s;
+    if (!member(json, "cells", &s) || *s != '[') return NULL;
+    s = ws(s + 1);
+    while (*s == '{') {
+        const char *end = skip_value(s);
+        Cell *c;
+        char *pos;
+        int i;
+        if (!end) break;
+        c = calloc(1, sizeof(Cell));
+        c->json = copy_span(s, end);
+        c->id = string_member(c->json, "id");
+        c->type = string_member(c->json, "type");
+        pos = string_member(c->json, "position");
+        for (i = 0; pos && i < 3; i++)
+            if (strcmp(pos, positions[i]) == 0) c->position = i;
+        free(pos);
+        if (c->id) { *tail = c; tail = &c->next; } else free_cells(c);
+        s = ws(end);
+        if (*s == ',') s = ws(s + 1);
+    }
+    return head;
+}
+
+/* ---- State and its key-value maps, answered from the pages ---- */
+enum { CELL_KEY_VALUE, PAGE_CTRL, PAGE_POSITIONS, PAGE_SCOPE };
+typedef struct { Obj o; Callback observer; Pages *pages; int kind; } KeyValue;
 typedef struct { Obj o; KeyValue *maps[4]; } State;
 
 static void destroy_key_value(Obj *o) {
     drop_callback(state_observer_cb, &((KeyValue *) o)->observer);
+    release(((KeyValue *) o)->pages);
     free(o);
 }
 
@@ -130,20 +295,29 @@ static void destroy_state(Obj *o) {
     free(s);
 }
 
-static State *new_state(void) {
+static State *new_state(Pages *pages) {
     State *s = new_obj(sizeof(State), destroy_state);
     int i;
-    for (i = 0; i < 4; i++) s->maps[i] = new_obj(sizeof(KeyValue), destroy_key_value);
+    for (i = 0; i < 4; i++) {
+        s->maps[i] = new_obj(sizeof(KeyValue), destroy_key_value);
+        s->maps[i]->pages = hand_out(pages);
+        s->maps[i]->kind = i;
+    }
     return s;
 }
 
 /* ---- Container ---- */
 #define MAX_OBSERVERS 16
+/* The PlatformInteractor methods the engine calls, numbered in the interface's order. */
+enum { SEGUE_ROUTER = 4, GET_RESPONSE = 48 };
+
 typedef struct Container {
     Obj o;
     RustBuffer ctx; /* the context the container was added under, compared byte for byte */
     Store *store;
     State *state;
+    Pages *pages;
+    Callback *interactor; /* the engine's platform interactor; NULL once the engine is gone */
     Callback page_observers[MAX_OBSERVERS];
     Callback operation_observers[MAX_OBSERVERS];
     struct Container *next;
@@ -158,6 +332,7 @@ static void destroy_container(Obj *o) {
     }
     release(c->store);
     release(c->state);
+    release(c->pages);
     rb_free(c->ctx);
     free(c);
 }
@@ -171,22 +346,108 @@ static void add_observer(Callback *list, ForeignCallback cb, uint64_t handle) {
     if (i == MAX_OBSERVERS) { RustBuffer none = { 0, 0, NULL }; call_back(cb, handle, 0, none); }
 }
 
-/* A reload that loads the page: the observers hear it begin and end, without success. */
+/* Calls the platform interactor's method; its reply (empty when there is none) is the caller's to free. */
+static RustBuffer ask_platform(Container *c, int32_t method, RustBuffer args) {
+    RustBuffer out = { 0, 0, NULL };
+    uint64_t handle = 0;
+    int set = 0;
+    pthread_mutex_lock(&lock);
+    if (c->interactor && c->interactor->set) { handle = c->interactor->handle; set = 1; }
+    pthread_mutex_unlock(&lock);
+    if (!set || !platform_interactor_cb) { rb_free(args); return out; }
+    if (platform_interactor_cb(handle, method, args, &out) != 1) { rb_free(out); out.data = NULL; out.len = 0; }
+    return out;
+}
+
+/* A link handed to the platform's router. */
+static void segue_router(Container *c, const char *link) {
+    Out args = { 0 };
+    out_str(&args, link);
+    rb_free(ask_platform(c, SEGUE_ROUTER, out_finish(&args)));
+}
+
+/* A script or keyed action that is a JSON string is a link to follow; others do nothing here. */
+static void run_link(Container *c, const char *json) {
+    const char *end = skip_value(json);
+    if (end && *ws(json) == '"' && !*ws(end)) {
+        char *link = string_text(ws(json), end);
+        segue_router(c, link);
+        free(link);
+    }
+}
+
+/* The text of an optional ExternalValue in a buffer: its text, else its bytes; NULL when it has none. */
+static char *external_text(In *r) {
+    char *text;
+    if (!in_u8(r)) return NULL;
+    text = in_opt_str(r);
+    if (in_u8(r)) {
+        int32_t n = in_i32(r);
+        if (!r->bad && n >= 0 && r->pos + n <= r->len) {
+            free(text);
+            text = copy_span((const char *) r->p + r->pos, (const char *) r->p + r->pos + n);
+        }
+    }
+    return text;
+}
+
+/* Asks the platform for the page at url and keeps the cells it lists; 1 when it answered. */
+static int fetch_page(Container *c, const char *url) {
+    Out args = { 0 };
+    RustBuffer reply;
+    In r;
+    char *json;
+    Page *p;
+    out_str(&args, url);
+    out_str(&args, "GET");
+    out_u8(&args, 0); /* no parameters */
+    out_u8(&args, 0); /* the cache may answer */
+    reply = ask_platform(c, GET_RESPONSE, out_finish(&args));
+    r = in_of(reply);
+    json = reply.data ? external_text(&r) : NULL;
+    rb_free(reply);
+    if (!json) return 0;
+    pthread_mutex_lock(&lock);
+    if (!(p = find_page(c->pages, url))) {
+        p = calloc(1, sizeof(Page));
+        p->url = strdup(url);
+        p->next = c->pages->pages;
+        c->pages->pages = p;
+    }
+    free_cells(p->cells);
+    p->cells = parse_cells(json);
+    pthread_mutex_unlock(&lock);
+    free(json);
+    return 1;
+}
+
+/* Loads the page at url: the observers hear it begin, end (with success) and, when it came, change. */
 static void load_page(Container *c, RustBuffer url) {
     uint64_t handles[MAX_OBSERVERS];
-    int n = 0, i;
+    int n = 0, i, ok;
     char *page = take_text(url);
     pthread_mutex_lock(&lock);
     for (i = 0; i < MAX_OBSERVERS; i++)
         if (c->page_observers[i].set) handles[n++] = c->page_observers[i].handle;
     pthread_mutex_unlock(&lock);
     for (i = 0; i < n; i++) {
-        Out begin = { 0 }, end = { 0 };
+        Out begin = { 0 };
         out_str(&begin, page);
         call_back(page_observer_cb, handles[i], 1, out_finish(&begin));
+    }
+    ok = fetch_page(c, page);
+    for (i = 0; i < n; i++) {
+        Out end = { 0 };
         out_str(&end, page);
-        out_u8(&end, 0);
+        out_u8(&end, (uint8_t) ok);
         call_back(page_observer_cb, handles[i], 2, out_finish(&end));
+        if (ok) {
+            Out updated = { 0 };
+            out_str(&updated, page);
+            out_u8(&updated, 1); /* reloaded */
+            out_u8(&updated, 0); /* no list of changes: the whole page */
+            call_back(page_observer_cb, handles[i], 3, out_finish(&updated));
+        }
     }
     free(page);
 }
@@ -204,6 +465,9 @@ static void destroy_cldp(Obj *o) {
     while (e->containers) {
         Container *c = e->containers;
         e->containers = c->next;
+        pthread_mutex_lock(&lock);
+        c->interactor = NULL;
+        pthread_mutex_unlock(&lock);
         release(c);
     }
     drop_callback(platform_interactor_cb, &e->interactor);
@@ -234,19 +498,25 @@ void ffi_CLDP_aa23_CLDP_object_free(void *p, ST) { UNUSED(st); release(p); }
 
 void CLDP_aa23_CLDP_add_container(void *p, RustBuffer ctx, RustBuffer variant, ST) {
     Cldp *e = p;
-    Container **c;
+    Container **c, *made = new_obj(sizeof(Container), destroy_container);
     UNUSED(st);
     rb_free(variant);
+    made->store = new_store();
+    made->pages = new_obj(sizeof(Pages), destroy_pages);
+    made->state = new_state(made->pages);
+    made->interactor = &e->interactor;
     pthread_mutex_lock(&lock);
     c = find_container(e, ctx);
-    if (*c) rb_free(ctx);
-    else {
-        *c = new_obj(sizeof(Container), destroy_container);
-        (*c)->ctx = ctx;
-        (*c)->store = new_store();
-        (*c)->state = new_state();
+    if (!*c) {
+        made->ctx = ctx;
+        *c = made;
+        made = NULL;
     }
     pthread_mutex_unlock(&lock);
+    if (made) {
+        rb_free(ctx);
+        release(made);
+    }
 }
 
 void *CLDP_aa23_CLDP_get_container(void *p, RustBuffer ctx, ST) {
@@ -285,7 +555,7 @@ void CLDP_aa23_CLDP_drop_container(void *p, RustBuffer ctx, ST) {
     pthread_mutex_lock(&lock);
     at = find_container(e, ctx);
     c = *at;
-    if (c) *at = c->next;
+    if (c) { *at = c->next; c->interactor = NULL; }
     if (e->active == c) e->active = NULL;
     pthread_mutex_unlock(&lock);
     rb_free(ctx);
@@ -349,8 +619,8 @@ void CLDP_aa23_Container_reload_page_for_disappear(void *p, RustBuffer url, ST) 
 void CLDP_aa23_Container_reload_page_for_background(void *p, RustBuffer url, ST) { UNUSED(p); UNUSED(st); rb_free(url); }
 
 void CLDP_aa23_Container_update_with_url(void *p, RustBuffer url, int8_t override, int8_t screenshot, ST) {
-    UNUSED(p); UNUSED(st); UNUSED(override); UNUSED(screenshot);
-    rb_free(url);
+    UNUSED(st); UNUSED(override); UNUSED(screenshot);
+    load_page(p, url);
 }
 
 void CLDP_aa23_Container_register_page_observer(void *p, int64_t h, ST) {
@@ -378,10 +648,28 @@ void CLDP_aa23_Container_drop_page(void *p, RustBuffer page, ST) { UNUSED(p); UN
 int8_t CLDP_aa23_Container_is_page_dead(void *p, RustBuffer page, ST) { UNUSED(p); UNUSED(st); rb_free(page); return 0; }
 int8_t CLDP_aa23_Container_is_page_loaded(void *p, RustBuffer page, ST) { UNUSED(p); UNUSED(st); rb_free(page); return 0; }
 
+/* A numeric member of the cell, as an integer value. */
 RustBuffer CLDP_aa23_Container_get_cell_flag(void *p, RustBuffer url, RustBuffer cell, RustBuffer flag, ST) {
-    UNUSED(p); UNUSED(st);
-    rb_free(url); rb_free(cell); rb_free(flag);
-    return none_value();
+    char *u = take_text(url), *id = take_text(cell), *name = take_text(flag);
+    const char *v, *end = NULL;
+    Cell *c;
+    Out o = { 0 };
+    UNUSED(st);
+    pthread_mutex_lock(&lock);
+    c = find_cell(((Container *) p)->pages, u, id);
+    if (c) end = member(c->json, name, &v);
+    if (end && (*v == '-' || (*v >= '0' && *v <= '9'))) {
+        int64_t n = strtoll(v, NULL, 10);
+        int i;
+        out_u8(&o, 1);
+        out_u8(&o, 0);
+        out_u8(&o, 0);
+        out_u8(&o, 1);
+        for (i = 7; i >= 0; i--) out_u8(&o, (uint8_t) ((uint64_t) n >> (i * 8)));
+    } else out_u8(&o, 0);
+    pthread_mutex_unlock(&lock);
+    free(u); free(id); free(name);
+    return out_finish(&o);
 }
 
 RustBuffer CLDP_aa23_Container_get_cell_position(void *p, RustBuffer url, RustBuffer ctx, ST) {
@@ -397,9 +685,16 @@ RustBuffer CLDP_aa23_Container_get_cell_reuse_identifier(void *p, RustBuffer url
 }
 
 RustBuffer CLDP_aa23_Container_get_cell_type(void *p, RustBuffer url, RustBuffer cell, ST) {
-    UNUSED(p); UNUSED(st);
-    rb_free(url); rb_free(cell);
-    return none_value();
+    char *u = take_text(url), *id = take_text(cell);
+    Cell *c;
+    Out o = { 0 };
+    UNUSED(st);
+    pthread_mutex_lock(&lock);
+    c = find_cell(((Container *) p)->pages, u, id);
+    out_opt_str(&o, c ? c->type : NULL);
+    pthread_mutex_unlock(&lock);
+    free(u); free(id);
+    return out_finish(&o);
 }
 
 double CLDP_aa23_Container_get_cell_updated_at(void *p, RustBuffer url, RustBuffer cell, ST) {
@@ -436,15 +731,30 @@ void CLDP_aa23_Container_perform_screenshot(void *p, RustBuffer ctx, ST) { UNUSE
 void CLDP_aa23_Container_perform_cell_action_item_script(void *p, RustBuffer url, RustBuffer cell, RustBuffer cell_url,
                                                         RustBuffer item, RustBuffer action, RustBuffer data,
                                                         RustBuffer external, RustBuffer complete, ST) {
-    UNUSED(p); UNUSED(st);
+    In r = in_of(action);
+    char *script = external_text(&r);
+    UNUSED(st);
     rb_free(url); rb_free(cell); rb_free(cell_url); rb_free(item);
     rb_free(action); rb_free(data); rb_free(external); rb_free(complete);
+    if (script) run_link(p, script);
+    free(script);
 }
 
-RustBuffer CLDP_aa23_Container_perform_cell_keyed_action(void *p, RustBuffer url, RustBuffer cell, RustBuffer cell_url,
-                                                         RustBuffer context, RustBuffer key, ST) {
-    UNUSED(p); UNUSED(st);
-    rb_free(url); rb_free(cell); rb_free(cell_url); rb_free(context); rb_free(key);
+/* The cell's member named by the action, followed when it is a link. */
+RustBuffer CLDP_aa23_Container_perform_cell_keyed_action(void *p, RustBuffer url, RustBuffer cell, RustBuffer action,
+                                                         RustBuffer data, RustBuffer external, ST) {
+    char *u = take_text(url), *id = take_text(cell), *name = take_text(action), *script = NULL;
+    const char *v, *end = NULL;
+    Cell *c;
+    UNUSED(st);
+    rb_free(data); rb_free(external);
+    pthread_mutex_lock(&lock);
+    c = find_cell(((Container *) p)->pages, u, id);
+    if (c) end = member(c->json, name, &v);
+    if (end) script = copy_span(v, end);
+    pthread_mutex_unlock(&lock);
+    if (script) run_link(p, script);
+    free(script); free(u); free(id); free(name);
     return none_value();
 }
 
@@ -522,16 +832,57 @@ void *CLDP_aa23_State_page_scope(void *p, ST) { UNUSED(st); return hand_out(((St
 
 void ffi_CLDP_aa23_StateKeyValue_object_free(void *p, ST) { UNUSED(st); release(p); }
 
-RustBuffer CLDP_aa23_StateKeyValue_get_all_key_value_for_external(void *p, RustBuffer ctx, ST) {
-    UNUSED(p); UNUSED(st);
-    rb_free(ctx);
-    return none_value();
+/* An ExternalValue holding text, or none for NULL. */
+static RustBuffer text_value(const char *text) {
+    Out o = { 0 };
+    out_u8(&o, text != NULL);
+    if (text) { out_opt_str(&o, text); out_u8(&o, 0); out_u8(&o, 0); }
+    return out_finish(&o);
 }
 
+/* Of the cell key-values, all of a cell's values (ctx: the cell id) as its JSON. */
+RustBuffer CLDP_aa23_StateKeyValue_get_all_key_value_for_external(void *p, RustBuffer ctx, ST) {
+    KeyValue *kv = p;
+    char *id = take_text(ctx);
+    Cell *c = NULL;
+    RustBuffer b;
+    UNUSED(st);
+    pthread_mutex_lock(&lock);
+    if (kv->kind == CELL_KEY_VALUE) c = find_cell(kv->pages, NULL, id);
+    b = text_value(c ? c->json : NULL);
+    pthread_mutex_unlock(&lock);
+    free(id);
+    return b;
+}
+
+/* Of the page positions, the ids of a page's cells (ctx: the page url) at a position (key: its number) as a JSON array. */
 RustBuffer CLDP_aa23_StateKeyValue_get_value_for_external(void *p, RustBuffer ctx, RustBuffer key, ST) {
-    UNUSED(p); UNUSED(st);
-    rb_free(ctx); rb_free(key);
-    return none_value();
+    KeyValue *kv = p;
+    char *url = take_text(ctx), *pos = take_text(key);
+    Page *page = NULL;
+    RustBuffer b;
+    UNUSED(st);
+    pthread_mutex_lock(&lock);
+    if (kv->kind == PAGE_POSITIONS) page = find_page(kv->pages, url);
+    if (page) {
+        Out ids = { 0 };
+        Cell *c;
+        out_u8(&ids, '[');
+        for (c = page->cells; c; c = c->next) {
+            if (c->position != atoi(pos)) continue;
+            if (ids.len > 1) out_u8(&ids, ',');
+            out_u8(&ids, '"');
+            out_text(&ids, c->id);
+            out_u8(&ids, '"');
+        }
+        out_u8(&ids, ']');
+        out_u8(&ids, 0);
+        b = text_value((char *) ids.p);
+        free(ids.p);
+    } else b = text_value(NULL);
+    pthread_mutex_unlock(&lock);
+    free(url); free(pos);
+    return b;
 }
 
 void CLDP_aa23_StateKeyValue_insert_value_from_external(void *p, RustBuffer ctx, RustBuffer key, RustBuffer value,

@@ -18,6 +18,13 @@ class Cldp(pointer: Pointer) : NativeHandle2(pointer) {
         }
     }
 
+    fun registerPlatformInteractor(interactor: PlatformInteractor) = callWithPointer { ptr ->
+        rustCall { status ->
+            _UniFFILib.INSTANCE.CLDP_aa23_CLDP_register_platform_interactor(ptr,
+                FfiConverterTypePlatformInteractor.lower(interactor), status)
+        }
+    }
+
     fun getContainer(container: String): Container? = callWithPointer { ptr ->
         rustCall { status -> _UniFFILib.INSTANCE.CLDP_aa23_CLDP_get_container(ptr, FfiConverterString.lower(container), status) }
     }?.let { Container(it) }

@@ -151,18 +151,33 @@ object FfiConverterTypePlatformInteractor :
     }
 }
 
-// Method index 0 releases the handle. The engine's numbering of the other methods and the layout
-// of their arguments are not in the tree, so any other index is answered as invalid.
+// Method index 0 releases the handle; the others are numbered in the interface's order. Of them
+// the engine calls segueRouter (4) and getResponse (48); any other index is answered as invalid.
 internal class ForeignCallbackTypePlatformInteractor : ForeignCallback {
     override fun invoke(handle: Handle, method: Int, args: RustBuffer.ByValue, outBuf: RustBufferByReference): Int {
         if (method == 0) {
             FfiConverterTypePlatformInteractor.drop(handle)
             return 0
         }
-        try {
-            outBuf.setValue(FfiConverterString.lower("Invalid Callback index"))
-        } catch (ignored: Throwable) {
+        return try {
+            val cb = FfiConverterTypePlatformInteractor.lift(handle)
+            val buf = args.asByteBuffer() ?: throw InternalException("No ByteBuffer in RustBuffer; this is a Uniffi bug")
+            when (method) {
+                4 -> outBuf.setValue(cb.segueRouter(FfiConverterString.read(buf)).let { RustBuffer.ByValue() })
+                48 -> outBuf.setValue(FfiConverterOptionalTypeExternalValue.lower(cb.getResponse(
+                    FfiConverterString.read(buf), FfiConverterString.read(buf),
+                    FfiConverterOptionalTypeExternalValue.read(buf), FfiConverterBoolean.read(buf))))
+                else -> throw InternalException("Invalid Callback index")
+            }
+            1
+        } catch (e: Throwable) {
+            try {
+                outBuf.setValue(FfiConverterString.lower(e.toString()))
+            } catch (ignored: Throwable) {
+            }
+            -1
+        } finally {
+            RustBuffer.free(args)
         }
-        return -1
     }
 }

@@ -92,7 +92,7 @@ abstract class CSAndroidCldpPlatform(
 
     // Deep-link routes handled by this platform
     init {
-        Router.innerActionHandlers.putAll(mapOf<String, (Uri) -> Unit>(
+        Router.clOpHandlers = mapOf<String, (Uri) -> Unit>(
             "/open_web" to { uri: Uri ->
                 val target = uri.getQueryParameter("u")
                 if (target != null) {
@@ -117,7 +117,7 @@ abstract class CSAndroidCldpPlatform(
                     segueTab(tab)
                 }
             }
-        ))
+        )
     }
 
     private val connectivityManager by lazy {

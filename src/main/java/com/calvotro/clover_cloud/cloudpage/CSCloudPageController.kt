@@ -40,6 +40,7 @@ class CSCloudPageController(
         get() = container.getDefinitionVersion()
 
     init {
+        cldp.registerPlatformInteractor(platformInteractor)
         initByUserToken(currentUserToken)
         controller = this
     }

@@ -1,8 +1,11 @@
 package com.calvotro.daysmatter.cosmi;
 
+import android.app.Application;
 import android.content.Context;
 
 import com.calvotro.cldb_android.CldbManager;
+import com.calvotro.clover_cloud.cloudpage.CSCloudPageController;
+import com.calvotro.clover_cloud.cloudpage.DmtrCldpPlatform;
 import com.calvotro.daysmatter.cosmi.ui.application.AppApplication;
 
 import java.util.Objects;
@@ -15,6 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class AppServiceModule extends AbstractController {
     public final TypedRef<CloudPresenter> authProvider;
+    public final TypedRef<CSCloudPageController> cloudPageControllerProvider;
     public final TypedRef<V3BackupHelper> backupHelperProvider;
     public final TypedRef<CldbManager> cldbManagerProvider;
     public final TypedRef<BackupUseCase> cldbRepositoryProvider;
@@ -56,6 +60,7 @@ public final class AppServiceModule extends AbstractController {
         this.cldbRepositoryProvider = ProviderCache.memoize(new ComponentFactory<>(this, 12));
         this.backupHelperProvider = ProviderCache.memoize(new ComponentFactory<>(this, 11));
         this.migrationRecoveryProvider = ProviderCache.memoize(new ComponentFactory<>(this, 13));
+        this.cloudPageControllerProvider = ProviderCache.memoize(new ComponentFactory<>(this, 14));
     }
 
     @Override // com.calvotro.daysmatter.cosmi.AbstractController
@@ -126,7 +131,7 @@ public final class AppServiceModule extends AbstractController {
 
         /**
          * Dependencies: 0 needs 1, 3 and 5; 1 needs the realm (6) and 2; 3 needs 4; 7 needs 8 and
-         * 3; 8 needs 0 and 9; 11 needs 12, 8 and 2; 12 needs 0; 13 needs 11 and 2. Keep this graph
+         * 3; 8 needs 0 and 9; 11 needs 12, 8 and 2; 12 needs 0; 13 needs 11 and 2; 14 needs 4. Keep this graph
          * acyclic: a case reaching back to its own provider would call get again before any value
          * exists.
          */
@@ -220,6 +225,13 @@ public final class AppServiceModule extends AbstractController {
                     V3BackupHelper backupHelper = this.module.backupHelperProvider.get();
                     CurrentActivityProvider activityProvider3 = this.module.syncTrackerProvider.get();
                     return (T) new MigrationRecoveryManager(backupHelper, activityProvider3);
+                }
+                case 14: {
+                    // The cloud pages' controller, made when a page first opens.
+                    Context context = (Context) this.module.contextHolder.context;
+                    Objects.requireNonNull(context);
+                    CloudSyncController cloudNetController = this.module.cloudNetControllerProvider.get();
+                    return (T) DmtrCldpPlatform.createController((Application) context.getApplicationContext(), cloudNetController);
                 }
                 default:
                     // Reached only for an id with no case; the id becomes the error message.

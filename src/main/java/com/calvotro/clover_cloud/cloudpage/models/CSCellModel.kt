@@ -1,5 +1,6 @@
 package com.calvotro.clover_cloud.cloudpage.models
 
+import com.calvotro.clover_cloud.cloudpage.CSCloudPageResourceProvider
 import com.calvotro.daysmatter.cosmi.GenericRecyclerAdapter
 import com.calvotro.daysmatter.cosmi.JobLogger
 import com.google.gson.Gson
@@ -77,3 +78,16 @@ inline fun <reified T> CSCellModel.getTypedJsonValue(key: String): T? {
         null
     }
 }
+
+/** The cell's "title": plain text, or a styled text (CSAStringModel) with the provider's colours. */
+fun CSCellModel.getStyledTitle(provider: CSCloudPageResourceProvider? = null): CharSequence? = styledValue("title", provider)
+
+fun CSCellModel.getStyledSubTitle(provider: CSCloudPageResourceProvider? = null): CharSequence? = styledValue("subtitle", provider)
+
+@Suppress("UNCHECKED_CAST")
+private fun CSCellModel.styledValue(key: String, provider: CSCloudPageResourceProvider?): CharSequence? =
+    when (val value = values[key]) {
+        null -> null
+        is Map<*, *> -> CSAStringModel.convertFromMap(value as Map<String, Any?>)?.getStyledString(provider)
+        else -> value.toString()
+    }

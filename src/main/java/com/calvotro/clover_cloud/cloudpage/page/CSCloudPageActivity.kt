@@ -10,18 +10,23 @@ import android.widget.ScrollView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import com.calvotro.clover_cloud.cloudpage.CSAndroidCldpPlatform
 import com.calvotro.clover_cloud.cloudpage.CSCloudPageCellManager
+import com.calvotro.clover_cloud.cloudpage.PageLifecycleObserver
 import com.calvotro.clover_cloud.cloudpage.CSCloudPageController
 import com.calvotro.clover_cloud.cloudpage.addPage
 import com.calvotro.clover_cloud.cloudpage.cellManager
 import com.calvotro.clover_cloud.cloudpage.dropPage
 import com.calvotro.clover_cloud.cloudpage.models.CSCellModel
+import com.calvotro.daysmatter.cosmi.AppServiceModule
+import com.calvotro.daysmatter.cosmi.ComponentProvider
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 /**
- * Shows the cloud page named by the intent's page id (loading the intent's url first, when given)
- * with the cells the current CSCloudPageController builds for it, one under the other.
+ * Shows the cloud page named by the intent's page id, else the platform's launching page (loading
+ * the intent's url first, when given), with the cells the app's CSCloudPageController builds for
+ * it, one under the other. The page's lifecycle reloads it from the engine.
  */
 internal class CSCloudPageActivity : AppCompatActivity(), CSCloudPageDisplayPage {
     companion object {
@@ -52,17 +57,16 @@ internal class CSCloudPageActivity : AppCompatActivity(), CSCloudPageDisplayPage
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val pageId = intent.getStringExtra(EXTRA_PAGE_ID)
         val controller = CSCloudPageController.requireCloudpageController()
-        if (pageId == null || controller == null) {
-            finish()
-            return
-        }
+            ?: ((application as ComponentProvider).component as AppServiceModule).cloudPageControllerProvider.get()
+        val pageId = intent.getStringExtra(EXTRA_PAGE_ID)
+            ?: (controller.platformInteractor as CSAndroidCldpPlatform).onAppLaunchingUrl
         currentPageId = pageId
         this.controller = controller
         container = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
         setContentView(ScrollView(this).apply { addView(container) })
         controller.addPage(pageId, this)
+        lifecycle.addObserver(PageLifecycleObserver(this, pageId))
         intent.getStringExtra(EXTRA_URL)?.let { controller.updateWithUrl(it) }
     }
 

@@ -32,15 +32,15 @@ class CLCloudListActionItemsCell(context: Context, attrs: AttributeSet? = null, 
         val destBinding = ViewAisBinding.bind(view!!)
 
         // 设置是否进行多行换行展示
-        destBinding.viewAis.setSingleLine(false)
+        destBinding.viewAis.singleLine = false
         // 设置对齐方式
         model.getNumberValue("flow_alignment")?.let {
-            destBinding.viewAis.setFlowAlignment(it.toInt())
+            destBinding.viewAis.flowAlignment = it.toInt()
         }
         // 设置间距
-        val spacing = model.getNumberValue("ais_spacing") ?: 5
-        destBinding.viewAis.setItemSpacing(dpToPx(spacing.toInt()))
-        destBinding.viewAis.setLineSpacing(dpToPx(spacing.toInt()))
+        val spacing = model.getNumberValue("ais_spacing") ?: 5.0
+        destBinding.viewAis.itemSpacing = spacing.toInt().dpToPx()
+        destBinding.viewAis.lineSpacing = spacing.toInt().dpToPx()
 
         model.getAisValue("ais")?.let {
             CLBaseActionItemView.dealWithAis(this, destBinding.viewAis, cellManager, it)

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import com.calvotro.clover_cloud.cloudpage.CSCloudPageResourceProvider
 import com.calvotro.clover_cloud.cloudpage.models.CSActionItemModel
 import com.calvotro.clover_cloud.cloudpage.models.CSBaseActionItemConfig
@@ -28,20 +29,18 @@ class CLCloudFillButtonActionItemBase(
     ) {
         val viewBinding = ListItemBinding.bind(itemView)
         val isConfiged = config is CLCloudFillButtonActionItemConfig
-        viewBinding.textTitle.let {
+        (viewBinding.textTitle as TextView).let {
             // Title uses the "text" design key. Subtitle below uses "subtext". Both use the "fill"
             // variant.
-            setAisTextColorByDesign(
-                it,
+            it.setAisTextColorByDesign(
                 resourceProvider,
                 model.design,
                 "text",
                 "fill"
             )
         }
-        viewBinding.textSubTitle.let {
-            setAisTextColorByDesign(
-                it,
+        (viewBinding.textSubTitle as TextView).let {
+            it.setAisTextColorByDesign(
                 resourceProvider,
                 model.design,
                 "subtext",
@@ -51,7 +50,7 @@ class CLCloudFillButtonActionItemBase(
             // bottom margin each text view already has, rather than setting a fixed value.
             if (model.icon != null) when {
                 (config.design_bg_enable) -> {
-                    (viewBinding.textTitle.layoutParams as ViewGroup.MarginLayoutParams).apply {
+                    ((viewBinding.textTitle as View).layoutParams as ViewGroup.MarginLayoutParams).apply {
                         bottomMargin = bottomMargin + ClickHelper.dpToPx(2)
                     }
                     (it.layoutParams as ViewGroup.MarginLayoutParams).apply {

@@ -7,12 +7,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.calvotro.clover_cloud.cloudpage.views.CSAisContainer;
 
 public final class ViewAisBinding {
-    public final CSAisContainer aisContainer;
+    public final CSAisContainer viewAis;
     public final ConstraintLayout rootView;
 
     public ViewAisBinding(ConstraintLayout constraintLayout, CSAisContainer cSAisContainer) {
         this.rootView = constraintLayout;
-        this.aisContainer = cSAisContainer;
+        this.viewAis = cSAisContainer;
+    }
+
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 
     /**
@@ -20,7 +24,7 @@ public final class ViewAisBinding {
      * this throws a NullPointerException naming that resource.
      */
     public static ViewAisBinding bind(View view) {
-        int i = com.calvotro.clover_cloud.R$id.view_ais;
+        int i = com.calvotro.clover_cloud.R.id.view_ais;
         CSAisContainer cSAisContainer = (CSAisContainer) DurationFormatter.findViewByIdRecursive(i, view);
         if (cSAisContainer != null) {
             return new ViewAisBinding((ConstraintLayout) view, cSAisContainer);

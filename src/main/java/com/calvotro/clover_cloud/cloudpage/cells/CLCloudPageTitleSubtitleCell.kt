@@ -84,7 +84,7 @@ class CLCloudPageTitleSubtitleCell(
                     }.type)
                 } catch (e: JsonSyntaxException) {
                     e.printStackTrace()
-                    if (JobLogger.isDebug) {
+                    if (JobLogger.enabled) {
                         Log.e("GsonHelper", "fromJson error", e)
                     }
                     null
@@ -119,7 +119,7 @@ class CLCloudPageTitleSubtitleCell(
                     }.type)
                 } catch (e: JsonSyntaxException) {
                     e.printStackTrace()
-                    if (JobLogger.isDebug) {
+                    if (JobLogger.enabled) {
                         Log.e("GsonHelper", "fromJson error", e)
                     }
                     null

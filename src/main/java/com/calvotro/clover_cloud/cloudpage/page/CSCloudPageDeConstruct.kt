@@ -7,7 +7,6 @@ import androidx.lifecycle.Lifecycle
 import com.calvotro.clover_cloud.cloudpage.CSCloudPageCellManager
 import com.calvotro.clover_cloud.cloudpage.CSCloudPageController
 import com.calvotro.clover_cloud.cloudpage.models.CSCellModel
-import com.calvotro.daysmatter.cosmi.AnalyticsEventType
 import com.calvotro.daysmatter.cosmi.JobLogger
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -22,23 +21,22 @@ class CSCloudPageDeConstruct (
     val activity: FragmentActivity,
 ): CSCloudPageDisplayPage {
     override var currentPageId: String? = pageId
-    private val _cellMap = MutableStateFlow<Map<String, View>>(AnalyticsEventType.EMPTY_CELL_MAP)
+    private val _cellMap = MutableStateFlow<Map<String, View>>(emptyMap())
     val cellMap: StateFlow<Map<String, View>> = _cellMap
-    override fun getActivityContext(): Activity {
-        return activity
-    }
+    private val TAG = "CSCloudPageDeConstruct"
 
-    override fun getContainerView(): View? {
-        return null
-    }
+    override val activityContext: Activity
+        get() = activity
 
-    override fun getPageLifeCycle(): Lifecycle? {
-        return lifecycle
-    }
+    override val containerView: View?
+        get() = null
+
+    override val pageLifeCycle: Lifecycle?
+        get() = lifecycle
 
 
-    override fun loadData(page_data: Map<String, List<Map.Entry<String, out CSCellModel>>>, manager: CSCloudPageCellManager) {
-        JobLogger.printLog(TAG){
+    override fun loadData(page_data: Map<String, List<Map.Entry<String, CSCellModel>>>, manager: CSCloudPageCellManager) {
+        JobLogger.log(TAG){
             "loadData currentPageId:${currentPageId} this:${this} cellMap：${cellMap}"
         }
 
@@ -47,7 +45,7 @@ class CSCloudPageDeConstruct (
         val cellId = currentPageId
         cellId?.let { cid ->
             val cellData = manager.loadCellMapByData(page_data, cid)
-            JobLogger.printLog(TAG){
+            JobLogger.log(TAG){
                 "loadData currentPageId:${currentPageId} cellData:${cellData} "
             }
             // Each load replaces the whole map, so cells from an earlier load are no longer found.

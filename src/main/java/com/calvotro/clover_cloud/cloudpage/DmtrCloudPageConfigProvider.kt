@@ -1,0 +1,27 @@
+package com.calvotro.clover_cloud.cloudpage
+
+import com.calvotro.clover_cloud.cloudpage.action_items.CLCloudFillButtonActionItemConfig
+import com.calvotro.clover_cloud.cloudpage.cells.CLCloudListActionItemsConfig
+import com.calvotro.clover_cloud.cloudpage.cells.CLCloudListConfig
+import com.calvotro.clover_cloud.cloudpage.cells.CSTitleSubtitleConfig
+import com.calvotro.clover_cloud.cloudpage.models.CSBaseActionItemConfig
+import com.calvotro.clover_cloud.cloudpage.models.CSBaseCellConfig
+
+/** The cell types and action-item styles the pages name, each with the config that draws it. */
+class DmtrCloudPageConfigProvider : CSCloudPageConfigProvider() {
+    override fun getCellConfigByType(cellType: String): CSBaseCellConfig? = CELL_CONFIGS[cellType]?.invoke()
+
+    override fun getActionItemConfigByType(style: String): CSBaseActionItemConfig? = ACTION_ITEM_CONFIGS[style]?.invoke()
+
+    companion object {
+        private val CELL_CONFIGS: Map<String, () -> CSBaseCellConfig> = mapOf(
+            "cl.title_subtitle" to ::CSTitleSubtitleConfig,
+            "cl.list" to ::CLCloudListConfig,
+            "cl.list_action_items" to ::CLCloudListActionItemsConfig,
+        )
+
+        private val ACTION_ITEM_CONFIGS: Map<String, () -> CSBaseActionItemConfig> = mapOf(
+            "cl.fill_button" to ::CLCloudFillButtonActionItemConfig,
+        )
+    }
+}
