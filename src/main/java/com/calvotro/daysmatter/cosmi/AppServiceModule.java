@@ -46,21 +46,21 @@ public final class AppServiceModule extends AbstractController {
         this.debugTools = debugTools;
         // Each id must match the field's type. The cast in get is unchecked, so a mismatched id
         // fails with ClassCastException where the result is used, not inside get.
-        this.syncTrackerProvider = ProviderCache.memoize(new ComponentFactory<>(this, 2));
-        this.syncRepositoryProvider = ProviderCache.memoize(new ComponentFactory<>(this, 1));
-        this.cloudNetControllerProvider = ProviderCache.memoize(new ComponentFactory<>(this, 4));
-        this.cloudControllerProvider = ProviderCache.memoize(new ComponentFactory<>(this, 3));
-        this.localSyncListenerProvider = ProviderCache.memoize(new ComponentFactory<>(this, 5));
-        this.cldbManagerProvider = ProviderCache.memoize(new ComponentFactory<>(this, 0));
-        this.realmProvider = ProviderCache.memoize(new ComponentFactory<>(this, 6));
-        this.networkContextProvider = ProviderCache.memoize(new ComponentFactory<>(this, 9));
-        this.cloudSyncProvider = ProviderCache.memoize(new ComponentFactory<>(this, 8));
-        this.authProvider = ProviderCache.memoize(new ComponentFactory<>(this, 7));
-        this.placeholderViewHolderProvider = ProviderCache.memoize(new ComponentFactory<>(this, 10));
-        this.cldbRepositoryProvider = ProviderCache.memoize(new ComponentFactory<>(this, 12));
-        this.backupHelperProvider = ProviderCache.memoize(new ComponentFactory<>(this, 11));
-        this.migrationRecoveryProvider = ProviderCache.memoize(new ComponentFactory<>(this, 13));
-        this.cloudPageControllerProvider = ProviderCache.memoize(new ComponentFactory<>(this, 14));
+        this.syncTrackerProvider = new DoubleCheckProvider<>(new ComponentFactory<>(this, 2));
+        this.syncRepositoryProvider = new DoubleCheckProvider<>(new ComponentFactory<>(this, 1));
+        this.cloudNetControllerProvider = new DoubleCheckProvider<>(new ComponentFactory<>(this, 4));
+        this.cloudControllerProvider = new DoubleCheckProvider<>(new ComponentFactory<>(this, 3));
+        this.localSyncListenerProvider = new DoubleCheckProvider<>(new ComponentFactory<>(this, 5));
+        this.cldbManagerProvider = new DoubleCheckProvider<>(new ComponentFactory<>(this, 0));
+        this.realmProvider = new DoubleCheckProvider<>(new ComponentFactory<>(this, 6));
+        this.networkContextProvider = new DoubleCheckProvider<>(new ComponentFactory<>(this, 9));
+        this.cloudSyncProvider = new DoubleCheckProvider<>(new ComponentFactory<>(this, 8));
+        this.authProvider = new DoubleCheckProvider<>(new ComponentFactory<>(this, 7));
+        this.placeholderViewHolderProvider = new DoubleCheckProvider<>(new ComponentFactory<>(this, 10));
+        this.cldbRepositoryProvider = new DoubleCheckProvider<>(new ComponentFactory<>(this, 12));
+        this.backupHelperProvider = new DoubleCheckProvider<>(new ComponentFactory<>(this, 11));
+        this.migrationRecoveryProvider = new DoubleCheckProvider<>(new ComponentFactory<>(this, 13));
+        this.cloudPageControllerProvider = new DoubleCheckProvider<>(new ComponentFactory<>(this, 14));
     }
 
     @Override // com.calvotro.daysmatter.cosmi.AbstractController

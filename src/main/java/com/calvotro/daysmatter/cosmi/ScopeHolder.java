@@ -7,7 +7,7 @@ public final class ScopeHolder extends AbstractTrigger {
 
     public ScopeHolder(AppServiceModule appServiceModule) {
         this.scope = appServiceModule;
-        this.modelSupplier = ProviderCache.memoize(new Factory<>());
+        this.modelSupplier = new DoubleCheckProvider<>(new Factory<>());
     }
 
     @Override

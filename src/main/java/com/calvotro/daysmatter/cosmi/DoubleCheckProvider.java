@@ -3,7 +3,7 @@ package com.calvotro.daysmatter.cosmi;
 /**
  * Memoizing provider implementation that is thread safe.
  */
-public final class DoubleCheckProvider<T> implements H3<T> {
+public final class DoubleCheckProvider<T> implements TypedRef<T> {
     public static final Object UNINITIALIZED = new Object();
 
     /**
@@ -12,9 +12,9 @@ public final class DoubleCheckProvider<T> implements H3<T> {
     public volatile Object value = UNINITIALIZED;
 
     // provider is set to null after the value is created, so benign data races are not a problem.
-    public volatile H3<T> provider;
+    public volatile TypedRef<T> provider;
 
-    public DoubleCheckProvider(H3<T> provider) {
+    public DoubleCheckProvider(TypedRef<T> provider) {
         this.provider = provider;
     }
 
