@@ -1,0 +1,59 @@
+package com.calvotro.clover_cloud.cloudpage
+
+import android.widget.TextView
+import com.calvotro.clover_cloud.cloudpage.action_items.CLBaseActionItemView
+import com.calvotro.clover_cloud.cloudpage.cells.CLCloudListCell
+import com.calvotro.clover_cloud.cloudpage.page.CSCloudPageActivity
+import com.calvotro.daysmatter.cosmi.Router
+import com.calvotro.daysmatter.cosmi.ServerSetup
+import com.calvotro.daysmatter.cosmi.ui.activity.WebViewActivity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+
+/** Cloud pages (I10): an open_page link opens the first page with the cells the server's page lists; its action item opens its link. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ServerSetup::class])
+class CloudPageTest {
+    @Test
+    fun pageLinkShowsTheServersCellsAndAnActionItemDoesItsAction() {
+        val app = RuntimeEnvironment.getApplication()
+        Router.navigate("clover://open_page/cloud_page")
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(CSCloudPageActivity::class.java.name, opened.component?.className)
+        val page = Robolectric.buildActivity(CSCloudPageActivity::class.java, opened).setup().get()
+
+        val title = waitFor { page.findCellByCellId("title") }
+        assertEquals("Cloud", title.findViewById<TextView>(com.calvotro.clover_cloud.R.id.text_title)!!.text.toString())
+        assertTrue(page.findCellByCellId("list") is CLCloudListCell)
+
+        val item = (page.findCellByCellId("actions") as ViewGroup).descendants().filterIsInstance<CLBaseActionItemView>().single()
+        item.performClick()
+        val web: Intent = waitFor { shadowOf(app).nextStartedActivity }
+        assertEquals(WebViewActivity::class.java.name, web.component?.className)
+        assertEquals("https://help.cloudpage.example/storage", web.getStringExtra("PARAM_URL"))
+    }
+
+    private fun ViewGroup.descendants(): List<View> =
+        (0 until childCount).map { getChildAt(it) }.flatMap { listOf(it) + ((it as? ViewGroup)?.descendants() ?: emptyList()) }
+
+    /** The page loads and acts on the engine's thread: the main looper runs until the value is there. */
+    private fun <T> waitFor(value: () -> T?): T {
+        repeat(100) {
+            ShadowLooper.idleMainLooper()
+            value()?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("nothing came in 5 s")
+    }
+}
