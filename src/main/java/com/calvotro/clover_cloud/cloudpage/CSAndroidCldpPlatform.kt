@@ -6,7 +6,6 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.DialogInterface
-import android.net.ConnectivityManager
 import android.location.Location
 import android.net.Uri
 import android.os.Process
@@ -37,6 +36,8 @@ import com.calvotro.daysmatter.cosmi.CloudNetController
 import com.calvotro.daysmatter.cosmi.CloudUserStore
 import com.calvotro.daysmatter.cosmi.PurchaseManager
 import com.calvotro.daysmatter.cosmi.JobLogger
+import com.calvotro.daysmatter.cosmi.NetworkStateManager
+import com.calvotro.daysmatter.cosmi.NetworkStateProvider
 import com.calvotro.daysmatter.cosmi.Router
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
@@ -120,8 +121,8 @@ abstract class CSAndroidCldpPlatform(
         )
     }
 
-    private val connectivityManager by lazy {
-        context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+    val netWorkStateManager: NetworkStateProvider by lazy {
+        NetworkStateManager(context)
     }
 
     val iapManager: PurchaseManager? = null
@@ -189,14 +190,13 @@ abstract class CSAndroidCldpPlatform(
     }
 
     override fun getReachabilityStatus(): ReachabilityStatus {
-        val network = connectivityManager.activeNetworkInfo
-        if (network == null || !network.isConnected) {
+        if (!netWorkStateManager.isConnected()) {
             return ReachabilityStatus.NOT_REACHABLE
         }
-        if (network.type == ConnectivityManager.TYPE_WIFI) {
+        if (netWorkStateManager.isWifi()) {
             return ReachabilityStatus.VIA_WI_FI
         }
-        if (network.type == ConnectivityManager.TYPE_MOBILE) {
+        if (netWorkStateManager.isMobile()) {
             return ReachabilityStatus.VIA_WWAN
         }
         return ReachabilityStatus.UNKNOWN
@@ -303,7 +303,7 @@ abstract class CSAndroidCldpPlatform(
         _isEnableSync = false
         cloudPageNetController.cloudNetController.signOut(CloudUserStore.getAuthToken(context))
         if (clearStore) {
-            CSCloudPageController.requireCloudpageController()?.clearStore()
+            localActionHandler.cloudPageController.clearStore()
         }
     }
 

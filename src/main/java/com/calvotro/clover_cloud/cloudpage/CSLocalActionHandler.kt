@@ -6,6 +6,9 @@ import com.prilelin.cldp.PageTransition
 
 /** What the cloud pages ask of the app's own screens: its tabs, its pages and its in-app browser. */
 interface CSLocalActionHandler {
+    /** The controller of the pages these actions come from. */
+    val cloudPageController: CSCloudPageController
+
     fun segueLocalTab(name: String)
 
     fun openUrlInApp(url: String)

@@ -20,6 +20,9 @@ import com.prilelin.cldp.PageTransition
 class DmtrLocalActionHandler(private val context: Application) : CSLocalActionHandler {
     private val mainHandler = Handler(Looper.getMainLooper())
 
+    override val cloudPageController: CSCloudPageController
+        get() = CSCloudPageController.currentController
+
     override fun segueLocalTab(name: String) {
         val index = name.toIntOrNull() ?: return
         mainHandler.post {
