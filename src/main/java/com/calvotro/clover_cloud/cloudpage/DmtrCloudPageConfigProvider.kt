@@ -1,8 +1,14 @@
 package com.calvotro.clover_cloud.cloudpage
 
+import com.calvotro.clover_cloud.cloudpage.action_items.CLCloudClearButtonActionItemConfig
 import com.calvotro.clover_cloud.cloudpage.action_items.CLCloudFillButtonActionItemConfig
+import com.calvotro.clover_cloud.cloudpage.action_items.CLCloudImageActionItemConfig
+import com.calvotro.clover_cloud.cloudpage.cells.CLCloudInboxConfig
 import com.calvotro.clover_cloud.cloudpage.cells.CLCloudListActionItemsConfig
 import com.calvotro.clover_cloud.cloudpage.cells.CLCloudListConfig
+import com.calvotro.clover_cloud.cloudpage.cells.CLCloudStorageExpiredInfoConfig
+import com.calvotro.clover_cloud.cloudpage.cells.CLCloudStorageInfoConfig
+import com.calvotro.clover_cloud.cloudpage.cells.CLCloudStorageProductListConfig
 import com.calvotro.clover_cloud.cloudpage.cells.CSTitleSubtitleConfig
 import com.calvotro.clover_cloud.cloudpage.models.CSBaseActionItemConfig
 import com.calvotro.clover_cloud.cloudpage.models.CSBaseCellConfig
@@ -18,10 +24,16 @@ class DmtrCloudPageConfigProvider : CSCloudPageConfigProvider() {
             "cl.title_subtitle" to ::CSTitleSubtitleConfig,
             "cl.list" to ::CLCloudListConfig,
             "cl.list_action_items" to ::CLCloudListActionItemsConfig,
+            "cl.storage_product_list" to ::CLCloudStorageProductListConfig,
+            "cl.storage_info" to ::CLCloudStorageInfoConfig,
+            "cl.storage_expired_info" to ::CLCloudStorageExpiredInfoConfig,
+            "cl.inbox" to ::CLCloudInboxConfig,
         )
 
         private val ACTION_ITEM_CONFIGS: Map<String, () -> CSBaseActionItemConfig> = mapOf(
             "cl.fill_button" to ::CLCloudFillButtonActionItemConfig,
+            "cl.clear_button" to ::CLCloudClearButtonActionItemConfig,
+            "cl.image" to ::CLCloudImageActionItemConfig,
         )
     }
 }

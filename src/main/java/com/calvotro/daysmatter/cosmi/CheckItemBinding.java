@@ -17,4 +17,8 @@ public final class CheckItemBinding {
     this.rootView = rootView;
     this.checkBox = checkBox;
   }
+
+  public LinearLayout getRoot() {
+    return rootView;
+  }
 }

@@ -5,8 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import android.widget.LinearLayout
-import android.widget.ScrollView
+import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -15,6 +15,7 @@ import com.calvotro.clover_cloud.cloudpage.CSCloudPageCellManager
 import com.calvotro.clover_cloud.cloudpage.PageLifecycleObserver
 import com.calvotro.clover_cloud.cloudpage.CSCloudPageController
 import com.calvotro.clover_cloud.cloudpage.addPage
+import com.calvotro.clover_cloud.cloudpage.cells.CLCloudPageCell
 import com.calvotro.clover_cloud.cloudpage.cellManager
 import com.calvotro.clover_cloud.cloudpage.dropPage
 import com.calvotro.clover_cloud.cloudpage.models.CSCellModel
@@ -26,7 +27,8 @@ import kotlinx.coroutines.launch
 /**
  * Shows the cloud page named by the intent's page id, else the platform's launching page (loading
  * the intent's url first, when given), with the cells the app's CSCloudPageController builds for
- * it, one under the other. The page's lifecycle reloads it from the engine.
+ * it (CSCloudPageCellManager.loadPageByData: the body's cells in a list, the nav cells above
+ * them). The page's lifecycle reloads it from the engine.
  */
 internal class CSCloudPageActivity : AppCompatActivity(), CSCloudPageDisplayPage {
     companion object {
@@ -50,9 +52,8 @@ internal class CSCloudPageActivity : AppCompatActivity(), CSCloudPageDisplayPage
     override var reloadFlow: MutableStateFlow<Long>? = null
     override val pageLifeCycle: Lifecycle get() = lifecycle
     override val activityContext: Activity get() = this
-    private lateinit var container: LinearLayout
+    private lateinit var container: FrameLayout
     override val containerView: View? get() = if (::container.isInitialized) container else null
-    private var cells: Map<String, View> = emptyMap()
     private var controller: CSCloudPageController? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -63,8 +64,8 @@ internal class CSCloudPageActivity : AppCompatActivity(), CSCloudPageDisplayPage
             ?: (controller.platformInteractor as CSAndroidCldpPlatform).onAppLaunchingUrl
         currentPageId = pageId
         this.controller = controller
-        container = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
-        setContentView(ScrollView(this).apply { addView(container) })
+        container = FrameLayout(this)
+        setContentView(container)
         controller.addPage(pageId, this)
         lifecycle.addObserver(PageLifecycleObserver(this, pageId))
         intent.getStringExtra(EXTRA_URL)?.let { controller.updateWithUrl(it) }
@@ -89,7 +90,13 @@ internal class CSCloudPageActivity : AppCompatActivity(), CSCloudPageDisplayPage
         super.onDestroy()
     }
 
-    override fun findCellByCellId(cellId: String): View? = cells[cellId]
+    override fun findCellByCellId(cellId: String): View? = findCell(container, cellId)
+
+    private fun findCell(view: View, cellId: String): View? = when {
+        view is CLCloudPageCell<*> && view.cellId == cellId -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findCell(view.getChildAt(it), cellId) }
+        else -> null
+    }
 
     override fun loadData(
         pageDataSource: Map<String, List<Map.Entry<String, CSCellModel>>>,
@@ -97,10 +104,11 @@ internal class CSCloudPageActivity : AppCompatActivity(), CSCloudPageDisplayPage
     ) {
         val pageId = currentPageId ?: return
         runOnUiThread {
-            val map = cellProvider.loadCellMapByData(pageDataSource, pageId)
-            container.removeAllViews()
-            map.values.forEach { (it.parent as? android.view.ViewGroup)?.removeView(it); container.addView(it) }
-            cells = map
+            val page = cellProvider.loadPageByData(pageDataSource, pageId, true, null)
+            if (page.parent !== container) {
+                container.removeAllViews()
+                container.addView(page)
+            }
         }
     }
 

@@ -22,7 +22,7 @@ class CLCloudInboxCell(context: Context, attrs: AttributeSet? = null, defStyle: 
         val destBinding = UserProfileBinding.bind(
             LayoutInflater.from(context).inflate(R.layout.cs_cloud_page_inbox, null, false)
         )
-        return destBinding.root
+        return destBinding.rootLayout
     }
 
     override fun setUpConfig(config: CLCloudInboxConfig, view: View?, cellManager: CSCloudPageCellManager) {
@@ -75,7 +75,7 @@ class CLCloudInboxCell(context: Context, attrs: AttributeSet? = null, defStyle: 
         }
         // 右上角按钮
         model.getAisValue("ais_topright")?.let {
-            CLBaseActionItemView.dealWithAis(this, destBinding.viewAisTopright, cellManager, it)
+            CLBaseActionItemView.dealWithAis(this, destBinding.aisContainer, cellManager, it)
         }
     }
 

@@ -19,6 +19,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.transition.AutoTransition
 import com.calvotro.clover_cloud.R
 import com.calvotro.clover_cloud.iap.models.CSIapProduct
 import com.calvotro.daysmatter.cosmi.AsyncExecutors
@@ -31,17 +32,16 @@ import com.calvotro.daysmatter.cosmi.DialogJobTask
 import com.calvotro.daysmatter.cosmi.FrameItemBinding
 import com.calvotro.daysmatter.cosmi.IapCryptoUtils
 import com.calvotro.daysmatter.cosmi.LongWrapper
-import com.calvotro.daysmatter.cosmi.PayHelper
+import com.calvotro.daysmatter.cosmi.PurchaseManager
 import com.calvotro.daysmatter.cosmi.PaymentLoadingBinding
 import com.calvotro.daysmatter.cosmi.ProductItemBinding
 import com.calvotro.daysmatter.cosmi.ProductItemUiModel
 import com.calvotro.daysmatter.cosmi.ProductListDismissListener
-import com.calvotro.daysmatter.cosmi.SpacingDecorator
 import com.calvotro.daysmatter.cosmi.TransitionHelper
 import com.calvotro.daysmatter.cosmi.ValueHolder
+import com.calvotro.daysmatter.cosmi.unwrapContext
 import com.calvotro.daysmatter.cosmi.ViewBindingUtils
 import com.calvotro.daysmatter.cosmi.setDebouncedClickListener
-import com.calvotro.daysmatter.cosmi.unwrapContext
 import java.util.concurrent.Future
 
 /**
@@ -53,7 +53,8 @@ class CSCloudProductListView(
 ) : LinearLayout(context, attrs) {
 
     /** 待支付的商品 id */
-    private var pendingProductId: String? = null
+    @JvmField
+    var pendingProductId: String? = null
     /**
      * This has an effect only when no product matched a requested type.
      */
@@ -62,6 +63,7 @@ class CSCloudProductListView(
     /**
      * This is the buy button last tapped. It is passed to startPurchase.
      */
+    @JvmField
     var selectedItemView: TextView? = null
 
 
@@ -92,8 +94,8 @@ class CSCloudProductListView(
             productItemBinding.bindProductItem(
                 IapCryptoUtils.buildProductDisplay(
                     selectedProduct,
-                    isSelectedSingle = selectedProduct.product_type == productTypeSingle,
-                    isSelectedRenew = selectedProduct.product_type == productTypeRenew
+                    isSubscribed = selectedProduct.product_type == productTypeSingle,
+                    isRenewal = selectedProduct.product_type == productTypeRenew
                 )
             )
             addView(productItemBinding.root)
@@ -151,7 +153,7 @@ class CSCloudProductListView(
                         productItemBinding.bindProductItem(
                             IapCryptoUtils.buildProductDisplay(
                                 inner,
-                                showPeriod = true
+                                isUpgrade = true
                             )
                         )
                         addView(productItemBinding.root)
@@ -179,7 +181,7 @@ class CSCloudProductListView(
                         productItemBinding.bindProductItem(
                             IapCryptoUtils.buildProductDisplay(
                                 inner,
-                                showPeriod = true
+                                isUpgrade = true
                             )
                         )
                         addView(productItemBinding.root)
@@ -203,7 +205,7 @@ class CSCloudProductListView(
                 // The layout root must be a FrameLayout or this cast throws.
                 val moreView = rootView as FrameLayout
                 moreView.setDebouncedClickListener {
-                    TransitionHelper.applySpacing(this, SpacingDecorator())
+                    TransitionHelper.applySpacing(this, AutoTransition())
                     it.visibility = GONE
                     // The list is cleared after revealing, so a later tap cannot act on these
                     // views again.
@@ -226,9 +228,10 @@ class CSCloudProductListView(
      * 协议确认弹窗
      */
     private val agreementConfirmDialog: AlertDialog by lazy {
-        // The dialog is built once, on the first purchase tap with the agreement unchecked.
+        // The dialog is built once, on the first purchase tap with the agreement unchecked, on the
+        // activity in front: the pages' cells are made with the application's context.
         val binding = confirmAgreementBinding
-        AlertDialog.Builder(context)
+        AlertDialog.Builder(context.unwrapContext())
             .setView(binding.root)
             .create()
             .apply {
@@ -272,7 +275,11 @@ class CSCloudProductListView(
     }
 
 
-    private companion object {
+    companion object {
+        fun checkAgreementBindingOf(view: CSCloudProductListView): CheckItemBinding = view.checkAgreementBinding
+
+        fun agreementConfirmDialogOf(view: CSCloudProductListView): AlertDialog = view.agreementConfirmDialog
+
         fun startPayment(view: CSCloudProductListView) {
             // A companion has no instance, so the view is passed in. It returns silently without a
             // pending id or an Activity.
@@ -319,50 +326,50 @@ class CSCloudProductListView(
                 val cancelRef = BooleanHolder()
                 val fallbackShownRef = BooleanHolder()
                 val dialogBuildStartRef = LongWrapper()
-                val selectorHolder = ValueHolder<AlertDialog?>()
-                val jobDialogHolder = ValueHolder<AlertDialog?>()
+                val selectorHolder = ValueHolder<Any?>()
+                val jobDialogHolder = ValueHolder<Any?>()
 
                 val uiHandler = AsyncExecutors.getMainExecutor()
 
                 // 提交第一个后台任务
                 val dialogFuture = AsyncExecutors.getIoExecutor().submit(
                     DialogJobTask(
-                        onTimeoutHandle = jobDialogHolder,
-                        handler = uiHandler,
-                        dialogBuildStartTime = dialogBuildStartRef,
-                        onTimeoutMessage = paymentFailed,
+                        dialogHolder = jobDialogHolder,
+                        executor = uiHandler,
+                        startTime = dialogBuildStartRef,
+                        errorMessage = paymentFailed,
                         activity = activity,
-                        shouldCancel = cancelRef,
-                        didOpenFallbackDialog = fallbackShownRef,
-                        onTimeoutTriggerHolder = selectorHolder,
-                        targetView = view,
-                        target = activity,
-                        productId = productId
+                        cancelState = cancelRef,
+                        jobState = fallbackShownRef,
+                        dialogHolderAlt = selectorHolder,
+                        productListView = view,
+                        toastActivity = activity,
+                        finalProductPrice = productId
                     )
                 )
 
                 // 提交第二个后台任务，它持有第一个任务的 Future 和自身的 Future
-                val dismissFutureHolder = ValueHolder<Future<*>?>()
+                val dismissFutureHolder = ValueHolder<Any?>()
                 // The holder is filled only after submit returns, so this task holds a reference
                 // to its own Future.
                 dismissFutureHolder.value = AsyncExecutors.getIoExecutor().submit(
                     DialogDelayJob(
-                        dialogBuildStartTime = dialogBuildStartRef,
-                        dialogTask = dialogFuture,
-                        handler = uiHandler,
-                        onTimeoutHandle = selectorHolder,
+                        timer = dialogBuildStartRef,
+                        jobFuture = dialogFuture,
+                        executor = uiHandler,
+                        popupHolder = selectorHolder,
                         activity = activity,
-                        shouldCancel = cancelRef,
-                        container = container,
-                        didOpenFallbackDialog = fallbackShownRef,
-                        onTimeoutMessage = paymentFailed,
-                        onTimeoutTriggerHolder = dismissFutureHolder,
-                        targetView = view
+                        manualCancelFlag = cancelRef,
+                        contentView = container,
+                        shownFlag = fallbackShownRef,
+                        message = paymentFailed,
+                        dismissFuture = dismissFutureHolder,
+                        anchorView = view
                     )
                 )
             } else {
                 // This path is taken when cloud is supported.
-                PayHelper.getInstance(view.context).startPurchase(
+                PurchaseManager.getInstance(view.context).startPurchase(
                     activity,
                     view.selectedItemView,
                     productId,

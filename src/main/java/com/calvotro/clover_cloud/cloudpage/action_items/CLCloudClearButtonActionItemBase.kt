@@ -3,6 +3,7 @@ package com.calvotro.clover_cloud.cloudpage.action_items
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
+import android.widget.TextView
 import com.calvotro.clover_cloud.cloudpage.CSCloudPageResourceProvider
 import com.calvotro.clover_cloud.cloudpage.models.CSActionItemModel
 import com.calvotro.clover_cloud.cloudpage.models.CSBaseActionItemConfig
@@ -24,10 +25,10 @@ class CLCloudClearButtonActionItemBase constructor(
         resourceProvider: CSCloudPageResourceProvider
     ) {
         var binding = ListItemBinding.bind(itemView)
-        binding.aisTextTitle.setAisTextColorByDesign(
+        (binding.textTitle as TextView).setAisTextColorByDesign(
             resourceProvider, model.design, "text", "clear",
         )
-        binding.aisTextSubTitle.setAisTextColorByDesign(
+        (binding.textSubTitle as TextView).setAisTextColorByDesign(
             resourceProvider, model.design, "subtext", "clear",
         )
     }

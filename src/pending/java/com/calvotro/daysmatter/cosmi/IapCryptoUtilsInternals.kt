@@ -21,7 +21,12 @@ import javax.crypto.spec.PBEKeySpec
 import javax.crypto.spec.SecretKeySpec
 import kotlin.coroutines.Continuation
 
-class IapCryptoUtils(@JvmField val kind: Int) : ValueSupplier {
+/**
+ * What stood in IapCryptoUtils beside its product display, moved here unchanged: copies of library
+ * internals (a config flag supplier, Kotlin's rounding, kotlinx's dispatched resume) and the
+ * purchase-record cipher, whose key salt class and IV are hidden strings.
+ */
+class IapCryptoUtilsInternals(@JvmField val kind: Int) : ValueSupplier {
 
     override fun supplyValue(): Any? = when (kind) {
         5 -> (FlagProvider.supplier.get() as Flags).flagValue()
@@ -30,7 +35,7 @@ class IapCryptoUtils(@JvmField val kind: Int) : ValueSupplier {
 
     companion object {
         @JvmField
-        val DEFAULT = IapCryptoUtils(0)
+        val DEFAULT = IapCryptoUtilsInternals(0)
 
         private val pbkdf2Iterations: Int = 10
         private val keySizeBit: Int = 128
@@ -235,61 +240,5 @@ class IapCryptoUtils(@JvmField val kind: Int) : ValueSupplier {
             } ?: ""
         }
 
-        @JvmStatic
-        fun buildProductDisplay(
-            product: CSIapProduct, isSubscribed: Boolean = false, isRenewal: Boolean = false, isUpgrade: Boolean = false
-        ): ProductItemUiModel {
-            val (periodDesc, orderDesc, subDesc) = when (product.period_unit) {
-                0 -> Triple("天", "天付", "天付订阅")
-                1 -> Triple("周", "周付", "周付订阅")
-                2 -> Triple("月", "月付", "月付订阅")
-                3 -> Triple("年", "年付", "年付订阅")
-                else -> Triple("", "", "")
-            }
-            val stripString = product.amount?.toBigDecimal()?.let {
-                if (it.signum() == 0) BigDecimal(BigInteger.ZERO, 0) else it.stripTrailingZeros()
-            }?.toPlainString()
-            val originPrice: CharSequence? = if (product.amount_origin != null && !isSubscribed) {
-                SpannableStringBuilder()
-                    .append("原价 ")
-                    .append("￥${product.amount_origin}", StrikethroughSpan(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            } else if (isSubscribed) {
-                "$orderDesc ￥$stripString"
-            } else null
-            val orderDescriptor = product.amount_origin?.let {
-                if (product.amount_origin == product.amount) {
-                    null
-                } else {
-                    "限时特惠"
-                }
-            }
-            val (priceSpannable, buyButtonIcon) = if (isSubscribed) {
-                "已订阅" to R.drawable.cs_btn_iap_sub_popup_blue
-            } else {
-                SpannableStringBuilder().apply {
-                    append("￥", AbsoluteSizeSpan(20.dp), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                    setSpan(StyleSpan(Typeface.BOLD), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                    append(stripString, StyleSpan(Typeface.BOLD), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                    if (isRenewal) {
-                        append(" 续订", AbsoluteSizeSpan(13.dp), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                    } else {
-                        if (isUpgrade) {
-                            append(" 升级", AbsoluteSizeSpan(13.dp), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                        } else {
-                            append(" / $periodDesc", AbsoluteSizeSpan(13.dp), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                        }
-                    }
-                } to if (isRenewal) R.drawable.cs_btn_iap_sub_popup_blue else null
-            }
-            val spaceSize = "${product.storage?.div(1000)}"
-            val descriptionS = SpannableStringBuilder().apply {
-                append(spaceSize, StyleSpan(Typeface.BOLD), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                append(" GB 空间")
-            }
-            val payButtonText = subDesc
-            return ProductItemUiModel(
-                descriptionS, priceSpannable, payButtonText, orderDescriptor, originPrice, product.product_id, buyButtonIcon, !isSubscribed
-            )
-        }
     }
 }

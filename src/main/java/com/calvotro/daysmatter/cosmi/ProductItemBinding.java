@@ -30,6 +30,10 @@ public final class ProductItemBinding {
         this.textTip = textView5;
     }
 
+    public ConstraintLayout getRoot() {
+        return rootLayout;
+    }
+
     /**
      * Inflates with a null parent and without attaching, so the caller must add rootLayout to a
      * parent itself.

@@ -38,11 +38,15 @@ public final class ProgressItemBinding {
    * All four children are required. Lookup stops at the first absent ID, which the exception then
    * names.
    */
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   public static ProgressItemBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.image_icon;
-      ImageView imageIcon = (ImageView) ViewBindings2.findChildViewById(id, rootView);
+      ImageView imageIcon = (ImageView) ViewBindingHelper.findChildViewById(id, rootView);
       if (imageIcon == null) {
         break missingId;
       }
@@ -51,19 +55,19 @@ public final class ProgressItemBinding {
       // the missing-view error.
       id = R.id.progress;
       LinearProgressIndicator progress =
-          (LinearProgressIndicator) ViewBindings2.findChildViewById(id, rootView);
+          (LinearProgressIndicator) ViewBindingHelper.findChildViewById(id, rootView);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.text_sub_title;
-      TextView textSubTitle = (TextView) ViewBindings2.findChildViewById(id, rootView);
+      TextView textSubTitle = (TextView) ViewBindingHelper.findChildViewById(id, rootView);
       if (textSubTitle == null) {
         break missingId;
       }
 
       id = R.id.text_title;
-      TextView textTitle = (TextView) ViewBindings2.findChildViewById(id, rootView);
+      TextView textTitle = (TextView) ViewBindingHelper.findChildViewById(id, rootView);
       if (textTitle == null) {
         break missingId;
       }

@@ -18,6 +18,9 @@ class CloudProductsViewBinding(
     val textTitle: TextView,
     val viewProducts: CSCloudProductListView
 ) {
+    val root: LinearLayout
+        get() = rootView
+
     companion object {
         /**
          * 绑定视图到 ViewBinding 实例

@@ -54,7 +54,7 @@ class CLCloudImageActionItem(
             ivIcon.visibility = VISIBLE
             // Icons under the "ais_flag" parent key are forced to 24×16 dp, e.g. 48×32 px at
             // density 2.
-            if (getParentKey() == KEY_AIS_FLAG_ITEM) {
+            if (parentKey == KEY_AIS_FLAG_ITEM) {
                 (ivIcon.layoutParams as ViewGroup.MarginLayoutParams).apply {
                     width = ViewUtils.dpToPx(FLAG_ITEM_WIDTH)
                     height = ViewUtils.dpToPx(FLAG_ITEM_HEIGHT)

@@ -33,23 +33,27 @@ public final class AisViewBinding {
    * The container, title text and CSAisContainer must all be present. Only the first missing ID is
    * reported.
    */
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
   public static AisViewBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.container;
-      ConstraintLayout container = (ConstraintLayout) ViewBindings2.findChildViewById(id, rootView);
+      ConstraintLayout container = (ConstraintLayout) ViewBindingHelper.findChildViewById(id, rootView);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.text_title;
-      TextView textTitle = (TextView) ViewBindings2.findChildViewById(id, rootView);
+      TextView textTitle = (TextView) ViewBindingHelper.findChildViewById(id, rootView);
       if (textTitle == null) {
         break missingId;
       }
 
       id = R.id.view_ais;
-      CSAisContainer viewAis = (CSAisContainer) ViewBindings2.findChildViewById(id, rootView);
+      CSAisContainer viewAis = (CSAisContainer) ViewBindingHelper.findChildViewById(id, rootView);
       if (viewAis == null) {
         break missingId;
       }
