@@ -6,9 +6,11 @@ import com.calvotro.clover_cloud.cloudpage.action_items.CLCloudImageActionItemCo
 import com.calvotro.clover_cloud.cloudpage.cells.CLCloudInboxConfig
 import com.calvotro.clover_cloud.cloudpage.cells.CLCloudListActionItemsConfig
 import com.calvotro.clover_cloud.cloudpage.cells.CLCloudListConfig
+import com.calvotro.clover_cloud.cloudpage.cells.CLCloudStorageAlertConfig
 import com.calvotro.clover_cloud.cloudpage.cells.CLCloudStorageExpiredInfoConfig
 import com.calvotro.clover_cloud.cloudpage.cells.CLCloudStorageInfoConfig
 import com.calvotro.clover_cloud.cloudpage.cells.CLCloudStorageProductListConfig
+import com.calvotro.clover_cloud.cloudpage.cells.CLCloudWebConfig
 import com.calvotro.clover_cloud.cloudpage.cells.CSTitleSubtitleConfig
 import com.calvotro.clover_cloud.cloudpage.models.CSBaseActionItemConfig
 import com.calvotro.clover_cloud.cloudpage.models.CSBaseCellConfig
@@ -28,6 +30,8 @@ class DmtrCloudPageConfigProvider : CSCloudPageConfigProvider() {
             "cl.storage_info" to ::CLCloudStorageInfoConfig,
             "cl.storage_expired_info" to ::CLCloudStorageExpiredInfoConfig,
             "cl.inbox" to ::CLCloudInboxConfig,
+            "cl.storage_alert" to ::CLCloudStorageAlertConfig,
+            "cl.web" to ::CLCloudWebConfig,
         )
 
         private val ACTION_ITEM_CONFIGS: Map<String, () -> CSBaseActionItemConfig> = mapOf(

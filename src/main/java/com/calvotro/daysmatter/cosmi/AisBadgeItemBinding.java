@@ -42,37 +42,41 @@ public final class AisBadgeItemBinding {
    * Checks the five child IDs in this fixed order and throws for the first one missing. Once one
    * fails, later IDs are never looked up.
    */
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   public static AisBadgeItemBinding bind(View rootView) {
     int id;
     // Each step sets id before its lookup, so the failure message below names the ID that was not
     // found.
     missingId: {
       id = R.id.ais_image_icon;
-      ImageView aisImageIcon = (ImageView) ViewBindings2.findChildViewById(id, rootView);
+      ImageView aisImageIcon = (ImageView) ViewBindingHelper.findChildViewById(id, rootView);
       if (aisImageIcon == null) {
         break missingId;
       }
 
       id = R.id.image_title;
-      ImageView imageTitle = (ImageView) ViewBindings2.findChildViewById(id, rootView);
+      ImageView imageTitle = (ImageView) ViewBindingHelper.findChildViewById(id, rootView);
       if (imageTitle == null) {
         break missingId;
       }
 
       id = R.id.text_sub_title;
-      TextView textSubTitle = (TextView) ViewBindings2.findChildViewById(id, rootView);
+      TextView textSubTitle = (TextView) ViewBindingHelper.findChildViewById(id, rootView);
       if (textSubTitle == null) {
         break missingId;
       }
 
       id = R.id.text_title;
-      TextView textTitle = (TextView) ViewBindings2.findChildViewById(id, rootView);
+      TextView textTitle = (TextView) ViewBindingHelper.findChildViewById(id, rootView);
       if (textTitle == null) {
         break missingId;
       }
 
       id = R.id.view_ais_badge;
-      CSAisContainer aisBadge = (CSAisContainer) ViewBindings2.findChildViewById(id, rootView);
+      CSAisContainer aisBadge = (CSAisContainer) ViewBindingHelper.findChildViewById(id, rootView);
       if (aisBadge == null) {
         break missingId;
       }

@@ -23,11 +23,15 @@ public final class WebViewBinding {
    * Throws NullPointerException naming the ID when the container frame is not found under
    * rootView.
    */
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   public static WebViewBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.web_view_container;
-      FrameLayout webViewContainer = (FrameLayout) ViewBindings2.findChildViewById(id, rootView);
+      FrameLayout webViewContainer = (FrameLayout) ViewBindingHelper.findChildViewById(id, rootView);
       if (webViewContainer == null) {
         break missingId;
       }

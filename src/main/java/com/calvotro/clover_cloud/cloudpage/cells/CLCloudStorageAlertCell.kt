@@ -25,6 +25,7 @@ import com.calvotro.daysmatter.cosmi.JobLogger
  */
 class CLCloudStorageAlertCell(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
     : CLCloudPageBackgroundCellView<CLCloudStorageAlertConfig>(context, attrs, defStyleAttr) {
+    private val TAG = "StorageAlertCell"
 
     override fun generateInnerView(): View {
         // No parent is passed, so the root's XML layout attributes are not turned into layout
