@@ -1,5 +1,7 @@
 package com.calvotro.clover_cloud.cloudpage
 
+import com.calvotro.clover_cloud.cloudpage.action_items.CLCloudBackgroundButtonItemConfig
+import com.calvotro.clover_cloud.cloudpage.action_items.CLCloudButtonBadgeActionItemConfig
 import com.calvotro.clover_cloud.cloudpage.action_items.CLCloudClearButtonActionItemConfig
 import com.calvotro.clover_cloud.cloudpage.action_items.CLCloudFillButtonActionItemConfig
 import com.calvotro.clover_cloud.cloudpage.action_items.CLCloudImageActionItemConfig
@@ -38,6 +40,8 @@ class DmtrCloudPageConfigProvider : CSCloudPageConfigProvider() {
             "cl.fill_button" to ::CLCloudFillButtonActionItemConfig,
             "cl.clear_button" to ::CLCloudClearButtonActionItemConfig,
             "cl.image" to ::CLCloudImageActionItemConfig,
+            "cl.background_button" to ::CLCloudBackgroundButtonItemConfig,
+            "cl.button_badge" to ::CLCloudButtonBadgeActionItemConfig,
         )
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import android.view.View
+import android.widget.TextView
 import com.calvotro.clover_cloud.R
 import com.calvotro.clover_cloud.cloudpage.CSCloudPageResourceProvider
 import com.calvotro.clover_cloud.cloudpage.models.CSActionItemModel
@@ -21,8 +22,8 @@ class CLCloudBackgroundButtonItemBase constructor(
      * resolves.
      */
     private fun getColorByAisDesign(
-        resourceProvider: CSCloudPageResourceProvider, design: String?, name: String
-    ): Int? = aisColorByDesign(resourceProvider, design, name, "fill")?.second
+        resourceProvider: CSCloudPageResourceProvider, design: String, name: String
+    ): Int? = aisColorByDesign(resourceProvider, design, name, "fill")?.first
 
     override fun customItem(
         config: CSBaseActionItemConfig,
@@ -45,13 +46,13 @@ class CLCloudBackgroundButtonItemBase constructor(
                 gradDrawable.setStroke(config.border.dpToPx(), it)
             }
         }
-        binding.aisTextTitle.setAisTextColorByDesign(
+        (binding.textTitle as TextView).setAisTextColorByDesign(
             resourceProvider,
             model.design,
             "text",
             "fill"
         )
-        binding.aisTextSubTitle.setAisTextColorByDesign(
+        (binding.textSubTitle as TextView).setAisTextColorByDesign(
             resourceProvider,
             model.design,
             "subtext",
@@ -59,6 +60,6 @@ class CLCloudBackgroundButtonItemBase constructor(
         )
         // The background is applied for every config type. Only the radius and stroke depend on
         // the config being a CLCloudBackgroundButtonItemConfig.
-        binding.root.background = gradDrawable
+        binding.rootView.background = gradDrawable
     }
 }

@@ -13,7 +13,7 @@ import com.calvotro.clover_cloud.R
 import com.calvotro.clover_cloud.cloudpage.CSCloudPageResourceProvider
 import com.calvotro.clover_cloud.cloudpage.models.CSActionItemModel
 import com.calvotro.clover_cloud.cloudpage.models.CSBaseActionItemConfig
-import com.calvotro.daysmatter.cosmi.DrawableHelper
+import androidx.core.content.ContextCompat
 import com.calvotro.daysmatter.cosmi.TextViewGravityUtils
 import com.calvotro.daysmatter.cosmi.ViewFinder
 import com.calvotro.daysmatter.cosmi.dpToPx
@@ -48,7 +48,7 @@ class CLCloudButtonBadgeActionItem constructor(
         val container = itemView as ConstraintLayout
         if (config is CLCloudButtonBadgeActionItemConfig) {
             val gradDrawable =
-                DrawableHelper.getDrawable(context, R.drawable.cs_bg_badge) as GradientDrawable
+                ContextCompat.getDrawable(context, R.drawable.cs_bg_badge) as GradientDrawable
             // badge_radius is a Double truncated to whole dp, so 4.7 becomes 4 before conversion.
             gradDrawable.cornerRadius = config.badge_radius.toInt().dpToPx().toFloat()
             resourceProvider.getColorByAisDesign(style, model.design, "badge")?.let {
