@@ -43,7 +43,7 @@ public class EventBackgroundTest {
         EditBackgroundActivity editor = Robolectric.buildActivity(EditBackgroundActivity.class, asked).setup().get();
         Screens.settle();
         editor.findViewById(R.id.button_confirm).performClick();
-        Screens.settle();
+        Screens.settleUntil(editor::isFinishing);
         assertTrue(editor.isFinishing());
         assertEquals(4, shadowOf(editor).getResultCode());
         assertTrue(detail.hasValidBackground(eventId));

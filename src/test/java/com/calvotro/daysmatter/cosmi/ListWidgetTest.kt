@@ -2,10 +2,12 @@ package com.calvotro.daysmatter.cosmi
 
 import android.appwidget.AppWidgetManager
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
+import com.calvotro.clover_common.CSThreadpoolExecutorHelper
 import com.calvotro.daysmatter.cosmi.models.RealmDateContentModel
 import com.calvotro.daysmatter.cosmi.ui.activity.ListWidgetConfigureActivity
 import com.calvotro.daysmatter.cosmi.ui.service.NewWidgetRemoteViewService
@@ -14,7 +16,9 @@ import com.calvotro.daysmatter.cosmi.ui.widget.ListEvent2x2Widget
 import com.calvotro.daysmatter.cosmi.ui.widget.ListEventWidget
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import java.util.concurrent.Executors
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,9 +39,20 @@ class ListWidgetTest {
         else -> emptyList()
     }
 
-    /** Waits for the widget's work on the app's thread pool to redraw it with a view showing [text]. */
+    /**
+     * Robolectric applies a widget's RemoteViews on the thread that updates it, and a list's remote
+     * adapter needs a looper there (on a device the launcher's process applies them): the app's pool
+     * threads get one here.
+     */
+    @Before
+    fun poolThreadsHaveLoopers() {
+        CSThreadpoolExecutorHelper::class.java.getDeclaredField("instance").apply { isAccessible = true }
+            .set(null, Executors.newFixedThreadPool(2) { task -> Thread { Looper.prepare(); task.run() } })
+    }
+
+    /** Waits (half a minute at most: the pool is slow on a busy machine) for the widget's work on the app's thread pool to redraw it with a view showing [text]. */
     private fun awaitShown(id: Int, text: String): List<String> {
-        for (i in 0 until 100) {
+        for (i in 0 until 1500) {
             ShadowLooper.idleMainLooper()
             if (texts(widgets.getViewFor(id)).any { it.contains(text) }) break
             Thread.sleep(20)

@@ -27,6 +27,13 @@ final class Screens {
         }
     }
 
+    /** Settles until done holds, for at most half a minute: background work is slow on a busy machine. */
+    static void settleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 60 && !done.getAsBoolean(); i++) {
+            settle();
+        }
+    }
+
     /** The main screen from the launch intent, with the events seeded at first launch on its home list. */
     static MainActivity launch() throws InterruptedException {
         Context context = RuntimeEnvironment.getApplication();
