@@ -181,7 +181,7 @@ abstract class BaseActivity : AppCompatActivity() {
                     }
                     // For this request code a grant does nothing here. Only a denial shows a
                     // toast.
-                    requestCodeReserved1 -> {
+                    pickBackupDirRequestCode -> {
                         if (grantResults.isEmpty()) return@launch
                         if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                             val toastContext = context!!

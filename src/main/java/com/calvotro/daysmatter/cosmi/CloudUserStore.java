@@ -63,18 +63,18 @@ public abstract class CloudUserStore {
   }
 
   /**
-   * The user's level as the upgrade popup reads it: 1 with no stored user (sign-in comes first), 2
-   * for a user whose products_info gave Pro (kept in AppSettings.pipEnabled), 0 for a signed-in
-   * user without Pro, who gets the payment choice.
+   * The user's level, as the upgrade popup, the Pro hint and the More tab read it: 0 without Pro
+   * (the payment choice), 1 for Pro that no account holds yet (sign in to keep it), 2 for Pro held
+   * by the signed-in user (products_info gave it; kept in AppSettings.pipEnabled).
    */
   public static int getUserLevel(Context context) {
-    if (getCachedUser(context) == null) {
-      return 1;
-    }
     if (!AppSettings.settingsLoaded) {
       AppSettings.loadPreferences(context);
     }
-    return AppSettings.pipEnabled ? 2 : 0;
+    if (!AppSettings.pipEnabled) {
+      return 0;
+    }
+    return getCachedUser(context) == null ? 1 : 2;
   }
 
   public static boolean isCloudSupported(final Context context) {

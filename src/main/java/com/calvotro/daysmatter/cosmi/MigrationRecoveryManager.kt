@@ -19,7 +19,7 @@ import java.io.File
  * are always written together and must stay in step.
  */
 class MigrationRecoveryManager(
-    private val backupHelper: V3BackupHelper,
+    val backupHelper: V3BackupHelper,
     val appBlockWindowController: CurrentActivityProvider
 ) {
 

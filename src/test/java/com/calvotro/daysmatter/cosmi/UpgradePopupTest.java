@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Upgrade popup (J1) from the More tab's Pro button: it lists the Pro features, sends a signed-out buyer to sign in and gives a signed-in free user the payment choice; Pro stays off without a purchase. */
+/** Upgrade popup (J1) from the More tab's Pro button: it lists the Pro features and gives a free user the payment choice (Pro stays off without a purchase); Pro that no account holds sends the buyer to sign in to keep it. */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradePopupTest {
     /** Taps the More tab's Pro button and gives the popup's view. */
@@ -55,27 +55,26 @@ public class UpgradePopupTest {
     }
 
     @Test
-    public void signedOutBuyerIsSentToSignInAndASignedInFreeUserGetsThePaymentChoice() throws Exception {
+    public void aFreeUserGetsThePaymentChoiceAndProWithoutAnAccountIsSentToSignIn() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         MainActivity main = Screens.launch();
         View window = openPopup(main);
         assertTrue(((android.view.ViewGroup) window.findViewById(com.calvotro.clover_cloud.R.id.layout_summary)).getChildCount() > 0);
         TextView buy = window.findViewById(com.calvotro.clover_cloud.R.id.text_confirm);
-        assertEquals(main.getString(com.calvotro.clover_cloud.R.string.cs_pro_local_login), buy.getText().toString());
-        buy.performClick();
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(SignInActivity.class.getName(), next.getComponent().getClassName());
-        assertFalse(AppGlobals.isPurchased(context));
-
-        UpgradePopupHelper.upgradePopup.dismiss();
-        signIn(context);
-        window = openPopup(main);
-        buy = window.findViewById(com.calvotro.clover_cloud.R.id.text_confirm);
         assertEquals(MessageFormat.format(main.getString(com.calvotro.clover_cloud.R.string.cs_buy_confirm), "￥18"), buy.getText().toString());
         assertTrue(((CheckBox) window.findViewById(com.calvotro.clover_cloud.R.id.check_ali)).isChecked());
         // The WeChat option shows only when the WeChat app is installed.
         assertEquals(View.GONE, window.findViewById(com.calvotro.clover_cloud.R.id.view_pay_type).getVisibility());
+        assertFalse(AppGlobals.isPurchased(context));
+
+        // Pro that no account holds yet: the button asks to sign in to keep it.
+        UpgradePopupHelper.upgradePopup.dismiss();
+        AppSettings.setPipEnabled(context, true);
+        window = openPopup(main);
+        buy = window.findViewById(com.calvotro.clover_cloud.R.id.text_confirm);
+        assertEquals(main.getString(com.calvotro.clover_cloud.R.string.cs_pro_local_login), buy.getText().toString());
+        buy.performClick();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(SignInActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }
