@@ -50,7 +50,7 @@ object CSUserController {
         val currentTime = CloudUserStore.toSeconds(System.currentTimeMillis())
         val bodyContent = generateEncodedRequestBody(jsonString, currentTime)
         val headers = generateRequestBodyHeader(currentTime)
-        val request = userService.doubleAuthenticate(bodyContent, headers, HashMap())
+        val request = userService.doubleAuthenticate(bodyContent, HashMap(), headers)
         enqueueUsersCall(request,"users/double_authenticate",callback)
     }
 
@@ -68,7 +68,7 @@ object CSUserController {
         val currentTime = CloudUserStore.toSeconds(System.currentTimeMillis())
         val bodyContent = generateEncodedRequestBody(jsonString, currentTime)
         val headers = generateRequestBodyHeader(currentTime)
-        val request = userService.doubleAuthenticatePolicy(bodyContent, headers, HashMap())
+        val request = userService.doubleAuthenticatePolicy(bodyContent, HashMap(), headers)
         enqueueUsersCall(request,"users/double_authenticate_policy",callback)
 
     }
@@ -87,7 +87,7 @@ object CSUserController {
         val params = HashMap<String, String>()
         // The raw query flag is sent only when true; otherwise the parameter map stays empty.
         if (raw) params["raw"] = "1"
-        val request = userService.confirmCode(bodyContent, headers, params)
+        val request = userService.confirmCode(bodyContent, params, headers)
         enqueueUsersCall(request,"users/confirm_code",callback)
     }
 
@@ -144,9 +144,8 @@ object CSUserController {
         val bodyContent = generateEncodedRequestBody(jsonString, currentTime)
         val headers = generateRequestBodyHeader(currentTime)
 
-        // The caller-supplied map goes in the third argument, where the other requests pass query
-        // parameters.
-        val request = userService.markPaid(bodyContent, headers, heads)
+        // The caller's headers travel beside the generated ones.
+        val request = userService.markPaid(bodyContent, HashMap(), headers + heads)
         enqueueUsersCall(request,"users/mark_paid",callback)
     }
 
@@ -184,7 +183,7 @@ object CSUserController {
         if (raw)
             queryParams["raw"] = "1"
         val requestBody = HashMap<String, String>()
-        val request = userService.fetchInbox(requestBody, queryParams)
+        val request = userService.fetchInbox(queryParams, requestBody)
         request.enqueue(callback)
     }
 
@@ -260,7 +259,7 @@ object CSUserController {
         val bodyContent = generateEncodedRequestBody(jsonString, currentTime)
         val headers = generateRequestBodyHeader(currentTime)
 
-        val request = userService.signIn(bodyContent, headers, HashMap())
+        val request = userService.signIn(bodyContent, HashMap(), headers)
         enqueueUsersCall(request,"users/sign_in",callback)
     }
 
@@ -307,7 +306,7 @@ object CSUserController {
         val headers = generateRequestBodyHeader(currentTime)
         val params = HashMap<String, String>()
         if (raw) params["raw"] = "1"
-        val request = userService.registerUser(bodyContent, headers, params)
+        val request = userService.registerUser(bodyContent, params, headers)
         enqueueUsersCall(request,"users",callback)
     }
 
@@ -352,7 +351,7 @@ object CSUserController {
         val currentTime = CloudUserStore.toSeconds(System.currentTimeMillis())
         val bodyContent = generateEncodedRequestBody(jsonString, currentTime)
         val headers = generateRequestBodyHeader(currentTime)
-        val request = userService.createUser(bodyContent, headers, queryParams)
+        val request = userService.createUser(bodyContent, queryParams, headers)
         enqueueUsersCall(request,"users",callback)
     }
 

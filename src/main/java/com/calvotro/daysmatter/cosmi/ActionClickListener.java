@@ -40,7 +40,7 @@ public final class ActionClickListener implements View.OnClickListener {
 					CloudNetController controller = callback.getRouter();
 					Activity activity = adapter.activity;
 					Uri uri = Uri.parse(controller.getBaseUrl());
-					controller.requestSessionCookie(activity, uri.getScheme() + "://" + uri.getHost() + "/m/users/delete/new");
+					controller.requestSessionCookie(activity, uri.getScheme() + "://" + uri.getAuthority() + "/m/users/delete/new");
 				}
 				return;
 			}

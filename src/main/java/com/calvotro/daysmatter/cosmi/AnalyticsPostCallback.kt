@@ -16,11 +16,12 @@ internal class AnalyticsPostCallback(private val onSuccess: (eventIds: List<Stri
     }
 
     /**
-     * Every response, successful or not, ends in onFailure here.
+     * A 2xx answer reports the ids as sent; any other ends in onFailure.
      */
     override fun onResponse(call: Call<PingResponse>, response: Response<PingResponse>) {
         if (response.isSuccessful) {
-            val body = response.body()
+            onSuccess(eventIds, sessionIds)
+            return
         }
         // Only a 422 response marks the sent data for removal
         onFailure(eventIds, sessionIds, response.code() == 422)

@@ -31,7 +31,7 @@ public final class ClickHandler2 implements View.OnClickListener {
 					// Opens the cloud account's password page with the session cookie set.
 					CloudSyncController controller = callback.getRouter();
 					Uri uri = Uri.parse(controller.getBaseUrl());
-					controller.requestSessionCookie(adapter.activity, uri.getScheme() + "://" + uri.getHost() + "/m/users/password/new?_auth_required=1&_default_nav=1");
+					controller.requestSessionCookie(adapter.activity, uri.getScheme() + "://" + uri.getAuthority() + "/m/users/password/new?_auth_required=1&_default_nav=1");
 				}
 				return;
 			}

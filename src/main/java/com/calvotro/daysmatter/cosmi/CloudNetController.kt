@@ -268,13 +268,13 @@ abstract class CloudNetController {
 
     fun openEditProfile(context: Activity) {
         val parsedUri = Uri.parse(getBaseUrl())
-        val editUrl = String.format("%s://%s/m/users/edit", parsedUri.scheme, parsedUri.host)
+        val editUrl = String.format("%s://%s/m/users/edit", parsedUri.scheme, parsedUri.authority)
         requestSessionCookie(context, editUrl)
     }
 
     fun openConfirmCode(context: Activity) {
         val parsedUri = Uri.parse(getBaseUrl())
-        val confirmUrl = String.format("%s://%s/m/users/confirm_code", parsedUri.scheme, parsedUri.host)
+        val confirmUrl = String.format("%s://%s/m/users/confirm_code", parsedUri.scheme, parsedUri.authority)
         requestSessionCookie(context, confirmUrl)
     }
 
@@ -329,8 +329,8 @@ abstract class CloudNetController {
     fun getPrivacyReportUrl(): String {
         val baseUrl = getBaseUrl()
         val parsedUri = Uri.parse(baseUrl)
-        // As with the profile pages, this keeps only the scheme and host of the base URL.
-        return String.format("%s://%s/m/users/privacy/reports", parsedUri.scheme, parsedUri.host)
+        // As with the profile pages, this keeps the scheme, host and port of the base URL.
+        return String.format("%s://%s/m/users/privacy/reports", parsedUri.scheme, parsedUri.authority)
     }
 
     /**

@@ -28,7 +28,7 @@ public final class FirstOptionAction implements Function1<Object, Object> {
         if (activity != null) {
             CloudSyncController controller = CloudSyncController.Provider.getInstance(activity);
             Uri uri = Uri.parse(controller.getBaseUrl());
-            controller.requestSessionCookie(activity, uri.getScheme() + "://" + uri.getHost() + "/m/users/delete/new");
+            controller.requestSessionCookie(activity, uri.getScheme() + "://" + uri.getAuthority() + "/m/users/delete/new");
         }
         dialog.dismiss();
         return Unit.INSTANCE;

@@ -47,7 +47,7 @@ public final class HelpClickListener implements View.OnClickListener {
                 SettingListAdapter adapter = (SettingListAdapter) target;
                 // If no activity can show the page, the click is ignored instead of crashing.
                 try {
-                    WebViewActivity.start(adapter.context, "http://cdn.example/app/android/help");
+                    WebViewActivity.start(adapter.context, PopupPrefs.serverUrl(adapter.context, PopupPrefs.HELP_URL_KEY, "http://cdn.example/app/android/help"));
                 } catch (ActivityNotFoundException e) {
                     // No activity can show the page; ignore
                 }

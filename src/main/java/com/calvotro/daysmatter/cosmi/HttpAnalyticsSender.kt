@@ -25,7 +25,7 @@ internal class HttpAnalyticsSender(context: Application): AnalyticsSender {
         }.build()
         addConverterFactory(GsonConverterFactory.create(Gson()))
         client(okHttpClientBuilder)
-        baseUrl("https://analytics.example/")
+        baseUrl(PopupPrefs.serverUrl(context, PopupPrefs.ANALYTICS_URL_KEY, "https://analytics.example/"))
         build()
     }.create(AnalyticsService::class.java)
 

@@ -1,5 +1,6 @@
 package com.calvotro.daysmatter.cosmi
 
+import android.net.Uri
 import com.calvotro.clover_app.models.PopupsModel
 
 /**
@@ -41,7 +42,10 @@ class PopupsFetchTask : Runnable {
                 // initApi must run before api is dereferenced below.
                 netController.initApi()
                 val params = netController.buildCommonParams()
-                netController.api!!.getRequest(Urls.getUrl(Urls.UrlType.CS_APP_URL_TYPE_POPUPS, "idays_android"), params).enqueue(PopupsResponseCallback(netController))
+                // The common parameters go into the address's query; getRequest's map is its headers.
+                val url = Uri.parse(Urls.getUrl(Urls.UrlType.CS_APP_URL_TYPE_POPUPS, "idays_android")).buildUpon()
+                params.forEach { (key, value) -> url.appendQueryParameter(key, value) }
+                netController.api!!.getRequest(url.toString(), HashMap()).enqueue(PopupsResponseCallback(netController))
             }
             else -> (adManager as DeferredWork).perform()
         }

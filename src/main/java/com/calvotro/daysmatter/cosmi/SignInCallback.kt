@@ -48,10 +48,10 @@ class SignInCallback(private val controller: CloudNetController) : Callback<Stri
                 val context = CloudNetController.appContext
                 var authToken = signInEntity.auth_token
                 if (context != null) {
-                    // The stored token is encrypted; on failure the plain token is stored.
+                    // The stored token is encrypted; on failure (encrypt answers null) the plain token is stored.
                     try {
                         KeyStoreHelper.init(context)
-                        authToken = KeyStoreHelper.Holder.INSTANCE.encrypt(authToken)
+                        authToken = KeyStoreHelper.Holder.INSTANCE.encrypt(authToken) ?: authToken
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }

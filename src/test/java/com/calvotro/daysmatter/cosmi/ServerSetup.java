@@ -21,7 +21,8 @@ import server.AppServer;
  * the Application's onCreate reads them: a test or the start takes it with
  * {@code @Config(shadows = ServerSetup.class)}, and the Application's attach (where its context is
  * set, before onCreate) writes the settings, as a debug screen's settings kept from an earlier run
- * would be. Also gives this host what a device has: Retrofit's callbacks on the main thread.
+ * would be. Also gives this host what a device has: Retrofit's callbacks on the main thread and
+ * an AndroidKeyStore (AndroidKeyStoreProvider).
  */
 @Implements(Application.class)
 public class ServerSetup extends ShadowApplication {
@@ -67,7 +68,19 @@ public class ServerSetup extends ShadowApplication {
                 .commit();
         Urls.baseUrl = url + "app/";
         mainThreadCallbacks();
+        if (java.security.Security.getProvider("AndroidKeyStore") == null) {
+            java.security.Security.addProvider(new AndroidKeyStoreProvider());
+        }
         return server;
+    }
+
+    /** Lets the app's calls reach the stand-in and their answers run on the main thread, until done holds (at most 10 s). */
+    public static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        }
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
     }
 
     /**

@@ -11,6 +11,7 @@ import com.calvotro.daysmatter.cosmi.DateUtils2;
 import com.calvotro.daysmatter.cosmi.DayEvent2;
 import com.calvotro.daysmatter.cosmi.ErrorReportingCallback;
 import com.calvotro.daysmatter.cosmi.EventBusHelper;
+import com.calvotro.daysmatter.cosmi.PopupPrefs;
 import io.realm.RealmResults;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -169,7 +170,7 @@ public class RealmHistoryModel  extends RealmObject implements DayEvent2 {
         };
 
         net.initApi();
-        net.getApi().getRequest(URLHelper.addUrlParams(net.getContext(), "https://cdn.history.example/api/on_this_day", "standard", 340), new HashMap<>())
+        net.getApi().getRequest(URLHelper.addUrlParams(net.getContext(), PopupPrefs.serverUrl(net.getContext(), PopupPrefs.HISTORY_URL_KEY, "https://cdn.history.example/api/on_this_day"), "standard", 340), new HashMap<>())
                 .enqueue(callback);
     }
 
