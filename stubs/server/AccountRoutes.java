@@ -8,6 +8,7 @@ import com.google.gson.JsonParser;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -26,25 +27,25 @@ public final class AccountRoutes {
     static final String API = "/api/v2/";
 
     /** One account. */
-    static final class User {
-        String username;
-        String email;
+    public static final class User {
+        public String username;
+        public String email;
         String password;
-        String nickname;
-        String bio;
-        String location;
-        boolean confirmed;
-        byte[] avatar;
-        byte[] cover;
-        final Map<String, Map<String, String>> devices = new ConcurrentHashMap<>();
+        public String nickname;
+        public String bio;
+        public String location;
+        public boolean confirmed;
+        public byte[] avatar;
+        public byte[] cover;
+        public final Map<String, Map<String, String>> devices = new ConcurrentHashMap<>();
     }
 
     /** Users by name, tokens to their user's name, codes a user must confirm, web sessions to their user's name. */
     public static final Map<String, User> users = new ConcurrentHashMap<>();
     public static final Map<String, String> tokens = new ConcurrentHashMap<>();
     public static final Map<String, String> codes = new ConcurrentHashMap<>();
-    static final Map<String, String> sessions = new ConcurrentHashMap<>();
-    static final Set<String> readInbox = ConcurrentHashMap.newKeySet();
+    public static final Map<String, String> sessions = new ConcurrentHashMap<>();
+    public static final Set<String> readInbox = ConcurrentHashMap.newKeySet();
 
     private static final Gson GSON = new Gson();
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -53,6 +54,10 @@ public final class AccountRoutes {
     }
 
     static void register(AppServer server) {
+        for (Map<?, ?> kept : List.of(users, tokens, codes, sessions)) { // a server starts with no accounts
+            kept.clear();
+        }
+        readInbox.clear();
         server.route("POST", API + "users", request -> {
             JsonObject user = body(request).getAsJsonObject("user");
             String name = string(user, "name");
@@ -171,6 +176,7 @@ public final class AccountRoutes {
             for (var entry : inbox.getAsJsonArray("entries")) {
                 String token = string(entry.getAsJsonObject(), "token");
                 entry.getAsJsonObject().addProperty("isRead", readInbox.contains(token));
+                entry.getAsJsonObject().addProperty("url", server.url() + string(entry.getAsJsonObject(), "url")); // kept relative to this host
             }
             return AppServer.Response.json(200, inbox.toString());
         });
@@ -192,7 +198,7 @@ public final class AccountRoutes {
             readInbox.add(request.params.get("token"));
             return AppServer.Response.json(200, "{\"success\":true}");
         });
-        for (String page : new String[]{"delete/new", "edit", "confirm_code", "password/new", "privacy/reports"}) {
+        for (String page : new String[]{"delete/new", "edit", "confirm_code", "password/new", "privacy/reports", "inbox/{token}"}) {
             server.route("GET", "/m/users/" + page, request -> {
                 String session = cookie(request, "_clean_session");
                 String name = session == null ? null : sessions.get(session);

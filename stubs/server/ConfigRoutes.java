@@ -31,6 +31,9 @@ public final class ConfigRoutes {
     }
 
     static void register(AppServer server) {
+        pings.clear();
+        crashReports.clear();
+        commits.clear();
         server.route("GET", "/app/idays_android/popups", request ->
                 AppServer.Response.json(200, AppServer.data("popups.json")));
         server.route("GET", "/api/u/status.json", request -> {

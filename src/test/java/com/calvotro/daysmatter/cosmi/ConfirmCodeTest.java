@@ -23,9 +23,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Account confirmation (I3): a signed-in user who must confirm gets the code page (in the sign-in screen or the profile tab), whose button waits for every digit; once confirmed the sign-in screen closes. */
+/** Account confirmation (I3): a signed-in user who must confirm gets the code page (in the sign-in screen or the profile tab), whose button waits for every digit; once confirmed the sign-in screen closes; the server (stubs/server) refuses a wrong code and confirms with the one it sent. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfirmCodeTest {
     private static CSUserEntity user(boolean confirmed) {
@@ -79,5 +81,36 @@ public class ConfirmCodeTest {
         UserFragment profile = (UserFragment) main.getSupportFragmentManager().getFragments().get(3);
         assertEquals(2, profile.getState());
         assertTrue(profile.getCurrentFragment() instanceof SignInConfirmFragment);
+    }
+
+    @Test
+    @Config(shadows = ServerSetup.class)
+    public void serverRefusesAWrongCodeAndConfirmsWithTheSentOne() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        SignInActivity activity = Robolectric.buildActivity(SignInActivity.class, new Intent(context, SignInActivity.class)).setup().get();
+        CloudSyncController controller = CloudSyncController.Provider.getInstance(context);
+        com.calvotro.clover_cloud.net_controller.CSUserController.signUpWithName(controller.getAccountApi(), new SignInCallback(controller),
+                "ann@mail.test", "ann_1234", "secret1", controller.getDeviceInfo(), true, false);
+        ServerSetup.await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) instanceof SignInConfirmFragment);
+        SignInConfirmFragment page = (SignInConfirmFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        String code = server.AccountRoutes.codes.get("ann_1234");
+        EditText typing = (EditText) page.binding.editText.getChildAt(0);
+
+        typing.setText(code.equals("000000") ? "111111" : "000000");
+        ShadowToast.reset();
+        page.binding.textView1.performClick();
+        ServerSetup.await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Wrong code", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+
+        for (int i = 0; i < code.length(); i++) { // the wrong digits erased
+            typing.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_DEL));
+            typing.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_DEL));
+        }
+        typing.setText(code);
+        assertEquals(code, page.binding.editText.getText());
+        page.binding.textView1.performClick();
+        ServerSetup.await(activity::isFinishing);
+        assertTrue(activity.isFinishing());
     }
 }

@@ -1,6 +1,8 @@
 package com.calvotro.daysmatter.cosmi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
@@ -16,10 +18,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Edit profile (I4): the edit page shows the signed-in user's name, location and bio, and the edits go into the user its Done button sends. */
+import server.AccountRoutes;
+
+/** Edit profile (I4): the edit page shows the signed-in user's name, location and bio, and the edits go into the user its Done button sends to the server (stubs/server), as does a cropped avatar. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ServerSetup.class)
 public class EditProfileTest {
     private static EditText field(ListView list, int row) {
         return list.getChildAt(row - list.getFirstVisiblePosition()).findViewById(com.calvotro.clover_cloud.R.id.edit_input);
@@ -50,5 +56,32 @@ public class EditProfileTest {
         assertEquals("Ann B", sent.nickname);
         assertEquals("Lyon", sent.getUserLocation());
         assertEquals("Counting days", sent.getUserBio());
+    }
+
+    @Test
+    public void doneSendsTheEditsAndACroppedAvatarGoesUp() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        ServerSetup.signIn(context, "ann_1234");
+        Intent intent = new Intent(context, SettingActivity.class).putExtra("ARG_PAGE_TYPE", 2);
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        ListView list = (ListView) settings.findViewById(com.calvotro.clover_cloud.R.id.list_setting);
+        field(list, 3).setText("Ann B");
+        field(list, 6).setText("Lyon");
+        field(list, 7).setText("Counting days");
+        shadowOf(settings).clickMenuItem(2131361858); // Done
+        AccountRoutes.User kept = AccountRoutes.users.get("ann_1234");
+        ServerSetup.await(() -> "Ann B".equals(kept.nickname));
+        assertEquals("Ann B Lyon Counting days", kept.nickname + " " + kept.location + " " + kept.bio);
+
+        android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
+        picture.eraseColor(android.graphics.Color.RED);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(ImageFileHelper.getCropImageFile(context))) {
+            picture.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        SettingActivity again = Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
+        shadowOf(again).callOnActivityResult(13, android.app.Activity.RESULT_OK, null); // the cropper's answer
+        ServerSetup.await(() -> kept.avatar != null);
+        assertTrue("a PNG avatar", kept.avatar != null && kept.avatar[1] == 'P' && kept.avatar[2] == 'N' && kept.avatar[3] == 'G');
     }
 }

@@ -8,6 +8,7 @@ import com.calvotro.daysmatter.cosmi.ui.fragment.HistoryFragment
 import io.realm.Realm
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,11 +16,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import java.util.Calendar
 
-/** The "on this day" tab (D4) from the stored server answer, an entry's detail card (D5) and today's list shared as one image (D6). */
+/** The "on this day" tab (D4) from the "on this day" server (stubs/server) and from a stored answer, an entry's detail card (D5) and today's list shared as one image (D6). */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ServerSetup::class])
 class HistoryTest {
     private val app = RuntimeEnvironment.getApplication()
 
@@ -76,5 +79,17 @@ class HistoryTest {
         val shared = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("image/png", shared.type)
         assertNotNull(shared.getParcelableExtra(Intent.EXTRA_STREAM))
+    }
+
+    @Test
+    fun openedTabListsTodaysEntriesFromTheServer() {
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
+        val main = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        ServerSetup.await { main.drawerLayout != null }
+        main.viewPager!!.currentItem = 2
+        val tab = main.viewPager!!.adapter!!.instantiateItem(main.viewPager!!, 2) as HistoryFragment
+        ServerSetup.await { tab.historyItems.isNotEmpty() }
+        val day = Calendar.getInstance()[Calendar.DAY_OF_YEAR]
+        assertTrue(tab.historyItems.toString(), tab.historyItems.any { "${it["content"]}".startsWith("Day $day of the year") })
     }
 }

@@ -22,9 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Cloud inbox (I7): the signed-in profile page lists the kept inbox messages, unread ones marked new, before the server answers. */
+/** Cloud inbox (I7): the signed-in profile page lists the kept inbox messages, unread ones marked new, before the server answers; then the server's inbox (stubs/server), where a tapped entry is marked read. */
 @RunWith(RobolectricTestRunner.class)
 public class InboxTest {
     @Test
@@ -54,5 +55,27 @@ public class InboxTest {
         View second = inbox.getAdapter().getView(1, null, inbox);
         assertEquals(View.GONE, second.findViewById(com.calvotro.clover_cloud.R.id.text_summary).getVisibility());
         assertEquals(View.GONE, second.findViewById(com.calvotro.clover_cloud.R.id.text_new).getVisibility());
+    }
+
+    @Test
+    @Config(shadows = ServerSetup.class)
+    public void signedInPageListsTheServersInboxAndATapMarksItRead() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        ServerSetup.signIn(context, "ann_1234");
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        ServerSetup.await(() -> main.getDrawerLayout() != null);
+        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(3);
+        UserFragment profile = (UserFragment) main.getSupportFragmentManager().getFragments().get(3);
+        ServerSetup.await(() -> profile.getCurrentFragment() instanceof UserSignedFragment
+                && ((UserSignedFragment) profile.getCurrentFragment()).mInboxView != null
+                && ((UserSignedFragment) profile.getCurrentFragment()).mInboxView.getAdapter().getCount() == 2);
+        ListView inbox = ((UserSignedFragment) profile.getCurrentFragment()).mInboxView;
+        View first = inbox.getAdapter().getView(0, null, inbox);
+        assertEquals("Welcome", ((TextView) first.findViewById(com.calvotro.clover_cloud.R.id.text_title)).getText().toString());
+
+        first.performClick();
+        ServerSetup.await(() -> server.AccountRoutes.readInbox.contains("welcome"));
+        assertTrue(server.AccountRoutes.readInbox.contains("welcome"));
     }
 }

@@ -14,6 +14,7 @@ import org.robolectric.util.reflector.ForType;
 
 import com.calvotro.daysmatter.cosmi.ui.application.AppApplication;
 
+import server.AccountRoutes;
 import server.AppServer;
 
 /**
@@ -26,7 +27,7 @@ import server.AppServer;
  */
 @Implements(Application.class)
 public class ServerSetup extends ShadowApplication {
-    /** The running stand-in, one per test JVM. */
+    /** The running stand-in. */
     public static AppServer server;
 
     @RealObject private Application app;
@@ -45,12 +46,13 @@ public class ServerSetup extends ShadowApplication {
         void attach(Context context);
     }
 
-    /** Starts the stand-in (once) and writes the app's server settings for it. */
+    /** Starts the stand-in and writes the app's server settings for it. */
     public static AppServer start(Context context) {
         try {
-            if (server == null) {
-                server = AppServer.start();
+            if (server != null) {
+                server.stop();
             }
+            server = AppServer.start(); // one per test's application, with nothing kept from another test
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
@@ -67,6 +69,8 @@ public class ServerSetup extends ShadowApplication {
                 .putString(PopupPrefs.SENTRY_DSN_KEY, url.replace("://", "://public@") + "17")
                 .commit();
         Urls.baseUrl = url + "app/";
+        PreferenceStore4.alertChecked = false; // a new process reads these settings, not an earlier test's
+        CloudSyncController.instance = null; // and builds its account controller with them
         mainThreadCallbacks();
         if (java.security.Security.getProvider("AndroidKeyStore") == null) {
             java.security.Security.addProvider(new AndroidKeyStoreProvider());
@@ -81,6 +85,21 @@ public class ServerSetup extends ShadowApplication {
             org.robolectric.shadows.ShadowLooper.idleMainLooper();
         }
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * An account on the stand-in, signed up and confirmed through the app's own calls (as the
+     * sign-up form and the confirm page make them), with the code the server would mail; the app
+     * keeps it signed in.
+     */
+    public static void signIn(Context context, String name) throws InterruptedException {
+        CloudSyncController controller = CloudSyncController.Provider.getInstance(context);
+        com.calvotro.clover_cloud.net_controller.CSUserController.signUpWithName(controller.getAccountApi(), new SignInCallback(controller),
+                name + "@mail.test", name, "secret1", controller.getDeviceInfo(), true, false);
+        await(() -> CloudUserStore.getCachedUser(context) != null);
+        com.calvotro.clover_cloud.net_controller.CSUserController.confirmWithCode(controller.getAccountApi(), new SignInCallback(controller),
+                AccountRoutes.codes.get(name), false);
+        await(() -> Boolean.TRUE.equals(CloudUserStore.getCachedUser(context).getConfirmed()));
     }
 
     /**

@@ -15,10 +15,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.calvotro.clover_cloud.models.user_entities.CSUserEntity;
 import com.calvotro.daysmatter.cosmi.ui.activity.MainActivity;
 
-import java.io.IOException;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -27,10 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Sign out (I5): confirming it in the dialog clears the stored user, the kept inbox and Pro, and the profile tab goes back to sign-up; an expired session (401) signs out too. */
+/** Sign out (I5): confirming it in the dialog ends the session on the server (stubs/server), clears the stored user, the kept inbox and Pro, and the profile tab goes back to sign-up; a session the server doesn't know (401) signs out too. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ServerSetup.class)
 public class SignOutTest {
     /** As in a new process: the account controller an earlier test's application built is not reused. */
     @Before
@@ -41,11 +39,9 @@ public class SignOutTest {
     @Test
     public void confirmedSignOutClearsTheAccountAndShowsSignUp() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        CSUserEntity user = new CSUserEntity();
-        user.nickname = "Ann";
-        user.username = "ann_1234";
-        user.setConfirmed(true);
-        CloudUserStore.saveCachedUser(context, user);
+        ServerSetup.signIn(context, "ann_1234");
+        String session = CloudUserStore.getAuthToken(context);
+        assertTrue(server.AccountRoutes.tokens.containsKey(session));
         context.getSharedPreferences("PREFERENCE_NAME_CLOUD_INBOX", Context.MODE_PRIVATE).edit().putString("CS_PREFERENCE_KEY_INBOX", "{\"entries\":[]}").commit();
         AppSettings.setPipEnabled(context, true); // a test may set paid: the user had Pro on this account
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
@@ -62,7 +58,8 @@ public class SignOutTest {
         // the settings' sign-out question (SettingListAdapter.onSignOutClick) and its confirm button
         AlertDialog ask = new AlertDialog.Builder(main).setPositiveButton("OK", new ChoiceDialogListener(main)).show();
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        ServerSetup.await(() -> !server.AccountRoutes.tokens.containsKey(session));
+        assertFalse("the server ended the session", server.AccountRoutes.tokens.containsKey(session));
 
         assertNull(CloudUserStore.getCachedUser(context));
         assertTrue(context.getSharedPreferences("PREFERENCE_NAME_CLOUD_INBOX", Context.MODE_PRIVATE).getAll().isEmpty());
@@ -73,32 +70,14 @@ public class SignOutTest {
     }
 
     @Test
-    public void expiredSessionOnResumeSignsOut() throws Exception {
+    public void unknownSessionOnResumeSignsOut() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         CSUserEntity user = new CSUserEntity();
         user.username = "ann_1234";
-        CloudUserStore.saveCachedUser(context, user);
-        try (ServerSocket server = new ServerSocket(0, 10, InetAddress.getLoopbackAddress())) {
-            new Thread(() -> { // a user server on this machine that answers every call with 401
-                while (!server.isClosed()) {
-                    try (Socket call = server.accept()) {
-                        call.getInputStream().read(new byte[8192]);
-                        call.getOutputStream().write("HTTP/1.1 401 Unauthorized\r\nContent-Length: 2\r\nConnection: close\r\n\r\n{}".getBytes());
-                    } catch (IOException closed) {
-                        return;
-                    }
-                }
-            }).start();
-            context.getSharedPreferences("PREFERENCE_Name_ALERT_DEFAULE", Context.MODE_PRIVATE).edit()
-                    .putString("CPKCUU", "http://localhost:" + server.getLocalPort() + "/api/v2/").commit();
-            PopupPrefs.loadPreferences(context); // the account controller is built after this, with the user server set above
-            Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-            Robolectric.buildActivity(MainActivity.class, launch).setup(); // resuming signed in refreshes the profile
-            for (int i = 0; i < 100 && CloudUserStore.getCachedUser(context) != null; i++) {
-                Thread.sleep(50);
-                ShadowLooper.idleMainLooper();
-            }
-        }
+        CloudUserStore.saveCachedUser(context, user); // kept from a session the server no longer knows
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Robolectric.buildActivity(MainActivity.class, launch).setup(); // resuming signed in refreshes the profile
+        ServerSetup.await(() -> CloudUserStore.getCachedUser(context) == null);
         assertNull(CloudUserStore.getCachedUser(context));
     }
 }
