@@ -75,7 +75,6 @@ object ModelPresenter {
     fun localDataSource(): LocalRealmDataSource = localRealmDataSource()
     fun getLocalRealmDataSource(): LocalRealmDataSource = localRealmDataSource()
     fun getDataSource(): LocalRealmDataSource = localRealmDataSource()
-    fun dataSource(): LocalRealmDataSource = localRealmDataSource()
     val realmDataSource: LocalRealmDataSource get() = localRealmDataSource()
     val cldb: LocalRealmDataSource get() = localRealmDataSource()
 
@@ -154,7 +153,12 @@ object ModelPresenter {
                     val ids = AppSettings.getFilteredIds(localRealmDataSource?.context)
                     all.filter { it.status == 0 && (ids == null || !ids.contains(it.eventId)) }
                 }
-                else -> all.filter { it.status == 0 && it.categoryId == categoryId }
+                else -> when (val buildIn = RealmDateCateModel.getModelById(realm, categoryId)?.buildInCateId) {
+                    // the home category lists every active event; a category takes its own id or its built-in id
+                    1 -> realm.copyFromRealm(RealmDateContentModel.getAllHomeModels(realm))
+                    null -> all.filter { it.status == 0 && it.categoryId == categoryId }
+                    else -> RealmDateContentModel.getModelByCatIdOrBuildInCatId(realm, categoryId, buildIn).orEmpty()
+                }
             }
             if (includeParentList) {
                 list
@@ -382,6 +386,7 @@ object ModelPresenter {
             if (trash != null) trash(it) else if (ctx != null) it.trashDateContentWithChildAwait(ctx) else it.trashModel()
         }
         EventRepository.resetMilestoneCache()
+        DateEventHelper.refreshAllWidgets(ctx) // as the save does (MultiTaskRunnable3): the widgets drop the event
     }
 
     suspend fun trashDateContentByIds(context: Context?, ids: List<String>) {
@@ -404,6 +409,7 @@ object ModelPresenter {
             deleteModelAndRelation(image)
         }
         EventRepository.resetMilestoneCache()
+        DateEventHelper.refreshAllWidgets(appContext())
     }
 
     suspend fun deleteDateContentsByIds(ids: List<String>) {
@@ -477,7 +483,9 @@ object ModelPresenter {
     suspend fun saveFontIdToImageModelAwait(model: RealmBackgroundImageModel, fontId: String) = doSaveModel(model, fontId)
 
     suspend fun saveColorToImageModelAwait(eventId: String, colorId: String, onSaved: ((RealmBackgroundImageModel?) -> Unit)?) {
-        val model = imageModelFor(eventId)
+        // the record getColorIdByEventId reads first: the colour-only one where it stands, as beside a background image
+        val model = withRealm { realm -> RealmBackgroundImageModel.getColorModelByEventId(realm, eventId)?.let { realm.copyFromRealm(it) } }
+            ?: imageModelFor(eventId)
         model.setColorId(colorId)
         saveImageModel(model)
         onSaved?.invoke(model)
