@@ -57,7 +57,7 @@ class CldbLocalDbController(
                 "Matter" -> CloudPresenter.toSyncEvent(RealmDateContentModel.getModelByIdManaged(realm, modelId))
                 "MatterCategory" -> CloudPresenter.toSyncCategory(RealmDateCateModel.getModelById(realm, modelId))
                 "DefaultCategory" -> CloudPresenter.toSyncDefaultCategory(
-                    RealmDateCateModel.getModelByBuildInId(realm, CloudPresenter.buildInCateIdOf(modelId))
+                    RealmDateCateModel.getModelByBuildInId(realm, CloudPresenter.mapCategoryIdToCode(modelId))
                 )
                 "MatterImage" -> RealmBackgroundImageModel.getModelByImageId(context, realm, modelId)
                     ?.let { CloudPresenter.toSyncImage(context, it) }

@@ -9,8 +9,8 @@ import android.widget.TextView
  * use, in CSSignInView's argument order.
  */
 class SignInBinding(
-    val csButtonSignin: TextView,
-    val csTextForget: TextView,
+    csButtonSignin: TextView,
+    csTextForget: TextView,
     val csViewSigninName: LinearLayout,
     val csViewSigninPassword: LinearLayout,
     val editSigninName: EditText,

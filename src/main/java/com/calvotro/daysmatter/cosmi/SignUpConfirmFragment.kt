@@ -26,7 +26,6 @@ import com.calvotro.clover_cloud.ui.view.CSConfirmEditText
 
 import java.text.MessageFormat
 import java.util.Timer
-import java.util.TimerTask
 
 abstract class SignUpConfirmFragment: CachedViewFragment() {
 
@@ -160,33 +159,17 @@ abstract class SignUpConfirmFragment: CachedViewFragment() {
                     AlertDialog.Builder(activity)
                         .setTitle(R.string.cs_confirm_dialog_title)
                         .setMessage(R.string.cs_confirm_dialog_hint)
-                        .setPositiveButton(R.string.cs_confirm_dialog_confirm) { d, _ ->
-                            onCodeRetry()
-                            d.dismiss()
-                        }
+                        .setPositiveButton(R.string.cs_confirm_dialog_confirm, FragmentDismissClickListener(this))
                         .setNegativeButton(R.string.cs_confirm_dialog_back) { d, _ ->
                             d.dismiss()
                         }
                         .show()
                 })
 
-                // retry is a wait in seconds. The task fires at once and then every 1000 ms; with
-                // retry 60 the button turns on once 60 s have passed (remaining <= 0).
+                // retry is a wait in seconds. RetryTickTask fires at once and then every 1000 ms,
+                // counting down on the retry button; with retry 60 it turns on once 60 s have passed.
                 confirmEntity?.retry?.toInt()?.let { totalRetry ->
-                    val t = System.currentTimeMillis()
-                    timer.scheduleAtFixedRate(object : TimerTask() {
-                        override fun run() {
-                            val now = System.currentTimeMillis()
-                            val count = ((now - t) / 1000).toInt()
-                            val remaining = totalRetry - count
-                            // TimerTask runs on the Timer's own thread, so the view update is
-                            // posted to the UI thread; nothing happens once the fragment has no
-                            // activity.
-                            activity?.runOnUiThread {
-                                ui.textView3.isEnabled = remaining <= 0
-                            }
-                        }
-                    }, 0, 1000)
+                    timer.scheduleAtFixedRate(RetryTickTask(this, System.currentTimeMillis(), totalRetry), 0, 1000)
                 }
 
                 // Move the form up when the keyboard shows

@@ -17,12 +17,12 @@ class RetryTickTask(val fragment: SignUpConfirmFragment, val startTime: Long, va
                 // Example: delaySeconds 60 and 15400 ms elapsed give (60000-15400)/1000 = 44,
                 // shown as "44 s" because the division truncates.
                 var delayMilliseconds = delaySeconds * 1000
-                fragment.binding.retryButton.text =
+                fragment.binding.textView3.text =
                     if(interval < delayMilliseconds){
-                        fragment.binding.retryButton.isEnabled = false
+                        fragment.binding.textView3.isEnabled = false
                         (((delayMilliseconds-interval)/1000).toString() + " s")
                     }else{
-                        fragment.binding.retryButton.isEnabled = true
+                        fragment.binding.textView3.isEnabled = true
                         fragment.timer.cancel()
                         fragment.getString(com.calvotro.clover_cloud.R.string.cs_confirm_retry)
                     }
