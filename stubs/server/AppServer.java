@@ -20,6 +20,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.zip.GZIPInputStream;
 
 /**
  * Stand-in for the app's own servers (account, config, sync status, history, analytics, crash
@@ -27,7 +28,8 @@ import java.util.concurrent.Executors;
  * (127.0.0.1, a free port) that answers only the calls the app makes, each area's routes
  * registered from its own file (AccountRoutes, ConfigRoutes, PurchaseRoutes, CloudPageRoutes...).
  * It keeps what it is sent in memory and serves its files from stubs/server/data (another
- * folder: system property server.data). Every request it got is kept in calls, in order.
+ * folder: system property server.data). Every request it got is kept in calls, in order, its body
+ * unzipped when sent gzip-encoded.
  */
 public final class AppServer {
     /** What a route does with a request. */
@@ -205,7 +207,8 @@ public final class AppServer {
             Map<String, String> headers = new LinkedHashMap<>();
             exchange.getRequestHeaders().forEach((name, values) -> headers.put(name.toLowerCase(), values.get(0)));
             byte[] body;
-            try (InputStream in = exchange.getRequestBody()) {
+            boolean gzip = "gzip".equalsIgnoreCase(headers.get("content-encoding"));
+            try (InputStream in = gzip ? new GZIPInputStream(exchange.getRequestBody()) : exchange.getRequestBody()) {
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
                 in.transferTo(out);
                 body = out.toByteArray();
