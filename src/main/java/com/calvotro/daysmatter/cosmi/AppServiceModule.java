@@ -1,8 +1,11 @@
 package com.calvotro.daysmatter.cosmi;
 
+import android.app.Application;
 import android.content.Context;
 
 import com.calvotro.cldb_android.CldbManager;
+import com.calvotro.clover_cloud.cloudpage.CSCloudPageController;
+import com.calvotro.clover_cloud.cloudpage.DmtrCldpPlatform;
 import com.calvotro.daysmatter.cosmi.ui.application.AppApplication;
 
 import java.util.Objects;
@@ -15,6 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class AppServiceModule extends AbstractController {
     public final TypedRef<CloudPresenter> authProvider;
+    public final TypedRef<CSCloudPageController> cloudPageControllerProvider;
     public final TypedRef<V3BackupHelper> backupHelperProvider;
     public final TypedRef<CldbManager> cldbManagerProvider;
     public final TypedRef<BackupUseCase> cldbRepositoryProvider;
@@ -42,20 +46,21 @@ public final class AppServiceModule extends AbstractController {
         this.debugTools = debugTools;
         // Each id must match the field's type. The cast in get is unchecked, so a mismatched id
         // fails with ClassCastException where the result is used, not inside get.
-        this.syncTrackerProvider = ProviderCache.memoize(new ComponentFactory<>(this, 2));
-        this.syncRepositoryProvider = ProviderCache.memoize(new ComponentFactory<>(this, 1));
-        this.cloudNetControllerProvider = ProviderCache.memoize(new ComponentFactory<>(this, 4));
-        this.cloudControllerProvider = ProviderCache.memoize(new ComponentFactory<>(this, 3));
-        this.localSyncListenerProvider = ProviderCache.memoize(new ComponentFactory<>(this, 5));
-        this.cldbManagerProvider = ProviderCache.memoize(new ComponentFactory<>(this, 0));
-        this.realmProvider = ProviderCache.memoize(new ComponentFactory<>(this, 6));
-        this.networkContextProvider = ProviderCache.memoize(new ComponentFactory<>(this, 9));
-        this.cloudSyncProvider = ProviderCache.memoize(new ComponentFactory<>(this, 8));
-        this.authProvider = ProviderCache.memoize(new ComponentFactory<>(this, 7));
-        this.placeholderViewHolderProvider = ProviderCache.memoize(new ComponentFactory<>(this, 10));
-        this.cldbRepositoryProvider = ProviderCache.memoize(new ComponentFactory<>(this, 12));
-        this.backupHelperProvider = ProviderCache.memoize(new ComponentFactory<>(this, 11));
-        this.migrationRecoveryProvider = ProviderCache.memoize(new ComponentFactory<>(this, 13));
+        this.syncTrackerProvider = new DoubleCheckProvider<>(new ComponentFactory<>(this, 2));
+        this.syncRepositoryProvider = new DoubleCheckProvider<>(new ComponentFactory<>(this, 1));
+        this.cloudNetControllerProvider = new DoubleCheckProvider<>(new ComponentFactory<>(this, 4));
+        this.cloudControllerProvider = new DoubleCheckProvider<>(new ComponentFactory<>(this, 3));
+        this.localSyncListenerProvider = new DoubleCheckProvider<>(new ComponentFactory<>(this, 5));
+        this.cldbManagerProvider = new DoubleCheckProvider<>(new ComponentFactory<>(this, 0));
+        this.realmProvider = new DoubleCheckProvider<>(new ComponentFactory<>(this, 6));
+        this.networkContextProvider = new DoubleCheckProvider<>(new ComponentFactory<>(this, 9));
+        this.cloudSyncProvider = new DoubleCheckProvider<>(new ComponentFactory<>(this, 8));
+        this.authProvider = new DoubleCheckProvider<>(new ComponentFactory<>(this, 7));
+        this.placeholderViewHolderProvider = new DoubleCheckProvider<>(new ComponentFactory<>(this, 10));
+        this.cldbRepositoryProvider = new DoubleCheckProvider<>(new ComponentFactory<>(this, 12));
+        this.backupHelperProvider = new DoubleCheckProvider<>(new ComponentFactory<>(this, 11));
+        this.migrationRecoveryProvider = new DoubleCheckProvider<>(new ComponentFactory<>(this, 13));
+        this.cloudPageControllerProvider = new DoubleCheckProvider<>(new ComponentFactory<>(this, 14));
     }
 
     @Override // com.calvotro.daysmatter.cosmi.AbstractController
@@ -126,7 +131,7 @@ public final class AppServiceModule extends AbstractController {
 
         /**
          * Dependencies: 0 needs 1, 3 and 5; 1 needs the realm (6) and 2; 3 needs 4; 7 needs 8 and
-         * 3; 8 needs 0 and 9; 11 needs 12, 8 and 2; 12 needs 0; 13 needs 11 and 2. Keep this graph
+         * 3; 8 needs 0 and 9; 11 needs 12, 8 and 2; 12 needs 0; 13 needs 11 and 2; 14 needs 4. Keep this graph
          * acyclic: a case reaching back to its own provider would call get again before any value
          * exists.
          */
@@ -220,6 +225,13 @@ public final class AppServiceModule extends AbstractController {
                     V3BackupHelper backupHelper = this.module.backupHelperProvider.get();
                     CurrentActivityProvider activityProvider3 = this.module.syncTrackerProvider.get();
                     return (T) new MigrationRecoveryManager(backupHelper, activityProvider3);
+                }
+                case 14: {
+                    // The cloud pages' controller, made when a page first opens.
+                    Context context = (Context) this.module.contextHolder.context;
+                    Objects.requireNonNull(context);
+                    CloudSyncController cloudNetController = this.module.cloudNetControllerProvider.get();
+                    return (T) DmtrCldpPlatform.createController((Application) context.getApplicationContext(), cloudNetController);
                 }
                 default:
                     // Reached only for an id with no case; the id becomes the error message.
