@@ -386,14 +386,6 @@ class CloudPresenter(private val cldbSyncController: CldbSyncController, private
             return item
         }
 
-        /** The local built-in id of a cloud default-category id (see mapCategoryIdToCode). */
-        @JvmStatic
-        fun buildInCateIdOf(cateId: String?): Int = mapCategoryIdToCode(cateId)
-
-        /** The local path of a synced image path (see resolveDocumentPath). */
-        @JvmStatic
-        fun localImagePath(context: Context, path: String): String = resolveDocumentPath(context, path)
-
         /**
          * Rows that a delete-all removes while syncing are written to the cloud store as deleted.
          * The items are detached copies (copyFromRealm), so they stay readable after the delete.
@@ -432,8 +424,6 @@ class CloudPresenter(private val cldbSyncController: CldbSyncController, private
         }
 
         @JvmStatic
-        fun toMillis(value: Long?): Long = longOrZero(value)
-
         fun longOrZero(value: Long?): Long {
             return value ?: 0L
         }

@@ -85,13 +85,13 @@ class LocalRealmDataSource(val context: Context, val realmDefault: Realm) {
                     val cate = RealmDateCateModel()
                     cate.setCategoryId(model.getCategoryID())
                     cate.setCatName(model.getName())
-                    cate.setCreatedAt(CloudPresenter.toMillis(model.getCreatedAt()))
-                    cate.setLastModified(CloudPresenter.toMillis(model.getLastModified()))
+                    cate.setCreatedAt(CloudPresenter.longOrZero(model.getCreatedAt()))
+                    cate.setLastModified(CloudPresenter.longOrZero(model.getLastModified()))
                     cate.setDisplayOrder(model.getDisplayOrder() ?: 0)
                     cate.setDefaultCover(model.getDefaultCover())
                     cate.setIcon(model.getIcon())
                     // keep the local id of an already stored build-in category
-                    val buildInCateId = CloudPresenter.buildInCateIdOf(model.getCategoryID())
+                    val buildInCateId = CloudPresenter.mapCategoryIdToCode(model.getCategoryID())
                     val existing = RealmDateCateModel.getModelByBuildInId(realmOuter, buildInCateId)
                         ?.let { unmanagedCopy(it) }
                     if (existing != null) {
@@ -122,8 +122,8 @@ class LocalRealmDataSource(val context: Context, val realmDefault: Realm) {
                     val cate = RealmDateCateModel()
                     cate.setCategoryId(model.getCategoryID())
                     cate.setCatName(model.getName())
-                    cate.setCreatedAt(CloudPresenter.toMillis(model.getCreatedAt()))
-                    cate.setLastModified(CloudPresenter.toMillis(model.getLastModified()))
+                    cate.setCreatedAt(CloudPresenter.longOrZero(model.getCreatedAt()))
+                    cate.setLastModified(CloudPresenter.longOrZero(model.getLastModified()))
                     cate.setDisplayOrder(model.getDisplayOrder() ?: 0)
                     cate.setDefaultCover(model.getDefaultCover())
                     cate.setIcon(model.getIcon())
@@ -154,11 +154,11 @@ class LocalRealmDataSource(val context: Context, val realmDefault: Realm) {
                     } else {
                         matter.setSyncBuildInCategoryId(model.getDefaultCategoryID() ?: 0)
                     }
-                    matter.setCreateAt(CloudPresenter.toMillis(model.getCreatedAt()))
-                    matter.setDeletedAt(CloudPresenter.toMillis(model.getDeletedAt()))
-                    matter.setLastModified(CloudPresenter.toMillis(model.getLastModified()))
-                    matter.setDueDateOrigin(CloudPresenter.toMillis(model.getDueDate()))
-                    matter.setEndDateOrigin(CloudPresenter.toMillis(model.getEndDate()))
+                    matter.setCreateAt(CloudPresenter.longOrZero(model.getCreatedAt()))
+                    matter.setDeletedAt(CloudPresenter.longOrZero(model.getDeletedAt()))
+                    matter.setLastModified(CloudPresenter.longOrZero(model.getLastModified()))
+                    matter.setDueDateOrigin(CloudPresenter.longOrZero(model.getDueDate()))
+                    matter.setEndDateOrigin(CloudPresenter.longOrZero(model.getEndDate()))
                     matter.setEndDateString(model.getEndDateString())
                     matter.setDueDateString(model.getDueDateString())
                     matter.setLunarCalendar(model.getLunarCalendar() ?: false)
@@ -220,7 +220,7 @@ class LocalRealmDataSource(val context: Context, val realmDefault: Realm) {
                     imageModel.eventId = model.getMatterID()
                     val path = model.getPath()
                     // The synced path is turned into a local file path; a null path stays null.
-                    imageModel.setPath(if (path != null) CloudPresenter.localImagePath(context, path) else null)
+                    imageModel.setPath(if (path != null) CloudPresenter.resolveDocumentPath(context, path) else null)
                     imageModel.type = model.getType() ?: 0
                     imageModel.setDeviceIdentifier(model.getDeviceIdentifier())
                     var appearanceID = model.getAppearanceID()
@@ -272,7 +272,7 @@ class LocalRealmDataSource(val context: Context, val realmDefault: Realm) {
                     imageModel.setCloudURL(model.getCloudURL())
                     imageModel.setIsDelete(model.isDelete() ?: false)
                     // Image timestamps are stored as received. Categories and events pass theirs
-                    // through toMillis instead.
+                    // through longOrZero instead.
                     imageModel.setCreatedAt(model.getCreatedAt() ?: 0L)
                     imageModel.setDeletedAt(model.getDeletedAt() ?: 0L)
                     imageModel.location = model.getLocation()
