@@ -2,16 +2,19 @@ package com.calvotro.daysmatter.cosmi
 
 import android.appwidget.AppWidgetManager
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
+import com.calvotro.clover_common.CSThreadpoolExecutorHelper
 import com.calvotro.daysmatter.cosmi.models.RealmDateContentModel
 import com.calvotro.daysmatter.cosmi.ui.activity.ListWidgetConfigureActivity
 import com.calvotro.daysmatter.cosmi.ui.service.NewWidgetRemoteViewService
 import com.calvotro.daysmatter.cosmi.ui.service.WidgetRemoteViewService
 import com.calvotro.daysmatter.cosmi.ui.widget.ListEvent2x2Widget
 import com.calvotro.daysmatter.cosmi.ui.widget.ListEventWidget
+import java.util.concurrent.Executors
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -47,6 +50,10 @@ class ListWidgetTest {
 
     @Test
     fun legacyListWidgetPagesToTheNextCategoryAndListsItsEvents() {
+        // A launcher applies a widget's views on its own main thread; Robolectric applies them on the thread that
+        // pushes them, and a list's adapter needs a Looper there: the app's pool gets threads that have one.
+        CSThreadpoolExecutorHelper::class.java.getDeclaredField("instance").apply { isAccessible = true }
+            .set(null, Executors.newCachedThreadPool { task -> Thread { Looper.prepare(); task.run() } })
         // Placed after a launch, which stores the built-in categories and events and queues a redraw of the widgets.
         Screens.launch()
         val id = widgets.createWidget(ListEventWidget::class.java, android.R.layout.simple_list_item_1)

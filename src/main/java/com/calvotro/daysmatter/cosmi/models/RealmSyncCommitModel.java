@@ -7,6 +7,7 @@ import io.realm.RealmResults;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
+import io.realm.annotations.PrimaryKey;
 
 import java.util.List;
 
@@ -14,6 +15,7 @@ import java.util.List;
  * A pending sync commit stored as raw JSON and keyed by commitId.
  */
 public class RealmSyncCommitModel extends RealmObject implements CommitRecordProxy  {
+    @PrimaryKey
     private String commitId;
 
     public String getCommitId() {
