@@ -35,19 +35,6 @@ final class RealmStore {
 
     private static final String FORMAT = "io.realm JVM stand-in store 1";
 
-    /**
-     * Primary keys of the models whose @PrimaryKey annotation the release build stripped and no
-     * one has put back yet, by class simple name (from the generated proxies' schemas). To go
-     * once those models carry the annotation again, as the others do.
-     */
-    private static final Map<String, String> PRIMARY_KEYS = new HashMap<>();
-
-    static {
-        PRIMARY_KEYS.put("RealmDateContentModel", "eventId");
-        PRIMARY_KEYS.put("RealmDateCateModel", "categoryId");
-        PRIMARY_KEYS.put("RealmHistoryModel", "id");
-    }
-
     private static final Map<String, RealmStore> OPEN = new HashMap<>();
     private static final Map<Class<?>, Field[]> FIELDS = new ConcurrentHashMap<>();
 
@@ -386,17 +373,12 @@ final class RealmStore {
     }
 
     static Field primaryKey(Class<?> type) {
-        String named = PRIMARY_KEYS.get(type.getSimpleName());
-        Field byName = null;
         for (Field field : fields(type)) {
             if (field.isAnnotationPresent(PrimaryKey.class)) {
                 return field;
             }
-            if (field.getName().equals(named)) {
-                byName = field;
-            }
         }
-        return byName;
+        return null;
     }
 
     private static Object keyOf(RealmModel object) {

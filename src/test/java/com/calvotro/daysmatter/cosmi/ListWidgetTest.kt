@@ -63,10 +63,6 @@ class ListWidgetTest {
 
     @Test
     fun legacyListWidgetPagesToTheNextCategoryAndListsItsEvents() {
-        // A launcher applies a widget's views on its own main thread; Robolectric applies them on the thread that
-        // pushes them, and a list's adapter needs a Looper there: the app's pool gets threads that have one.
-        CSThreadpoolExecutorHelper::class.java.getDeclaredField("instance").apply { isAccessible = true }
-            .set(null, Executors.newCachedThreadPool { task -> Thread { Looper.prepare(); task.run() } })
         // Placed after a launch, which stores the built-in categories and events and queues a redraw of the widgets.
         Screens.launch()
         val id = widgets.createWidget(ListEventWidget::class.java, android.R.layout.simple_list_item_1)

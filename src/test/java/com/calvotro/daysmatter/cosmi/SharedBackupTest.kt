@@ -1,5 +1,6 @@
 package com.calvotro.daysmatter.cosmi
 
+import android.preference.PreferenceManager
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
@@ -60,6 +61,8 @@ class SharedBackupTest {
         offMain { ModelPresenter.cldbDataSource!!.cldbManager.clearCldb(false); helper.resetLocalData(app) }
         assertNull(offMain { ModelPresenter.findModelById(id) })
 
+        // An earlier start of this install already asked about the paired watch.
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("PREFERENCE_REQUESTED_HM_PERMISSION", true).commit()
         // What a file manager sends when the user opens the file with this app.
         val view = Intent(Intent.ACTION_VIEW, Uri.fromFile(file)).setClass(app, MainActivity::class.java)
         Robolectric.buildActivity(MainActivity::class.java, view).setup()

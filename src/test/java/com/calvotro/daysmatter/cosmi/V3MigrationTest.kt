@@ -78,6 +78,8 @@ class V3MigrationTest {
     fun interruptedMigrationWhoseRestoreWasTriedShowsTheRecoveryDialogOnce() {
         prefs.edit().putBoolean("PREFERENCE_IS_V3_MIGRATING", true).putInt("PREFERENCE_V3_MIGRATING_EVENT_COUNT", 5)
             .putBoolean("PREFERENCE_HAS_TRIED_V3_MIGRATION_AUTO_RESTORE", true).commit()
+        // An earlier start of this install already asked about the paired watch.
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("PREFERENCE_REQUESTED_HM_PERMISSION", true).commit()
         launchMain()
         for (i in 0 until 100) {
             if (prefs.getBoolean("PREFERENCE_HAS_SHOWN_V3_MIGRATION_RECOVER_DIALOG", false)) break

@@ -1,5 +1,6 @@
 package com.calvotro.daysmatter.cosmi.models;
 
+import io.realm.annotations.PrimaryKey;
 import android.content.Context;
 
 import io.realm.RealmObject;
@@ -25,6 +26,7 @@ import java.util.List;
 public class RealmDateCateModel extends RealmObject implements Serializable, CategoryRealmInterface {
 
     // 分类id
+    @PrimaryKey
     private String categoryId;
 
     public String getCategoryId() {

@@ -1,5 +1,6 @@
 package com.calvotro.daysmatter.cosmi.models;
 
+import io.realm.annotations.PrimaryKey;
 import android.content.Context;
 
 import io.realm.RealmObject;
@@ -77,6 +78,7 @@ public class RealmDateContentModel extends RealmObject implements Serializable, 
         setTimezoneOffset(tz.getRawOffset() / 1000);
     }
 
+    @PrimaryKey
     private String eventId;
     private String categoryId;
     private int buildInCategoryId;

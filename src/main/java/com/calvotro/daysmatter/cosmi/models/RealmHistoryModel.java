@@ -1,5 +1,6 @@
 package com.calvotro.daysmatter.cosmi.models;
 
+import io.realm.annotations.PrimaryKey;
 import android.content.Context;
 
 import com.calvotro.clover_common.CSThreadpoolExecutorHelper;
@@ -40,6 +41,7 @@ public class RealmHistoryModel  extends RealmObject implements DayEvent2 {
     public static final String FIELD_YEAR = "year";
     public static final String FIELD_CONTENT = "content";
 
+    @PrimaryKey
     private String id;
     public String getId() {
         return realmGet$id();
