@@ -17,7 +17,6 @@ import com.calvotro.daysmatter.cosmi.ui.widget.ListEventWidget
 import java.util.concurrent.Executors
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import java.util.concurrent.Executors
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
