@@ -63,6 +63,7 @@ class SharedBackupTest {
 
         // An earlier start of this install already asked about the paired watch.
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("PREFERENCE_REQUESTED_HM_PERMISSION", true).commit()
+        AppSettings.requestedHmPermission = true // the settings this process loaded when it saved the event
         // What a file manager sends when the user opens the file with this app.
         val view = Intent(Intent.ACTION_VIEW, Uri.fromFile(file)).setClass(app, MainActivity::class.java)
         Robolectric.buildActivity(MainActivity::class.java, view).setup()
