@@ -45,11 +45,10 @@ public class AppStartTest {
     }
 
     @Test
-    public void launcherShowsHomeWithTheSeededEventsAndTheNearestOnTop() {
+    public void launcherShowsHomeWithTheSeededEventsAndTheNearestOnTop() throws InterruptedException {
         Context context = RuntimeEnvironment.getApplication();
         assertTrue(context instanceof AppApplication);
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Activity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        Activity activity = Screens.launch();
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
 
         View screen = activity.getWindow().getDecorView();

@@ -33,10 +33,8 @@ class AutoBackupTest {
 
     @Test
     fun leavingTheMainScreenBacksUpOnceAWeek() {
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
-        val controller = Robolectric.buildActivity(MainActivity::class.java, launch).setup()
+        val controller = Screens.start()
         val main = controller.get()
-        idle(main) { main.drawerLayout != null }
 
         controller.pause()
         idle(main) { backupsWritten().isNotEmpty() }

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class CategoryOrderImportTest {
     @Before
-    fun freshProcess() = startLikeNewProcess()
+    fun freshProcess() = Screens.newProcess()
 
     private fun userCategoryNames(): List<String> = Realm.getDefaultInstance().use { r -> RealmDateCateModel.getAllCustomModels(r).map { it.catName } }
 
@@ -44,7 +44,7 @@ class CategoryOrderImportTest {
 
     @Test
     fun importedEventShowsInTheCategory() {
-        launchSeededApp()
+        Screens.start()
         val study = DateEventHelper.findCategoryIdByBuildIn(3)
         val intent = Intent(RuntimeEnvironment.getApplication(), EntryListActivity::class.java).putExtra("ARG_CATEGORY_Id", study)
         val category = Robolectric.buildActivity(EntryListActivity::class.java, intent).setup().get()

@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class CategoryTabTest {
     @Before
-    fun freshProcess() = startLikeNewProcess()
+    fun freshProcess() = Screens.newProcess()
 
     private fun row(parent: View, name: String): View? = (parent as? ViewGroup)?.let { group ->
         (0 until group.childCount).map { group.getChildAt(it) }
@@ -29,7 +29,7 @@ class CategoryTabTest {
 
     @Test
     fun tabShowsEachCategoryWithItsCountAndARowOpensIt() {
-        val main = launchSeededApp().get()
+        val main = Screens.launch()
         main.viewPager!!.setCurrentItem(1, false)
         val tab = main.supportFragmentManager.fragments.filterIsInstance<CategoryDisplayFragment>().single().mRecyclerView
         waitOnMain { row(tab, "Anniversary") != null }
@@ -45,7 +45,7 @@ class CategoryTabTest {
 
     @Test
     fun categoryScreenListsOnlyItsOwnEvents() {
-        launchSeededApp()
+        Screens.start()
         val intent = Intent(RuntimeEnvironment.getApplication(), EntryListActivity::class.java)
             .putExtra("ARG_CATEGORY_Id", DateEventHelper.findCategoryIdByBuildIn(2)).putExtra("ARG_CATEGORY_NAME", "Work")
         val screen = Robolectric.buildActivity(EntryListActivity::class.java, intent).setup().get()

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class CategoryTest {
     @Before
-    fun freshProcess() = startLikeNewProcess()
+    fun freshProcess() = Screens.newProcess()
 
     /** The editor of a category, from the menu of the category's screen. */
     private fun editorOf(categoryId: String?): Intent {
@@ -50,7 +50,7 @@ class CategoryTest {
 
     @Test
     fun categoryAddedFromTheMenuIsStoredAndShownOnTheTab() {
-        val main = launchSeededApp()
+        val main = Screens.start()
         main.get().viewPager!!.setCurrentItem(1, false)
         val tab = main.get().supportFragmentManager.fragments.filterIsInstance<CategoryDisplayFragment>().single()
         waitOnMain { shownTexts(tab.mRecyclerView).containsAll(listOf("Work", "2", "Anniversary", "1")) }
@@ -68,7 +68,7 @@ class CategoryTest {
 
     @Test
     fun deletedCategoryIsGoneAndItsEventMovesToTheDefaultOne() {
-        launchSeededApp()
+        Screens.start()
         val category = RealmDateCateModel().setCatName("Trips")
         val due = System.currentTimeMillis() + 5 * 86_400_000L
         val event = RealmDateContentModel("", null, 0, due, due, false, false, false, "Rome", 0, 0)
@@ -82,7 +82,7 @@ class CategoryTest {
 
     @Test
     fun removingABuiltInCategoryResetsItsNameAndKeepsIt() {
-        launchSeededApp()
+        Screens.start()
         val study = DateEventHelper.findCategoryIdByBuildIn(3)
         inCategoryEditor(editorOf(study)) { it.mTitle!!.setText("School"); it.mButtonSave!!.performClick() }
         assertEquals("School", category(study)!!.catName)

@@ -35,9 +35,7 @@ class HistoryTest {
 
     /** The main screen on its history tab, after today's entries came in as the server sends them. */
     private fun historyTab(): Pair<MainActivity, HistoryFragment> {
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
-        val main = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
-        for (i in 0 until 100) { if (main.drawerLayout != null) break; Thread.sleep(50); ShadowLooper.idleMainLooper() }
+        val main = Screens.launch()
         val today = DateUtils2.formatDate(app, Calendar.getInstance(), 13, false)
         val json = """{"$today":[{"year":"1901","year_ce":1901,"content":"Old thing"},{"year":"1969","year_ce":1969,"content":"Moon landing"}]}"""
         Realm.getDefaultInstance().use { RealmHistoryModel.loadJsonData(app, it, json) }
@@ -83,9 +81,7 @@ class HistoryTest {
 
     @Test
     fun openedTabListsTodaysEntriesFromTheServer() {
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
-        val main = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
-        ServerSetup.await { main.drawerLayout != null }
+        val main = Screens.launch()
         main.viewPager!!.currentItem = 2
         val tab = main.viewPager!!.adapter!!.instantiateItem(main.viewPager!!, 2) as HistoryFragment
         ServerSetup.await { tab.historyItems.isNotEmpty() }

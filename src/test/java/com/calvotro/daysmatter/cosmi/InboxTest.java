@@ -37,12 +37,7 @@ public class InboxTest {
         context.getSharedPreferences("PREFERENCE_NAME_CLOUD_INBOX", Context.MODE_PRIVATE).edit().putString("CS_PREFERENCE_KEY_INBOX",
                 "{\"entries\":[{\"title\":\"Welcome\",\"summary\":\"Your days are in the cloud\",\"published_at\":1700000000,\"isRead\":false,\"user_avatar_url\":\"\"},"
                         + "{\"title\":\"Tips\",\"published_at\":1700000000,\"isRead\":true,\"user_avatar_url\":\"\"}]}").commit();
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
-        for (int i = 0; i < 100 && main.getDrawerLayout() == null; i++) {
-            Thread.sleep(50); // first-launch seeding runs off the main thread before the screen is built
-            ShadowLooper.idleMainLooper();
-        }
+        MainActivity main = Screens.launch();
         ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(3);
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
 
@@ -62,9 +57,7 @@ public class InboxTest {
     public void signedInPageListsTheServersInboxAndATapMarksItRead() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         ServerSetup.signIn(context, "ann_1234");
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
-        ServerSetup.await(() -> main.getDrawerLayout() != null);
+        MainActivity main = Screens.launch();
         ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(3);
         UserFragment profile = (UserFragment) main.getSupportFragmentManager().getFragments().get(3);
         ServerSetup.await(() -> profile.getCurrentFragment() instanceof UserSignedFragment

@@ -4,9 +4,7 @@ import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
-import android.widget.TextView
 import com.calvotro.clover_common.CSThreadpoolExecutorHelper
 import com.calvotro.daysmatter.cosmi.models.RealmDateContentModel
 import com.calvotro.daysmatter.cosmi.ui.activity.ListWidgetConfigureActivity
@@ -17,7 +15,6 @@ import com.calvotro.daysmatter.cosmi.ui.widget.ListEventWidget
 import java.util.concurrent.Executors
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import java.util.concurrent.Executors
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -34,12 +31,6 @@ class ListWidgetTest {
     private val app = RuntimeEnvironment.getApplication()
     private val widgets = shadowOf(AppWidgetManager.getInstance(app))
 
-    private fun texts(view: View?): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     /**
      * Robolectric applies a widget's RemoteViews on the thread that updates it, and a list's remote
      * adapter needs a looper there (on a device the launcher's process applies them): the app's pool
@@ -55,10 +46,10 @@ class ListWidgetTest {
     private fun awaitShown(id: Int, text: String): List<String> {
         for (i in 0 until 1500) {
             ShadowLooper.idleMainLooper()
-            if (texts(widgets.getViewFor(id)).any { it.contains(text) }) break
+            if (shownTexts(widgets.getViewFor(id)).any { it.contains(text) }) break
             Thread.sleep(20)
         }
-        return texts(widgets.getViewFor(id))
+        return shownTexts(widgets.getViewFor(id))
     }
 
     @Test
@@ -74,7 +65,7 @@ class ListWidgetTest {
             .onGetViewFactory(Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id))
         rows.onDataSetChanged()
         val names = app.resources.getStringArray(R.array.default_names)
-        val titles = (0 until rows.count).map { texts(rows.getViewAt(it).apply(app, null)).first() }
+        val titles = (0 until rows.count).map { shownTexts(rows.getViewAt(it).apply(app, null)).first() }
         assertEquals(titles.toString(), 2, titles.count { title -> names.any { title.startsWith(it) } })
     }
 
@@ -96,6 +87,6 @@ class ListWidgetTest {
         val rows = Robolectric.setupService(NewWidgetRemoteViewService::class.java)
             .onGetViewFactory(Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id))
         rows.onDataSetChanged()
-        assertEquals(listOf(listOf("Trip", "5")), (0 until rows.count).map { texts(rows.getViewAt(it).apply(app, null)) })
+        assertEquals(listOf(listOf("Trip", "5")), (0 until rows.count).map { shownTexts(rows.getViewAt(it).apply(app, null)) })
     }
 }

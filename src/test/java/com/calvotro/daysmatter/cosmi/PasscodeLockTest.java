@@ -66,14 +66,8 @@ public class PasscodeLockTest {
         LockActivity2 create = openAndType(shadowOf(settings).getNextStartedActivityForResult().intent, 1, 0, 1, 1, 1, 0, 1, 1);
         assertTrue(create.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
-        Context context = RuntimeEnvironment.getApplication();
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class, launch).setup();
+        ActivityController<MainActivity> app = Screens.start();
         MainActivity main = app.get();
-        for (int i = 0; i < 100 && main.getDrawerLayout() == null; i++) {
-            Thread.sleep(50); // first-launch seeding runs off the main thread before the screen is built
-            ShadowLooper.idleMainLooper();
-        }
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(1000, asked.requestCode);

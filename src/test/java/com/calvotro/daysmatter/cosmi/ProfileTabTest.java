@@ -29,12 +29,7 @@ public class ProfileTabTest {
     @Test
     public void signedOutTabShowsSignUpAndTurnsToTheUserPageOnSignIn() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
-        for (int i = 0; i < 100 && main.getDrawerLayout() == null; i++) {
-            Thread.sleep(50); // first-launch seeding runs off the main thread before the screen is built
-            ShadowLooper.idleMainLooper();
-        }
+        MainActivity main = Screens.launch();
         ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(3);
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         UserFragment profile = (UserFragment) main.getSupportFragmentManager().getFragments().get(3);

@@ -11,10 +11,14 @@ import androidx.fragment.app.Fragment;
 import com.calvotro.daysmatter.cosmi.ui.activity.DetailActivity;
 import com.calvotro.daysmatter.cosmi.ui.activity.MainActivity;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Starts the screens the way the app reaches them: the launcher, the home list, a card's detail page. */
@@ -34,17 +38,42 @@ final class Screens {
         }
     }
 
+    /**
+     * Starts a test like a new process: settings read again from its preferences, no cached category list, and the
+     * bus's main-thread poster idle again (a post that an earlier test left in the reset looper keeps it busy for good).
+     */
+    static void newProcess() {
+        AppSettings.settingsLoaded = false;
+        SessionManager.instance = null;
+        try {
+            Field posterField = EventBus.class.getDeclaredField("mainThreadPoster");
+            posterField.setAccessible(true);
+            Object poster = posterField.get(EventBusHolder.instance);
+            Field active = poster.getClass().getDeclaredField("handlerActive");
+            active.setAccessible(true);
+            active.setBoolean(poster, false);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** The main screen from the launch intent, with the events seeded at first launch on its home list. */
     static MainActivity launch() throws InterruptedException {
+        return start().get();
+    }
+
+    /** As launch, for a test that pauses and resumes the screen. */
+    static ActivityController<MainActivity> start() throws InterruptedException {
+        newProcess();
         Context context = RuntimeEnvironment.getApplication();
-        AppSettings.settingsLoaded = false; // a new process reads this test's preferences, not the last test's
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        MainActivity main = controller.get();
         // The first launch seeds its events off the main thread, then the home list reloads.
         for (int i = 0; i < 60 && (main.getDrawerLayout() == null || home(main).cards.isEmpty()); i++) {
             settle();
         }
-        return main;
+        return controller;
     }
 
     static HomeFragment home(MainActivity main) {

@@ -49,13 +49,7 @@ class SettingsListTest {
     @Test
     fun moreTabOpensSettingsWhoseRowsOpenWhatTheySay() {
         val app = RuntimeEnvironment.getApplication()
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
-        val main = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
-        for (i in 0 until 100) {
-            if (main.drawerLayout != null) break
-            Thread.sleep(50) // first-launch seeding runs off the main thread before the screen is built
-            ShadowLooper.idleMainLooper()
-        }
+        val main = Screens.launch()
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
         main.tabLayout!!.getTabAt(4)!!.select()
         ShadowLooper.idleMainLooper()

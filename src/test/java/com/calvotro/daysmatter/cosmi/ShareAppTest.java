@@ -10,11 +10,8 @@ import android.net.Uri;
 
 import com.calvotro.daysmatter.cosmi.ui.activity.MainActivity;
 
-import java.util.concurrent.TimeUnit;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
@@ -26,15 +23,16 @@ public class ShareAppTest {
     @Test
     public void shareItemOffersThePictureAndTextToOtherApps() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
-        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        MainActivity main = Screens.launch();
         main.onOptionsItemSelected(new RoboMenuItem(2131361876));
         Intent chooser = null;
         for (int i = 0; i < 100 && chooser == null; i++) {
             Thread.sleep(50); // the picture is decoded on the image loader's thread
             ShadowLooper.idleMainLooper();
-            chooser = shadowOf(main).getNextStartedActivity();
+            Intent next = shadowOf(main).getNextStartedActivity();
+            if (next != null && !"android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+                chooser = next; // passes over the launch's notification-permission request
+            }
         }
         assertNotNull(chooser);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

@@ -3,11 +3,8 @@ package com.calvotro.daysmatter.cosmi
 import android.app.Activity
 import android.appwidget.AppWidgetManager
 import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ListView
-import android.widget.TextView
 import com.calvotro.daysmatter.cosmi.models.RealmDateContentModel
 import com.calvotro.daysmatter.cosmi.ui.activity.SingleEventLegacyConfigureActivity
 import com.calvotro.daysmatter.cosmi.ui.activity.SingleEventWidgetConfigureActivity
@@ -31,19 +28,13 @@ class SingleEventWidgetTest {
     private val app = RuntimeEnvironment.getApplication()
     private val widgets = shadowOf(AppWidgetManager.getInstance(app))
 
-    private fun texts(view: View?): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     /** A widget placed on the home screen: the launcher's update shows the set-up prompt; the prompt's screen then picks the first event. */
     private fun placeAndConfigure(provider: Class<out android.appwidget.AppWidgetProvider>, screen: Class<out Activity>): List<String> {
         val due = System.currentTimeMillis() + 5 * 86_400_000L
         runBlocking(Dispatchers.IO) { ModelPresenter.saveModel(RealmDateContentModel("", null, 0, due, due, false, false, false, "Trip", 0, 0), null) }
         val id = widgets.createWidget(provider, android.R.layout.simple_list_item_1)
         for (i in 0 until 50) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
-        assertTrue(texts(widgets.getViewFor(id)).toString(), texts(widgets.getViewFor(id)).contains(app.getString(R.string.widget_tap_to_configure)))
+        assertTrue(shownTexts(widgets.getViewFor(id)).toString(), shownTexts(widgets.getViewFor(id)).contains(app.getString(R.string.widget_tap_to_configure)))
         val intent = Intent(app, screen).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)
         val config = Robolectric.buildActivity(screen, intent).setup().get()
         ShadowLooper.idleMainLooper()
@@ -51,7 +42,7 @@ class SingleEventWidgetTest {
         list.performItemClick(list.getChildAt(0), 0, 0)
         config.findViewById<Button>(R.id.widget_config_confirm).performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(config).resultCode)
-        return texts(widgets.getViewFor(id))
+        return shownTexts(widgets.getViewFor(id))
     }
 
     @Test

@@ -45,12 +45,7 @@ public class TabStyleTest {
     @Test
     public void blueStyleChosenInSettingsShowsOnMainScreenAndIsKept() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
-        for (int i = 0; i < 100 && main.getDrawerLayout() == null; i++) {
-            Thread.sleep(50); // first-launch seeding runs off the main thread before the screen is built
-            ShadowLooper.idleMainLooper();
-        }
+        MainActivity main = Screens.launch();
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
 
         // What the More tab's settings entry starts (CategoryClickListener).

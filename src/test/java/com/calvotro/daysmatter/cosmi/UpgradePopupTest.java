@@ -47,10 +47,7 @@ public class UpgradePopupTest {
 
     /** Runs the main looper until the condition holds (answers of the server stand-in arrive on it). */
     static void until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        }
+        Screens.settleUntil(condition);
         assertTrue(condition.getAsBoolean());
     }
 

@@ -38,13 +38,7 @@ class V3MigrationTest {
     }
 
     private fun launchMain(): Activity {
-        AppSettings.settingsLoaded = false // a new process reads the stored preferences
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
-        val main = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
-        for (i in 0 until 100) {
-            if (main.drawerLayout != null) break
-            Thread.sleep(50); ShadowLooper.idleMainLooper() // first-launch seeding runs off the main thread
-        }
+        val main = Screens.launch() // a new process reads the stored preferences
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
         return main
     }

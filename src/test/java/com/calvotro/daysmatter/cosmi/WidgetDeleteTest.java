@@ -8,9 +8,6 @@ import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Parcelable;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.calvotro.daysmatter.cosmi.models.DateCardItem;
 import com.calvotro.daysmatter.cosmi.ui.activity.EditActivity;
@@ -29,17 +26,9 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
 /** Deleting an event in the editor (E5) redraws the widget that showed it, as the save does. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetDeleteTest {
-    private static void texts(View view, List<String> out) {
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
-        }
-    }
-
     private static List<String> shown(ShadowAppWidgetManager widgets, int id) {
         List<String> out = new ArrayList<>();
-        texts(widgets.getViewFor(id), out);
+        CategoryTestStepsKt.shownTexts(widgets.getViewFor(id), out);
         return out;
     }
 

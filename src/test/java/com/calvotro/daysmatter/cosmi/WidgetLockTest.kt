@@ -5,9 +5,6 @@ import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.Intent
 import android.preference.PreferenceManager
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.calvotro.daysmatter.cosmi.models.RealmDateContentModel
 import com.calvotro.daysmatter.cosmi.ui.activity.LockActivity2
 import com.calvotro.daysmatter.cosmi.ui.receiver.AlarmReceiver
@@ -24,12 +21,6 @@ import org.robolectric.Shadows.shadowOf
 /** Widget and reminder content behind the lock (E6): with the settings' widget lock on, a widget shows only the lock and a reminder opens the lock screen. */
 @RunWith(RobolectricTestRunner::class)
 class WidgetLockTest {
-    private fun texts(view: View?): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     @Test
     fun lockedWidgetAndReminderShowNoEvent() {
         val app = RuntimeEnvironment.getApplication()
@@ -42,7 +33,7 @@ class WidgetLockTest {
 
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("PreferenceLockWidgetEnabled", true).apply()
         DateEventHelper.refreshAllWidgets(app)
-        assertEquals(listOf(app.getString(R.string.widget_locked)), texts(widgets.getViewFor(id)))
+        assertEquals(listOf(app.getString(R.string.widget_locked)), shownTexts(widgets.getViewFor(id)))
 
         AlarmReceiver().onReceive(app, Intent(app, AlarmReceiver::class.java).putExtra("EventId", event.eventId))
         val reminder = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()

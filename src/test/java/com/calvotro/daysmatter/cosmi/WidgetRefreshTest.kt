@@ -3,9 +3,6 @@ package com.calvotro.daysmatter.cosmi
 import androidx.fragment.app.FragmentActivity
 import android.appwidget.AppWidgetManager
 import android.content.Context
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.calvotro.daysmatter.cosmi.models.RealmDateContentModel
 import com.calvotro.daysmatter.cosmi.ui.widget.SingleEventSmallWidget
 import kotlinx.coroutines.Dispatchers
@@ -21,12 +18,6 @@ import org.robolectric.Shadows.shadowOf
 /** Widgets redrawn after a data change (E5): the editor's save callback shows an event's new name on the widget that shows it. */
 @RunWith(RobolectricTestRunner::class)
 class WidgetRefreshTest {
-    private fun texts(view: View?): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     @Test
     fun savingAnEventRedrawsTheWidgetThatShowsIt() {
         val app = RuntimeEnvironment.getApplication()
@@ -41,6 +32,6 @@ class WidgetRefreshTest {
         runBlocking(Dispatchers.IO) { ModelPresenter.saveModel(event, null) }
         val editor = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         MultiTaskRunnable3(event, app, editor).run()
-        assertTrue(texts(widgets.getViewFor(id)).toString(), "Journey" in texts(widgets.getViewFor(id)))
+        assertTrue(shownTexts(widgets.getViewFor(id)).toString(), "Journey" in shownTexts(widgets.getViewFor(id)))
     }
 }
