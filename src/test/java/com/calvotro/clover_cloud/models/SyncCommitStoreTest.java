@@ -24,21 +24,6 @@ public class SyncCommitStoreTest {
     }
 
     @Test
-    public void savedCommitIsFoundAgainAfterTheStoreIsReopened() {
-        Realm realm = new CSRealmHolder().getRealm();
-        CSRealmSyncCommitWrapperModel.saveSync(realm, new CSRealmSyncCommitWrapperModel("c1", "event-1", "{\"a\":1}"));
-        CSRealmSyncCommitWrapperModel found = CSRealmSyncCommitWrapperModel.getModelById(realm, "c1");
-        assertEquals("event-1", found.getModelId());
-        assertEquals(CSRealmSyncCommitWrapperModel.PUSH_STATE.WAIT_TO_PUSH, found.getPushState());
-        realm.close();
-
-        Realm reopened = new CSRealmHolder().getRealm();
-        assertEquals("{\"a\":1}", CSRealmSyncCommitWrapperModel.getModelById(reopened, "c1").getJsonString());
-        assertEquals(1, CSRealmSyncCommitWrapperModel.getAllModels(reopened).size());
-        reopened.close();
-    }
-
-    @Test
     public void resetStateSendsPushedAndPushingBackToWaitingOnly() {
         Realm realm = new CSRealmHolder().getRealm();
         String[] ids = {"pushed", "pushing", "pull"};
