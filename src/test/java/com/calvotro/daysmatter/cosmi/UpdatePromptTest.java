@@ -1,10 +1,9 @@
 package com.calvotro.daysmatter.cosmi;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.widget.TextView;
 
@@ -12,39 +11,34 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.calvotro.daysmatter.cosmi.ui.activity.MainActivity;
 
-import okhttp3.MediaType;
-import okhttp3.ResponseBody;
-import retrofit2.Response;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The update prompt (A10): a newer version in the config answer is offered once, and not again once ignored. */
+/**
+ * The update prompt (A10): the config answer of the stand-in (stubs/server/data/popups.json)
+ * offers a newer version at launch; once ignored, the next start does not offer it again.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ServerSetup.class)
 public class UpdatePromptTest {
-    private static final String CONFIG = "{\"page_popups\":[],\"update_info\":{\"title\":\"Version 3.5\","
-            + "\"desc\":\"Widgets refreshed\",\"confirm\":\"Update\",\"version\":350}}";
-
-    /** The config fetch's answer, handed to the app's own receiving task. */
-    private static Dialog answer(MainActivity main) throws InterruptedException {
-        Response<ResponseBody> response = Response.success(ResponseBody.create(CONFIG, MediaType.get("application/json")));
-        new PopupsParseTask(response, AdManager.getInstance(main)).run();
-        Screens.settle();
-        return ShadowDialog.getLatestDialog();
-    }
-
     @Test
-    public void newerVersionIsOfferedAndAnIgnoredOneIsNotOfferedAgain() throws Exception {
+    public void launchOffersTheNewerVersionAndNotAgainOnceIgnored() throws Exception {
         MainActivity main = Screens.launch();
-        AlertDialog prompt = (AlertDialog) answer(main);
+        ServerSetup.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(prompt.isShowing());
-        assertEquals("Widgets refreshed", ((TextView) prompt.findViewById(android.R.id.message)).getText().toString());
-
+        assertEquals("Widgets refresh on their own", ((TextView) prompt.findViewById(android.R.id.message)).getText().toString());
         prompt.getButton(DialogInterface.BUTTON_NEUTRAL).performClick(); // "ignore"
+
+        int fetches = ServerSetup.server.callsTo("GET", "/app/idays_android/popups").size();
+        main.finish();
+        ShadowDialog.reset();
+        Screens.launch(); // the next start fetches the same answer
+        ServerSetup.await(() -> ServerSetup.server.callsTo("GET", "/app/idays_android/popups").size() >= 2 * fetches);
         Screens.settle();
-        assertEquals(350, PopupPrefs.alertPreferences(main).getInt("PREFERENCE_IGNORE_VERSION", 0));
-        assertSame(prompt, answer(main)); // no new prompt
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }
