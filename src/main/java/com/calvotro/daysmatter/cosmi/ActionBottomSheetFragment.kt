@@ -91,33 +91,33 @@ class ActionBottomSheetFragment(val listener: Listener?) : BottomSheetDialogFrag
         // id is set before each lookup, so the exception message names the first view that was not
         // found.
         binding = run {
-            val buttonArchive = ViewLookup.findChildById(id, view) as FrameLayout? ?: return@run null
+            val buttonArchive = ViewBindingHelper.findChildViewById(id, view) as FrameLayout? ?: return@run null
             id = 2131361959
-            val divider = ViewLookup.findChildById(id, view) ?: return@run null
+            val divider = ViewBindingHelper.findChildViewById(id, view) ?: return@run null
             id = 2131361960
-            val buttonDone = ViewLookup.findChildById(id, view) as Button? ?: return@run null
+            val buttonDone = ViewBindingHelper.findChildViewById(id, view) as Button? ?: return@run null
             id = 2131361966
-            val buttonLock = ViewLookup.findChildById(id, view) as FrameLayout? ?: return@run null
+            val buttonLock = ViewBindingHelper.findChildViewById(id, view) as FrameLayout? ?: return@run null
             id = 2131361976
-            val buttonShare = ViewLookup.findChildById(id, view) as FrameLayout? ?: return@run null
+            val buttonShare = ViewBindingHelper.findChildViewById(id, view) as FrameLayout? ?: return@run null
             id = 2131362238
-            val archiveIcon = ViewLookup.findChildById(id, view) as ImageView? ?: return@run null
+            val archiveIcon = ViewBindingHelper.findChildViewById(id, view) as ImageView? ?: return@run null
             id = 2131362244
-            val lockIcon = ViewLookup.findChildById(id, view) as ImageView? ?: return@run null
+            val lockIcon = ViewBindingHelper.findChildViewById(id, view) as ImageView? ?: return@run null
             id = 2131362543
-            val saveImage = ViewLookup.findChildById(id, view) as FrameLayout? ?: return@run null
+            val saveImage = ViewBindingHelper.findChildViewById(id, view) as FrameLayout? ?: return@run null
             id = 2131362697
-            val archiveText = ViewLookup.findChildById(id, view) as TextView? ?: return@run null
+            val archiveText = ViewBindingHelper.findChildViewById(id, view) as TextView? ?: return@run null
             id = 2131362750
-            val lockText = ViewLookup.findChildById(id, view) as TextView? ?: return@run null
+            val lockText = ViewBindingHelper.findChildViewById(id, view) as TextView? ?: return@run null
             id = 2131362792
-            ViewLookup.findChildById(id, view) as TextView? ?: return@run null
+            ViewBindingHelper.findChildViewById(id, view) as TextView? ?: return@run null
             id = 2131362867
-            val lockArchiveGroup = ViewLookup.findChildById(id, view) as LinearLayout? ?: return@run null
+            val lockArchiveGroup = ViewBindingHelper.findChildViewById(id, view) as LinearLayout? ?: return@run null
             id = 2131362899
-            ViewLookup.findChildById(id, view) as LinearLayout? ?: return@run null
+            ViewBindingHelper.findChildViewById(id, view) as LinearLayout? ?: return@run null
             id = 2131362903
-            ViewLookup.findChildById(id, view) as LinearLayout? ?: return@run null
+            ViewBindingHelper.findChildViewById(id, view) as LinearLayout? ?: return@run null
             SheetBinding(view as FrameLayout, buttonArchive, divider, buttonDone, buttonLock, buttonShare,
                 archiveIcon, lockIcon, saveImage, archiveText, lockText, lockArchiveGroup)
         } ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))

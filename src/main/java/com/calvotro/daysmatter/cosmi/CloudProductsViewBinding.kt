@@ -36,13 +36,13 @@ class CloudProductsViewBinding(
             val id = R.id.text_title
             // A child of another type throws ClassCastException here rather than the
             // NullPointerException below.
-            val textTitle = ViewFinder.findChildView(id, rootView) as TextView?
+            val textTitle = ViewBindingHelper.findChildViewById(id, rootView) as TextView?
             if (textTitle == null) {
                 throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(id)}")
             }
 
             val viewId = R.id.view_products
-            val viewProducts = ViewFinder.findChildView(viewId, rootView) as CSCloudProductListView?
+            val viewProducts = ViewBindingHelper.findChildViewById(viewId, rootView) as CSCloudProductListView?
             if (viewProducts == null) {
                 throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(viewId)}")
             }

@@ -39,7 +39,7 @@ class ColorGridAdapter(
 
    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
       val view = LayoutInflater.from(parent.context).inflate(2131558703, parent, false)
-      val preview = ViewBindingUtils.findChildViewById(2131362501, view) as ImageView?
+      val preview = ViewBindingHelper.findChildViewById(2131362501, view) as ImageView?
       if (preview == null) {
          val resourceName = view.resources.getResourceName(2131362501)
          throw NullPointerException("Missing required view with ID: " + resourceName)

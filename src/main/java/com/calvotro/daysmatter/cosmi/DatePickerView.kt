@@ -56,30 +56,30 @@ class DatePickerView(context: Context) : FrameLayout(context, null) {
         val inflate = LayoutInflater.from(context).inflate(R.layout.pop_window_set_date, null, false)
         // Each required child that is missing throws with its resource name, so a layout that does
         // not match fails here rather than at first use.
-        val interceptDatePickerTouch = ViewLookup.findChildViewById<View>(R.id.pvDateRoot, inflate)
+        val interceptDatePickerTouch = ViewBindingHelper.findChildViewById<View>(R.id.pvDateRoot, inflate)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + inflate.resources.getResourceName(R.id.pvDateRoot)
             )
-        val btnClose = ViewLookup.findChildViewById(R.id.btnClose, interceptDatePickerTouch) as ImageView?
+        val btnClose = ViewBindingHelper.findChildViewById(R.id.btnClose, interceptDatePickerTouch) as ImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " +
                         interceptDatePickerTouch.resources.getResourceName(R.id.btnClose)
             )
-        val btnConfirm = ViewLookup.findChildViewById(R.id.btnConfirm, interceptDatePickerTouch) as TextView?
+        val btnConfirm = ViewBindingHelper.findChildViewById(R.id.btnConfirm, interceptDatePickerTouch) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " +
                         interceptDatePickerTouch.resources.getResourceName(R.id.btnConfirm)
             )
         val contentBinding = FactoryQueue(btnClose, btnConfirm)
-        val pvDate = ViewLookup.findChildViewById(R.id.pvDate, inflate) as CSPickerView?
+        val pvDate = ViewBindingHelper.findChildViewById(R.id.pvDate, inflate) as CSPickerView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + inflate.resources.getResourceName(R.id.pvDate)
             )
-        val pvMonth = ViewLookup.findChildViewById(R.id.pvMonth, inflate) as CSPickerView?
+        val pvMonth = ViewBindingHelper.findChildViewById(R.id.pvMonth, inflate) as CSPickerView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + inflate.resources.getResourceName(R.id.pvMonth)
             )
-        val pvYear = ViewLookup.findChildViewById(R.id.pvYear, inflate) as CSPickerView?
+        val pvYear = ViewBindingHelper.findChildViewById(R.id.pvYear, inflate) as CSPickerView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + inflate.resources.getResourceName(R.id.pvYear)
             )

@@ -44,37 +44,37 @@ public final class DetailBinding {
         // i always holds the ID currently being looked up, so after a failed lookup it names the
         // missing view.
         int i = R.id.text1;
-        TextView textView = (TextView) ViewLookup.findChildViewById(R.id.text1, view);
+        TextView textView = (TextView) ViewBindingHelper.findChildViewById(R.id.text1, view);
         if (textView != null) {
             i = R.id.text2;
-            TextView textView2 = (TextView) ViewLookup.findChildViewById(R.id.text2, view);
+            TextView textView2 = (TextView) ViewBindingHelper.findChildViewById(R.id.text2, view);
             if (textView2 != null) {
                 i = R.id.text3;
-                TextView textView3 = (TextView) ViewLookup.findChildViewById(R.id.text3, view);
+                TextView textView3 = (TextView) ViewBindingHelper.findChildViewById(R.id.text3, view);
                 if (textView3 != null) {
                     i = R.id.text4;
-                    TextView textView4 = (TextView) ViewLookup.findChildViewById(R.id.text4, view);
+                    TextView textView4 = (TextView) ViewBindingHelper.findChildViewById(R.id.text4, view);
                     if (textView4 != null) {
                         i = R.id.text5;
-                        TextView textView5 = (TextView) ViewLookup.findChildViewById(R.id.text5, view);
+                        TextView textView5 = (TextView) ViewBindingHelper.findChildViewById(R.id.text5, view);
                         if (textView5 != null) {
                             i = R.id.text6;
-                            TextView textView6 = (TextView) ViewLookup.findChildViewById(R.id.text6, view);
+                            TextView textView6 = (TextView) ViewBindingHelper.findChildViewById(R.id.text6, view);
                             if (textView6 != null) {
                                 i = R.id.text7;
-                                TextView textView7 = (TextView) ViewLookup.findChildViewById(R.id.text7, view);
+                                TextView textView7 = (TextView) ViewBindingHelper.findChildViewById(R.id.text7, view);
                                 if (textView7 != null) {
                                     i = R.id.text8;
-                                    TextView textView8 = (TextView) ViewLookup.findChildViewById(R.id.text8, view);
+                                    TextView textView8 = (TextView) ViewBindingHelper.findChildViewById(R.id.text8, view);
                                     if (textView8 != null) {
                                         i = R.id.text9;
-                                        TextView textView9 = (TextView) ViewLookup.findChildViewById(R.id.text9, view);
+                                        TextView textView9 = (TextView) ViewBindingHelper.findChildViewById(R.id.text9, view);
                                         if (textView9 != null) {
                                             i = R.id.text10;
-                                            TextView textView10 = (TextView) ViewLookup.findChildViewById(R.id.text10, view);
+                                            TextView textView10 = (TextView) ViewBindingHelper.findChildViewById(R.id.text10, view);
                                             if (textView10 != null) {
                                                 i = R.id.text11;
-                                                TextView textView11 = (TextView) ViewLookup.findChildViewById(R.id.text11, view);
+                                                TextView textView11 = (TextView) ViewBindingHelper.findChildViewById(R.id.text11, view);
                                                 if (textView11 != null) {
                                                     // The root must itself be a LinearLayout, or this
                                                     // cast throws ClassCastException.

@@ -25,15 +25,15 @@ class FingerUnlockFragment : BasePasscodeFragment() {
         val view = inflater.inflate(R.layout.cs_fragment_finger_un_lock, null, false)
         // Required child views; the id of the first missing one is reported
         var viewId = R.id.image_finger
-        val imageFinger = ViewLookup.findChildViewById(viewId, view) as ImageView?
+        val imageFinger = ViewBindingHelper.findChildViewById(viewId, view) as ImageView?
         if (imageFinger != null) {
             viewId = R.id.image_logo
-            val imageLogo = ViewLookup.findChildViewById(viewId, view) as ImageView?
+            val imageLogo = ViewBindingHelper.findChildViewById(viewId, view) as ImageView?
             if (imageLogo != null) {
                 viewId = R.id.text_hint
-                if ((ViewLookup.findChildViewById(viewId, view) as TextView?) != null) {
+                if ((ViewBindingHelper.findChildViewById(viewId, view) as TextView?) != null) {
                     viewId = R.id.text_password
-                    val textPassword = ViewLookup.findChildViewById(viewId, view) as TextView?
+                    val textPassword = ViewBindingHelper.findChildViewById(viewId, view) as TextView?
                     if (textPassword != null) {
                         binding = ImagePairBinding(view as ConstraintLayout, imageFinger, imageLogo, textPassword)
                         val context = requireContext()

@@ -86,14 +86,14 @@ class FontPickerDialog(
         // every required child of the layout has to be present
         fun missing(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-        val buttonDeleteImage = ViewLookup.findChild(2131361958, view) as LinearLayout? ?: missing(2131361958)
-        val buttonDone = ViewLookup.findChild(2131361960, view) as Button? ?: missing(2131361960)
-        val buttonSelectImage = ViewLookup.findChild(2131361972, view) as LinearLayout? ?: missing(2131361972)
-        val rvFont = ViewLookup.findChild(2131362542, view) as RecyclerView? ?: missing(2131362542)
+        val buttonDeleteImage = ViewBindingHelper.findChildViewById(2131361958, view) as LinearLayout? ?: missing(2131361958)
+        val buttonDone = ViewBindingHelper.findChildViewById(2131361960, view) as Button? ?: missing(2131361960)
+        val buttonSelectImage = ViewBindingHelper.findChildViewById(2131361972, view) as LinearLayout? ?: missing(2131361972)
+        val rvFont = ViewBindingHelper.findChildViewById(2131362542, view) as RecyclerView? ?: missing(2131362542)
         // These views are only required to exist; the binding does not keep them.
-        ViewLookup.findChild(2131362733, view) as TextView? ?: missing(2131362733)
-        ViewLookup.findChild(2131362792, view) as TextView? ?: missing(2131362792)
-        ViewLookup.findChild(2131362899, view) as LinearLayout? ?: missing(2131362899)
+        ViewBindingHelper.findChildViewById(2131362733, view) as TextView? ?: missing(2131362733)
+        ViewBindingHelper.findChildViewById(2131362792, view) as TextView? ?: missing(2131362792)
+        ViewBindingHelper.findChildViewById(2131362899, view) as LinearLayout? ?: missing(2131362899)
         binding = FontPickerBinding(view as FrameLayout, buttonDeleteImage, buttonDone, buttonSelectImage, rvFont)
 
         // The dialog cannot be cancelled; back keys go to DialogKeyListener and outside taps to

@@ -38,33 +38,33 @@ class HistoryCardFragment: BaseFragment() {
         // `id` is updated before each lookup, so a failure reports the first missing view. Some
         // views are looked up only to confirm they exist.
         val inflated = run bind@{
-            val buttonClose = ViewBindingUtils.findChildViewById(id, view) as ImageView? ?: return@bind null
+            val buttonClose = ViewBindingHelper.findChildViewById(id, view) as ImageView? ?: return@bind null
             id = 2131361976
-            val buttonShare = ViewBindingUtils.findChildViewById(id, view) as TextView? ?: return@bind null
+            val buttonShare = ViewBindingHelper.findChildViewById(id, view) as TextView? ?: return@bind null
             id = 2131361992
-            ViewBindingUtils.findChildViewById(id, view) as CardView? ?: return@bind null
+            ViewBindingHelper.findChildViewById(id, view) as CardView? ?: return@bind null
             id = 2131362284
-            ViewBindingUtils.findChildViewById(id, view) as ImageView? ?: return@bind null
+            ViewBindingHelper.findChildViewById(id, view) as ImageView? ?: return@bind null
             id = 2131362285
-            val label = ViewBindingUtils.findChildViewById(id, view) as ImageView? ?: return@bind null
+            val label = ViewBindingHelper.findChildViewById(id, view) as ImageView? ?: return@bind null
             id = 2131362352
-            ViewBindingUtils.findChildViewById(id, view) as ConstraintLayout? ?: return@bind null
+            ViewBindingHelper.findChildViewById(id, view) as ConstraintLayout? ?: return@bind null
             id = 2131362357
-            val contentLayout = ViewBindingUtils.findChildViewById(id, view) as ConstraintLayout? ?: return@bind null
+            val contentLayout = ViewBindingHelper.findChildViewById(id, view) as ConstraintLayout? ?: return@bind null
             id = 2131362368
-            ViewBindingUtils.findChildViewById<View>(id, view) ?: return@bind null
+            ViewBindingHelper.findChildViewById<View>(id, view) ?: return@bind null
             id = 2131362371
-            val badge = ViewBindingUtils.findChildViewById<View>(id, view) ?: return@bind null
+            val badge = ViewBindingHelper.findChildViewById<View>(id, view) ?: return@bind null
             id = 2131362716
-            val content = ViewBindingUtils.findChildViewById(id, view) as TextView? ?: return@bind null
+            val content = ViewBindingHelper.findChildViewById(id, view) as TextView? ?: return@bind null
             id = 2131362719
-            val date = ViewBindingUtils.findChildViewById(id, view) as TextView? ?: return@bind null
+            val date = ViewBindingHelper.findChildViewById(id, view) as TextView? ?: return@bind null
             id = 2131362792
-            val title = ViewBindingUtils.findChildViewById(id, view) as TextView? ?: return@bind null
+            val title = ViewBindingHelper.findChildViewById(id, view) as TextView? ?: return@bind null
             id = 2131362798
-            val years = ViewBindingUtils.findChildViewById(id, view) as TextView? ?: return@bind null
+            val years = ViewBindingHelper.findChildViewById(id, view) as TextView? ?: return@bind null
             id = 2131362878
-            val viewContent = ViewBindingUtils.findChildViewById(id, view) as CSMaxWidthFrameLayout? ?: return@bind null
+            val viewContent = ViewBindingHelper.findChildViewById(id, view) as CSMaxWidthFrameLayout? ?: return@bind null
             HistoryCardBinding(view as FrameLayout, buttonClose, buttonShare, label, contentLayout, badge,
                     content, date, title, years, viewContent)
         }

@@ -205,5 +205,5 @@ fun clearSelection(binding: SyncTypeSelectBinding) {
 
 // Finds a required child of [parent], failing with the name of the missing id.
 private inline fun <reified T : View> requireChildView(parent: View, id: Int): T =
-    ViewFinder.findChildViewById<View>(id, parent) as T?
+    ViewBindingHelper.findChildViewById<View>(id, parent) as T?
         ?: throw NullPointerException("Missing required view with ID: " + parent.resources.getResourceName(id))

@@ -68,27 +68,27 @@ abstract class SignUpConfirmFragment: CachedViewFragment() {
         // the throw below with the name of the view that was not found.
         var missingId = R.id.cs_edit_code
         run bindViews@{
-            val editCode = ViewBindingUtils.findChildViewById(missingId, view) as CSConfirmEditText? ?: return@bindViews
+            val editCode = ViewBindingHelper.findChildViewById(missingId, view) as CSConfirmEditText? ?: return@bindViews
             missingId = R.id.cs_image_back
-            val imageBack = ViewBindingUtils.findChildViewById(missingId, view) as ImageView? ?: return@bindViews
+            val imageBack = ViewBindingHelper.findChildViewById(missingId, view) as ImageView? ?: return@bindViews
             missingId = R.id.cs_image_logo
-            val imageLogo = ViewBindingUtils.findChildViewById(missingId, view) as ImageView? ?: return@bindViews
+            val imageLogo = ViewBindingHelper.findChildViewById(missingId, view) as ImageView? ?: return@bindViews
             // The root of this layout is a ConstraintLayout
             view as ConstraintLayout
             missingId = R.id.cs_text_confirm
-            val textConfirm = ViewBindingUtils.findChildViewById(missingId, view) as TextView? ?: return@bindViews
+            val textConfirm = ViewBindingHelper.findChildViewById(missingId, view) as TextView? ?: return@bindViews
             missingId = R.id.cs_text_hint
-            val textHint = ViewBindingUtils.findChildViewById(missingId, view) as TextView? ?: return@bindViews
+            val textHint = ViewBindingHelper.findChildViewById(missingId, view) as TextView? ?: return@bindViews
             missingId = R.id.cs_text_retry
-            val textRetry = ViewBindingUtils.findChildViewById(missingId, view) as TextView? ?: return@bindViews
+            val textRetry = ViewBindingHelper.findChildViewById(missingId, view) as TextView? ?: return@bindViews
             missingId = R.id.cs_text_sub_title
-            ViewBindingUtils.findChildViewById(missingId, view) as TextView? ?: return@bindViews
+            ViewBindingHelper.findChildViewById(missingId, view) as TextView? ?: return@bindViews
             missingId = R.id.cs_text_title
-            val textTitle = ViewBindingUtils.findChildViewById(missingId, view) as TextView? ?: return@bindViews
+            val textTitle = ViewBindingHelper.findChildViewById(missingId, view) as TextView? ?: return@bindViews
             missingId = R.id.view_container
-            val viewContainer = ViewBindingUtils.findChildViewById(missingId, view) as LinearLayout? ?: return@bindViews
+            val viewContainer = ViewBindingHelper.findChildViewById(missingId, view) as LinearLayout? ?: return@bindViews
             missingId = R.id.view_scroll
-            ViewBindingUtils.findChildViewById(missingId, view) as ScrollView? ?: return@bindViews
+            ViewBindingHelper.findChildViewById(missingId, view) as ScrollView? ?: return@bindViews
 
             binding = EditTextPageBinding(
                 editCode,

@@ -119,29 +119,29 @@ class StyleListFragment : VisibleFragment() {
         val view = inflater.inflate(2131558623, null, false)
         // Bind the layout's views, failing with the resource name of the first missing one.
         var missingId = 2131361945
-        val buttonAdd = ViewFinder.findChildViewById(2131361945, view) as DrawableCenterButton?
+        val buttonAdd = ViewBindingHelper.findChildViewById(2131361945, view) as DrawableCenterButton?
         if (buttonAdd != null) {
             missingId = 2131361967
-            val buttonManage = ViewFinder.findChildViewById(2131361967, view) as DrawableCenterButton?
+            val buttonManage = ViewBindingHelper.findChildViewById(2131361967, view) as DrawableCenterButton?
             if (buttonManage != null) {
                 missingId = 2131362181
-                val subTitleView = ViewFinder.findChildViewById<View>(2131362181, view)
+                val subTitleView = ViewBindingHelper.findChildViewById<View>(2131362181, view)
                 if (subTitleView != null) {
                     // Children of the subtitle layout have their own tracker, and their failure
                     // message resolves the name through that layout's resources.
                     var missingChildId = 2131361974
                     val buttonSetPassword =
-                        ViewFinder.findChildViewById(2131361974, subTitleView) as TextView?
+                        ViewBindingHelper.findChildViewById(2131361974, subTitleView) as TextView?
                     if (buttonSetPassword != null) {
                         missingChildId = 2131361977
                         val buttonUpgrade =
-                            ViewFinder.findChildViewById(2131361977, subTitleView) as DrawableCenterButton?
+                            ViewBindingHelper.findChildViewById(2131361977, subTitleView) as DrawableCenterButton?
                         if (buttonUpgrade != null) {
                             missingChildId = 2131362288
                             // This image view must exist, but the binding does not keep it.
-                            if ((ViewFinder.findChildViewById(2131362288, subTitleView) as ImageView?) != null) {
+                            if ((ViewBindingHelper.findChildViewById(2131362288, subTitleView) as ImageView?) != null) {
                                 missingChildId = R.id.title
-                                val title = ViewFinder.findChildViewById(R.id.title, subTitleView) as TextView?
+                                val title = ViewBindingHelper.findChildViewById(R.id.title, subTitleView) as TextView?
                                 if (title != null) {
                                     val textSubTitle = EmptyViewBinding(
                                         subTitleView as LinearLayout,
@@ -149,7 +149,7 @@ class StyleListFragment : VisibleFragment() {
                                         buttonUpgrade,
                                         title
                                     )
-                                    val listView = ViewFinder.findChildViewById(2131362374, view) as ListView?
+                                    val listView = ViewBindingHelper.findChildViewById(2131362374, view) as ListView?
                                     if (listView != null) {
                                         binding = ArrowItemBinding(
                                             view as FrameLayout,

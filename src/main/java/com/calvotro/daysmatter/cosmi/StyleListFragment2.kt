@@ -52,23 +52,23 @@ class StyleListFragment2 : VisibleFragment() {
         val view = inflater.inflate(2131558602, null, false)
         // Tracks the id of the child view that is looked up, for the error message
         var missingId = 2131361945
-        val buttonAdd = ViewFinder.findChildViewById(2131361945, view) as DrawableCenterButton?
+        val buttonAdd = ViewBindingHelper.findChildViewById(2131361945, view) as DrawableCenterButton?
         if (buttonAdd != null) {
             missingId = 2131361967
-            val buttonManage = ViewFinder.findChildViewById(2131361967, view) as DrawableCenterButton?
+            val buttonManage = ViewBindingHelper.findChildViewById(2131361967, view) as DrawableCenterButton?
             if (buttonManage != null) {
                 missingId = 2131362181
-                val emptyStateView = ViewFinder.findChildViewById<View>(2131362181, view)
+                val emptyStateView = ViewBindingHelper.findChildViewById<View>(2131362181, view)
                 if (emptyStateView != null) {
                     // The empty-state layout must contain this child. If it is missing, creation
                     // fails the same way as for a missing top-level view.
-                    if (ViewFinder.findChildViewById<View>(2131362288, emptyStateView) == null) {
+                    if (ViewBindingHelper.findChildViewById<View>(2131362288, emptyStateView) == null) {
                         val resourceName = emptyStateView.resources.getResourceName(2131362288)
                         throw NullPointerException("Missing required view with ID: " + resourceName)
                     }
                     val emptyState = LayoutEmptyStateBinding(emptyStateView as LinearLayout)
                     missingId = 2131362374
-                    val listView = ViewFinder.findChildViewById(2131362374, view) as ListView?
+                    val listView = ViewBindingHelper.findChildViewById(2131362374, view) as ListView?
                     if (listView != null) {
                         binding = FragmentStyleListBinding(view as FrameLayout, buttonAdd, buttonManage, emptyState, listView)
                         // The empty state shows first and the load callback hides it once items

@@ -228,7 +228,7 @@ object UpgradePopupHelper {
 
         // Every view needed by PayOptions must exist in the inflated layout
         fun requireChildView(id: Int): View =
-            ViewLookup.findChildViewById(id, root)
+            ViewBindingHelper.findChildViewById(id, root)
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
 
         val checkAli = requireChildView(R.id.check_ali) as CheckBox

@@ -42,25 +42,25 @@ public final class UserProfileBinding {
      */
     public static UserProfileBinding bind(View view) {
         int i = com.calvotro.clover_cloud.R.id.image_avatar;
-        ShapeableImageView shapeableImageView = (ShapeableImageView) ViewFinder.findViewByIdRecursive(i, view);
+        ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindingHelper.findChildViewById(i, view);
         if (shapeableImageView != null) {
             i = com.calvotro.clover_cloud.R.id.text_nickname;
-            TextView textView = (TextView) ViewFinder.findViewByIdRecursive(i, view);
+            TextView textView = (TextView) ViewBindingHelper.findChildViewById(i, view);
             if (textView != null) {
                 i = com.calvotro.clover_cloud.R.id.text_summary;
-                TextView textView2 = (TextView) ViewFinder.findViewByIdRecursive(i, view);
+                TextView textView2 = (TextView) ViewBindingHelper.findChildViewById(i, view);
                 if (textView2 != null) {
                     i = com.calvotro.clover_cloud.R.id.text_title;
-                    TextView textView3 = (TextView) ViewFinder.findViewByIdRecursive(i, view);
+                    TextView textView3 = (TextView) ViewBindingHelper.findChildViewById(i, view);
                     if (textView3 != null) {
                         i = com.calvotro.clover_cloud.R.id.text_username;
-                        TextView textView4 = (TextView) ViewFinder.findViewByIdRecursive(i, view);
+                        TextView textView4 = (TextView) ViewBindingHelper.findChildViewById(i, view);
                         if (textView4 != null) {
                             i = com.calvotro.clover_cloud.R.id.view_ais_topright;
-                            CSAisContainer cSAisContainer = (CSAisContainer) ViewFinder.findViewByIdRecursive(i, view);
+                            CSAisContainer cSAisContainer = (CSAisContainer) ViewBindingHelper.findChildViewById(i, view);
                             if (cSAisContainer != null) {
                                 i = com.calvotro.clover_cloud.R.id.view_separator;
-                                View findViewByIdRecursive = ViewFinder.findViewByIdRecursive(i, view);
+                                View findViewByIdRecursive = ViewBindingHelper.findChildViewById(i, view);
                                 if (findViewByIdRecursive != null) {
                                     return new UserProfileBinding((LinearLayout) view, shapeableImageView, textView, textView2, textView3, textView4, cSAisContainer, findViewByIdRecursive);
                                 }

@@ -39,25 +39,25 @@ public final class AisItemBinding {
         // not found.
         missingId: {
             id = com.calvotro.clover_cloud.R.id.ais_left;
-            CSAisContainer aisLeft = (CSAisContainer) ViewLookup.findChildViewById(id, rootView);
+            CSAisContainer aisLeft = (CSAisContainer) ViewBindingHelper.findChildViewById(id, rootView);
             if (aisLeft == null) {
                 break missingId;
             }
 
             id = com.calvotro.clover_cloud.R.id.ais_right;
-            CSAisContainer aisRight = (CSAisContainer) ViewLookup.findChildViewById(id, rootView);
+            CSAisContainer aisRight = (CSAisContainer) ViewBindingHelper.findChildViewById(id, rootView);
             if (aisRight == null) {
                 break missingId;
             }
 
             id = com.calvotro.clover_cloud.R.id.image_arrow;
-            ImageView imageArrow = (ImageView) ViewLookup.findChildViewById(id, rootView);
+            ImageView imageArrow = (ImageView) ViewBindingHelper.findChildViewById(id, rootView);
             if (imageArrow == null) {
                 break missingId;
             }
 
             id = com.calvotro.clover_cloud.R.id.text_title;
-            TextView textTitle = (TextView) ViewLookup.findChildViewById(id, rootView);
+            TextView textTitle = (TextView) ViewBindingHelper.findChildViewById(id, rootView);
             if (textTitle == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import com.calvotro.clover_cloud.cloudpage.models.CSActionItemModel
 import com.calvotro.clover_cloud.cloudpage.models.CSBaseActionItemConfig
 import androidx.core.content.ContextCompat
 import com.calvotro.daysmatter.cosmi.TextViewGravityUtils
-import com.calvotro.daysmatter.cosmi.ViewFinder
+import com.calvotro.daysmatter.cosmi.ViewBindingHelper
 import com.calvotro.daysmatter.cosmi.dpToPx
 
 class CLCloudButtonBadgeActionItem constructor(
@@ -37,11 +37,11 @@ class CLCloudButtonBadgeActionItem constructor(
 
         // Views are searched recursively. Any missing one aborts customization with that
         // exception.
-        val icon = ViewFinder.findViewByIdRecursive(R.id.ais_image_icon, itemView) as ImageView?
+        val icon = ViewBindingHelper.findChildViewById(R.id.ais_image_icon, itemView) as ImageView?
             ?: throw missingView(R.id.ais_image_icon)
-        val sub = ViewFinder.findViewByIdRecursive(R.id.ais_text_sub_title, itemView) as TextView?
+        val sub = ViewBindingHelper.findChildViewById(R.id.ais_text_sub_title, itemView) as TextView?
             ?: throw missingView(R.id.ais_text_sub_title)
-        val title = ViewFinder.findViewByIdRecursive(R.id.ais_text_title, itemView) as TextView?
+        val title = ViewBindingHelper.findChildViewById(R.id.ais_text_title, itemView) as TextView?
             ?: throw missingView(R.id.ais_text_title)
         // This cast throws unless the item root is a ConstraintLayout, which the badge's
         // ConstraintLayout.LayoutParams cast below relies on.

@@ -11,7 +11,7 @@ import com.calvotro.clover_cloud.cloudpage.CSCloudPageResourceProvider
 import com.calvotro.clover_cloud.cloudpage.models.CSActionItemModel
 import com.calvotro.clover_cloud.cloudpage.models.CSBaseActionItemConfig
 import com.calvotro.daysmatter.cosmi.ImageLoader
-import com.calvotro.daysmatter.cosmi.ViewBindingUtils
+import com.calvotro.daysmatter.cosmi.ViewBindingHelper
 import com.calvotro.daysmatter.cosmi.ViewUtils
 
 class CLCloudImageActionItem(
@@ -35,7 +35,7 @@ class CLCloudImageActionItem(
     ) {
         // The icon view is required. If it is missing, this fails at once with the resource name
         // in the message.
-        val ivIcon = ViewBindingUtils.findChildViewById(R.id.ais_image_icon, itemView) as ImageView?
+        val ivIcon = ViewBindingHelper.findChildViewById(R.id.ais_image_icon, itemView) as ImageView?
 
         if (ivIcon == null) {
             val resourceName = itemView.resources.getResourceName(R.id.ais_image_icon)

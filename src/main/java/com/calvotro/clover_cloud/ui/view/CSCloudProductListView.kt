@@ -40,7 +40,7 @@ import com.calvotro.daysmatter.cosmi.ProductListDismissListener
 import com.calvotro.daysmatter.cosmi.TransitionHelper
 import com.calvotro.daysmatter.cosmi.ValueHolder
 import com.calvotro.daysmatter.cosmi.unwrapContext
-import com.calvotro.daysmatter.cosmi.ViewBindingUtils
+import com.calvotro.daysmatter.cosmi.ViewBindingHelper
 import com.calvotro.daysmatter.cosmi.setDebouncedClickListener
 import java.util.concurrent.Future
 
@@ -387,10 +387,10 @@ class CSCloudProductListView(
         // missingId always holds the id currently being looked up, so the exception names the
         // first absent view.
         var missingId = R.id.check_agreement
-        val checkBox = ViewBindingUtils.findChildViewById(missingId, rootView) as CheckBox?
+        val checkBox = ViewBindingHelper.findChildViewById(missingId, rootView) as CheckBox?
         if (checkBox != null) {
             missingId = R.id.text_agreement
-            val textAgreement = ViewBindingUtils.findChildViewById(missingId, rootView) as TextView?
+            val textAgreement = ViewBindingHelper.findChildViewById(missingId, rootView) as TextView?
             if (textAgreement != null) {
                 val binding = CheckItemBinding(rootView as LinearLayout, checkBox, textAgreement)
                 // 设置的是列表视图自身的布局参数
@@ -407,17 +407,17 @@ class CSCloudProductListView(
     private val confirmAgreementBinding: FrameItemBinding by lazy {
         val rootView = LayoutInflater.from(context).inflate(R.layout.cs_confirm_agreement_dialog, null, false)
         var missingId = R.id.image_close
-        val imageClose = ViewBindingUtils.findChildViewById(missingId, rootView) as ImageView?
+        val imageClose = ViewBindingHelper.findChildViewById(missingId, rootView) as ImageView?
         if (imageClose != null) {
             missingId = R.id.text_confirm
-            val textConfirm = ViewBindingUtils.findChildViewById(missingId, rootView) as TextView?
+            val textConfirm = ViewBindingHelper.findChildViewById(missingId, rootView) as TextView?
             if (textConfirm != null) {
                 missingId = R.id.text_content
                 // text_content and title are only checked for presence and are not kept in the
                 // binding.
-                if (ViewBindingUtils.findChildViewById(missingId, rootView) as TextView? != null) {
+                if (ViewBindingHelper.findChildViewById(missingId, rootView) as TextView? != null) {
                     missingId = R.id.title
-                    if (ViewBindingUtils.findChildViewById(missingId, rootView) as TextView? != null) {
+                    if (ViewBindingHelper.findChildViewById(missingId, rootView) as TextView? != null) {
                         val binding = FrameItemBinding(rootView as FrameLayout, imageClose, textConfirm)
                         binding.textConfirm.setDebouncedClickListener(ProductListConfirmAction(this))
                         binding.imageClose.setDebouncedClickListener(ProductListCancelAction(this))

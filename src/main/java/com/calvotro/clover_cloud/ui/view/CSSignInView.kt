@@ -13,7 +13,7 @@ import com.calvotro.daysmatter.cosmi.ForgetPasswordClick
 import com.calvotro.daysmatter.cosmi.SignInBinding
 import com.calvotro.daysmatter.cosmi.SignInClickHandler
 import com.calvotro.daysmatter.cosmi.UserSignFrameLayout
-import com.calvotro.daysmatter.cosmi.ViewLookup
+import com.calvotro.daysmatter.cosmi.ViewBindingHelper
 import com.google.android.material.textfield.TextInputLayout
 
 class CSSignInView(context: Context, attrs: AttributeSet) : UserSignFrameLayout(context, attrs) {
@@ -34,40 +34,40 @@ class CSSignInView(context: Context, attrs: AttributeSet) : UserSignFrameLayout(
     // Each lookup throws NullPointerException naming the missing resource ID, so a layout lacking
     // any of these views fails at construction. Lookups whose results are discarded only check
     // that the view exists.
-    val view1 = ViewLookup.findViewByIdRecursive(R.id.cs_button_signin, view) as TextView?
+    val view1 = ViewBindingHelper.findChildViewById(R.id.cs_button_signin, view) as TextView?
       ?: throw NullPointerException(
         "Missing required view with ID: ${view.resources.getResourceName(R.id.cs_button_signin)}"
       )
-    ViewLookup.findViewByIdRecursive(R.id.cs_image_signin_name, view) as ImageView? ?: throw NullPointerException(
+    ViewBindingHelper.findChildViewById(R.id.cs_image_signin_name, view) as ImageView? ?: throw NullPointerException(
       "Missing required view with ID: ${view.resources.getResourceName(R.id.cs_image_signin_name)}"
     )
-    ViewLookup.findViewByIdRecursive(R.id.cs_image_signin_password, view) as ImageView? ?: throw NullPointerException(
+    ViewBindingHelper.findChildViewById(R.id.cs_image_signin_password, view) as ImageView? ?: throw NullPointerException(
       "Missing required view with ID: ${view.resources.getResourceName(R.id.cs_image_signin_password)}"
     )
-    val view2 = ViewLookup.findViewByIdRecursive(R.id.cs_text_forget, view) as TextView?
+    val view2 = ViewBindingHelper.findChildViewById(R.id.cs_text_forget, view) as TextView?
       ?: throw NullPointerException(
         "Missing required view with ID: ${view.resources.getResourceName(R.id.cs_text_forget)}"
       )
-    ViewLookup.findViewByIdRecursive(R.id.cs_text_signin_title, view) as TextView? ?: throw NullPointerException(
+    ViewBindingHelper.findChildViewById(R.id.cs_text_signin_title, view) as TextView? ?: throw NullPointerException(
       "Missing required view with ID: ${view.resources.getResourceName(R.id.cs_text_signin_title)}"
     )
-    val view3 = ViewLookup.findViewByIdRecursive(R.id.cs_view_signin_name, view) as LinearLayout?
+    val view3 = ViewBindingHelper.findChildViewById(R.id.cs_view_signin_name, view) as LinearLayout?
       ?: throw NullPointerException(
         "Missing required view with ID: ${view.resources.getResourceName(R.id.cs_view_signin_name)}"
       )
-    val view4 = ViewLookup.findViewByIdRecursive(R.id.cs_view_signin_password, view) as LinearLayout?
+    val view4 = ViewBindingHelper.findChildViewById(R.id.cs_view_signin_password, view) as LinearLayout?
       ?: throw NullPointerException(
         "Missing required view with ID: ${view.resources.getResourceName(R.id.cs_view_signin_password)}"
       )
-    val view5 = ViewLookup.findViewByIdRecursive(R.id.edit_signin_name, view) as EditText?
+    val view5 = ViewBindingHelper.findChildViewById(R.id.edit_signin_name, view) as EditText?
       ?: throw NullPointerException(
         "Missing required view with ID: ${view.resources.getResourceName(R.id.edit_signin_name)}"
       )
-    val view6 = ViewLookup.findViewByIdRecursive(R.id.edit_signin_password, view) as EditText?
+    val view6 = ViewBindingHelper.findChildViewById(R.id.edit_signin_password, view) as EditText?
       ?: throw NullPointerException(
         "Missing required view with ID: ${view.resources.getResourceName(R.id.edit_signin_password)}"
       )
-    ViewLookup.findViewByIdRecursive(R.id.layout_input_password, view) as TextInputLayout? ?: throw NullPointerException(
+    ViewBindingHelper.findChildViewById(R.id.layout_input_password, view) as TextInputLayout? ?: throw NullPointerException(
       "Missing required view with ID: ${view.resources.getResourceName(R.id.layout_input_password)}"
     )
     // Argument order must follow SignInBinding's parameters: sign-in button, forget text, name

@@ -24,7 +24,7 @@ import com.calvotro.daysmatter.cosmi.PrivacyClickableSpan
 import com.calvotro.daysmatter.cosmi.SignUpClickHandler
 import com.calvotro.daysmatter.cosmi.CSConfirmEmailDialogBinding
 import com.calvotro.daysmatter.cosmi.UserSignFrameLayout
-import com.calvotro.daysmatter.cosmi.ViewLookup
+import com.calvotro.daysmatter.cosmi.ViewBindingHelper
 
 /**
  * Sign-up form whose agreement line carries two clickable spans. Its submit path checks email,
@@ -63,51 +63,51 @@ class CSSignUpView(context: Context, attrs: AttributeSet) : UserSignFrameLayout(
 
     // Each lookup throws NullPointerException naming the missing resource ID. Lookups whose
     // results are discarded only check that the view exists.
-    val view1 = ViewLookup.findViewByIdRecursive(R.id.cs_button_signup, view) as TextView?
+    val view1 = ViewBindingHelper.findChildViewById(R.id.cs_button_signup, view) as TextView?
       ?: throw NullPointerException(
         "Missing required view with ID: ${view.resources.getResourceName(R.id.cs_button_signup)}"
       )
-    val view2 = ViewLookup.findViewByIdRecursive(R.id.cs_check_confirm, view) as CSCenterCheckBox?
+    val view2 = ViewBindingHelper.findChildViewById(R.id.cs_check_confirm, view) as CSCenterCheckBox?
       ?: throw NullPointerException(
         "Missing required view with ID: ${view.resources.getResourceName(R.id.cs_check_confirm)}"
       )
-    ViewLookup.findViewByIdRecursive(R.id.cs_image_signup_email, view) as ImageView? ?: throw NullPointerException(
+    ViewBindingHelper.findChildViewById(R.id.cs_image_signup_email, view) as ImageView? ?: throw NullPointerException(
       "Missing required view with ID: ${view.resources.getResourceName(R.id.cs_image_signup_email)}"
     )
-    ViewLookup.findViewByIdRecursive(R.id.cs_image_signup_name, view) as ImageView? ?: throw NullPointerException(
+    ViewBindingHelper.findChildViewById(R.id.cs_image_signup_name, view) as ImageView? ?: throw NullPointerException(
       "Missing required view with ID: ${view.resources.getResourceName(R.id.cs_image_signup_name)}"
     )
-    ViewLookup.findViewByIdRecursive(R.id.cs_image_signup_password, view) as ImageView? ?: throw NullPointerException(
+    ViewBindingHelper.findChildViewById(R.id.cs_image_signup_password, view) as ImageView? ?: throw NullPointerException(
       "Missing required view with ID: ${view.resources.getResourceName(R.id.cs_image_signup_password)}"
     )
-    val view3 = ViewLookup.findViewByIdRecursive(R.id.cs_text_privacy, view) as TextView?
+    val view3 = ViewBindingHelper.findChildViewById(R.id.cs_text_privacy, view) as TextView?
       ?: throw NullPointerException(
         "Missing required view with ID: ${view.resources.getResourceName(R.id.cs_text_privacy)}"
       )
-    ViewLookup.findViewByIdRecursive(R.id.cs_text_signup_title, view) as TextView? ?: throw NullPointerException(
+    ViewBindingHelper.findChildViewById(R.id.cs_text_signup_title, view) as TextView? ?: throw NullPointerException(
       "Missing required view with ID: ${view.resources.getResourceName(R.id.cs_text_signup_title)}"
     )
-    val view4 = ViewLookup.findViewByIdRecursive(R.id.cs_view_signup_email, view) as LinearLayout?
+    val view4 = ViewBindingHelper.findChildViewById(R.id.cs_view_signup_email, view) as LinearLayout?
       ?: throw NullPointerException(
         "Missing required view with ID: ${view.resources.getResourceName(R.id.cs_view_signup_email)}"
       )
-    val view5 = ViewLookup.findViewByIdRecursive(R.id.cs_view_signup_name, view) as LinearLayout?
+    val view5 = ViewBindingHelper.findChildViewById(R.id.cs_view_signup_name, view) as LinearLayout?
       ?: throw NullPointerException(
         "Missing required view with ID: ${view.resources.getResourceName(R.id.cs_view_signup_name)}"
       )
-    val view6 = ViewLookup.findViewByIdRecursive(R.id.cs_view_signup_password, view) as LinearLayout?
+    val view6 = ViewBindingHelper.findChildViewById(R.id.cs_view_signup_password, view) as LinearLayout?
       ?: throw NullPointerException(
         "Missing required view with ID: ${view.resources.getResourceName(R.id.cs_view_signup_password)}"
       )
-    val view7 = ViewLookup.findViewByIdRecursive(R.id.edit_signup_email, view) as EditText?
+    val view7 = ViewBindingHelper.findChildViewById(R.id.edit_signup_email, view) as EditText?
       ?: throw NullPointerException(
         "Missing required view with ID: ${view.resources.getResourceName(R.id.edit_signup_email)}"
       )
-    val view8 = ViewLookup.findViewByIdRecursive(R.id.edit_signup_name, view) as EditText?
+    val view8 = ViewBindingHelper.findChildViewById(R.id.edit_signup_name, view) as EditText?
       ?: throw NullPointerException(
         "Missing required view with ID: ${view.resources.getResourceName(R.id.edit_signup_name)}"
       )
-    val view9 = ViewLookup.findViewByIdRecursive(R.id.edit_signup_password, view) as EditText?
+    val view9 = ViewBindingHelper.findChildViewById(R.id.edit_signup_password, view) as EditText?
       ?: throw NullPointerException(
         "Missing required view with ID: ${view.resources.getResourceName(R.id.edit_signup_password)}"
       )

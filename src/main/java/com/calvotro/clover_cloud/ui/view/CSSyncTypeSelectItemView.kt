@@ -20,7 +20,7 @@ import androidx.transition.TransitionSet
 import com.calvotro.clover_cloud.R
 import com.calvotro.daysmatter.cosmi.ClickDispatcher
 import com.calvotro.daysmatter.cosmi.SyncTypeItemBinding
-import com.calvotro.daysmatter.cosmi.ViewLookup
+import com.calvotro.daysmatter.cosmi.ViewBindingHelper
 import com.calvotro.daysmatter.cosmi.dpToPx
 
 /**
@@ -40,19 +40,19 @@ class CSSyncTypeSelectItemView(context: Context, attrs: AttributeSet) : FrameLay
         // Bind the required children; the id of the first missing one is reported
         var id = R.id.image_icon
         var found: SyncTypeItemBinding? = null
-        val imageIcon = ViewLookup.findChildViewById<ImageView>(id, view)
+        val imageIcon = ViewBindingHelper.findChildViewById<ImageView>(id, view)
         if (imageIcon != null) {
             id = R.id.image_select
             // image_select must exist but is not kept in the binding.
-            if (ViewLookup.findChildViewById<ImageView>(id, view) != null) {
+            if (ViewBindingHelper.findChildViewById<ImageView>(id, view) != null) {
                 id = R.id.text_sub_title
-                val textSubTitle = ViewLookup.findChildViewById<TextView>(id, view)
+                val textSubTitle = ViewBindingHelper.findChildViewById<TextView>(id, view)
                 if (textSubTitle != null) {
                     id = R.id.text_tag
-                    val textTag = ViewLookup.findChildViewById<TextView>(id, view)
+                    val textTag = ViewBindingHelper.findChildViewById<TextView>(id, view)
                     if (textTag != null) {
                         id = R.id.text_title
-                        val textTitle = ViewLookup.findChildViewById<TextView>(id, view)
+                        val textTitle = ViewBindingHelper.findChildViewById<TextView>(id, view)
                         if (textTitle != null) {
                             found = SyncTypeItemBinding(view as ConstraintLayout, imageIcon, textSubTitle, textTag, textTitle)
                         }

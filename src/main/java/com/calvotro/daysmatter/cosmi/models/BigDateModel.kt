@@ -21,7 +21,7 @@ import com.calvotro.daysmatter.cosmi.ItemViewHolder2
 import com.calvotro.daysmatter.cosmi.GenericRecyclerAdapter
 import com.calvotro.daysmatter.cosmi.ModelPresenter
 import com.calvotro.daysmatter.cosmi.ParentModelByChildIdCoroutine
-import com.calvotro.daysmatter.cosmi.ViewBindingUtils
+import com.calvotro.daysmatter.cosmi.ViewBindingHelper
 import com.calvotro.daysmatter.cosmi.setDebouncedClickListener
 import com.calvotro.daysmatter.cosmi.ui.activity.EditActivity
 import com.calvotro.daysmatter.cosmi.ui.activity.ShareImageActivity
@@ -195,22 +195,22 @@ class BigDateModel(
         init {
             // bind the item views, failing on the first one that is missing
             var missingId = 2131362719
-            val dateText = ViewBindingUtils.findChildViewById(2131362719, itemView) as TextView?
+            val dateText = ViewBindingHelper.findChildViewById(2131362719, itemView) as TextView?
             var views: ItemViewHolder2? = null
             if (dateText != null) {
                 missingId = 2131362720
-                val daysText = ViewBindingUtils.findChildViewById(2131362720, itemView) as TextView?
+                val daysText = ViewBindingHelper.findChildViewById(2131362720, itemView) as TextView?
                 if (daysText != null) {
                     missingId = 2131362722
-                    val unitText = ViewBindingUtils.findChildViewById(2131362722, itemView) as TextView?
+                    val unitText = ViewBindingHelper.findChildViewById(2131362722, itemView) as TextView?
                     if (unitText != null) {
                         missingId = 2131362792
                         val titleText =
-                            ViewBindingUtils.findChildViewById(2131362792, itemView) as AppCompatTextView?
+                            ViewBindingHelper.findChildViewById(2131362792, itemView) as AppCompatTextView?
                         if (titleText != null) {
                             missingId = 2131362882
                             val footerLayout =
-                                ViewBindingUtils.findChildViewById(2131362882, itemView) as LinearLayout?
+                                ViewBindingHelper.findChildViewById(2131362882, itemView) as LinearLayout?
                             if (footerLayout != null) {
                                 views = ItemViewHolder2(
                                     itemView as RelativeLayout,

@@ -18,7 +18,7 @@ import com.calvotro.clover_cloud.cloudpage.models.CSCellModel
 import com.calvotro.daysmatter.cosmi.CircleBitmapDrawable
 import com.calvotro.daysmatter.cosmi.ImageLoader
 import com.calvotro.daysmatter.cosmi.RelativeItemBinding
-import com.calvotro.daysmatter.cosmi.ViewBindingUtils
+import com.calvotro.daysmatter.cosmi.ViewBindingHelper
 import com.calvotro.daysmatter.cosmi.dpToPx
 import com.calvotro.daysmatter.cosmi.log
 import com.calvotro.daysmatter.cosmi.setDebouncedClickListener
@@ -52,19 +52,19 @@ class CLCloudUserHeadCell @JvmOverloads constructor(
         // Each lookup first stores its id in `id`, so the exception below can name the missing
         // view. The root must be a RelativeLayout, or the cast throws.
         var id = R.id.image_avatar
-        val imageAvatar = ViewBindingUtils.findChildViewById(id, view) as ImageView?
+        val imageAvatar = ViewBindingHelper.findChildViewById(id, view) as ImageView?
         if (imageAvatar != null) {
             id = R.id.layout_summary
-            val layoutSummary = ViewBindingUtils.findChildViewById(id, view) as LinearLayout?
+            val layoutSummary = ViewBindingHelper.findChildViewById(id, view) as LinearLayout?
             if (layoutSummary != null) {
                 id = R.id.text_sub_title
-                val textSubTitle = ViewBindingUtils.findChildViewById(id, view) as TextView?
+                val textSubTitle = ViewBindingHelper.findChildViewById(id, view) as TextView?
                 if (textSubTitle != null) {
                     id = R.id.text_summary
-                    val textSummary = ViewBindingUtils.findChildViewById(id, view) as TextView?
+                    val textSummary = ViewBindingHelper.findChildViewById(id, view) as TextView?
                     if (textSummary != null) {
                         id = R.id.text_title
-                        val textTitle = ViewBindingUtils.findChildViewById(id, view) as TextView?
+                        val textTitle = ViewBindingHelper.findChildViewById(id, view) as TextView?
                         if (textTitle != null) {
                             val root = view as RelativeLayout
                             binding = RelativeItemBinding(root, imageAvatar, layoutSummary, textSubTitle, textSummary, textTitle)

@@ -22,7 +22,7 @@ import com.calvotro.daysmatter.cosmi.LockState
 import com.calvotro.daysmatter.cosmi.StyleListFragment
 import com.calvotro.daysmatter.cosmi.StyleListFragment2
 import com.calvotro.daysmatter.cosmi.TabPagerViews
-import com.calvotro.daysmatter.cosmi.ViewBindingUtils
+import com.calvotro.daysmatter.cosmi.ViewBindingHelper
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 
@@ -67,15 +67,15 @@ class ArchiveLockActivity : BaseActivity() {
         val view: View = layoutInflater.inflate(2131558428, null, false)
         // Id reported if a required child view is missing
         var missingId = 2131362031
-        val pager = ViewBindingUtils.findChildViewById(2131362031, view) as ViewPager2?
+        val pager = ViewBindingHelper.findChildViewById(2131362031, view) as ViewPager2?
         if (pager != null) {
             // missingId moves on before each lookup, so the exception names the first view that
             // was not found.
             missingId = 2131362656
-            val tabLayout = ViewBindingUtils.findChildViewById(2131362656, view) as TabLayout?
+            val tabLayout = ViewBindingHelper.findChildViewById(2131362656, view) as TabLayout?
             if (tabLayout != null) {
                 missingId = 2131362822
-                val toolbarView = ViewBindingUtils.findChildViewById<View>(2131362822, view)
+                val toolbarView = ViewBindingHelper.findChildViewById<View>(2131362822, view)
                 if (toolbarView != null) {
                     // The cast only checks the view's type; the toolbar is not kept in the
                     // binding.

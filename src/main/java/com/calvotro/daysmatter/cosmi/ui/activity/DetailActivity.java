@@ -40,7 +40,7 @@ import com.calvotro.daysmatter.cosmi.PageChangeListener;
 import com.calvotro.daysmatter.cosmi.PagerHolder;
 import com.calvotro.daysmatter.cosmi.PresentationManager;
 import com.calvotro.daysmatter.cosmi.PresentationProvider;
-import com.calvotro.daysmatter.cosmi.ViewLookup;
+import com.calvotro.daysmatter.cosmi.ViewBindingHelper;
 import com.calvotro.daysmatter.cosmi.models.DateCardItem;
 import com.calvotro.daysmatter.cosmi.models.RealmBackgroundImageModel;
 import com.calvotro.daysmatter.cosmi.models.RealmDateContentModel;
@@ -124,12 +124,12 @@ public class DetailActivity extends SwipeBackActivity {
 
         View view = getLayoutInflater().inflate(R.layout.activity_detail, null, false);
         ConstraintLayout root = (ConstraintLayout) view;
-        Toolbar foundToolbar = (Toolbar) ViewLookup.findChildViewById(2131362822, view);
+        Toolbar foundToolbar = (Toolbar) ViewBindingHelper.findChildViewById(2131362822, view);
         // The layout must contain both views; a missing one fails fast, naming the resource.
         if (foundToolbar == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131362822)));
         }
-        ViewPager viewPager = (ViewPager) ViewLookup.findChildViewById(2131362892, view);
+        ViewPager viewPager = (ViewPager) ViewBindingHelper.findChildViewById(2131362892, view);
         if (viewPager == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131362892)));
         }

@@ -20,7 +20,7 @@ import com.calvotro.daysmatter.cosmi.ModelPresenter
 import com.calvotro.daysmatter.cosmi.R
 import com.calvotro.daysmatter.cosmi.SwipeBackActivity
 import com.calvotro.daysmatter.cosmi.UpgradePopupHelper
-import com.calvotro.daysmatter.cosmi.ViewLookup
+import com.calvotro.daysmatter.cosmi.ViewBindingHelper
 import com.calvotro.daysmatter.cosmi.ClickHelper
 import com.calvotro.daysmatter.cosmi.IconSelectListener
 import com.calvotro.daysmatter.cosmi.models.DateCardItem
@@ -44,24 +44,24 @@ class EditIconActivity : SwipeBackActivity() {
         super.onCreate(savedInstanceState)
         // Bind the layout's views; every one of them is required
         val rootView = layoutInflater.inflate(2131558439, null, false)
-        val buttonView = ViewLookup.findChildViewById(2131361970, rootView) as CSDrawableCenterButton?
+        val buttonView = ViewBindingHelper.findChildViewById(2131361970, rootView) as CSDrawableCenterButton?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + (rootView.resources.getResourceName(2131361970))
             )
-        val eventBarView = ViewLookup.findChildViewById(2131362109, rootView) as EventBarView?
+        val eventBarView = ViewBindingHelper.findChildViewById(2131362109, rootView) as EventBarView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + (rootView.resources.getResourceName(2131362109))
             )
-        val iconGridView = ViewLookup.findChildViewById(2131362218, rootView) as ScalableGridView?
+        val iconGridView = ViewBindingHelper.findChildViewById(2131362218, rootView) as ScalableGridView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + (rootView.resources.getResourceName(2131362218))
             )
         // The text view and toolbar must be present, but they are not kept in the binding.
-        ViewLookup.findChildViewById(2131362776, rootView) as TextView?
+        ViewBindingHelper.findChildViewById(2131362776, rootView) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + (rootView.resources.getResourceName(2131362776))
             )
-        ViewLookup.findChildViewById(2131362822, rootView) as Toolbar?
+        ViewBindingHelper.findChildViewById(2131362822, rootView) as Toolbar?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + (rootView.resources.getResourceName(2131362822))
             )

@@ -48,7 +48,7 @@ import com.calvotro.daysmatter.cosmi.BackgroundImageLoadAction
 import com.calvotro.daysmatter.cosmi.EntryListIdleHandler
 import com.calvotro.daysmatter.cosmi.HistoryImageBuilder
 import com.calvotro.daysmatter.cosmi.ToolbarBinding
-import com.calvotro.daysmatter.cosmi.ViewLookup
+import com.calvotro.daysmatter.cosmi.ViewBindingHelper
 import androidx.core.view.ViewCompat
 import com.calvotro.daysmatter.cosmi.models.DateCardItem
 import com.calvotro.daysmatter.cosmi.models.EventBusMessageInvalidateCache
@@ -101,31 +101,31 @@ class EntryListActivity : SwipeBackActivity() {
         // Tracks which required view is being looked up, so a missing view is reported by its
         // resource name instead of failing later with a bare cast error.
         var missingId = 2131362626
-        val stub = ViewLookup.findById(2131362626, view) as ViewStub?
+        val stub = ViewBindingHelper.findChildViewById(2131362626, view) as ViewStub?
         if (stub != null) {
             missingId = 2131362627
-            val stub1 = ViewLookup.findById(2131362627, view) as ViewStub?
+            val stub1 = ViewBindingHelper.findChildViewById(2131362627, view) as ViewStub?
             if (stub1 != null) {
                 missingId = 2131362822
-                val toolbarView = ViewLookup.findById<View>(2131362822, view)
+                val toolbarView = ViewBindingHelper.findChildViewById<View>(2131362822, view)
                 if (toolbarView != null) {
                     toolbarView as Toolbar
                     missingId = 2131362825
-                    val titleBarView = ViewLookup.findById<View>(2131362825, view)
+                    val titleBarView = ViewBindingHelper.findChildViewById<View>(2131362825, view)
                     if (titleBarView != null) {
                         // Same as missingId, but these children are looked up inside the title bar
                         // rather than the root layout.
                         var missingChildId = 2131362281
-                        val backButton = ViewLookup.findById(2131362281, titleBarView) as ImageView?
+                        val backButton = ViewBindingHelper.findChildViewById(2131362281, titleBarView) as ImageView?
                         if (backButton != null) {
                             missingChildId = 2131362287
-                            val shareButton = ViewLookup.findById(2131362287, titleBarView) as ImageView?
+                            val shareButton = ViewBindingHelper.findChildViewById(2131362287, titleBarView) as ImageView?
                             if (shareButton != null) {
                                 missingChildId = 2131362792
-                                val titleText = ViewLookup.findById(2131362792, titleBarView) as AppCompatTextView?
+                                val titleText = ViewBindingHelper.findChildViewById(2131362792, titleBarView) as AppCompatTextView?
                                 if (titleText != null) {
                                     val titleBar = titleBarView as Toolbar
-                                    if (ViewLookup.findById<View>(2131362823, titleBarView) as LinearLayout? != null) {
+                                    if (ViewBindingHelper.findChildViewById<View>(2131362823, titleBarView) as LinearLayout? != null) {
                                         val toolbarBinding = ToolbarBinding(titleBar, backButton, shareButton, titleText)
                                         val layout = view as ConstraintLayout
                                         binding = ListItemBinding(layout, stub, stub1, toolbarBinding, layout)

@@ -11,7 +11,7 @@ import com.calvotro.daysmatter.cosmi.DateUtils2
 import com.calvotro.daysmatter.cosmi.HistoryCardPagerAdapter
 import com.calvotro.daysmatter.cosmi.PagerLayoutBinding
 import com.calvotro.daysmatter.cosmi.R
-import com.calvotro.daysmatter.cosmi.ViewLookup
+import com.calvotro.daysmatter.cosmi.ViewBindingHelper
 import com.calvotro.daysmatter.cosmi.models.HistoryCardItem
 import com.calvotro.daysmatter.cosmi.models.RealmHistoryModel
 import java.util.Calendar
@@ -43,7 +43,7 @@ class HistoryDetailActivity : BaseActivity() {
         val view = layoutInflater.inflate(R.layout.pager_layout, null, false)
         // A missing pager fails fast with the resource name rather than crashing later on
         // binding.viewPager.
-        val pager = ViewLookup.findChildViewById(R.id.view_pager, view) as ViewPager?
+        val pager = ViewBindingHelper.findChildViewById(R.id.view_pager, view) as ViewPager?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.view_pager))
         val layout = view as LinearLayout
         binding = PagerLayoutBinding(layout, pager)

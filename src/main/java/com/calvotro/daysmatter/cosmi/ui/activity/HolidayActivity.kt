@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.Toolbar
 import com.calvotro.daysmatter.cosmi.R
 import com.calvotro.daysmatter.cosmi.SwipeBackActivity
-import com.calvotro.daysmatter.cosmi.ViewLookup
+import com.calvotro.daysmatter.cosmi.ViewBindingHelper
 
 class HolidayActivity : SwipeBackActivity() {
 
@@ -15,7 +15,7 @@ class HolidayActivity : SwipeBackActivity() {
         super.onCreate(savedInstanceState)
         val view = layoutInflater.inflate(R.layout.holiday_layout, null, false)
         // Fails fast with the resource name if the layout lacks a toolbar.
-        val toolbarView = ViewLookup.findChildViewById<Toolbar>(R.id.toolbar, view)
+        val toolbarView = ViewBindingHelper.findChildViewById<Toolbar>(R.id.toolbar, view)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.toolbar))
         // Throws a ClassCastException if the toolbar view is not a Toolbar.
         toolbarView as Toolbar

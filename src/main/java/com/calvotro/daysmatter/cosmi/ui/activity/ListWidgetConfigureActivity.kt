@@ -45,7 +45,7 @@ import com.calvotro.daysmatter.cosmi.ImageLoader2
 import com.calvotro.daysmatter.cosmi.dpToPx
 import com.calvotro.daysmatter.cosmi.coverImagePath
 import com.calvotro.daysmatter.cosmi.ModelPresenter
-import com.calvotro.daysmatter.cosmi.ViewBindingUtils
+import com.calvotro.daysmatter.cosmi.ViewBindingHelper
 import com.calvotro.daysmatter.cosmi.models.RealmDateCateModel
 import com.calvotro.daysmatter.cosmi.models.WidgetInfo
 import com.calvotro.daysmatter.cosmi.models.recycler_items.CategoryItem
@@ -233,7 +233,7 @@ class ListWidgetConfigureActivity : BaseConfigureActivity() {
     override fun initViews() {
         val customView = layoutInflater.inflate(R.layout.listview, null, false)
         // A layout without R.id.listView fails here with an exception naming the missing id.
-        val listView = ViewBindingUtils.findChildViewById(R.id.listView, customView) as ListView?
+        val listView = ViewBindingHelper.findChildViewById(R.id.listView, customView) as ListView?
         if (listView == null) {
             val resources = customView.resources
             throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.listView)}")

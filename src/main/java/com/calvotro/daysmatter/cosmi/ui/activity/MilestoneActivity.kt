@@ -26,7 +26,7 @@ import com.calvotro.daysmatter.cosmi.ListScreenViews
 import com.calvotro.daysmatter.cosmi.MilestoneLayoutUpdater
 import com.calvotro.daysmatter.cosmi.DateCardAdapter
 import com.calvotro.daysmatter.cosmi.SwipeBackActivity
-import com.calvotro.daysmatter.cosmi.ViewLookup
+import com.calvotro.daysmatter.cosmi.ViewBindingHelper
 import com.calvotro.daysmatter.cosmi.models.DateCardItem
 import java.text.MessageFormat
 import java.time.LocalDate
@@ -50,17 +50,17 @@ class MilestoneActivity : SwipeBackActivity() {
     // Every child view of the layout is required
     fun missingView(id: Int) = NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
     // A missing child view fails fast with an exception that names its resource.
-    val listView = ViewLookup.findChildViewById(2131362386, view) as ListView? ?: throw missingView(2131362386)
-    val progressBar = ViewLookup.findChildViewById(2131362504, view) as ProgressBar? ?: throw missingView(2131362504)
+    val listView = ViewBindingHelper.findChildViewById(2131362386, view) as ListView? ?: throw missingView(2131362386)
+    val progressBar = ViewBindingHelper.findChildViewById(2131362504, view) as ProgressBar? ?: throw missingView(2131362504)
     // The stub and toolbar are looked up only to check that they exist; the results are dropped.
-    ViewLookup.findChildViewById(2131362626, view) as ViewStub? ?: throw missingView(2131362626)
-    val dayView = ViewLookup.findChildViewById(2131362719, view) as TextView? ?: throw missingView(2131362719)
-    val dateView = ViewLookup.findChildViewById(2131362721, view) as TextView? ?: throw missingView(2131362721)
-    val weekView = ViewLookup.findChildViewById(2131362768, view) as TextView? ?: throw missingView(2131362768)
-    val monthView = ViewLookup.findChildViewById(2131362769, view) as TextView? ?: throw missingView(2131362769)
-    val hintView = ViewLookup.findChildViewById(2131362770, view) as TextView? ?: throw missingView(2131362770)
-    ViewLookup.findChildViewById(2131362822, view) as Toolbar? ?: throw missingView(2131362822)
-    val contentLayout = ViewLookup.findChildViewById(2131362917, view) as ConstraintLayout? ?: throw missingView(2131362917)
+    ViewBindingHelper.findChildViewById(2131362626, view) as ViewStub? ?: throw missingView(2131362626)
+    val dayView = ViewBindingHelper.findChildViewById(2131362719, view) as TextView? ?: throw missingView(2131362719)
+    val dateView = ViewBindingHelper.findChildViewById(2131362721, view) as TextView? ?: throw missingView(2131362721)
+    val weekView = ViewBindingHelper.findChildViewById(2131362768, view) as TextView? ?: throw missingView(2131362768)
+    val monthView = ViewBindingHelper.findChildViewById(2131362769, view) as TextView? ?: throw missingView(2131362769)
+    val hintView = ViewBindingHelper.findChildViewById(2131362770, view) as TextView? ?: throw missingView(2131362770)
+    ViewBindingHelper.findChildViewById(2131362822, view) as Toolbar? ?: throw missingView(2131362822)
+    val contentLayout = ViewBindingHelper.findChildViewById(2131362917, view) as ConstraintLayout? ?: throw missingView(2131362917)
     binding = ListScreenViews(view as LinearLayout, listView, progressBar, dayView, dateView, weekView, monthView, hintView, contentLayout)
     setContentView(binding.rootLayout)
 

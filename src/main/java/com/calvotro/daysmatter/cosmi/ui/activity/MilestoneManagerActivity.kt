@@ -20,7 +20,7 @@ import com.calvotro.daysmatter.cosmi.MilestoneManagerCallback
 import com.calvotro.daysmatter.cosmi.ModelPresenter
 import com.calvotro.daysmatter.cosmi.SelectAllClickHandler
 import com.calvotro.daysmatter.cosmi.SwipeBackActivity
-import com.calvotro.daysmatter.cosmi.ViewLookup
+import com.calvotro.daysmatter.cosmi.ViewBindingHelper
 import com.calvotro.daysmatter.cosmi.models.SelectableDateCardItem
 import com.calvotro.daysmatter.cosmi.setDebouncedClickListener
 import kotlinx.coroutines.runBlocking
@@ -57,11 +57,11 @@ class MilestoneManagerActivity : SwipeBackActivity() {
     val view = layoutInflater.inflate(R.layout.milestone_manager, null, false)
     // Every child view of the layout is required
     fun missingView(id: Int) = NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-    ViewLookup.findChildViewById(2131362355, view) as RelativeLayout? ?: throw missingView(2131362355)
-    val listView = ViewLookup.findChildViewById(2131362386, view) as ListView? ?: throw missingView(2131362386)
-    val stub = ViewLookup.findChildViewById(2131362626, view) as ViewStub? ?: throw missingView(2131362626)
-    val checkedText = ViewLookup.findChildViewById(2131362775, view) as CheckedTextView? ?: throw missingView(2131362775)
-    ViewLookup.findChildViewById(2131362822, view) as Toolbar? ?: throw missingView(2131362822)
+    ViewBindingHelper.findChildViewById(2131362355, view) as RelativeLayout? ?: throw missingView(2131362355)
+    val listView = ViewBindingHelper.findChildViewById(2131362386, view) as ListView? ?: throw missingView(2131362386)
+    val stub = ViewBindingHelper.findChildViewById(2131362626, view) as ViewStub? ?: throw missingView(2131362626)
+    val checkedText = ViewBindingHelper.findChildViewById(2131362775, view) as CheckedTextView? ?: throw missingView(2131362775)
+    ViewBindingHelper.findChildViewById(2131362822, view) as Toolbar? ?: throw missingView(2131362822)
     binding = CheckableListViews(view as LinearLayout, listView, stub, checkedText)
     setContentView(binding.rootLayout)
 

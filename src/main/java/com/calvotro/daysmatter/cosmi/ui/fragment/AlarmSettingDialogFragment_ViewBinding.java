@@ -9,7 +9,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import butterknife.Unbinder;
 
-import com.calvotro.daysmatter.cosmi.ViewBindingUtils;
+import com.calvotro.daysmatter.cosmi.ViewBindingHelper;
 
 /**
  * Binds the alarm dialog's switches, rows and time labels into the fragment and attaches their
@@ -21,29 +21,29 @@ public class AlarmSettingDialogFragment_ViewBinding implements Unbinder {
         View view;
         // The description string names both the field and the handler method, because this one
         // view feeds both.
-        view = ViewBindingUtils.findRequiredView(source, 2131362639, "field 'switchAlarmToday' and method 'onIsAlarmTodayChanged'");
-        target.switchAlarmToday = ViewBindingUtils.castView(view, 2131362639, "field 'switchAlarmToday'", SwitchCompat.class);
+        view = ViewBindingHelper.findRequiredView(source, 2131362639, "field 'switchAlarmToday' and method 'onIsAlarmTodayChanged'");
+        target.switchAlarmToday = ViewBindingHelper.castView(view, 2131362639, "field 'switchAlarmToday'", SwitchCompat.class);
         ((CompoundButton) view).setOnCheckedChangeListener(new AlarmTodayCheckedListener(target));
-        view = ViewBindingUtils.findRequiredView(source, 2131362324, "field 'itemAlarmToday' and method 'onIsAlarmTodayClick'");
-        target.itemAlarmToday = ViewBindingUtils.castView(view, 2131362324, "field 'itemAlarmToday'", RelativeLayout.class);
+        view = ViewBindingHelper.findRequiredView(source, 2131362324, "field 'itemAlarmToday' and method 'onIsAlarmTodayClick'");
+        target.itemAlarmToday = ViewBindingHelper.castView(view, 2131362324, "field 'itemAlarmToday'", RelativeLayout.class);
         view.setOnClickListener(new AlarmTodayClickListener(target));
         // The yesterday pair mirrors the today pair: one switch with a checked listener and one
         // row with a click listener.
-        view = ViewBindingUtils.findRequiredView(source, 2131362640, "field 'switchAlarmYesterday' and method 'onIsAlarmYesterdayChanged'");
-        target.switchAlarmYesterday = ViewBindingUtils.castView(view, 2131362640, "field 'switchAlarmYesterday'", SwitchCompat.class);
+        view = ViewBindingHelper.findRequiredView(source, 2131362640, "field 'switchAlarmYesterday' and method 'onIsAlarmYesterdayChanged'");
+        target.switchAlarmYesterday = ViewBindingHelper.castView(view, 2131362640, "field 'switchAlarmYesterday'", SwitchCompat.class);
         ((CompoundButton) view).setOnCheckedChangeListener(new AlarmYesterdayCheckedListener(target));
-        view = ViewBindingUtils.findRequiredView(source, 2131362326, "field 'itemAlarmYesterday' and method 'onIsAlarmYesterdayClick'");
-        target.itemAlarmYesterday = ViewBindingUtils.castView(view, 2131362326, "field 'itemAlarmYesterday'", RelativeLayout.class);
+        view = ViewBindingHelper.findRequiredView(source, 2131362326, "field 'itemAlarmYesterday' and method 'onIsAlarmYesterdayClick'");
+        target.itemAlarmYesterday = ViewBindingHelper.castView(view, 2131362326, "field 'itemAlarmYesterday'", RelativeLayout.class);
         view.setOnClickListener(new AlarmYesterdayClickListener(target));
         // Time labels only get a field and no listener. Taps on times are routed through the time
         // rows bound below.
-        target.textAlarmTodayTime = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, 2131362694, "field 'textAlarmTodayTime'"), 2131362694, "field 'textAlarmTodayTime'", TextView.class);
-        view = ViewBindingUtils.findRequiredView(source, 2131362325, "field 'itemAlarmTodayTime' and method 'onItemTodayTimeClick'");
-        target.itemAlarmTodayTime = ViewBindingUtils.castView(view, 2131362325, "field 'itemAlarmTodayTime'", RelativeLayout.class);
+        target.textAlarmTodayTime = ViewBindingHelper.castView(ViewBindingHelper.findRequiredView(source, 2131362694, "field 'textAlarmTodayTime'"), 2131362694, "field 'textAlarmTodayTime'", TextView.class);
+        view = ViewBindingHelper.findRequiredView(source, 2131362325, "field 'itemAlarmTodayTime' and method 'onItemTodayTimeClick'");
+        target.itemAlarmTodayTime = ViewBindingHelper.castView(view, 2131362325, "field 'itemAlarmTodayTime'", RelativeLayout.class);
         view.setOnClickListener(new TodayTimeClickListener(target));
-        target.textAlarmYesterdayTime = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, 2131362695, "field 'textAlarmYesterdayTime'"), 2131362695, "field 'textAlarmYesterdayTime'", TextView.class);
-        view = ViewBindingUtils.findRequiredView(source, 2131362327, "field 'itemAlarmYesterdayTime' and method 'onItemYesterdayTimeClick'");
-        target.itemAlarmYesterdayTime = ViewBindingUtils.castView(view, 2131362327, "field 'itemAlarmYesterdayTime'", RelativeLayout.class);
+        target.textAlarmYesterdayTime = ViewBindingHelper.castView(ViewBindingHelper.findRequiredView(source, 2131362695, "field 'textAlarmYesterdayTime'"), 2131362695, "field 'textAlarmYesterdayTime'", TextView.class);
+        view = ViewBindingHelper.findRequiredView(source, 2131362327, "field 'itemAlarmYesterdayTime' and method 'onItemYesterdayTimeClick'");
+        target.itemAlarmYesterdayTime = ViewBindingHelper.castView(view, 2131362327, "field 'itemAlarmYesterdayTime'", RelativeLayout.class);
         view.setOnClickListener(new YesterdayTimeClickListener(target));
     }
 

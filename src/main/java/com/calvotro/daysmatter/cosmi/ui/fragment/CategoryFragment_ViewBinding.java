@@ -4,13 +4,13 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import com.calvotro.daysmatter.cosmi.ViewBindingUtils;
+import com.calvotro.daysmatter.cosmi.ViewBindingHelper;
 import com.mobeta.android.dslv.DragSortListView;
 
 public class CategoryFragment_ViewBinding implements Unbinder {
     public CategoryFragment_ViewBinding(CategoryFragment target, View source) {
         // Binds the single drag-sort list field, using the required lookup.
-        target.mDynamicListView = ViewBindingUtils.findRequiredViewAsType(source, 2131362157, "field 'mDynamicListView'", DragSortListView.class);
+        target.mDynamicListView = ViewBindingHelper.findRequiredViewAsType(source, 2131362157, "field 'mDynamicListView'", DragSortListView.class);
     }
 
     @Override

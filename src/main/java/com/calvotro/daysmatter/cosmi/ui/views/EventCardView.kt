@@ -28,7 +28,7 @@ import com.calvotro.daysmatter.cosmi.ImageFontHelper
 import com.calvotro.daysmatter.cosmi.ImageLoader2
 import com.nostra13.universalimageloader.core.DisplayImageOptions
 import com.nostra13.universalimageloader.core.imageaware.ImageViewAware
-import com.calvotro.daysmatter.cosmi.ViewLookup
+import com.calvotro.daysmatter.cosmi.ViewBindingHelper
 import com.calvotro.daysmatter.cosmi.dpToPx
 import com.calvotro.daysmatter.cosmi.setDebouncedClickListener
 import com.calvotro.daysmatter.cosmi.models.DateCardItem
@@ -66,17 +66,17 @@ class EventCardView : FrameLayout {
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         val root = LayoutInflater.from(context).inflate(R.layout.card_item_layout, null, false)
         //查找卡片布局中的子视图，缺少任何一个都会抛出异常
-        val iconView = ViewLookup.findChildViewById(2131361916, root) as ImageView?
+        val iconView = ViewBindingHelper.findChildViewById(2131361916, root) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131361916))
-        val titleText = ViewLookup.findChildViewById(2131362102, root) as ScalableTextView?
+        val titleText = ViewBindingHelper.findChildViewById(2131362102, root) as ScalableTextView?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131362102))
-        val badgeView = ViewLookup.findChildViewById(2131362136, root) as ImageView?
+        val badgeView = ViewBindingHelper.findChildViewById(2131362136, root) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131362136))
-        val dateText = ViewLookup.findChildViewById(2131362156, root) as TextView?
+        val dateText = ViewBindingHelper.findChildViewById(2131362156, root) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131362156))
-        val countText = ViewLookup.findChildViewById(R.id.title, root) as AppCompatTextView?
+        val countText = ViewBindingHelper.findChildViewById(R.id.title, root) as AppCompatTextView?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.title))
-        val container = ViewLookup.findChildViewById(2131362907, root) as FrameLayout?
+        val container = ViewBindingHelper.findChildViewById(2131362907, root) as FrameLayout?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131362907))
         viewHolder = CardItemBinding(root as CardView, iconView, titleText, badgeView, dateText, countText, container)
 
