@@ -20,6 +20,11 @@ public class RealmObjectSchema {
         return this;
     }
 
+    /** A list of primitive values; as with addField, stored objects keep the model's own value. */
+    public RealmObjectSchema addRealmListField(String fieldName, Class<?> primitiveType) {
+        return this;
+    }
+
     /** The store finds objects by scanning them, so an index changes nothing. */
     public RealmObjectSchema addIndex(String fieldName) {
         return this;

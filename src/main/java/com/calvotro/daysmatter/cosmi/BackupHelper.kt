@@ -97,12 +97,12 @@ abstract class BackupHelper {
             val requestCode = backupHelper.requestCodeBackupPermission
 
             if (!activity.hasStoragePermission()) {
-                if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                if (PermissionRequestUtil.shouldShowRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     if (permissionQuoteString != null) {
                         Toast.makeText(activity, permissionQuoteString, Toast.LENGTH_SHORT).show()
                     }
                 }
-                ActivityCompat.requestPermissions(activity,
+                PermissionRequestUtil.requestPermissions(activity,
                     arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), requestCode)
                 return
             }
@@ -230,12 +230,12 @@ abstract class BackupHelper {
         val permissionQuoteString = activity.getString(R.string.confirm_permission_to_backup)
         
         if (!activity.hasStoragePermission()) {
-            if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (PermissionRequestUtil.shouldShowRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 if (permissionQuoteString != null) {
                     Toast.makeText(activity, permissionQuoteString, Toast.LENGTH_SHORT).show()
                 }
             }
-            ActivityCompat.requestPermissions(activity,
+            PermissionRequestUtil.requestPermissions(activity,
                 arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), requestCodeImportPermission)
             importUri = uri
         }
@@ -309,12 +309,12 @@ abstract class BackupHelper {
         val requestCode = requestCodeBackupPermission
 
         if (!activity.hasStoragePermission()) {
-            if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (PermissionRequestUtil.shouldShowRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 if (permissionQuoteString != null) {
                     Toast.makeText(activity, permissionQuoteString, Toast.LENGTH_SHORT).show()
                 }
             }
-            ActivityCompat.requestPermissions(activity,
+            PermissionRequestUtil.requestPermissions(activity,
                 arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), requestCode)
             return
         }

@@ -42,6 +42,7 @@ public class CustomRealmMigration implements RealmMigration {
                 if (dateContentSchema != null) {
                     dateContentSchema.addField("unStar", boolean.class);
                     dateContentSchema.addField("timezoneName", String.class);
+                    dateContentSchema.addRealmListField("alertList", String.class);
                 }
                 if (dateCateSchema != null) {
                     dateCateSchema.addField("defaultCover", String.class);
@@ -79,11 +80,11 @@ public class CustomRealmMigration implements RealmMigration {
                 // The id field is declared as the primary key when it is added, so existing rows
                 // never hold it without that attribute.
                 entriesRelationSchema.addField("id", String.class, PrimaryKey);
-                entriesRelationSchema.addIndex("id");
+                entriesRelationSchema.setRequired("id", true);
                 entriesRelationSchema.addField("mainID", String.class);
-                entriesRelationSchema.addIndex("mainID");
+                entriesRelationSchema.setRequired("mainID", true);
                 entriesRelationSchema.addField("subID", String.class);
-                entriesRelationSchema.addIndex("subID");
+                entriesRelationSchema.setRequired("subID", true);
                 entriesRelationSchema.addField("timeStamp", long.class);
                 RealmObjectSchema dateContentSchema = schema.get(RealmDateContentModel);
                 if (dateContentSchema != null) {
@@ -128,7 +129,7 @@ public class CustomRealmMigration implements RealmMigration {
             try {
                 final RealmObjectSchema defaultEntriesSchema = schema.create("RealmDefaultEntriesRelationModel");
                 defaultEntriesSchema.addField("id", String.class, PrimaryKey);
-                defaultEntriesSchema.addIndex("id");
+                defaultEntriesSchema.setRequired("id", true);
                 defaultEntriesSchema.addField("eventID", String.class);
                 defaultEntriesSchema.addField("createdAt", long.class);
             } catch (Exception ignored) {

@@ -40,7 +40,7 @@ open class RealmDefaultEntriesRelationModel : CSBaseSyncAttribute, RealmObject()
      */
     init {
         if (this is RealmObjectProxy) { `realm$injectObjectContext`() }
-        `realmSet$id`(java.util.UUID.randomUUID().toString())
+        `realmSet$id`(DateEventHelper.generateUuid())
         `realmSet$createdAt`(System.currentTimeMillis())
     }
 
