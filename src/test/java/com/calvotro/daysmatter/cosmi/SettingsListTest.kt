@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
-/** The More tab (K2) opens the settings list (K1), whose rows open what their titles say; the help row's page loads in the web view screen (K3). */
+/** The More tab (K2) opens the settings list (K1), whose rows open what their titles say (help and feedback pages, backup, reminders, clear data); the help row's page loads in the web view screen (K3). */
 @RunWith(RobolectricTestRunner::class)
 class SettingsListTest {
     /** Runs [block] off the main thread, as the screens launch it, while the main looper serves its Main hops. */
@@ -60,6 +60,7 @@ class SettingsListTest {
         val page = Robolectric.buildActivity(WebViewActivity::class.java, settings.clickRow(R.string.pref_title_help)).setup().get()
         ShadowLooper.idleMainLooper()
         assertEquals("http://cdn.example/app/android/help", shadowOf(page.webView).lastLoadedUrl)
+        assertEquals(DateEventHelper.buildFeedbackUrl(settings), settings.clickRow(R.string.pref_title_display)!!.getStringExtra("PARAM_URL"))
         assertEquals(1, settings.clickRow(R.string.pref_title_backup)!!.getIntExtra("ARG_PAGE_TYPE", -1))
         assertEquals(EditAlarmActivity::class.java.name, settings.clickRow(R.string.pref_title_notification)!!.component!!.className)
 
