@@ -1,6 +1,5 @@
 package com.calvotro.daysmatter.cosmi;
 
-import android.net.Uri;
 import android.view.View;
 
 import com.calvotro.daysmatter.cosmi.models.SelectableDateCardItem;
@@ -28,10 +27,7 @@ public final class ClickHandler2 implements View.OnClickListener {
 				UserSettingsAdapter.SettingsCallback callback = adapter.callback;
 
 				if (callback != null) {
-					// Opens the cloud account's password page with the session cookie set.
-					CloudSyncController controller = callback.getRouter();
-					Uri uri = Uri.parse(controller.getBaseUrl());
-					controller.requestSessionCookie(adapter.activity, uri.getScheme() + "://" + uri.getAuthority() + "/m/users/password/new?_auth_required=1&_default_nav=1");
+					callback.getRouter().openPasswordSettings(adapter.activity);
 				}
 				return;
 			}

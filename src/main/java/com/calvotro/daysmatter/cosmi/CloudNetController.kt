@@ -278,6 +278,12 @@ abstract class CloudNetController {
         requestSessionCookie(context, confirmUrl)
     }
 
+    fun openPasswordSettings(context: Activity) {
+        val parsedUri = Uri.parse(getBaseUrl())
+        val passwordUrl = String.format("%s://%s/m/users/password/new?_auth_required=1&_default_nav=1", parsedUri.scheme, parsedUri.authority)
+        requestSessionCookie(context, passwordUrl)
+    }
+
     /**
      * The page opens only after the session response arrives. Existing session cookies are cleared
      * first, then the new cookie is set for the target URL's host.
