@@ -65,9 +65,6 @@ public abstract class ElementViewBuilder<E extends ElementViewBuilder.ElementSta
     public interface LayoutCallback {
     }
 
-    /** Parsed share templates by id (template_<id>.json). */
-    public static java.util.HashMap<String, CLTemplateModel> templates;
-
     /** The values a template's elements show; the share card fills them in before rendering. */
     public static abstract class ElementState {
         public boolean precise;
@@ -312,6 +309,7 @@ public abstract class ElementViewBuilder<E extends ElementViewBuilder.ElementSta
                 if (element.getRotation() != 0.0f) {
                     RotatableTextView rotatedTextView = new RotatableTextView(context, null);
                     appCompatTextView = rotatedTextView;
+                    rotatedTextView.sizeLimit = 150;
                     rotatedTextView.innerTextView = new AppCompatTextView(context, null);
                     rotatedTextView.setCustomRotation(element.getRotation());
                     int targetWidth = (int) ((int) element.getTarget_size().getWidth() * 3.0f);

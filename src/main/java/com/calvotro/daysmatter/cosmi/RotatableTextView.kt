@@ -18,6 +18,9 @@ class RotatableTextView(context: Context, attributeSet: AttributeSet?) : AppComp
     var customRotation: Float = 0f
     lateinit var innerTextView: AppCompatTextView
 
+    @JvmField
+    var sizeLimit = 0
+
     var targetWidth = 0
 
     var targetHeight = 0

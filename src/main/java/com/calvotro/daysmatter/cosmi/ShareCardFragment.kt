@@ -78,7 +78,8 @@ class ShareCardFragment : ShareImageFragment() {
             val info = ItemData(0)
             if (item != null) {
                 info.color = item.getDays()
-                info.name = item.getFormattedTitle(context)
+                // The title alone (spaced for the locale); templates add the status text from subtitle.
+                info.name = DateCardHelper.addLocaleSpacing(context, item.getTitle())
                 val applicationContext = context.applicationContext
                 PreferenceManager.getDefaultSharedPreferences(context)
                 info.date = item.getDueDateString(applicationContext)
@@ -147,14 +148,15 @@ class ShareCardFragment : ShareImageFragment() {
         val container = viewContainer
         val info = shareInfo
         val callback = TemplateRenderHook(this)
+        DateTextFormatter.getCache()
         // Templates are parsed once from assets and cached by id
-        if (ElementViewBuilder.templates == null) {
-            ElementViewBuilder.templates = HashMap()
+        if (SingletonCache.cache == null) {
+            SingletonCache.cache = HashMap<Any?, Any?>()
         }
         // Templates are cached by id, and the asset name comes from the id, so "10" reads
         // template_10.json. If parsing yields null, null is stored and the asset is read again
         // next time.
-        if (ElementViewBuilder.templates!![templateId] == null) {
+        if (SingletonCache.cache!![templateId] == null) {
             val json = IOHelper.loadStringFromAssets(
                 context,
                 "cl_assets_dmtr/config/share_templates/template_$templateId.json"
@@ -169,10 +171,10 @@ class ShareCardFragment : ShareImageFragment() {
                 ElementViewBuilder.gson = builder.create()
             }
             val model = ElementViewBuilder.gson!!.fromJson(json, CLTemplateModel::class.java)
-            ElementViewBuilder.templates!![templateId] = model
+            SingletonCache.cache!![templateId] = model
         }
         // When no model is found, nothing is rendered and no callback fires.
-        val model = ElementViewBuilder.templates!![templateId] as CLTemplateModel?
+        val model = SingletonCache.cache!![templateId] as CLTemplateModel?
         if (context != null && model != null) {
             val renderCallback = RenderHolder(renderer, callback, container)
             // Rendering runs off the main thread. The result comes back through

@@ -23,6 +23,9 @@ public class ShareImageTest {
         Intent intent = shadowOf(page.getActivity()).getNextStartedActivity();
         ShareImageActivity share = Robolectric.buildActivity(ShareImageActivity.class, intent).setup().get();
         Screens.settle();
+        // The card's name element shows the event's title alone: the template's other texts tell how far the day is.
+        ShareCardFragment card = (ShareCardFragment) share.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        assertEquals(" " + card.getCardData().getTitle() + " ", DateTextFormatter.getDisplayText(share, "text.name", card.getShareInfo()));
         share.findViewById(R.id.txt_share_send_to_me).performClick();
         Screens.settle();
         assertEquals(share.getString(2131886701), ShadowToast.getTextOfLatestToast());
