@@ -40,8 +40,8 @@ internal class HeaderInterceptor(context: Application): Interceptor {
             // The body is wrapped only when the response carries Cl-Time; otherwise it passes
             // through unchanged.
             response.header("Cl-Time")?.let {
-                val timeWatcher = CloudHeaderInterceptor.ForwardingResponseBody(response.body)
-                timeWatcher.decodeType = it
+                val timeWatcher = ForwardingResponseBody(response.body)
+                timeWatcher.cachedString = it
                 body(timeWatcher)
             }
         }.also {
