@@ -1,6 +1,7 @@
 package com.calvotro.clover_cloud.cloudpage
 
 import android.app.Activity
+import android.app.AlertDialog
 import android.app.Application
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -9,9 +10,14 @@ import android.content.DialogInterface
 import android.location.Location
 import android.net.Uri
 import android.os.Process
+import android.text.InputType
 import android.text.format.DateFormat
+import android.text.method.PasswordTransformationMethod
 import android.util.Log
+import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.EditText
+import android.widget.FrameLayout
 import com.prilelin.cldp.AlertButton
 import com.prilelin.cldp.ContactInfo
 import com.prilelin.cldp.ExternalValue
@@ -32,6 +38,10 @@ import com.calvotro.clover_cloud.cloudpage.page.CSCloudPageActivity
 import com.calvotro.clover_cloud.cloudpage.utils.CldpExts
 import com.calvotro.clover_cloud.cloudpage.utils.show
 import com.calvotro.clover_cloud.cloudpage.utils.stringValue
+import com.calvotro.clover_cloud.models.user_entities.CSUserEntity
+import com.calvotro.clover_cloud.net_controller.CSUserController
+import com.calvotro.clover_common.ViewHelper
+import com.calvotro.daysmatter.cosmi.AsyncExecutors
 import com.calvotro.daysmatter.cosmi.CloudNetController
 import com.calvotro.daysmatter.cosmi.CloudUserStore
 import com.calvotro.daysmatter.cosmi.PurchaseManager
@@ -39,6 +49,9 @@ import com.calvotro.daysmatter.cosmi.JobLogger
 import com.calvotro.daysmatter.cosmi.NetworkStateManager
 import com.calvotro.daysmatter.cosmi.NetworkStateProvider
 import com.calvotro.daysmatter.cosmi.Router
+import com.calvotro.daysmatter.cosmi.SignInCallback
+import com.calvotro.daysmatter.cosmi.dpToPx
+import com.calvotro.daysmatter.cosmi.executeJob
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
@@ -50,6 +63,8 @@ import java.net.URLDecoder
 import java.net.URLEncoder
 import java.text.MessageFormat
 import java.util.Date
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 abstract class CSAndroidCldpPlatform(
     val context: Application,
@@ -73,6 +88,16 @@ abstract class CSAndroidCldpPlatform(
         const val STORE_KEY_NOTE_MANUAL_UPLOAD = "_note_sync_settings_attachment_manual_upload"
         const val STORE_KEY_ATTACHMENT_MANUAL_DOWNLOAD = "_note_sync_settings_attachment_manual_download_force"
 
+        // Flips the dialog's internal showing flag so a button click does not close it
+        private fun DialogInterface.tryBlockDismiss(enabled: Boolean) {
+            try {
+                val field = javaClass.superclass.getDeclaredField("mShowing")
+                field.isAccessible = true
+                field.set(this, !enabled)
+            } catch (e: Exception) {
+            }
+        }
+
         @JvmStatic
         fun verifyAuth(
             activity: Activity,
@@ -80,7 +105,88 @@ abstract class CSAndroidCldpPlatform(
             statusNotificationManager: CSStatusNotificationManager?,
             tags: String? = null,
             blockDismiss: Boolean = true
-        ): Boolean = CSAuthVerifier.verifyAuth(activity, cloudNetController, statusNotificationManager, tags, blockDismiss)
+        ): Boolean {
+            var result = false
+            val latch = CountDownLatch(1)
+            JobLogger.log(TAG) { "verifyAuthStart" }
+            var dialogHolder: AlertDialog? = null
+            AsyncExecutors.getMainExecutor().execute {
+                val editText = EditText(activity).apply {
+                    textSize = 15f
+                    hint = context.getString(R.string.cs_input_password_hint)
+                    transformationMethod = PasswordTransformationMethod.getInstance()
+                    inputType =
+                        InputType.TYPE_TEXT_VARIATION_PASSWORD or InputType.TYPE_CLASS_TEXT
+                    layoutParams = FrameLayout.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.WRAP_CONTENT
+                    ).apply {
+                        val margin = 20.dpToPx()
+                        leftMargin = margin
+                        rightMargin = margin
+                    }
+                }
+                val container = FrameLayout(activity).apply {
+                    addView(editText)
+                }
+                val user: CSUserEntity? = CloudUserStore.getCachedUser(activity)
+                JobLogger.log(TAG) { "verifyAuthEntity: $user" }
+                val username = user?.username
+                if (username == null) {
+                    result = true
+                    latch.countDown()
+                } else {
+                    val dialog = AlertDialog.Builder(activity)
+                        .setTitle(MessageFormat.format(activity.getString(R.string.cs_input_password), username))
+                        .setMessage(tags)
+                        .setView(container)
+                        .setPositiveButton(com.calvotro.clover_app.R.string.confirm) { dialogInterface, _ ->
+                            ViewHelper.hideKeyboard(activity)
+                            val password = editText.text.toString()
+                            JobLogger.log(TAG) { "verifyAuthInput length: ${password.length}" }
+                            if (blockDismiss) {
+                                activity.executeJob(activity.getString(R.string.cs_check_ali_pay_checking)) {
+                                    result = cloudNetController.verifyPassword(username, password, statusNotificationManager)
+                                    activity.runOnUiThread {
+                                        dialogInterface?.tryBlockDismiss(false)
+                                        dialogInterface?.dismiss()
+                                    }
+                                    latch.countDown()
+                                }
+                                dialogInterface?.tryBlockDismiss(true)
+                            } else {
+                                val accountApiService = cloudNetController.accountApi!!
+                                if (cloudNetController.signInCallback == null) {
+                                    cloudNetController.signInCallback = SignInCallback(cloudNetController)
+                                }
+                                val signInCallback = cloudNetController.signInCallback!!
+                                CSUserController.signInWithName(
+                                    accountApiService,
+                                    signInCallback,
+                                    username,
+                                    password,
+                                    cloudNetController.getDeviceInfo()
+                                )
+                            }
+                        }
+                        .setNegativeButton(com.calvotro.clover_app.R.string.cancel) { dialogInterface, _ ->
+                            dialogInterface.cancel()
+                        }
+                        .setOnDismissListener {
+                            latch.countDown()
+                        }
+                        .create()
+                    val window = dialog.window
+                    window?.setType(WindowManager.LayoutParams.TYPE_APPLICATION_PANEL)
+                    dialog.show()
+                    dialogHolder = dialog
+                }
+            }
+            latch.await(50, TimeUnit.SECONDS)
+            dialogHolder?.dismiss()
+            JobLogger.log(TAG) { "verifyAuthResult: $result" }
+            return result
+        }
 
         /** The cancel button of the password dialog. */
         @JvmStatic

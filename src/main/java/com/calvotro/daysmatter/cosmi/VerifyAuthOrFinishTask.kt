@@ -2,7 +2,7 @@ package com.calvotro.daysmatter.cosmi
 
 import android.app.Activity
 import android.content.BroadcastReceiver
-import com.calvotro.clover_cloud.cloudpage.CSAuthVerifier
+import com.calvotro.clover_cloud.cloudpage.CSAndroidCldpPlatform
 import com.calvotro.clover_cloud.cloudpage.CSStatusNotificationManager
 
 class VerifyAuthOrFinishTask(
@@ -16,7 +16,7 @@ class VerifyAuthOrFinishTask(
             0 -> {
                 val activity = first as Activity
                 val cloudNetController = second as CloudNetController
-                CSAuthVerifier.verifyAuth(
+                CSAndroidCldpPlatform.verifyAuth(
                     activity,
                     cloudNetController,
                     third as CSStatusNotificationManager?,

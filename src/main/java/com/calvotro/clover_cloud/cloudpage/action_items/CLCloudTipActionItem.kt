@@ -13,16 +13,16 @@ import com.calvotro.clover_cloud.R
 import com.calvotro.clover_cloud.cloudpage.CSCloudPageResourceProvider
 import com.calvotro.clover_cloud.cloudpage.models.CSActionItemModel
 import com.calvotro.clover_cloud.cloudpage.models.CSBaseActionItemConfig
-import com.calvotro.daysmatter.cosmi.AbsoluteCornerSize
-import com.calvotro.daysmatter.cosmi.BottomSheetDrawable
+import com.google.android.material.shape.AbsoluteCornerSize
+import com.google.android.material.shape.MaterialShapeDrawable
 import com.calvotro.daysmatter.cosmi.ClickHelper
 import com.calvotro.daysmatter.cosmi.CsActionItemTipBinding
-import com.calvotro.daysmatter.cosmi.EdgeTreatment
+import com.google.android.material.shape.EdgeTreatment
 import com.calvotro.daysmatter.cosmi.JobLogger
-import com.calvotro.daysmatter.cosmi.OffsetPathWrapper
-import com.calvotro.daysmatter.cosmi.RoundedCornerTreatment
-import com.calvotro.daysmatter.cosmi.ShapeAppearanceModel
-import com.calvotro.daysmatter.cosmi.Source2
+import com.google.android.material.shape.MarkerEdgeTreatment
+import com.google.android.material.shape.OffsetEdgeTreatment
+import com.google.android.material.shape.RoundedCornerTreatment
+import com.google.android.material.shape.ShapeAppearanceModel
 
 class CLCloudTipActionItem(
     context: Context,
@@ -68,7 +68,7 @@ class CLCloudTipActionItem(
             // dp.
             var marginAll: Int = ClickHelper.dpToPx(1)
             var paddigBottom: Int = ClickHelper.dpToPx(4)
-            val backgroundRadius = ClickHelper.dpFloatToPx(config.radius.toFloat())
+            val backgroundRadius = ClickHelper.dpFloatToPx(config.radius.toFloat()).toFloat()
             // Used as given, unlike the radius, which is converted from dp.
             var backgroundStrokeWidth = config.border_width.toFloat()
             // border_color is stored without '#'; "FF0000" becomes "#FF0000". parseColor accepts
@@ -77,7 +77,7 @@ class CLCloudTipActionItem(
 
             // White is used when the design has no "bg" colour.
             val backgroundShadowColor =
-                resourceProvider.getColorByAisDesign(getStyle(), model.design, "bg") ?: Color.WHITE
+                resourceProvider.getColorByAisDesign(style, model.design, "bg") ?: Color.WHITE
 
             val topLeftCorner = RoundedCornerTreatment()
             val topRightCorner = RoundedCornerTreatment()
@@ -89,7 +89,7 @@ class CLCloudTipActionItem(
             EdgeTreatment()
             // Takes the same paddigBottom as the extra root bottom padding, so the two must change
             // together.
-            val bottomEdge = OffsetPathWrapper(Source2(paddigBottom))
+            val bottomEdge = OffsetEdgeTreatment(MarkerEdgeTreatment(paddigBottom.toFloat()), 0f)
             val leftEdge = EdgeTreatment()
 
             val topLeftCornerSize = AbsoluteCornerSize(backgroundRadius)
@@ -97,26 +97,26 @@ class CLCloudTipActionItem(
             val bottomRightCornerSize = AbsoluteCornerSize(backgroundRadius)
             val bottomLeftCornerSize = AbsoluteCornerSize(backgroundRadius)
 
-            val shapeAppearanceModelBuilder = ShapeAppearanceModel(0).apply {
-                this.topLeftCorner = topLeftCorner
-                this.topRightCorner = topRightCorner
-                this.bottomRightCorner = bottomRightCorner
-                this.bottomLeftCorner = bottomLeftCorner
+            val shapeAppearanceModelBuilder = ShapeAppearanceModel.builder().apply {
+                setTopLeftCorner(topLeftCorner)
+                setTopRightCorner(topRightCorner)
+                setBottomRightCorner(bottomRightCorner)
+                setBottomLeftCorner(bottomLeftCorner)
 
-                this.topLeftCornerSize = topLeftCornerSize
-                this.topRightCornerSize = topRightCornerSize
-                this.bottomRightCornerSize = bottomRightCornerSize
-                this.bottomLeftCornerSize = bottomLeftCornerSize
+                setTopLeftCornerSize(topLeftCornerSize)
+                setTopRightCornerSize(topRightCornerSize)
+                setBottomRightCornerSize(bottomRightCornerSize)
+                setBottomLeftCornerSize(bottomLeftCornerSize)
 
-                this.topEdge = topEdge
-                this.rightEdge = rightEdge
-                this.bottomEdge = bottomEdge
-                this.leftEdge = leftEdge
+                setTopEdge(topEdge)
+                setRightEdge(rightEdge)
+                setBottomEdge(bottomEdge)
+                setLeftEdge(leftEdge)
             }
             //设置drawable
-            val backgroundDrawable = BottomSheetDrawable(shapeAppearanceModelBuilder).apply {
+            val backgroundDrawable = MaterialShapeDrawable(shapeAppearanceModelBuilder.build()).apply {
                 setTint(backgroundShadowColor)
-                drawableState.strokeWidth = backgroundStrokeWidth
+                strokeWidth = backgroundStrokeWidth
                 invalidateSelf()
                 setStrokeColor(ColorStateList.valueOf(backgroundStrokeColor))
                 // Fill draws the tinted background and stroke draws the border, so both are
@@ -136,8 +136,7 @@ class CLCloudTipActionItem(
         }
         // The text colour is applied whatever the config type.
         titleView.let {
-            setAisTextColorByDesign(
-                it,
+            it.setAisTextColorByDesign(
                 resourceProvider,
                 model.design,
                 "text",

@@ -28,13 +28,13 @@ public final class TitleAisBinding {
      * order: subtitle, title, view_ais. The root must be a LinearLayout.
      */
     public static TitleAisBinding bind(View view) {
-        int i = com.calvotro.clover_cloud.R$id.text_sub_title;
+        int i = com.calvotro.clover_cloud.R.id.text_sub_title;
         TextView textView = (TextView) DurationFormatter.findViewByIdRecursive(i, view);
         if (textView != null) {
-            i = com.calvotro.clover_cloud.R$id.text_title;
+            i = com.calvotro.clover_cloud.R.id.text_title;
             TextView textView2 = (TextView) DurationFormatter.findViewByIdRecursive(i, view);
             if (textView2 != null) {
-                i = com.calvotro.clover_cloud.R$id.view_ais;
+                i = com.calvotro.clover_cloud.R.id.view_ais;
                 CSAisContainer cSAisContainer = (CSAisContainer) DurationFormatter.findViewByIdRecursive(i, view);
                 if (cSAisContainer != null) {
                     return new TitleAisBinding((LinearLayout) view, textView, textView2, cSAisContainer);

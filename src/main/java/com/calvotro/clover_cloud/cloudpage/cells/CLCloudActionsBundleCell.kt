@@ -25,6 +25,8 @@ class CLCloudActionsBundleCell(context: Context, attributeSet: AttributeSet? = n
      */
     var aisDistribution = 1
 
+    private val TAG = "CLCloudActionsBundleCell"
+
     override fun generateInnerView(): View {
         return CsCloudPageActionsBundleBinding.bind(LayoutInflater.from(context).inflate(R.layout.cs_cloud_page_actions_bundle, null, false)).root
     }
@@ -32,7 +34,7 @@ class CLCloudActionsBundleCell(context: Context, attributeSet: AttributeSet? = n
     override fun setUpDataModel(model: CSCellModel, view: View?, cellManager: CSCloudPageCellManager) {
         // The view must be the one built by generateInnerView. A null view throws here.
         val binding = CsCloudPageActionsBundleBinding.bind(view!!)
-        binding.aisRight.setSingleLine(true)
+        binding.aisRight.singleLine = true
         model.getAisValue(CLCloudActionsBundleConfig::ais_left.name)?.let {
             CLBaseActionItemView.dealWithAis(this, binding.aisLeft, cellManager, it)
         }
@@ -42,10 +44,10 @@ class CLCloudActionsBundleCell(context: Context, attributeSet: AttributeSet? = n
         // Sizes are in dp and converted to pixels, and toInt truncates, so 40.7 becomes 40 dp. A
         // missing key keeps the layout's own size.
         model.getNumberValue("inner_height")?.let {
-            binding.root.layoutParams.height = it.toInt().dpToPx
+            binding.root.layoutParams.height = it.toInt().dpToPx()
         }
         model.getNumberValue("inner_width")?.let {
-            binding.root.layoutParams.width = it.toInt().dpToPx
+            binding.root.layoutParams.width = it.toInt().dpToPx()
         }
     }
 
@@ -56,11 +58,11 @@ class CLCloudActionsBundleCell(context: Context, attributeSet: AttributeSet? = n
         // had.
         config.ais_left?.distribution?.let {
             aisDistribution = it.toInt()
-            binding.aisLeft.setAisDistribution(aisDistribution)
+            binding.aisLeft.aisDistribution = aisDistribution
         }
         config.ais_right?.distribution?.let {
             aisDistribution = it.toInt()
-            binding.aisRight.setAisDistribution(aisDistribution)
+            binding.aisRight.aisDistribution = aisDistribution
         }
     }
 }

@@ -75,17 +75,17 @@ public final class AisItemBinding {
 
     public AisItemBinding() {
         // Starts with fresh ids and no parent, trace context or sampling flag.
-        this(new io.sentry.protocol.OooOo0(), new io.sentry.Oooo0OO(), null, null, null);
+        this(new io.sentry.protocol.SentryId(), new io.sentry.SpanId(), null, null, null);
     }
 
-    public AisItemBinding(io.sentry.protocol.OooOo0 id, io.sentry.Oooo0OO current, io.sentry.Oooo0OO parent,
-                           TraceContext context, Boolean sampled) {
+    public AisItemBinding(io.sentry.protocol.SentryId id, io.sentry.SpanId current, io.sentry.SpanId parent,
+                           io.sentry.Baggage context, Boolean sampled) {
         // In this form, the view fields hold tracing state. The sampling flag is kept as given,
         // and may be null.
         rootView = id;
         aisLeft = current;
         aisRight = parent;
-        textTitle = io.sentry.util.OooOoO0.OooO00o(context, sampled, null, null);
+        textTitle = io.sentry.util.TracingUtils.ensureBaggage(context, sampled, null, null);
         imageArrow = sampled;
     }
 
@@ -93,7 +93,7 @@ public final class AisItemBinding {
      * Only for instances built by the tracing constructors. The casts reject one that holds views.
      */
     public AisItemBinding(AisItemBinding other) {
-        this((io.sentry.protocol.OooOo0) other.rootView, (io.sentry.Oooo0OO) other.aisLeft,
-                (io.sentry.Oooo0OO) other.aisRight, (TraceContext) other.textTitle, (Boolean) other.imageArrow);
+        this((io.sentry.protocol.SentryId) other.rootView, (io.sentry.SpanId) other.aisLeft,
+                (io.sentry.SpanId) other.aisRight, (io.sentry.Baggage) other.textTitle, (Boolean) other.imageArrow);
     }
 }

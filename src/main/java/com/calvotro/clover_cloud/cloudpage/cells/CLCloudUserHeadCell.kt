@@ -20,7 +20,7 @@ import com.calvotro.daysmatter.cosmi.ImageLoader
 import com.calvotro.daysmatter.cosmi.RelativeItemBinding
 import com.calvotro.daysmatter.cosmi.ViewBindingHelper
 import com.calvotro.daysmatter.cosmi.dpToPx
-import com.calvotro.daysmatter.cosmi.log
+import com.calvotro.daysmatter.cosmi.JobLogger.log
 import com.calvotro.daysmatter.cosmi.setDebouncedClickListener
 
 /**
@@ -98,7 +98,7 @@ class CLCloudUserHeadCell @JvmOverloads constructor(
             // The cover ends 30dp above the avatar's bottom edge. For example, avatar top 400,
             // cover top 100, avatar height 150 and dpToPx(30) = 60 give 400 - 100 + 150 - 60 =
             // 490.
-            coverLayoutParams.height = outAvatar[1] - outCover[1] + binding.imageIcon.getMeasuredHeight() - dpToPx(30)
+            coverLayoutParams.height = outAvatar[1] - outCover[1] + binding.imageIcon.getMeasuredHeight() - 30.dpToPx()
             log(TAG) {
                 "outAvatar:" + outAvatar[1] + " height:" + coverLayoutParams.height + " outCover:" + outCover[1] + " measuredHeight:" + binding.imageIcon.getMeasuredHeight()
             }

@@ -35,7 +35,7 @@ class CLCloudNavCell(context: Context, attrs: AttributeSet? = null, defStyle: In
         val destView = destBinding.root
         // The nav background setup is shared with CLCloudUserNavCell and keyed by this cell's
         // pageId.
-        CLCloudUserNavCell.setUpNavBg(this, destView, cellManager, pageId)
+        with(CLCloudUserNavCell) { setUpNavBg(destView, cellManager, pageId) }
 
         val titleStr = model.getStringValue("title")
         val textView = destBinding.titleText
@@ -46,11 +46,11 @@ class CLCloudNavCell(context: Context, attrs: AttributeSet? = null, defStyle: In
 
         // 左边按钮
         model.getAisValue("ais_left")?.let {
-            CLBaseActionItemView.dealWithAis(this, destBinding.viewAisLeft, cellManager, it)
+            CLBaseActionItemView.dealWithAis(this, destBinding.aisLeft, cellManager, it)
         }
         // 右边按钮
         model.getAisValue("ais_right")?.let {
-            CLBaseActionItemView.dealWithAis(this, destBinding.viewAisRight, cellManager, it)
+            CLBaseActionItemView.dealWithAis(this, destBinding.aisRight, cellManager, it)
         }
     }
 

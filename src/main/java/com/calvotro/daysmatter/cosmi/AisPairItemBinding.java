@@ -36,6 +36,10 @@ public final class AisPairItemBinding {
     this.aisRight = aisRight;
   }
 
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * Checks five IDs in this order: icon, subtitle, title, left container, right container. Only
    * the first missing one is reported.
@@ -44,31 +48,31 @@ public final class AisPairItemBinding {
     int id;
     missingId: {
       id = R.id.image_icon;
-      ImageView imageIcon = (ImageView) ViewBindings2.findChildViewById(id, rootView);
+      ImageView imageIcon = (ImageView) ViewBindingHelper.findChildViewById(id, rootView);
       if (imageIcon == null) {
         break missingId;
       }
 
       id = R.id.text_sub_title;
-      TextView textSubTitle = (TextView) ViewBindings2.findChildViewById(id, rootView);
+      TextView textSubTitle = (TextView) ViewBindingHelper.findChildViewById(id, rootView);
       if (textSubTitle == null) {
         break missingId;
       }
 
       id = R.id.text_title;
-      TextView textTitle = (TextView) ViewBindings2.findChildViewById(id, rootView);
+      TextView textTitle = (TextView) ViewBindingHelper.findChildViewById(id, rootView);
       if (textTitle == null) {
         break missingId;
       }
 
       id = R.id.view_ais_left;
-      CSAisContainer aisLeft = (CSAisContainer) ViewBindings2.findChildViewById(id, rootView);
+      CSAisContainer aisLeft = (CSAisContainer) ViewBindingHelper.findChildViewById(id, rootView);
       if (aisLeft == null) {
         break missingId;
       }
 
       id = R.id.view_ais_right;
-      CSAisContainer aisRight = (CSAisContainer) ViewBindings2.findChildViewById(id, rootView);
+      CSAisContainer aisRight = (CSAisContainer) ViewBindingHelper.findChildViewById(id, rootView);
       if (aisRight == null) {
         break missingId;
       }

@@ -4,6 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
 
 import com.calvotro.clover_cloud.R
 import com.calvotro.clover_cloud.cloudpage.CSCloudPageCellManager
@@ -11,6 +13,7 @@ import com.calvotro.clover_cloud.cloudpage.CSCloudPageController
 import com.calvotro.clover_cloud.cloudpage.action_items.CLBaseActionItemView
 import com.calvotro.clover_cloud.cloudpage.models.CSCellModel
 import com.calvotro.clover_cloud.cloudpage.models.getStyledTitle
+import com.calvotro.clover_cloud.cloudpage.views.CSAisContainer
 import com.calvotro.daysmatter.cosmi.AisItemBinding
 import com.calvotro.daysmatter.cosmi.setDebouncedClickListener
 
@@ -21,7 +24,7 @@ class CLCloudStorageStatusCell @JvmOverloads constructor(
     override fun generateInnerView(): View {
         // The layout is inflated without a parent, so the parent cell decides the root's layout
         // params when it adds this view.
-        return AisItemBinding.bind(LayoutInflater.from(context).inflate(R.layout.cs_cloud_page_storage_status, null, false)).root
+        return AisItemBinding.bind(LayoutInflater.from(context).inflate(R.layout.cs_cloud_page_storage_status, null, false)).rootView as View
     }
 
     override fun setUpConfig(config: CLCloudStorageStatusConfig, view: View?, cellManager: CSCloudPageCellManager) {
@@ -32,23 +35,23 @@ class CLCloudStorageStatusCell @JvmOverloads constructor(
     override fun setUpDataModel(model: CSCellModel, view: View?, cellManager: CSCloudPageCellManager) {
         val itemBinding = AisItemBinding.bind(view!!)
 
-        itemBinding.textTitle.text = model.getStyledTitle(cellManager.resourceProvider)
+        (itemBinding.textTitle as TextView).text = model.getStyledTitle(cellManager.resourceProvider)
         // A missing "has_arrow" value counts as false and hides the arrow.
-        itemBinding.imageArrow.visibility = if(model.getBooleanValue("has_arrow") ?: false) View.VISIBLE else View.GONE
+        (itemBinding.imageArrow as ImageView).visibility = if(model.getBooleanValue("has_arrow") ?: false) View.VISIBLE else View.GONE
         // Each side's action item is set up only when the model has a value for it. A missing key
         // leaves that slot as it was.
         model.getAisValue("ais_left")?.let {
-            CLBaseActionItemView.dealWithAis(this, itemBinding.aisLeft, cellManager, it)
+            CLBaseActionItemView.dealWithAis(this, itemBinding.aisLeft as CSAisContainer, cellManager, it)
         }
         model.getAisValue("ais_right")?.let {
-            CLBaseActionItemView.dealWithAis(this, itemBinding.aisRight, cellManager, it)
+            CLBaseActionItemView.dealWithAis(this, itemBinding.aisRight as CSAisContainer, cellManager, it)
         }
         if (model.getBooleanValue("has_arrow") == true) {
         }
 
         // A tap anywhere on the row sends "action", keyed by this cell's page and cell ids, to the
         // current controller's container.
-        itemBinding.root.setDebouncedClickListener {
+        (itemBinding.rootView as View).setDebouncedClickListener {
             CSCloudPageController.currentController.container.performCellKeyedAction(pageId, cellId, "action", null, null)
         }
     }

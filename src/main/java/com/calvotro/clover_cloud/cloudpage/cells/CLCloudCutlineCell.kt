@@ -29,7 +29,7 @@ class CLCloudCutlineCell(context: Context, attributeSet: AttributeSet? = null, s
 
     override fun setUpConfig(config: CLCloudCutlineConfig, view: View?, cellManager: CSCloudPageCellManager) {
         val line = RootViewCallbackWrapper.wrap(view!!).wrapped.also {
-            it.layoutParams.height = 1.dpToPx
+            it.layoutParams.height = 1.dpToPx()
         }
         // Without a "line" color, the layout's own background stays.
         cellColorNamed(cellManager.resourceProvider, "line")?.let { line.setBackgroundColor(it.toInt()) }
@@ -38,7 +38,7 @@ class CLCloudCutlineCell(context: Context, attributeSet: AttributeSet? = null, s
         // plus 16. Without a content view, the height is left untouched.
         getContentView()?.layoutParams?.also { LP ->
             (config.padding.getTop() + config.padding.getBottom()).also { PAD ->
-                LP.height = 1.dpToPx + PAD
+                LP.height = 1.dpToPx() + PAD
             }
         }
     }

@@ -4,11 +4,16 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import com.calvotro.clover_cloud.cloudpage.CSCloudPageResourceProvider
 import com.calvotro.clover_cloud.cloudpage.models.CSActionItemModel
 import com.calvotro.clover_cloud.cloudpage.models.CSBaseActionItemConfig
 import com.calvotro.daysmatter.cosmi.ListItemBinding
 import com.calvotro.daysmatter.cosmi.dpToPx
+
+/** The binding's two texts under the names this item reads them by. */
+private val ListItemBinding.aisTextTitle get() = textTitle as TextView
+private val ListItemBinding.aisTextSubTitle get() = textSubTitle as TextView
 
 class CLCloudCountInfoActionItem constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

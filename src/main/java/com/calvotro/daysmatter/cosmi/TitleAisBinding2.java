@@ -28,6 +28,10 @@ public final class TitleAisBinding2 {
     this.titleText = titleText;
   }
 
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * Looks up each child by ID in turn. The first one not found ends the lookup and is named in the
    * thrown NullPointerException.
@@ -37,19 +41,19 @@ public final class TitleAisBinding2 {
     // id is set before each lookup, so after a break it holds the ID that was missing.
     missingId: {
       id = R.id.text_title;
-      TextView titleText = (TextView) ViewBindings2.findChildViewById(id, rootView);
+      TextView titleText = (TextView) ViewBindingHelper.findChildViewById(id, rootView);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.view_ais_left;
-      CSAisContainer aisLeft = (CSAisContainer) ViewBindings2.findChildViewById(id, rootView);
+      CSAisContainer aisLeft = (CSAisContainer) ViewBindingHelper.findChildViewById(id, rootView);
       if (aisLeft == null) {
         break missingId;
       }
 
       id = R.id.view_ais_right;
-      CSAisContainer aisRight = (CSAisContainer) ViewBindings2.findChildViewById(id, rootView);
+      CSAisContainer aisRight = (CSAisContainer) ViewBindingHelper.findChildViewById(id, rootView);
       if (aisRight == null) {
         break missingId;
       }

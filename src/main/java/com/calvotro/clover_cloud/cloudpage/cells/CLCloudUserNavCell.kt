@@ -33,12 +33,12 @@ class CLCloudUserNavCell(
          * exists the nav has no background. Keys fall back to "nav.bg" and "nav.shadow" when the
          * sub-appearance is null or empty.
          */
-        fun View.setUpNavBg(navView: View, cellManager: CSCloudPageCellManager, pageId: String) {
+        fun CLCloudPageCell<*>.setUpNavBg(navView: View, cellManager: CSCloudPageCellManager, pageId: String) {
             val sub = cellManager.getSubAppearance(pageId)
             val navBg = if (!sub.isNullOrEmpty()) "nav.$sub.bg" else "nav.bg"
             val shadow = if (!sub.isNullOrEmpty()) "nav.$sub.shadow" else "nav.shadow"
             val shadowHeight = 4.dpToPx()
-            val bg = getBackgroundColorView(this)
+            val bg = getBackgroundColorView()
             bg?.setBackgroundColor(Color.TRANSPARENT)
             var navBgDrawable = cellBgNamed(cellManager.resourceProvider, navBg)
             if (navBgDrawable != null) {
@@ -59,8 +59,8 @@ class CLCloudUserNavCell(
                         setPaddingMode(LayerDrawable.PADDING_MODE_STACK)
                     }
                 }
-                val bbg = getBackgroundColorView(this)
-                bbg?.let { setBackgroundWithoutPadding(it, navBgDrawable) }
+                val bbg = getBackgroundColorView()
+                bbg?.let { it.setBackgroundWithoutPadding(navBgDrawable) }
             }
         }
     }
@@ -112,10 +112,10 @@ class CLCloudUserNavCell(
         // Each action slot is set up only when the model supplies a value for it; otherwise it is
         // left as inflated.
         model.getAisValue("ais_left")?.let {
-            CLBaseActionItemView.dealWithAis(this, binding.viewAisLeft, cellManager, it)
+            CLBaseActionItemView.dealWithAis(this, binding.aisLeft, cellManager, it)
         }
         model.getAisValue("ais_right")?.let {
-            CLBaseActionItemView.dealWithAis(this, binding.viewAisRight, cellManager, it)
+            CLBaseActionItemView.dealWithAis(this, binding.aisRight, cellManager, it)
         }
     }
 
