@@ -53,7 +53,7 @@ class MigrationRecoveryManager(
 
         // 在 IO 线程生成迁移自动恢复专用备份
         val backupFile: File? = withContext(Dispatchers.IO) {
-            MigrationRecoveryBackupCoroutine(backupHelper, activity).createMigrationRecoveryBackupFile()
+            backupHelper.createMigrationRecoveryBackup(activity)
         }
 
         if (backupFile != null && backupFile.exists()) {

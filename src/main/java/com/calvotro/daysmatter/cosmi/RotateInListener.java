@@ -2,16 +2,17 @@ package com.calvotro.daysmatter.cosmi;
 
 import android.animation.ValueAnimator;
 
-public final class RotateTailListener implements ValueAnimator.AnimatorUpdateListener {
+public final class RotateInListener implements ValueAnimator.AnimatorUpdateListener {
     public final EventDetailFragment fragment;
 
-    public RotateTailListener(EventDetailFragment fragment) {
+    public RotateInListener(EventDetailFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         float floatValue = ((Float) valueAnimator.getAnimatedValue()).floatValue();
-        this.fragment.backCard.setRotationY((90.0f * floatValue) + 270.0f);
+        // An animated value of 0.5 gives 45 degrees. At 1 the front card is edge-on at 90.
+        this.fragment.cardView.setRotationY(floatValue * 90.0f);
     }
 }

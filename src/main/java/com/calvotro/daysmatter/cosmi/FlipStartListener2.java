@@ -19,16 +19,16 @@ public final class FlipStartListener2 extends AnimatorListenerAdapter {
             // Camera distance scales with density so the flip perspective matches across screens.
             // Density 2 gives 32000.
             float f = fragment.getResources().getDisplayMetrics().density * 16000.0f;
-            fragment.binding.frontCard.setCameraDistance(f);
-            fragment.binding.frontCard.setElevation(0.0f);
-            fragment.binding.frontCard.setStateListAnimator(null);
-            TransitionHelper.beginDelayedTransition(fragment.binding.root, EventDetailFragment.buildDecorChain(fragment));
+            fragment.cardView.setCameraDistance(f);
+            fragment.cardView.setElevation(0.0f);
+            fragment.cardView.setStateListAnimator(null);
+            TransitionHelper.beginDelayedTransition(fragment.viewBinding.root, EventDetailFragment.buildDecorChain(fragment));
             // Back card becomes INVISIBLE, and the info, action and footer views become GONE while
             // the front rotates.
-            fragment.backCard.setVisibility(4);
-            fragment.binding.infoView.setVisibility(8);
-            fragment.binding.actionView.setVisibility(8);
-            fragment.binding.footerView.setVisibility(8);
+            fragment.viewBinding.backCard.setVisibility(4);
+            fragment.viewBinding.infoView.setVisibility(8);
+            fragment.viewBinding.actionView.setVisibility(8);
+            fragment.viewBinding.footerView.setVisibility(8);
         }
     }
 }

@@ -2,17 +2,16 @@ package com.calvotro.daysmatter.cosmi;
 
 import android.animation.ValueAnimator;
 
-public final class RotateInListener implements ValueAnimator.AnimatorUpdateListener {
+public final class RotateTailListener implements ValueAnimator.AnimatorUpdateListener {
     public final EventDetailFragment fragment;
 
-    public RotateInListener(EventDetailFragment fragment) {
+    public RotateTailListener(EventDetailFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         float floatValue = ((Float) valueAnimator.getAnimatedValue()).floatValue();
-        // An animated value of 0.5 gives 45 degrees. At 1 the front card is edge-on at 90.
-        this.fragment.binding.frontCard.setRotationY(floatValue * 90.0f);
+        this.fragment.viewBinding.backCard.setRotationY((90.0f * floatValue) + 270.0f);
     }
 }

@@ -20,13 +20,13 @@ public final class FrontFlipStartListener extends AnimatorListenerAdapter {
             // Same density-scaled camera distance as the front flip, applied to the back card
             // before it turns in.
             float f = fragment.getResources().getDisplayMetrics().density * 16000.0f;
-            fragment.backCard.setCameraDistance(f);
-            fragment.backCard.setElevation(0.0f);
-            fragment.binding.frontCard.setStateListAnimator(null);
+            fragment.viewBinding.backCard.setCameraDistance(f);
+            fragment.viewBinding.backCard.setElevation(0.0f);
+            fragment.cardView.setStateListAnimator(null);
             // At the start of this half, the back card becomes VISIBLE and the front card GONE.
-            fragment.backCard.setVisibility(0);
-            fragment.binding.frontCard.setVisibility(8);
-            fragment.binding.flipIcon.setImageResource(R.drawable.ic_flip);
+            fragment.viewBinding.backCard.setVisibility(0);
+            fragment.cardView.setVisibility(8);
+            fragment.viewBinding.flipIcon.setImageResource(R.drawable.ic_flip);
         }
     }
 }

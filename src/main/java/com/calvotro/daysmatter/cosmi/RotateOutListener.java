@@ -13,6 +13,6 @@ public final class RotateOutListener implements ValueAnimator.AnimatorUpdateList
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         float floatValue = ((Float) valueAnimator.getAnimatedValue()).floatValue();
         // Back card turns from 270 to 360 degrees as the value goes 0 to 1. 0.5 gives 315.
-        this.fragment.backCard.setRotationY((90.0f * floatValue) + 270.0f);
+        this.fragment.viewBinding.backCard.setRotationY((90.0f * floatValue) + 270.0f);
     }
 }

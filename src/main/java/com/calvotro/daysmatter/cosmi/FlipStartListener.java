@@ -30,7 +30,7 @@ public final class FlipStartListener extends AnimatorListenerAdapter {
         fragment.viewBinding.backCard.setElevation(0.0f);
         fragment.viewBinding.backCard.setStateListAnimator(null);
         // The transition must begin before the visibility changes so they animate.
-        TransitionHelper.beginDelayedTransition(fragment.viewBinding.rootLayout, EventDetailFragment.buildDecorChain(fragment));
+        TransitionHelper.beginDelayedTransition(fragment.viewBinding.root, EventDetailFragment.buildDecorChain(fragment));
         fragment.viewBinding.backHeader.setVisibility(View.VISIBLE);
         fragment.viewBinding.backFooter.setVisibility(View.VISIBLE);
         // The empty hint appears only when there are no entries.

@@ -17,7 +17,7 @@ public final class CategoryConfirmListener implements DialogInterface.OnClickLis
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
         // Which button was pressed is ignored. The model and listener are handed to
-        // CategoryConfirmTask, which is launched on AppScope.
-        CoroutineHelper.launch(AppScope.INSTANCE, null, new CategoryConfirmTask(this.$model, this.$listener, null), 3);
+        // DeleteCategoryCoroutine (the task CategoryDeleteListener launches), on the global scope.
+        CoroutineHelper.launch$default(CoroutineDispatchers.GLOBAL, null, new DeleteCategoryCoroutine(this.$model, this.$listener, null), 3);
     }
 }
