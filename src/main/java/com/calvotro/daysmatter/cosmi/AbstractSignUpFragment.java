@@ -149,7 +149,7 @@ public abstract class AbstractSignUpFragment extends CachedViewFragment {
         signUp.setOpenUserAgentPage(new OpenUserAgentPageAction(0, this));
         signUp.setOnPrivacyNotChecked(new PrivacyNotCheckedAction(this));
         signUp.setClickableTextColor(getClickableTextColor());
-        signIn.setSetNormalBackground(new BackgroundSelectAction(0, this));
+        signIn.setSetNormalBackground(new ViewCallbackFunction(this));
         signIn.setSetErrorBackground(new SignUpErrorBackgroundAction(0, this));
         signIn.setMOnUserSignListener(userSignListener);
 

@@ -8,6 +8,6 @@ import com.calvotro.daysmatter.cosmi.ui.activity.SingleEventWidgetConfigureActiv
 class AlphaChangeListener(private val activity: SingleEventWidgetConfigureActivity) : (Int) -> Unit {
     override fun invoke(alpha: Int) {
         activity.widgetInfo.backgroundAlpha = alpha
-        JobLogger.log("WidgetConfigureActivity", TransparencyMessage(alpha))
+        JobLogger.log("WidgetConfigureActivity", TransparencyLabel(alpha))
     }
 }

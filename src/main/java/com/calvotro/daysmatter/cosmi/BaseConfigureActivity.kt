@@ -7,13 +7,12 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
-import android.widget.RadioButton
-import android.widget.RadioGroup
 import android.widget.RemoteViews
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SwitchCompat
+import com.google.android.material.tabs.TabLayout
 
 /**
  * The frame of every widget configuration screen: a title and description, a live preview of the
@@ -78,25 +77,17 @@ abstract class BaseConfigureActivity : AppCompatActivity() {
     /** Called by a switch row once its callback has the new state. */
     fun onOptionChanged() = refreshPreview()
 
-    /** A row of mutually exclusive choices; the item whose value is [selected] starts checked. */
+    /** Called by the selector's tabs once the callback has the chosen value. */
+    fun refreshContent() = refreshPreview()
+
+    /** A row of mutually exclusive tabs; each tab's id is its item's value, [selected] starts selected. */
     fun setupSelector(title: String, items: List<ConfigMenuItem>, selected: Int, callback: (Int) -> Any?) {
-        val group = RadioGroup(this)
-        group.orientation = RadioGroup.HORIZONTAL
+        val tabs = TabLayout(this)
         for (item in items) {
-            val button = RadioButton(this)
-            button.id = View.generateViewId()
-            button.text = item.title
-            button.setCompoundDrawablesWithIntrinsicBounds(null, item.icon, null, null)
-            group.addView(button)
-            if (item.value == selected) group.check(button.id)
-            button.setOnCheckedChangeListener { _, isChecked ->
-                if (isChecked) {
-                    callback(item.value)
-                    refreshPreview()
-                }
-            }
+            tabs.addTab(tabs.newTab().setText(item.title).setIcon(item.icon).setId(item.value), item.value == selected)
         }
-        addOptionRow(title, group)
+        tabs.addOnTabSelectedListener(TabSelectionListener({ callback(it) }, this))
+        addOptionRow(title, tabs)
     }
 
     /** A 0–100 slider starting at [value]. */

@@ -142,16 +142,13 @@ suspend fun showSyncInitWindow(
                         controller.showConfirmDialog(activity, 1) {
                             onSyncTypeChosen(1)
                             CoroutineScope(Dispatchers.Main).launch {
-                                SyncInitSuspendLambda(controller)
+                                SyncInitSuspendLambda(controller).invoke(this)
                             }
                         }
                     }
 
                     2 -> {
-                        controller.showConfirmDialog(activity, 2) {
-                            // Unlike types 0 and 1, no sync coroutine is launched here.
-                            onSyncTypeChosen(2)
-                        }
+                        controller.showConfirmDialog(activity, 2, ContentBindingLambda(onSyncTypeChosen, controller))
                     }
                 }
             }
@@ -160,7 +157,7 @@ suspend fun showSyncInitWindow(
                 // Reports the same type as type 0 but launches a different coroutine.
                 onSyncTypeChosen(0)
                 CoroutineScope(Dispatchers.Main).launch {
-                    SyncInitContentCoroutine(controller)
+                    SyncInitContentCoroutine(controller)()
                 }
             }
         }

@@ -2,6 +2,7 @@ package com.calvotro.daysmatter.cosmi.hmUtils.controller
 
 import android.app.Activity
 import android.app.Application
+import android.content.DialogInterface
 import android.preference.PreferenceManager
 import android.view.WindowManager
 import androidx.appcompat.app.AlertDialog
@@ -9,6 +10,7 @@ import com.calvotro.clover_common.CSThreadpoolExecutorHelper
 import com.calvotro.daysmatter.R
 import com.calvotro.daysmatter.cosmi.AnalyticsLogger
 import com.calvotro.daysmatter.cosmi.AppSettings
+import com.calvotro.daysmatter.cosmi.HonorDialogClickListener
 import com.hihonor.mcs.fitness.wear.WearKit
 import com.hihonor.mcs.fitness.wear.api.auth.AuthCallback
 import com.hihonor.mcs.fitness.wear.api.auth.AuthClient
@@ -249,8 +251,9 @@ class HonorController(
                                             )
                                         }
                                         setNegativeButton(
-                                            activity.getString(R.string.general_dialog_cancel)
-                                        ) { _, _ -> }
+                                            activity.getString(R.string.general_dialog_cancel),
+                                            HonorDialogClickListener()
+                                        )
                                         show()
                                         // The flag is set only after show() returns. If show()
                                         // throws BadTokenException, the flag stays unset and the
@@ -281,6 +284,12 @@ class HonorController(
                 "荣耀 hasAvailableDevices 失败! "
             )
         }
+    }
+
+    companion object {
+        /** The cancel button of the watch-permission dialog: the dialog closes, nothing else. */
+        @JvmStatic
+        fun onDialogDismiss(dialog: DialogInterface, which: Int) {}
     }
 
     override fun unRegisterConnectListener() {

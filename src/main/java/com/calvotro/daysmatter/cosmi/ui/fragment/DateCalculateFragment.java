@@ -22,9 +22,12 @@ import com.calvotro.daysmatter.cosmi.DateInputWatcher;
 import com.calvotro.daysmatter.cosmi.DateTextWatcher;
 import com.calvotro.daysmatter.cosmi.KeyboardHideOnBlurListener;
 import com.calvotro.daysmatter.cosmi.R;
+import com.calvotro.daysmatter.cosmi.models.AdModel;
 
 import java.text.DateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 /**
  * The date calculator: a date plus or minus a number of days, weeks, months or years, and the
@@ -51,6 +54,8 @@ public class DateCalculateFragment extends Fragment {
     public AppCompatSpinner mBeforeDateType;
     public CheckBox mIncludeStartDateCheckBox;
     public ImageView mAdImage;
+    /** The ad slot's models, opened by UrlClickListener2; no ad is served here, so it stays empty. */
+    public final List<AdModel> urlModels = new ArrayList<>();
 
     public final Calendar fromDate = Calendar.getInstance();
     public final Calendar startDate = Calendar.getInstance();

@@ -2,11 +2,13 @@ package com.calvotro.daysmatter.cosmi;
 
 import android.view.View;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Passes a View argument to onInputFieldClick and always returns null; any other argument type
  * throws ClassCastException.
  */
-public final class ViewCallbackFunction implements oo0o00OO {
+public final class ViewCallbackFunction implements Function1 {
     public final AbstractSignUpFragment owner;
 
     public ViewCallbackFunction(AbstractSignUpFragment abstractSignUpFragment) {

@@ -25,11 +25,11 @@ public final class TabSelectListener implements View.OnClickListener {
         thirdTab.setSelected(false);
         view.setSelected(true);
         // Ids other than the three tabs still change the selection but leave mStep unchanged.
-        if (view.getId() == R.id.first) {
+        if (view.getId() == R.id.btn_tab_mode_0) {
             fragment.mStep = 1;
-        } else if (view.getId() == R.id.second) {
+        } else if (view.getId() == R.id.btn_tab_mode_1) {
             fragment.mStep = 2;
-        } else if (view.getId() == R.id.third) {
+        } else if (view.getId() == R.id.btn_tab_mode_2) {
             fragment.mStep = 3;
         }
     }

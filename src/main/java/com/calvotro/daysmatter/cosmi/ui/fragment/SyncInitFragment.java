@@ -18,11 +18,7 @@ import com.calvotro.clover_common.ViewHelper;
 import com.calvotro.daysmatter.cosmi.BaseFragment;
 import com.calvotro.daysmatter.cosmi.ModeTabClickListener;
 import com.calvotro.daysmatter.cosmi.R;
-import com.calvotro.daysmatter.cosmi.R2;
-import com.calvotro.daysmatter.cosmi.SyncInitClickListener;
 import com.calvotro.daysmatter.cosmi.SyncInitClickListener2;
-import com.calvotro.daysmatter.cosmi.SyncOpenListener;
-import com.calvotro.daysmatter.cosmi.SyncRegisterListener;
 import com.calvotro.daysmatter.cosmi.TabSelectListener;
 
 /**
@@ -36,11 +32,11 @@ public class SyncInitFragment extends BaseFragment {
     }
 
     public SyncInitListener mCallback;
-    @BindView(R2.id.image_cloud)
+    @BindView(R.id.image_cloud)
     ImageView mImageCloud;
-    @BindView(R2.id.layout_content)
+    @BindView(R.id.layout_content)
     FrameLayout mLayoutContent;
-    @BindView(R2.id.layout_buttons)
+    @BindView(R.id.layout_buttons)
     FrameLayout mLayoutButtons;
 
     /**
@@ -74,7 +70,7 @@ public class SyncInitFragment extends BaseFragment {
         View rootView = inflater.inflate(R.layout.fragment_sync_init, container, false);
         // Binds the @BindView fields. It must run before mImageCloud, mLayoutContent or
         // mLayoutButtons are used below.
-        ButterKnife.OooO00o(rootView, this);
+        ButterKnife.bind(this, rootView);
 
         View vContent = null;
         View vButton = null;
@@ -125,7 +121,7 @@ public class SyncInitFragment extends BaseFragment {
                 tab2Mode0Btn.callOnClick();
                 TextView tvOpen = vButton.findViewById(R.id.button_core);
                 tvOpen.setText(R.string.sync_btn_new);
-                tvOpen.setOnClickListener(new SyncOpenListener(this));
+                tvOpen.setOnClickListener(new SyncInitClickListener2(this));
                 break;
             case 2:
                 LinearLayout.LayoutParams lp1 = (LinearLayout.LayoutParams) mImageCloud.getLayoutParams();
@@ -151,8 +147,8 @@ public class SyncInitFragment extends BaseFragment {
                 TextView tvRestore = vButton.findViewById(R.id.button_restore);
                 tvRestore.setText(R.string.sync_btn_refresh);
                 tvInit.setText(2131886887);
-                tvRestore.setOnClickListener(new SyncInitClickListener(this));
-                tvInit.setOnClickListener(new SyncRegisterListener(this));
+                tvRestore.setOnClickListener(new SyncInitClickListener2(this));
+                tvInit.setOnClickListener(new SyncInitClickListener2(this));
                 break;
         }
 

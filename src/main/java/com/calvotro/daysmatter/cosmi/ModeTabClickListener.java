@@ -21,9 +21,9 @@ public final class ModeTabClickListener implements View.OnClickListener {
         this.modeTwoView.setSelected(false);
         selected.setSelected(true);
         int id = selected.getId();
-        if (id == R.id.a3k) {
+        if (id == R.id.btn_tab_mode_0) {
             this.fragment.mStep = 1;
-        } else if (selected.getId() == R.id.a3l) {
+        } else if (selected.getId() == R.id.btn_tab_mode_1) {
             this.fragment.mStep = 2;
         }
     }

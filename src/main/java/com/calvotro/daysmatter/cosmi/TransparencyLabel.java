@@ -1,8 +1,9 @@
 package com.calvotro.daysmatter.cosmi;
 
 import com.calvotro.daysmatter.cosmi.ui.activity.SingleEventWidgetConfigureActivity;
+import kotlin.jvm.functions.Function0;
 
-public final class TransparencyLabel implements StatusListener {
+public final class TransparencyLabel implements Function0<Object> {
     public final int transparency;
 
     public TransparencyLabel(int i) {

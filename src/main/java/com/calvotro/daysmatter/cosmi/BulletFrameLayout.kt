@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.os.Build
 import android.text.style.BulletSpan
 import android.widget.FrameLayout
+import com.calvotro.daysmatter.cosmi.ClickHelper.dpToPx
 
 class BulletFrameLayout: FrameLayout {
     private val bindingLazy: Lazy<InfoTextsBinding> = lazy(ConfirmCardFactory(context))

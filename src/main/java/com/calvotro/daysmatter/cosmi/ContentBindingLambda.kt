@@ -1,5 +1,7 @@
 package com.calvotro.daysmatter.cosmi
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -13,6 +15,6 @@ class ContentBindingLambda(
     override fun invoke() {
         // The callback gets 2 synchronously, before the coroutine is launched.
         callback(2)
-        createCoroutineScope().launch(block = ContentBindingSuspendLambda(controller))
+        CoroutineScope(Dispatchers.Main).launch(block = SyncInitSuspendLambda(controller))
     }
 }

@@ -3,14 +3,14 @@ package com.calvotro.daysmatter.cosmi.ui.fragment;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.calvotro.daysmatter.cosmi.ImageLoadCallback;
-import com.calvotro.daysmatter.cosmi.ImageLoadFailure;
+import com.calvotro.daysmatter.cosmi.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 
 /**
  * Shows the ad image when loading completes and sets it GONE on failure so it takes no space.
  * Start and cancel change nothing, and a null image view is skipped.
  */
-public final class AdImageLoadListener implements ImageLoadCallback {
+public final class AdImageLoadListener implements ImageLoadingListener {
   public final DateCalculateFragment fragment;
   
   public AdImageLoadListener(DateCalculateFragment dateCalculateFragment) {
@@ -31,7 +31,7 @@ public final class AdImageLoadListener implements ImageLoadCallback {
   }
   
   @Override
-  public final void onLoadingFailed(String imageUri, View imageAware, ImageLoadFailure failReason) {
+  public final void onLoadingFailed(String imageUri, View imageAware, FailReason failReason) {
     DateCalculateFragment fragment = this.fragment;
     if (fragment.mAdImage == null) {
       return;
