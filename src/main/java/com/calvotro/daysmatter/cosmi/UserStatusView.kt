@@ -15,6 +15,7 @@ class UserStatusView(
 
     var listener: UserStatusListener? = null
     var currentUser: CSUserEntity? = null
+    @JvmField var ownerCallback: OwnerCallback? = null
 
     /**
      * When currentUser is already set, the new listener immediately loads its avatar into
@@ -25,6 +26,10 @@ class UserStatusView(
         currentUser?.let {
             listener.loadAvatar(findViewById(R.id.image_avatar), it.avatar)
         }
+    }
+
+    fun interface OwnerCallback {
+        fun onClicked()
     }
 
     /**
