@@ -5,12 +5,12 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.calvotro.daysmatter.cosmi.BackupImportCallable;
 import com.calvotro.daysmatter.cosmi.CoroutineHelper;
 import com.calvotro.daysmatter.cosmi.CoroutineDispatchers;
 import com.calvotro.daysmatter.cosmi.ModelPresenter;
 import com.calvotro.clhaze.R;
 import com.calvotro.daysmatter.cosmi.RestoreTrashEventListCoroutine;
-import com.calvotro.daysmatter.cosmi.TrashRestoreCallback;
 import com.calvotro.daysmatter.cosmi.models.RealmDateContentModel;
 import com.calvotro.daysmatter.cosmi.models.SelectableDateCardItem;
 
@@ -115,7 +115,7 @@ public final class TrashClickListener implements View.OnClickListener {
                             revertItems.add(selectableDateCardItem.getEventId());
                         }
                     }
-                    TrashRestoreCallback callback = new TrashRestoreCallback(0, this);
+                    BackupImportCallable callback = new BackupImportCallable(0, this);
                     CoroutineHelper.launch(ModelPresenter.scope,
                             CoroutineDispatchers.io,
                             new RestoreTrashEventListCoroutine(
