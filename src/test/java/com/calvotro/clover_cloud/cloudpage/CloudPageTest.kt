@@ -3,6 +3,7 @@ package com.calvotro.clover_cloud.cloudpage
 import android.widget.TextView
 import com.calvotro.clover_cloud.cloudpage.action_items.CLBaseActionItemView
 import com.calvotro.clover_cloud.cloudpage.cells.CLCloudListCell
+import com.calvotro.clover_cloud.cloudpage.cells.CLCloudPageCell
 import com.calvotro.clover_cloud.cloudpage.page.CSCloudPageActivity
 import com.calvotro.daysmatter.cosmi.Router
 import com.calvotro.daysmatter.cosmi.ServerSetup
@@ -23,7 +24,8 @@ import org.robolectric.shadows.ShadowLooper
 
 /** Cloud pages (I10): an open_page link opens the first page with the cells the server's page lists; its action item opens its link. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ServerSetup::class])
+// A tall screen, so the page's list lays out every cell it lists.
+@Config(shadows = [ServerSetup::class], qualifiers = "h1600dp")
 class CloudPageTest {
     @Test
     fun pageLinkShowsTheServersCellsAndAnActionItemDoesItsAction() {
@@ -36,6 +38,8 @@ class CloudPageTest {
         val title = waitFor { page.findCellByCellId("title") }
         assertEquals("Cloud", title.findViewById<TextView>(com.calvotro.clover_cloud.R.id.text_title)!!.text.toString())
         assertTrue(page.findCellByCellId("list") is CLCloudListCell)
+        // The page's other cells, one of each kind, are drawn too.
+        for (id in listOf("nav", "user_nav", "user_head", "cutline", "status", "bundle", "row")) assertTrue(id, runCatching { waitFor { page.findCellByCellId(id) } }.getOrNull() is CLCloudPageCell<*>)
 
         val item = (page.findCellByCellId("actions") as ViewGroup).descendants().filterIsInstance<CLBaseActionItemView>().single()
         item.performClick()
