@@ -42,7 +42,7 @@ class BannerPopupManager(context: Application) : PresentationProvider(context) {
 
         PresentationManager.recordPresentation(item.presentationName, "onShow")
         val hybrid = item.hybrid!!
-        val dismissAction = action
+        val dismissAction = PresentationCloseAction(action, item)
         val dialog = AnimatedPopupWindow(activity)
         // The popup height leaves 32 dp of the screen height free.
         val dialogView = CSAdBaseHybridModel.generateHybridView(hybrid, PresentationManager.appContext.resources.displayMetrics.widthPixels,

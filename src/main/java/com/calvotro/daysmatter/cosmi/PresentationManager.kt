@@ -74,8 +74,8 @@ object PresentationManager {
 
     // 队列
     @JvmField val presentationQueue: ArrayList<CSPresentationItemModel> = ArrayList()
-    val pendingPresentations = ArrayList<Runnable>()
-    val presentationLog = ArrayList<Unit>()
+    val pendingPresentations = ArrayList<android.animation.Animator>()
+    val presentationLog = ArrayList<android.hardware.SensorEventListener>()
 
     @JvmStatic
     fun presentForTrigger(activity: Activity, trigger: String) {

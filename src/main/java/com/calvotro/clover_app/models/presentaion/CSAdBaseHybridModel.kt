@@ -114,36 +114,6 @@ open class CSAdBaseHybridModel(
             return currentBaseWidth
         }
 
-        /** Effect animators and tilt listeners of the views shown so far. */
-        private val runningAnimators = ArrayList<Animator>()
-        private val sensorListeners = ArrayList<SensorEventListener>()
-
-        /**
-         * Stops every rotation/translation animator and unregisters every tilt listener started by
-         * the hybrid views built so far; for the presentation's dismissal.
-         */
-        @JvmStatic
-        fun stopEffects() {
-            runningAnimators.forEach { it.end() }
-            runningAnimators.clear()
-            sensorListeners.forEach { sensorManager.unregisterListener(it) }
-            sensorListeners.clear()
-        }
-
-        /**
-         * Runs stop once the view leaves the window, so an effect never outlives its view however
-         * the presentation was dismissed.
-         */
-        private fun stopWhenDetached(view: View, stop: () -> Unit) {
-            view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-                override fun onViewAttachedToWindow(v: View) {}
-                override fun onViewDetachedFromWindow(v: View) {
-                    v.removeOnAttachStateChangeListener(this)
-                    stop()
-                }
-            })
-        }
-
         /** URL query flags: "1" (or any non-zero number, or "true") is on. */
         private fun String.dp2Bool(): Boolean = toIntOrNull()?.let { it != 0 } ?: toBoolean()
 
@@ -185,13 +155,9 @@ open class CSAdBaseHybridModel(
                 sensorEventListener,
                 sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD), SensorManager.SENSOR_DELAY_GAME
             )
-            // The listener is held in sensorListeners, so it outlives this call; stopEffects()
-            // unregisters it.
-            sensorListeners.add(sensorEventListener)
-            stopWhenDetached(view) {
-                sensorManager.unregisterListener(sensorEventListener)
-                sensorListeners.remove(sensorEventListener)
-            }
+            // The listener is held in PresentationManager.presentationLog, so it outlives this
+            // call.
+            PresentationManager.presentationLog.add(sensorEventListener)
         }
 
         /**
@@ -254,12 +220,8 @@ open class CSAdBaseHybridModel(
                 view.rotation = value * rotationEffect
             }
             animator.start()
-            // The running animator is held in runningAnimators until stopEffects().
-            runningAnimators.add(animator)
-            stopWhenDetached(view) {
-                animator.end()
-                runningAnimators.remove(animator)
-            }
+            // The running animator is held in PresentationManager.pendingPresentations.
+            PresentationManager.pendingPresentations.add(animator)
         }
 
         /**
@@ -296,7 +258,7 @@ open class CSAdBaseHybridModel(
             dummyDrawableAnimator.duration = effect.duration * 1000L
             dummyDrawableAnimator.repeatCount = 10
             dummyDrawableAnimator.interpolator = LinearInterpolator()
-            runningAnimators.add(dummyDrawableAnimator)
+            PresentationManager.pendingPresentations.add(dummyDrawableAnimator)
 
             val matrix = Matrix()
             // axis_v wins when both axes are set. The horizontal branch runs whenever axis_v is 0.
@@ -424,10 +386,6 @@ open class CSAdBaseHybridModel(
                 resultView.setImageBitmap(bitmap)
                 resultView.scaleType = ImageView.ScaleType.MATRIX
                 resultView.imageMatrix = matrix
-            }
-            stopWhenDetached(resultView) {
-                dummyDrawableAnimator.end()
-                runningAnimators.remove(dummyDrawableAnimator)
             }
             dummyDrawableAnimator.start()
         }

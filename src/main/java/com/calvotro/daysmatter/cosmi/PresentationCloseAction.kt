@@ -16,7 +16,7 @@ internal class PresentationCloseAction(private val callback: (() -> Unit)?, priv
         // without end().
         PresentationManager.pendingPresentations.forEach { it.end() }
         PresentationManager.pendingPresentations.clear()
-        (PresentationManager.getAppContext().getSystemService(Context.SENSOR_SERVICE) as SensorManager).also { sensorManager ->
+        (PresentationManager.appContext.getSystemService(Context.SENSOR_SERVICE) as SensorManager).also { sensorManager ->
             PresentationManager.presentationLog.forEach { listener -> sensorManager.unregisterListener(listener) }
             // Listeners are unregistered before clearing, so none stays registered with the sensor
             // service.
