@@ -89,40 +89,24 @@ public final class AccountRoutes {
             }
             return error(422, "invalid_credentials", "Wrong name or password");
         });
-        server.route("POST", API + "users/confirm_code", request -> {
-            User user = signedInUser(request);
-            if (user == null) {
-                return error(401, "unauthorized", "Please sign in");
-            }
+        server.route("POST", API + "users/confirm_code", signedInOnly((request, user) -> {
             if (!string(body(request), "code").equals(codes.get(user.username))) {
                 return error(422, "invalid_code", "Wrong code");
             }
             user.confirmed = true;
             codes.remove(user.username);
             return userAnswer(server, user);
-        });
-        server.route("GET", API + "users/current", request -> {
-            User user = signedInUser(request);
-            if (user == null) {
-                return error(401, "unauthorized", "Please sign in");
-            }
+        }));
+        server.route("GET", API + "users/current", signedInOnly((request, user) -> {
             JsonObject answer = userJson(server, user);
             answer.add("products_info", products());
             return AppServer.Response.json(200, answer.toString());
-        });
-        server.route("PATCH", API + "users/devices/{uuid}", request -> {
-            User user = signedInUser(request);
-            if (user == null) {
-                return error(401, "unauthorized", "Please sign in");
-            }
+        }));
+        server.route("PATCH", API + "users/devices/{uuid}", signedInOnly((request, user) -> {
             user.devices.put(request.params.get("uuid"), request.form());
             return userAnswer(server, user);
-        });
-        server.route("PUT", API + "users", request -> {
-            User user = signedInUser(request);
-            if (user == null) {
-                return error(401, "unauthorized", "Please sign in");
-            }
+        }));
+        server.route("PUT", API + "users", signedInOnly((request, user) -> {
             String type = request.header("Content-Type");
             if (type != null && type.startsWith("multipart/")) {
                 for (Map.Entry<String, byte[]> part : parts(request.body, type).entrySet()) {
@@ -143,24 +127,20 @@ public final class AccountRoutes {
                 }
             }
             return userAnswer(server, user);
-        });
+        }));
         server.route("GET", "/images/{kind}/{name}/{size}", request -> {
             User user = users.get(request.params.get("name"));
             byte[] image = user == null ? null : "avatar".equals(request.params.get("kind")) ? user.avatar : user.cover;
             return image == null ? error(404, "not_found", "No image") : new AppServer.Response(200, image, "image/png");
         });
-        server.route("POST", API + "users/devices/{uuid}/m_session", request -> {
-            User user = signedInUser(request);
-            if (user == null) {
-                return error(401, "unauthorized", "Please sign in");
-            }
+        server.route("POST", API + "users/devices/{uuid}/m_session", signedInOnly((request, user) -> {
             String session = UUID.randomUUID().toString();
             sessions.put(session, user.username);
             JsonObject answer = new JsonObject();
             answer.addProperty("m_session", session);
             answer.addProperty("domain", "127.0.0.1");
             return AppServer.Response.json(200, answer.toString());
-        });
+        }));
         server.route("DELETE", API + "users/sign_out", request -> {
             String token = request.header("auth_token") != null ? request.header("auth_token") : request.header("IC-Auth-Token");
             if (token == null || tokens.remove(token) == null) {
@@ -168,10 +148,7 @@ public final class AccountRoutes {
             }
             return AppServer.Response.json(200, "{\"success\":true}");
         });
-        server.route("GET", API + "comm/inbox", request -> {
-            if (signedInUser(request) == null) {
-                return error(401, "unauthorized", "Please sign in");
-            }
+        server.route("GET", API + "comm/inbox", signedInOnly((request, user) -> {
             JsonObject inbox = JsonParser.parseString(AppServer.data("inbox.json")).getAsJsonObject();
             for (var entry : inbox.getAsJsonArray("entries")) {
                 String token = string(entry.getAsJsonObject(), "token");
@@ -179,25 +156,19 @@ public final class AccountRoutes {
                 entry.getAsJsonObject().addProperty("url", server.url() + string(entry.getAsJsonObject(), "url")); // kept relative to this host
             }
             return AppServer.Response.json(200, inbox.toString());
-        });
-        server.route("GET", API + "comm/inbox/count", request -> {
-            if (signedInUser(request) == null) {
-                return error(401, "unauthorized", "Please sign in");
-            }
+        }));
+        server.route("GET", API + "comm/inbox/count", signedInOnly((request, user) -> {
             JsonArray entries = JsonParser.parseString(AppServer.data("inbox.json")).getAsJsonObject().getAsJsonArray("entries");
             int unread = 0;
             for (var entry : entries) {
                 unread += readInbox.contains(string(entry.getAsJsonObject(), "token")) ? 0 : 1;
             }
             return AppServer.Response.json(200, "{\"count\":" + unread + "}");
-        });
-        server.route("GET", API + "comm/inbox/{token}/read", request -> {
-            if (signedInUser(request) == null) {
-                return error(401, "unauthorized", "Please sign in");
-            }
+        }));
+        server.route("GET", API + "comm/inbox/{token}/read", signedInOnly((request, user) -> {
             readInbox.add(request.params.get("token"));
             return AppServer.Response.json(200, "{\"success\":true}");
-        });
+        }));
         for (String page : new String[]{"delete/new", "edit", "confirm_code", "password/new", "privacy/reports", "inbox/{token}"}) {
             server.route("GET", "/m/users/" + page, request -> {
                 String session = cookie(request, "_clean_session");
@@ -216,6 +187,19 @@ public final class AccountRoutes {
 
     static String string(JsonObject object, String name) {
         return object != null && object.has(name) && !object.get(name).isJsonNull() ? object.get(name).getAsString() : null;
+    }
+
+    /** What a route does for a signed-in user. */
+    interface UserHandler {
+        AppServer.Response handle(AppServer.Request request, User user) throws Exception;
+    }
+
+    /** The route's handler for a request with a known token; any other is refused with 401. */
+    static AppServer.Handler signedInOnly(UserHandler handler) {
+        return request -> {
+            User user = signedInUser(request);
+            return user == null ? error(401, "unauthorized", "Please sign in") : handler.handle(request, user);
+        };
     }
 
     static User signedInUser(AppServer.Request request) {
