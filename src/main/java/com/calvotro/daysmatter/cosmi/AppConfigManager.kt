@@ -100,7 +100,7 @@ abstract class AppConfigManager {
         return map
     }
 
-    protected fun buildUrl(type: Urls.UrlType): String {
+    fun buildUrl(type: Urls.UrlType): String {
         val params = buildCommonParams()
         val builder = Uri.parse(Urls.resolve(type, "idays_android")).buildUpon()
         // HashMap order is unspecified, so the order of the query parameters may vary.

@@ -1,6 +1,5 @@
 package com.calvotro.daysmatter.cosmi
 
-import android.net.Uri
 import com.calvotro.clover_app.models.PopupsModel
 
 /**
@@ -41,11 +40,8 @@ class PopupsFetchTask : Runnable {
                 popupsModel?.let { model -> netController.onPopupsLoaded(model) }
                 // initApi must run before api is dereferenced below.
                 netController.initApi()
-                val params = netController.buildCommonParams()
                 // The common parameters go into the address's query; getRequest's map is its headers.
-                val url = Uri.parse(Urls.getUrl(Urls.UrlType.CS_APP_URL_TYPE_POPUPS, "idays_android")).buildUpon()
-                params.forEach { (key, value) -> url.appendQueryParameter(key, value) }
-                netController.api!!.getRequest(url.toString(), HashMap()).enqueue(PopupsResponseCallback(netController))
+                netController.api!!.getRequest(netController.buildUrl(Urls.UrlType.CS_APP_URL_TYPE_POPUPS), HashMap()).enqueue(PopupsResponseCallback(netController))
             }
             else -> (adManager as DeferredWork).perform()
         }
