@@ -13,5 +13,7 @@ public final class PreferenceLockListener implements CompoundButton.OnCheckedCha
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // apply() updates the in-memory value at once and writes to disk in the background.
         owner.preferences.edit().putBoolean("PreferenceLockWidgetEnabled", isChecked).apply();
+        // The widgets are drawn again at once, locked or showing their events.
+        DateEventHelper.refreshAllWidgets(owner.context);
     }
 }

@@ -624,7 +624,7 @@ class SettingListAdapter(@JvmField val context: Context, private val itemTypes: 
                 settingItemViewHolder.containerLayout!!.addView(switchCompat)
                 val enabled = preferences.getBoolean(
                     "PreferenceLockEnabled",
-                    true
+                    false
                 )
                 val _switch = switchCompat
                 localConvertView.setOnClickListener {
