@@ -128,10 +128,11 @@ class CldbManager {
     }
 
     @Throws(Exception::class)
-    suspend fun restoreBackupData(commitsJson: String, requireNewSlot: Boolean) {
-        // Both stores and the remote values are wiped before the backup commits are saved.
+    suspend fun restoreBackupData(commitsJson: String, requireNewSlot: Boolean, keepLocalData: Boolean = false) {
+        // Both stores and the remote values are wiped before the backup commits are saved; with
+        // keepLocalData (commits made of the local data itself) the local store stays.
         cldbController.deleteAllData()
-        virtualLayer.deleteAllData(requireNewSlot, true)
+        if (!keepLocalData) virtualLayer.deleteAllData(requireNewSlot, true)
         virtualLayer.deleteAllVirtualRemoteValue()
         // A null result means the commits were not saved. It is thrown so the caller sees the
         // failure.

@@ -20,6 +20,8 @@ import java.io.InputStream
 import java.util.zip.ZipEntry
 import java.util.zip.ZipInputStream
 import java.util.zip.ZipOutputStream
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Writes and reads the v3 backup (.idmbaks): a zip holding the CLDB commits of every local model
@@ -56,6 +58,18 @@ class BackupUseCase(val context: Context, val cldbManager: CldbManager) {
         }
         JobLogger.log(TAG) { "allDataToCommits result size:${result.size}" }
         return result
+    }
+
+    /**
+     * The V3 migration: the current Realm data goes into cldb as new commits, then each event's link
+     * to its own category as a relation. The local data stays, so the events keep their categories.
+     * It runs off the main thread: cldb's Room store refuses main-thread queries.
+     */
+    suspend fun migrateCurrentRealmSnapshotToCldb() = withContext(Dispatchers.IO) {
+        val commits = cldbManager.generateAllCommit(::allDataToCommits)
+        cldbManager.restoreBackupData(Gson().toJson(commits), false, keepLocalData = true)
+        val events = Realm.getDefaultInstance().use { it.copyFromRealm(RealmDateContentModel.getAllModels(it)) }
+        ContextHelper.cldbDataSource().saveCategoryRelations(events, false, emptyMap())
     }
 
     /** Zips the commits, the info and the images into [backupFile], staging them in [commitCacheFolder]. */

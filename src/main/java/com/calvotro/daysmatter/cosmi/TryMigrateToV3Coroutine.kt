@@ -3,7 +3,6 @@ package com.calvotro.daysmatter.cosmi
 import android.app.Activity
 import android.preference.PreferenceManager
 import com.calvotro.daysmatter.cosmi.ui.application.AppApplication
-import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -63,13 +62,7 @@ suspend fun Activity.tryToMigrateToV3Async(
 
             // Sync is marked not inited before the snapshot is copied into cldb.
             ModelPresenter.cldbSyncController.setSyncInited(false)
-            // The Realm snapshot goes into cldb as the commits a backup holds, off the main thread
-            // (cldb's Room store refuses main-thread queries).
-            val backupUseCase = backupHelper.backupUseCase
-            withContext(Dispatchers.IO) {
-                val commits = backupUseCase.cldbManager.generateAllCommit(backupUseCase::allDataToCommits)
-                backupUseCase.cldbManager.restoreBackupData(Gson().toJson(commits), false)
-            }
+            backupHelper.cldbMigrator.migrateCurrentRealmSnapshotToCldb()
 
             // Reached only if backup and migration both return; any throw skips this and
             // propagates.

@@ -30,6 +30,9 @@ class V3BackupHelper(
         this.context = context.applicationContext
     }
 
+    /** What copies the Realm data into cldb at the V3 migration (tryToMigrateToV3Async). */
+    val cldbMigrator get() = backupUseCase
+
     private val backupFileHandler by lazy {
         TaskCallable(6, context).invoke() as BackupFileHandler
     }

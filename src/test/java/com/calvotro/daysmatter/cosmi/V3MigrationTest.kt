@@ -1,11 +1,13 @@
 package com.calvotro.daysmatter.cosmi
 
 import android.app.Activity
+import android.content.Intent
 import android.preference.PreferenceManager
 import android.widget.TextView
 import com.calvotro.cldb_android.CldbController
 import com.calvotro.daysmatter.cosmi.models.RealmDateCateModel
 import com.calvotro.daysmatter.cosmi.models.RealmDateContentModel
+import com.calvotro.daysmatter.cosmi.ui.activity.EntryListActivity
 import com.calvotro.daysmatter.cosmi.ui.activity.MainActivity
 import io.realm.Realm
 import java.io.File
@@ -49,12 +51,13 @@ class V3MigrationTest {
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).lastUpdateTime = 86_400_000L
         SystemCompat.packageInfo = null // a new process reads the package again
         val due = System.currentTimeMillis() + 86_400_000L
-        Realm.getDefaultInstance().use {
+        val examsId = Realm.getDefaultInstance().use {
             val exams = RealmDateCateModel("Exams", 5)
             RealmDateCateModel.saveSync(app, it, exams)
             for (id in listOf("v2-exam", "v2-oral")) {
                 RealmDateContentModel.saveSync(app, it, RealmDateContentModel(id, exams.categoryId, 0, due, due, false, false, false, id, 0, 0), false)
             }
+            exams.categoryId
         }
         launchMain()
         for (i in 0 until 300) {
@@ -66,6 +69,16 @@ class V3MigrationTest {
         assertTrue(File(app.filesDir, "v3_migration_recovery").listFiles()!!.any { it.name.endsWith(".idmbaks") })
         val cldb = offMain { CldbController.allRawEntities() }
         assertTrue(cldb.contains("v2-exam") && cldb.contains("v2-oral"))
+        // cldb holds each event's link (relation 11004) to its own category.
+        assertTrue(cldb, listOf("v2-exam", "v2-oral").all { cldb.contains("\"11004\",\"2\":\"$examsId\",\"3\":\"$it\"") })
+
+        // On the next start the category's screen still lists its events.
+        launchMain()
+        val intent = Intent(app, EntryListActivity::class.java).putExtra("ARG_CATEGORY_Id", examsId).putExtra("ARG_CATEGORY_NAME", "Exams")
+        val screen = Robolectric.buildActivity(EntryListActivity::class.java, intent).setup().get()
+        waitOnMain { screen.listView != null }
+        val shown = shownTexts(screen.listView)
+        assertTrue(shown.toString(), shown.any { it.startsWith("v2-exam") } && shown.any { it.startsWith("v2-oral") })
     }
 
     @Test
