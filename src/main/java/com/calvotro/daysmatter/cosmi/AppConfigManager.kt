@@ -70,11 +70,13 @@ abstract class AppConfigManager {
 
     /**
      * Posts the update prompt when the server offers a version newer than this app's (the app_ver
-     * sent with every request) that the user has not ignored.
+     * sent with every request) that the user has not ignored, once the privacy consent is stored:
+     * before Agree the consent shows alone, and the next fetch offers the update.
      */
     fun offerUpdate(info: UpdateInfoModel?) {
-        val ignored = PopupPrefs.alertPreferences(context).getInt("PREFERENCE_IGNORE_VERSION", 0)
-        if (info != null && info.version > 340 && info.version != ignored) {
+        val prefs = PopupPrefs.alertPreferences(context)
+        val ignored = prefs.getInt("PREFERENCE_IGNORE_VERSION", 0)
+        if (info != null && prefs.getBoolean("PREFERENCE_IS_CONFIRM_PRIVACY", false) && info.version > 340 && info.version != ignored) {
             EventBus.getDefault().post(CSMessageUpdateInfo(info, true))
         }
     }

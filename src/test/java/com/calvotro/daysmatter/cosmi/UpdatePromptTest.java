@@ -3,8 +3,11 @@ package com.calvotro.daysmatter.cosmi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -14,31 +17,55 @@ import com.calvotro.daysmatter.cosmi.ui.activity.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The update prompt (A10): the config answer of the stand-in (stubs/server/data/popups.json)
- * offers a newer version at launch; once ignored, the next start does not offer it again.
+ * offers a newer version at launch, not over the privacy consent of a first start (A7) but at
+ * the next fetch after Agree; once ignored, the next start does not offer it again.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ServerSetup.class)
+@Config(qualifiers = "zh", shadows = ServerSetup.class)
 public class UpdatePromptTest {
-    @Test
-    public void launchOffersTheNewerVersionAndNotAgainOnceIgnored() throws Exception {
-        MainActivity main = Screens.launch();
-        ServerSetup.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(prompt.isShowing());
-        assertEquals("Widgets refresh on their own", ((TextView) prompt.findViewById(android.R.id.message)).getText().toString());
-        prompt.getButton(DialogInterface.BUTTON_NEUTRAL).performClick(); // "ignore"
+    /** The update prompt among the dialogs shown, or null. */
+    private static AlertDialog prompt() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            TextView message = dialog.findViewById(android.R.id.message);
+            if (dialog.isShowing() && message != null && message.getText().toString().equals("Widgets refresh on their own")) {
+                return (AlertDialog) dialog;
+            }
+        }
+        return null;
+    }
 
-        int fetches = ServerSetup.server.callsTo("GET", "/app/idays_android/popups").size();
+    private static int fetches() {
+        return ServerSetup.server.callsTo("GET", "/app/idays_android/popups").size();
+    }
+
+    @Test
+    public void launchOffersTheNewerVersionOnlyAfterTheConsentAndNotAgainOnceIgnored() throws Exception {
+        MainActivity main = Screens.launch();
+        ServerSetup.await(() -> PreferenceStore4.popupsJson != null); // the config answer is in
+        Screens.settle();
+        int perStart = fetches();
+        PopupWindow privacy = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(privacy.isShowing());
+        assertNull(prompt());
+        privacy.getContentView().findViewById(com.calvotro.clover_app.R.id.text_confirm).performClick(); // "Agree"
+
+        main.finish();
+        main = Screens.launch(); // the next start fetches the same answer
+        ServerSetup.await(() -> prompt() != null);
+        prompt().getButton(DialogInterface.BUTTON_NEUTRAL).performClick(); // "ignore"
+
+        int fetched = fetches();
         main.finish();
         ShadowDialog.reset();
-        Screens.launch(); // the next start fetches the same answer
-        ServerSetup.await(() -> ServerSetup.server.callsTo("GET", "/app/idays_android/popups").size() >= 2 * fetches);
+        Screens.launch();
+        ServerSetup.await(() -> fetches() >= fetched + perStart);
         Screens.settle();
-        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(prompt());
     }
 }
