@@ -46,7 +46,7 @@ class PasswordLockManager(val context: Context) : ChunkCoder() {
 
     fun isLockEnabled(): Boolean {
         // Uses non-short-circuit `and`, so all three are evaluated; every one must be true. The
-        // passcode is still to be entered until an unlock clears needLock.
+        // passcode is still to be entered until an unlock, or a passcode just set, clears needLock.
         return isPasswordSet() and
                 PreferenceManager.getDefaultSharedPreferences(context)
                     .getBoolean("PreferenceLockEnabled", false) and
@@ -82,6 +82,8 @@ class PasswordLockManager(val context: Context) : ChunkCoder() {
         } else if (lockEnabled) {
             PreferenceManager.getDefaultSharedPreferences(this.context).edit()
                 .putBoolean("PreferenceLockEnabled", true).apply()
+            // A passcode just set counts as an unlock: the screen behind does not ask for it.
+            LockState.needLock = false
             // Fingerprint is switched on only when the helper reports state 0.
             if (BiometricManager.from(this.context.applicationContext).canAuthenticate() == 0) {
                 PreferenceStore4.setFingerprintEnabled(this.context, true)

@@ -63,7 +63,7 @@ class ArchiveLockTest {
         controller.pause().also { shadowOf(controller.get()).receiveResult(asked.intent, Activity.RESULT_OK, null) }.resume()
 
     @Test
-    fun unlockedSpaceShowsLockedEventsAndAsksAgainAfterFiveMinutes() {
+    fun unlockedSpaceShowsLockedEventsOpensItsManagerAndAsksAgainAfterFiveMinutes() {
         lockedEvent()
         // As the category tab's "archive" tile opens it (CategoryPageBottomItem.startArchiveLock).
         val controller = Robolectric.buildActivity(ArchiveLockActivity::class.java, Intent(app, ArchiveLockActivity::class.java)).setup()
@@ -72,7 +72,12 @@ class ArchiveLockTest {
         assertEquals(1000, asked.requestCode)
         unlock(controller, asked)
         assertNull(shadowOf(space).nextStartedActivityForResult)
-        assertEquals("Secret", lockedPage(space)!!.dateCards!!.single()!!.title)
+        val page = lockedPage(space)!!
+        assertEquals("Secret", page.dateCards!!.single()!!.title)
+        // Its "manage" button opens the manager, which does not ask a second time.
+        page.binding.buttonManage.performClick()
+        val manager = Robolectric.buildActivity(ArchiveLockManagerActivity::class.java, shadowOf(space).nextStartedActivityForResult.intent).setup().get()
+        assertNull(shadowOf(manager).nextStartedActivityForResult)
 
         LockState.lastUnlockTime -= 300_000L
         controller.pause().resume()

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Passcode lock asked on launch and on each return from the background (G1) after it is set from the settings launcher (G2). */
+/** Passcode lock asked on launch and on each return from the background (G1), not at once after it is set from the settings launcher (G2). */
 @RunWith(RobolectricTestRunner.class)
 public class PasscodeLockTest {
     /** Opens the lock screen from the intent the app's launcher started, and types the digits on its keypad (btnA is 0, btnB is 1). */
@@ -60,24 +60,20 @@ public class PasscodeLockTest {
     }
 
     @Test
-    public void passcodeSetInSettingsIsAskedOnLaunchAndAgainAfterTheBackground() throws Exception {
+    public void passcodeJustSetInSettingsIsNotAskedButOnLaunchAndAfterTheBackground() throws Exception {
+        ActivityController<MainActivity> app = Screens.start();
+        MainActivity main = app.get();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        shadowOf(main).clearNextStartedActivities(); // the launch's permission request
+        // Settings opens over the main screen; its passcode row makes the passcode (typed twice), then back to main.
+        app.pause().stop();
         Activity settings = Robolectric.buildActivity(Activity.class).setup().get();
         LockActivity2.Launcher.launchWithRequestCode(settings, 2000, 1, 1, true);
         LockActivity2 create = openAndType(shadowOf(settings).getNextStartedActivityForResult().intent, 1, 0, 1, 1, 1, 0, 1, 1);
         assertTrue(create.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
-        ActivityController<MainActivity> app = Screens.start();
-        MainActivity main = app.get();
-        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-        ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(1000, asked.requestCode);
-        assertEquals(LockActivity2.class.getName(), asked.intent.getComponent().getClassName());
-        assertEquals(View.INVISIBLE, main.getDrawerLayout().getVisibility());
-        LockActivity2 unlock = openAndType(asked.intent, 1, 0, 1, 1);
-        assertTrue(unlock.isFinishing());
-        shadowOf(main).receiveResult(asked.intent, shadowOf(unlock).getResultCode(), null);
-        assertEquals(View.VISIBLE, main.getDrawerLayout().getVisibility());
-        shadowOf(main).clearNextStartedActivities(); // the launch's permission request
+        app.restart().resume();
+        assertNull(shadowOf(main).getNextStartedActivityForResult());
         // To the background and back (Robolectric starts no androidx.startup provider: the process lifecycle is moved here).
         LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
         process.handleLifecycleEvent(Lifecycle.Event.ON_START);
@@ -86,9 +82,18 @@ public class PasscodeLockTest {
         app.restart().resume();
         ShadowActivity.IntentForResult again = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(LockActivity2.class.getName(), again.intent.getComponent().getClassName());
+        // Left without the passcode, a new launch asks for it before the home screen shows.
+        app.pause().stop().destroy();
+        app = Screens.start();
+        main = app.get();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(1000, asked.requestCode);
+        assertEquals(View.INVISIBLE, main.getDrawerLayout().getVisibility());
+        LockActivity2 unlock = openAndType(asked.intent, 1, 0, 1, 1);
+        shadowOf(main).receiveResult(asked.intent, shadowOf(unlock).getResultCode(), null);
+        assertEquals(View.VISIBLE, main.getDrawerLayout().getVisibility());
         // Once unlocked, a resume without a trip to the background asks nothing.
-        LockActivity2 unlockAgain = openAndType(again.intent, 1, 0, 1, 1);
-        shadowOf(main).receiveResult(again.intent, shadowOf(unlockAgain).getResultCode(), null);
         shadowOf(main).clearNextStartedActivities();
         app.pause().resume();
         assertNull(shadowOf(main).getNextStartedActivityForResult());

@@ -267,10 +267,12 @@ class ArchiveLockManagerActivity : SwipeBackActivity() {
         // 检查是否设置了密码
         val hasPassword = passwordVerifyController.isPasswordSet()
         
-        if (hasPassword && LockState.needVerify) {
+        // An unlock of the private space holds here for its five minutes too.
+        val needVerify = LockState.needVerify && System.currentTimeMillis() - LockState.lastUnlockTime >= 300000L
+        if (hasPassword && needVerify) {
             // 有密码，显示锁定界面
             LockActivity2.launchDefault(this)
-        } else if (managerMode == 1 && LockState.needVerify) {
+        } else if (managerMode == 1 && needVerify) {
             // 锁定模式下仍需验证，显示锁定界面
             LockActivity2.launchDefault(this)
         }
