@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -26,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Upgrade popup (J1) from the More tab's Pro button: it lists the Pro features and gives a free user the payment choice (Pro stays off without a purchase); Pro that no account holds sends the buyer to sign in to keep it. */
+/** Upgrade popup (J1) from the More tab's banner (K2) or Pro button: it lists the Pro features and gives a free user the payment choice (Pro stays off without a purchase); Pro that no account holds sends the buyer to sign in to keep it. */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradePopupTest {
     /** Taps the More tab's Pro button and gives the popup's view. */
@@ -55,8 +56,17 @@ public class UpgradePopupTest {
     public void aFreeUserGetsThePaymentChoiceAndProWithoutAnAccountIsSentToSignIn() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         MainActivity main = Screens.launch();
-        View window = openPopup(main);
-        assertTrue(((android.view.ViewGroup) window.findViewById(com.calvotro.clover_cloud.R.id.layout_summary)).getChildCount() > 0);
+        // A free user's More tab shows the upgrade banner, whose tap opens the popup.
+        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(4);
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        ViewGroup banner = main.getSupportFragmentManager().getFragments().get(4).getView().findViewById(R.id.pro_hint_view);
+        TextView hint = banner.findViewById(com.calvotro.clover_cloud.R.id.text_hint);
+        assertEquals(main.getString(com.calvotro.clover_cloud.R.string.cs_pro_guide_hint_1), hint.getText().toString());
+        banner.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertTrue(UpgradePopupHelper.upgradePopup.isShowing());
+        View window = UpgradePopupHelper.upgradePopup.getContentView();
+        assertTrue(((ViewGroup) window.findViewById(com.calvotro.clover_cloud.R.id.layout_summary)).getChildCount() > 0);
         TextView buy = window.findViewById(com.calvotro.clover_cloud.R.id.text_confirm);
         assertEquals(MessageFormat.format(main.getString(com.calvotro.clover_cloud.R.string.cs_buy_confirm), "￥18"), buy.getText().toString());
         assertTrue(((CheckBox) window.findViewById(com.calvotro.clover_cloud.R.id.check_ali)).isChecked());

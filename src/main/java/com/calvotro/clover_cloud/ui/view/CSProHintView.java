@@ -3,7 +3,6 @@ package com.calvotro.clover_cloud.ui.view;
 import android.animation.Animator;
 import android.animation.AnimatorInflater;
 import android.animation.AnimatorSet;
-import android.app.Application;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -59,11 +58,11 @@ public class CSProHintView extends LinearLayout {
     }
 
     /**
-     * The state comes from the stored schema version. Values other than 0 to 2 fall to the default
-     * branches.
+     * The state is the user's level: a free user gets the upgrade banner, Pro that no account holds
+     * the sign-in one. Values other than 0 to 2 fall to the default branches.
      */
     private int getCurrentSate() {
-        return CloudUserStore.getSchemaVersion((Application) getContext().getApplicationContext());
+        return CloudUserStore.getUserLevel(getContext());
     }
 
     /**
