@@ -154,10 +154,12 @@ object ModelPresenter {
                     all.filter { it.status == 0 && (ids == null || !ids.contains(it.eventId)) }
                 }
                 else -> when (val buildIn = RealmDateCateModel.getModelById(realm, categoryId)?.buildInCateId) {
-                    // the home category lists every active event; a category takes its own id or its built-in id
+                    // the home category lists every active event, an own category its own events; a built-in one also
+                    // takes those of its built-in id (2 also built-in 0) that no other existing category holds
                     1 -> realm.copyFromRealm(RealmDateContentModel.getAllHomeModels(realm))
-                    null -> all.filter { it.status == 0 && it.categoryId == categoryId }
+                    null, 0 -> all.filter { it.status == 0 && it.categoryId == categoryId }
                     else -> RealmDateContentModel.getModelByCatIdOrBuildInCatId(realm, categoryId, buildIn).orEmpty()
+                        .filter { it.categoryId == categoryId || RealmDateCateModel.getModelById(realm, it.categoryId) == null }
                 }
             }
             if (includeParentList) {

@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
-/** Create a category from the main menu (C3); edit and delete one in the editor that its screen's menu opens (C4). */
+/** Create a category from the main menu (C3), two with their events counted apart from Work's (C1); edit and delete one in the editor that its screen's menu opens (C4). */
 @RunWith(RobolectricTestRunner::class)
 class CategoryTest {
     @Before
@@ -64,6 +64,21 @@ class CategoryTest {
         main.resume()
         waitOnMain { shownTexts(tab.mRecyclerView).contains("Garden") }
         assertTrue(shownTexts(tab.mRecyclerView).contains("Garden"))
+    }
+
+    @Test
+    fun twoOwnCategoriesCountOnlyTheirOwnEventsAndWorkKeepsItsTwo() {
+        val main = Screens.start()
+        for ((name, titles) in listOf("Hobbies" to listOf("Chess", "Piano"), "Travel plans" to listOf("Lisbon"))) {
+            shadowOf(main.get()).clickMenuItem(2131361852)
+            inCategoryEditor(shadowOf(main.get()).nextStartedActivity) { it.mTitle!!.setText(name); it.mButtonSave!!.performClick() }
+            pickInDrawer(main.get(), name)
+            for (title in titles) addEvent(main.get(), title)
+        }
+        main.get().viewPager!!.setCurrentItem(1, false)
+        val tab = main.get().supportFragmentManager.fragments.filterIsInstance<CategoryDisplayFragment>().single()
+        waitOnMain { shownTexts(tab.mRecyclerView).contains("Hobbies") }
+        assertEquals(listOf("Work", "2", "Study", "0", "Anniversary", "1", "Travel plans", "1", "Hobbies", "2"), shownTexts(tab.mRecyclerView).subList(1, 11))
     }
 
     @Test

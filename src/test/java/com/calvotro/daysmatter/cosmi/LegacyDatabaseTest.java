@@ -3,7 +3,6 @@ package com.calvotro.daysmatter.cosmi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
@@ -16,7 +15,6 @@ import com.calvotro.daysmatter.cosmi.models.RealmDateCateModel;
 import com.calvotro.daysmatter.cosmi.models.RealmDateContentModel;
 import com.calvotro.daysmatter.cosmi.ui.activity.MainActivity;
 import com.j256.ormlite.support.ConnectionSource;
-import com.calvotro.daysmatter.cosmi.ui.activity.MainActivity;
 import com.j256.ormlite.table.TableUtils;
 
 import io.realm.Realm;
@@ -27,12 +25,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
 /** The legacy ORMLite DaysMatter.db upgraded to Realm (A4), as MainActivity runs it at launch. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyDatabaseTest {
+    /** The names on the home list once the category is picked in the drawer. */
+    private static List<String> drawerList(MainActivity main, String name) throws InterruptedException {
+        CategoryTestStepsKt.pickInDrawer(main, name);
+        List<String> names = new ArrayList<>();
+        for (DateCardItem card : Screens.home(main).cards) names.add(card.getEventName());
+        return names;
+    }
+
     @Test
     public void oldEventsAndCategoriesComeIntoRealmAndTheOldFileGoes() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
@@ -41,14 +48,17 @@ public class LegacyDatabaseTest {
         TableUtils.createTable(source, DateCateModel.class);
         TableUtils.createTable(source, DateContentModel.class);
         TableUtils.createTable(source, BackgroundImageModel.class);
-        old.getRuntimeExceptionDao(DateCateModel.class).create(new DateCateModel(7, "Travel", new Date(), new Date()));
-        old.getRuntimeExceptionDao(DateContentModel.class).create(new DateContentModel(7, null, false, false, 0, "Old trip", new Date()));
+        old.getRuntimeExceptionDao(DateCateModel.class).create(new DateCateModel(7, "Family", new Date(), new Date()));
+        old.getRuntimeExceptionDao(DateCateModel.class).create(new DateCateModel(8, "Sports", new Date(), new Date()));
+        old.getRuntimeExceptionDao(DateContentModel.class).create(new DateContentModel(7, null, false, false, 0, "Old picnic", new Date()));
+        old.getRuntimeExceptionDao(DateContentModel.class).create(new DateContentModel(8, null, false, false, 0, "Old match", new Date()));
+        old.getRuntimeExceptionDao(DateContentModel.class).create(new DateContentModel(9, null, false, false, 0, "Old note", new Date()));
         old.getRuntimeExceptionDao(DateContentModel.class).create(new DateContentModel(3, null, false, false, 0, "Old birthday", new Date()));
         old.close();
 
         MainActivity main = Screens.launch(); // the launch upgrades the old database
         List<String> shown = new ArrayList<>();
-        for (int i = 0; i < 40 && shown.size() < 2; i++) {
+        for (int i = 0; i < 40 && shown.size() < 4; i++) {
             Screens.settle(); // the events are saved again under new ids in the background
             Screens.settle();
             shown.clear();
@@ -56,17 +66,20 @@ public class LegacyDatabaseTest {
                 if (card.getEventName().startsWith("Old ")) shown.add(card.getEventName());
             }
         }
-        // Both old events are on the home list, the one of a built-in category and the one of a custom one.
-        assertTrue(shown.toString(), shown.contains("Old trip") && shown.contains("Old birthday"));
+        // The old events are on the home list, of a built-in category, of custom ones and of a category that is gone.
+        assertEquals(shown.toString(), 4, shown.size());
         try (Realm realm = Realm.getDefaultInstance()) {
-            RealmDateCateModel travel = realm.where(RealmDateCateModel.class).equalTo("catName", "Travel").findFirst();
-            RealmDateContentModel trip = realm.where(RealmDateContentModel.class).equalTo("name", "Old trip").findFirst();
+            RealmDateCateModel family = realm.where(RealmDateCateModel.class).equalTo("catName", "Family").findFirst();
+            RealmDateContentModel picnic = realm.where(RealmDateContentModel.class).equalTo("name", "Old picnic").findFirst();
             RealmDateContentModel birthday = realm.where(RealmDateContentModel.class).equalTo("name", "Old birthday").findFirst();
             // The custom category gets a new id, and its event follows it.
-            assertNotEquals("7", travel.getCategoryId());
-            assertEquals(travel.getCategoryId(), trip.getCategoryId());
+            assertNotEquals("7", family.getCategoryId());
+            assertEquals(family.getCategoryId(), picnic.getCategoryId());
             assertEquals(3, birthday.getBuildInCategoryId());
         }
+        // Each old category picked in the drawer lists its own event only.
+        assertEquals(Arrays.asList("Old picnic"), drawerList(main, "Family"));
+        assertEquals(Arrays.asList("Old match"), drawerList(main, "Sports"));
         assertFalse(app.getDatabasePath("DaysMatter.db").exists());
     }
 }
