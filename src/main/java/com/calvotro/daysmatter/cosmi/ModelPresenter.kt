@@ -508,7 +508,7 @@ object ModelPresenter {
 
     suspend fun saveIconToImageModelAwait(eventId: String?, iconId: String?): RealmBackgroundImageModel? {
         if (eventId == null) return null
-        val model = imageModelFor(eventId)
+        val model = imageModelToSave(eventId, appContext()) // the font save's record, which the icon's reader takes first
         val sheet = model.getStyleSheetModel()
         sheet.setIconId(iconId)
         model.setStyleSheet(sheet)

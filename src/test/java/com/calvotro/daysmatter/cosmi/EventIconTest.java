@@ -15,6 +15,7 @@ import android.widget.GridLayout;
 
 import com.calvotro.daysmatter.cosmi.models.DateCardItem;
 import com.calvotro.daysmatter.cosmi.ui.activity.EditActivity;
+import com.calvotro.daysmatter.cosmi.ui.activity.EditColorActivity;
 import com.calvotro.daysmatter.cosmi.ui.activity.EditIconActivity;
 import com.calvotro.daysmatter.cosmi.ui.activity.MainActivity;
 
@@ -25,18 +26,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The event icon picker (B6), opened from the editor's icon row: Pro saves the tapped icon, a free user gets the upgrade popup. */
+/** The event icon picker (B6), opened from the editor's icon row: Pro saves the tapped icon, kept when a colour (B7) is saved after it; a free user gets the upgrade popup. */
 @RunWith(RobolectricTestRunner.class)
 public class EventIconTest {
     private DateCardItem card;
 
     /** Opens the picker from the editor of the first home card and taps the grid's third icon ("2"), which the preview card shows, then Save. */
     private EditIconActivity pickThirdIconAndSave() throws Exception {
-        MainActivity main = Screens.launch();
-        card = Screens.home(main).cards.get(0);
-        Intent intent = new Intent(main, EditActivity.class).putExtra("DateCard", (Parcelable) card);
-        EditActivity editor = Robolectric.buildActivity(EditActivity.class, intent).setup().get();
-        Screens.settle();
+        EditActivity editor = editFirstCard();
         editor.findViewById(R.id.item_icon).performClick();
         Intent asked = shadowOf(editor).getNextStartedActivityForResult().intent;
         EditIconActivity picker = Robolectric.buildActivity(EditIconActivity.class, asked).setup().get();
@@ -49,6 +46,16 @@ public class EventIconTest {
         picker.findViewById(2131361970).performClick();
         Screens.settle();
         return picker;
+    }
+
+    /** Launches the app and opens the editor of the first home card. */
+    private EditActivity editFirstCard() throws Exception {
+        MainActivity main = Screens.launch();
+        card = Screens.home(main).cards.get(0);
+        Intent intent = new Intent(main, EditActivity.class).putExtra("DateCard", (Parcelable) card);
+        EditActivity editor = Robolectric.buildActivity(EditActivity.class, intent).setup().get();
+        Screens.settle();
+        return editor;
     }
 
     private static GridLayout icons(View view) {
@@ -78,6 +85,24 @@ public class EventIconTest {
         assertTrue(picker.isFinishing());
         assertEquals("2", shadowOf(picker).getResultIntent().getStringExtra("RESULT_SELECTED_ICON_ID"));
         assertEquals("2", iconOf(card));
+    }
+
+    @Test
+    public void iconStaysWhenAColourIsSavedAfterIt() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("pip", true).commit();
+        AppSettings.pipEnabled = true;
+        pickThirdIconAndSave();
+        EditActivity editor = editFirstCard();
+        editor.findViewById(R.id.item_color).performClick();
+        EditColorActivity colours = Robolectric.buildActivity(EditColorActivity.class, shadowOf(editor).getNextStartedActivityForResult().intent).setup().get();
+        Screens.settle();
+        colours.binding.colorPicker.getGridLayout().getChildAt(2).performClick();
+        colours.binding.buttonSave.performClick();
+        Screens.settle();
+        // after a restart the event's home row still has the icon, beside the colour
+        DateCardItem row = Screens.home(Screens.launch()).cards.stream().filter(c -> c.getEventId().equals(card.getEventId())).findFirst().get();
+        assertEquals("2", row.getIconId());
+        assertEquals(colours.selectedColorId, row.getColorId());
     }
 
     @Test
