@@ -3,21 +3,26 @@ package com.calvotro.daysmatter.cosmi
 import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.calvotro.daysmatter.cosmi.models.RealmDateContentModel
 import com.calvotro.daysmatter.cosmi.ui.activity.DetailActivity
 import com.calvotro.daysmatter.cosmi.ui.receiver.AlarmReceiver
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.Calendar
 
-/** A reminder firing (F2) and all reminders set again after a reboot (F3), through AlarmReceiver's broadcasts. */
+/** Reminders firing (F2), each tap opening its own event, and all reminders set again after a reboot (F3), through AlarmReceiver's broadcasts. */
 @RunWith(RobolectricTestRunner::class)
 class ReminderFiringTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -31,16 +36,34 @@ class ReminderFiringTest {
         set(Calendar.HOUR_OF_DAY, 9); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
     }.timeInMillis
 
-    @Test
-    fun dueReminderPostsTheEventAndItsTapOpensTheDetail() {
-        runBlocking(Dispatchers.IO) { ModelPresenter.saveModel(event, null) }
-        AlarmReceiver().onReceive(app, Intent(app, AlarmReceiver::class.java).putExtra("EventId", event.eventId))
+    private fun eventInDays(name: String, days: Int): RealmDateContentModel {
+        val due = System.currentTimeMillis() + days * 86_400_000L
+        Thread.sleep(5) // a new event's alarm code is seeded with the clock's millisecond
+        return RealmDateContentModel("", null, 0, due, due, false, false, false, name, 0, 0)
+    }
 
-        val reminder = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
-        assertEquals("Trip is coming soon", reminder.extras.getCharSequence("android.text").toString())
+    private fun View.texts(): List<String> =
+        if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).texts() } else listOfNotNull((this as? TextView)?.text?.toString())
+
+    @Test
+    fun eachReminderPostsItsEventAndItsTapOpensThatEventsDetail() {
+        Screens.launch()
+        val exam = eventInDays("Exam", 1)
+        val dentist = eventInDays("Dentist", 2)
+        for (model in listOf(exam, dentist)) {
+            runBlocking(Dispatchers.IO) { ModelPresenter.saveModel(model, null) }
+            AlarmReceiver().onReceive(app, Intent(app, AlarmReceiver::class.java).putExtra("EventId", model.eventId))
+        }
+
+        val reminder = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+            .single { it.extras.getCharSequence("android.text").toString() == "Exam is coming soon" }
         val tap = shadowOf(reminder.contentIntent).savedIntent
         assertEquals(DetailActivity::class.java.name, tap.component!!.className)
-        assertEquals(event.eventId, tap.getStringExtra("EventId"))
+        val detail = Robolectric.buildActivity(DetailActivity::class.java, tap).setup().get()
+        Screens.settle()
+        val page = detail.supportFragmentManager.fragments.filterIsInstance<EventDetailFragment>().single { it.isResumed }
+        assertEquals(exam.eventId, page.eventId)
+        assertTrue(page.viewBinding.eventCard.texts().toString(), page.viewBinding.eventCard.texts().any { it.startsWith("Exam") })
     }
 
     @Test

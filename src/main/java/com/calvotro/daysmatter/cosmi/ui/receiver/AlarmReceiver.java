@@ -51,7 +51,7 @@ import java.util.Iterator;
 @SuppressWarnings("deprecation")
 public class AlarmReceiver extends BroadcastReceiver {
     /**
-     * Shared by every tap intent posted from this receiver.
+     * The base request code; each reminder's tap intent takes its event's own alarm code.
      */
     public static final int defaultRequestCode = 0;
 
@@ -113,10 +113,9 @@ public class AlarmReceiver extends BroadcastReceiver {
             bundle.putInt("IntentFrom", 1);
             intentDetail.putExtras(bundle);
         }
-        // Every reminder uses request code 0 with FLAG_UPDATE_CURRENT. Extras do not count toward
-        // PendingIntent identity, so all posted reminders share one intent, and tapping an older
-        // one opens the newest event's extras.
-        PendingIntent pendingIntentSchedule = PendingIntent.getActivity(context, defaultRequestCode, intentDetail,
+        // Extras do not count toward PendingIntent identity, so each event's tap intent takes the
+        // event's own alarm code as its request code, and tapping an older reminder opens its event.
+        PendingIntent pendingIntentSchedule = PendingIntent.getActivity(context, dateCardItem.getRequestCodeToday(), intentDetail,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         // Tapping the notification dismisses it, because setAutoCancel reads this flag below.
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
