@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import java.util.Calendar
 
-/** The "on this day" tab (D4) from the "on this day" server (stubs/server) and from a stored answer, an entry's detail card (D5) and today's list shared as one image (D6). */
+/** The "on this day" tab (D4) from the "on this day" server (stubs/server) and from a stored answer, an entry's detail card and its share (D5) and today's list shared as one image (D6). */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ServerSetup::class])
 class HistoryTest {
@@ -37,7 +37,7 @@ class HistoryTest {
     private fun historyTab(): Pair<MainActivity, HistoryFragment> {
         val main = Screens.launch()
         val today = DateUtils2.formatDate(app, Calendar.getInstance(), 13, false)
-        val json = """{"$today":[{"year":"1901","year_ce":1901,"content":"Old thing"},{"year":"1969","year_ce":1969,"content":"Moon landing"}]}"""
+        val json = """{"$today":[{"year":"1969","year_ce":1969,"content":"Moon landing"},{"year":"1815","year_ce":1815,"content":"Old thing"}]}"""
         Realm.getDefaultInstance().use { RealmHistoryModel.loadJsonData(app, it, json) }
         main.viewPager!!.currentItem = 2
         ShadowLooper.idleMainLooper()
@@ -55,18 +55,21 @@ class HistoryTest {
     }
 
     @Test
-    fun todaysEntriesAreListedAndATapOpensItsCard() {
+    fun todaysEntriesAreListedAndATapOpensAndSharesItsCard() {
         val (main, tab) = historyTab()
-        assertEquals(listOf("1901 Old thing", "1969 Moon landing"), tab.historyItems.map { "${it["year"]} ${it["content"]}" })
+        assertEquals(listOf("1969 Moon landing", "1815 Old thing"), tab.historyItems.map { "${it["year"]} ${it["content"]}" })
 
         val row = tab.rootView.findViewById<android.widget.ListView>(R.id.history_list)
         row.performItemClick(row.getChildAt(1), 1, row.adapter.getItemId(1))
         val detail = Robolectric.buildActivity(HistoryDetailActivity::class.java, started(main) { it.component?.className == HistoryDetailActivity::class.java.name }).setup().get()
         ShadowLooper.idleMainLooper()
-        assertEquals(1, detail.binding.viewPager.currentItem)
-        val card = detail.supportFragmentManager.fragments.filterIsInstance<HistoryCardFragment>().first { it.item!!.content == "Moon landing" }
-        val years = Calendar.getInstance()[Calendar.YEAR] - 1969
+        val card = detail.supportFragmentManager.fragments.filterIsInstance<HistoryCardFragment>().single { it.userVisibleHint }
+        assertEquals("1815", card.binding.title.text.toString())
+        val years = Calendar.getInstance()[Calendar.YEAR] - 1815
         assertEquals("$years years ago", card.binding.years.text.toString())
+        card.binding.buttonShare.performClick()
+        val shared = shadowOf(detail).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("\n1815\nOld thing"))
     }
 
     @Test

@@ -72,11 +72,10 @@ class HistoryDetailActivity : BaseActivity() {
             }
             items.add(HistoryCardItem(model.id, model.date, model.year, formatYear, model.content))
         }
-        items.sort()
         adapter?.cardItems = items
         // Reassigned after the items are set, so the pager reads the filled list.
         binding.viewPager.adapter = adapter
-        // The position indexes the sorted list and defaults to the first card.
+        // The position indexes the list in the tab's order and defaults to the first card.
         binding.viewPager.currentItem = selectedPosition
     }
 
