@@ -3,9 +3,6 @@ package com.calvotro.daysmatter.cosmi
 import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.calvotro.daysmatter.cosmi.models.RealmDateContentModel
 import com.calvotro.daysmatter.cosmi.ui.activity.DetailActivity
 import com.calvotro.daysmatter.cosmi.ui.receiver.AlarmReceiver
@@ -42,9 +39,6 @@ class ReminderFiringTest {
         return RealmDateContentModel("", null, 0, due, due, false, false, false, name, 0, 0)
     }
 
-    private fun View.texts(): List<String> =
-        if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).texts() } else listOfNotNull((this as? TextView)?.text?.toString())
-
     @Test
     fun eachReminderPostsItsEventAndItsTapOpensThatEventsDetail() {
         Screens.launch()
@@ -63,7 +57,8 @@ class ReminderFiringTest {
         Screens.settle()
         val page = detail.supportFragmentManager.fragments.filterIsInstance<EventDetailFragment>().single { it.isResumed }
         assertEquals(exam.eventId, page.eventId)
-        assertTrue(page.viewBinding.eventCard.texts().toString(), page.viewBinding.eventCard.texts().any { it.startsWith("Exam") })
+        val shown = shownTexts(page.viewBinding.eventCard)
+        assertTrue(shown.toString(), shown.any { it.startsWith("Exam") })
     }
 
     @Test
