@@ -62,6 +62,8 @@ object Router {
                         if (it.key == urlPath) {
                             val activity = it.value
                             val intent = Intent(application, activity)
+                            // The link's query is handed to the page: page_id names a cloud page.
+                            uri.queryParameterNames.forEach { name -> intent.putExtra(name, uri.getQueryParameter(name)) }
                             // NEW_TASK is required because the start comes from the Application,
                             // not an Activity.
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
-/** Cloud pages (I10): an open_page link opens the first page with the cells the server's page lists; its action item opens its link. */
+/** Cloud pages (I10): an open_page link opens the first page with the cells the server's page lists; its Help action item opens its web link. */
 @RunWith(RobolectricTestRunner::class)
 // A tall screen, so the page's list lays out every cell it lists.
 @Config(shadows = [ServerSetup::class], qualifiers = "h1600dp")
@@ -41,7 +41,8 @@ class CloudPageTest {
         // The page's other cells, one of each kind, are drawn too.
         for (id in listOf("nav", "user_nav", "user_head", "cutline", "status", "bundle", "row")) assertTrue(id, runCatching { waitFor { page.findCellByCellId(id) } }.getOrNull() is CLCloudPageCell<*>)
 
-        val item = (page.findCellByCellId("actions") as ViewGroup).descendants().filterIsInstance<CLBaseActionItemView>().single()
+        val item = (page.findCellByCellId("actions") as ViewGroup).descendants().filterIsInstance<CLBaseActionItemView>()
+            .single { help -> help.descendants().any { (it as? TextView)?.text?.toString() == "Help" } }
         item.performClick()
         val web: Intent = waitFor { shadowOf(app).nextStartedActivity }
         assertEquals(WebViewActivity::class.java.name, web.component?.className)

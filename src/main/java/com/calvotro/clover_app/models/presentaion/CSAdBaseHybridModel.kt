@@ -441,16 +441,8 @@ open class CSAdBaseHybridModel(
                     }
                 }
             }
-            containerDialog.setDebouncedClickListener {
-                // A tap on the card only closes when a click action exists and closeOnClick is
-                // set; otherwise the listener does nothing.
-                if (clickAction != null && closeOnClick) {
-                    if (hybridModel.position == CSPosition.IN_VIEW) {
-                        showInViewDismissAnim(hybridModel, layout)
-                    }
-                    onClickClose()
-                }
-            }
+            // A tap on the card opens its link, and closes it when closeOnClick is set.
+            containerDialog.setDebouncedClickListener(HybridLinkClick(clickAction, closeOnClick, onClickClose, hybridModel, layout))
             val widthSpec = View.MeasureSpec.makeMeasureSpec(containerWidth, View.MeasureSpec.EXACTLY)
             // UNSPECIFIED height lets the content report its full natural height, which the
             // overflow check below compares against.
