@@ -28,6 +28,8 @@ public final class AccountRoutes {
 
     /** One account. */
     public static final class User {
+        /** The user's own token, which stays the same across sessions (the app's sync keys the user's data by it). */
+        public final String token = UUID.randomUUID().toString();
         public String username;
         public String email;
         String password;
@@ -250,6 +252,7 @@ public final class AccountRoutes {
 
     static JsonObject userJson(AppServer server, User user) {
         Map<String, Object> fields = new LinkedHashMap<>();
+        fields.put("token", user.token);
         fields.put("username", user.username);
         fields.put("nickname", user.nickname);
         fields.put("masked_email", user.email.charAt(0) + "**" + user.email.substring(user.email.indexOf('@')));

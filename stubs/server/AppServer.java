@@ -23,10 +23,10 @@ import java.util.concurrent.Executors;
 import java.util.zip.GZIPInputStream;
 
 /**
- * Stand-in for the app's own servers (account, config, sync status, history, analytics, crash
+ * Stand-in for the app's own servers (account, config, sync, history, analytics, crash
  * reports, payment, cloud pages), which can't be had here: one HTTP server on this machine
  * (127.0.0.1, a free port) that answers only the calls the app makes, each area's routes
- * registered from its own file (AccountRoutes, ConfigRoutes, PurchaseRoutes, CloudPageRoutes...).
+ * registered from its own file (AccountRoutes, ConfigRoutes, SyncRoutes, PurchaseRoutes, CloudPageRoutes...).
  * It keeps what it is sent in memory and serves its files from stubs/server/data (another
  * folder: system property server.data). Every request it got is kept in calls, in order, its body
  * unzipped when sent gzip-encoded.
@@ -151,6 +151,7 @@ public final class AppServer {
         ConfigRoutes.register(server);
         PurchaseRoutes.register(server);
         CloudPageRoutes.register(server);
+        SyncRoutes.register(server);
         server.http.start();
         return server;
     }

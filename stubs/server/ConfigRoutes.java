@@ -11,9 +11,8 @@ import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The config, sync-status, history, analytics and crash-report routes of the stand-in: the
- * config host's files under /app/ (Urls.baseUrl) come from stubs/server/data; the sync host's
- * status (/api/u/status.json, setting CPKCSU) tells whether commits were uploaded; the "on this
+ * The config, history, analytics and crash-report routes of the stand-in: the config host's files
+ * under /app/ (Urls.baseUrl) come from stubs/server/data; the "on this
  * day" host (/api/on_this_day) answers today's date with the day's place in the year and the
  * entries of data/history.json kept for its month and day; analytics pings
  * (/api/app_sessions/ping, the app's CLHaze "track" body) and Sentry envelopes
@@ -24,8 +23,6 @@ public final class ConfigRoutes {
     public static final List<JsonObject> pings = new CopyOnWriteArrayList<>();
     /** The Sentry envelopes received, as sent. */
     public static final List<String> crashReports = new CopyOnWriteArrayList<>();
-    /** The sync commits uploaded (v3/commits.json), as sent. */
-    static final List<String> commits = new CopyOnWriteArrayList<>();
 
     private ConfigRoutes() {
     }
@@ -33,19 +30,8 @@ public final class ConfigRoutes {
     static void register(AppServer server) {
         pings.clear();
         crashReports.clear();
-        commits.clear();
         server.route("GET", "/app/idays_android/popups", request ->
                 AppServer.Response.json(200, AppServer.data("popups.json")));
-        server.route("GET", "/api/u/status.json", request -> {
-            JsonObject user = new JsonObject();
-            user.addProperty("has_commits", !commits.isEmpty());
-            JsonObject limits = new JsonObject();
-            limits.addProperty("upload_per_page", 100);
-            JsonObject answer = new JsonObject();
-            answer.add("u", user);
-            answer.add("server", limits);
-            return AppServer.Response.json(200, answer.toString());
-        });
         server.route("GET", "/api/on_this_day", request -> {
             LocalDate today = LocalDate.now();
             JsonArray entries = new JsonArray();

@@ -4,12 +4,18 @@ import android.app.Activity
 import android.content.Context
 import com.calvotro.cldb_android.BaseCldbSyncController
 import com.calvotro.cldb_android.CldbManager
+import com.calvotro.clover_cloud.cloudpage.CSAndroidCldpPlatform
+import com.calvotro.clover_cloud.cloudpage.CSCloudPageController
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Reports no signed-in user, an empty token and sync disabled, and the non-suspend sync window
- * hooks do nothing.
+ * The app's side of cloud sync: the user is the signed-in cloud user, the token its session's;
+ * sync is enabled when the cloud pages' store says so (CSAndroidCldpPlatform.isEnableSync, read
+ * from "_sync_info"); the sync window is SyncWindowController's. No first-sync banner is shown:
+ * nothing in the app has one.
  */
 class CldbSyncController(
     context: Context,
@@ -18,9 +24,11 @@ class CldbSyncController(
 ) : BaseCldbSyncController(context, cldbManager) {
     val logTag = "CldbSyncController"
 
-    override val isUserSigned: Boolean = false
+    override val isUserSigned: Boolean
+        get() = CloudUserStore.getCachedUser(context) != null
 
-    override val userToken: String? = ""
+    override val userToken: String?
+        get() = CloudSyncController.Provider.getInstance(context).getAccessToken()
 
     override fun showFirstSyncBanner(activity: Activity) {}
 
@@ -28,7 +36,9 @@ class CldbSyncController(
         activity: Activity,
         requireReload: Boolean,
         result: (Int) -> Unit
-    ) {}
+    ) {
+        MainScope().launch { showSyncInitWindowAsync(activity, requireReload, result) }
+    }
 
     // Reports 0 when sync is already enabled, otherwise shows the sync init window on the main thread.
     private suspend fun showSyncInitWindowAsync(
@@ -64,5 +74,7 @@ class CldbSyncController(
         ModelPresenter.clearDefaultData(context)
     }
 
-    override val isEnableSync: Boolean = false
+    override val isEnableSync: Boolean
+        get() = (CSCloudPageController.requireCloudpageController()?.platformInteractor as? CSAndroidCldpPlatform)
+            ?.isEnableSync == true
 }
