@@ -257,9 +257,10 @@ object ModelPresenter {
     fun prepareModel(model: RealmDateContentModel) = ContextHelper.persistModel(model)
 
     private suspend fun writeModel(model: RealmModel) = withContext(dispatcher) {
-        withRealm { realm -> realm.executeTransaction { it.copyToRealmOrUpdate(model) } }
+        // cldb first: its commit holds what changed against the stored model, so Realm takes it after
         val cldb = cldbDataSource
         if (cldb != null && model is RealmObject) cldb.saveAttribute(model)
+        withRealm { realm -> realm.executeTransaction { it.copyToRealmOrUpdate(model) } }
         invalidateCaches()
     }
 
