@@ -7,10 +7,13 @@
  * and carries pages from the server to the app:
  *   - a reload or an update with a url loads the page of that url: the container's page
  *     observers hear pageBeginLoadingFromNetwork(url); the engine asks the platform interactor's
- *     getResponse(url, "GET") for the page, keeps the cells the answer lists, then the observers
- *     hear pageEndLoadingFromNetwork(url, success) and, on success, pageUpdated(url);
- *   - a page answer is JSON: {"cells": [{"id": .., "type": .., "position": "body"|"nav"|
- *     "transparent", <the cell's values, its action items ("ais") among them>}, ..]};
+ *     getResponse(url, "GET") for the page, keeps the cells the answer lists and the values of its
+ *     store (then tells the platform interactor's viewUpdateFixture), then the observers hear
+ *     pageEndLoadingFromNetwork(url, success) and, on success, pageUpdated(url);
+ *   - a page answer is JSON: {"store": {<key>: <value>, ..}, "cells": [{"id": .., "type": ..,
+ *     "position": "body"|"nav"|"transparent", <the cell's values, its action items ("ais") among
+ *     them>}, ..]}; the store is optional, each of its values is kept in the container's Store
+ *     under its key as an ExternalValue holding the value's JSON text;
  *   - the cell getters answer from the kept cells: a cell's type, a flag (a numeric member of
  *     the cell), the State's page positions (the ids of a page's cells at a position, as a JSON
  *     array) and cell key-values (the cell's JSON);
@@ -120,6 +123,19 @@ static Entry **store_find(Store *s, const char *key) {
     Entry **e = &s->entries;
     while (*e && strcmp((*e)->key, key) != 0) e = &(*e)->next;
     return e;
+}
+
+/* Keeps the lowered value under key (both taken), replacing what was there; the lock is held. */
+static void store_put(Store *s, char *key, RustBuffer value) {
+    Entry **e = store_find(s, key);
+    if (*e) {
+        rb_free((*e)->value);
+        free(key);
+    } else {
+        *e = calloc(1, sizeof(Entry));
+        (*e)->key = key;
+    }
+    (*e)->value = value;
 }
 
 /* ---- Pages: the cells of each page loaded, shared by a container and its state ---- */
@@ -277,6 +293,29 @@ static Cell *parse_cells(const char *json) {
     return head;
 }
 
+/* Keeps each member of the answer's "store" object in the store, as an ExternalValue holding the
+ * member's JSON text; 1 when the answer has a store. The lock is held. */
+static int keep_store(Store *store, const char *json) {
+    const char *s;
+    if (!member(json, "store", &s) || *s != '{') return 0;
+    s = ws(s + 1);
+    while (*s == '"') {
+        const char *key_end = skip_value(s), *v, *end;
+        char *text;
+        Out value = { 0 };
+        if (!key_end || *(v = ws(key_end)) != ':' || !(end = skip_value(v + 1))) break;
+        text = copy_span(ws(v + 1), end);
+        out_opt_str(&value, text);
+        out_u8(&value, 0); /* no bytes */
+        out_u8(&value, 0); /* no integer */
+        store_put(store, string_text(s, key_end), out_finish(&value));
+        free(text);
+        s = ws(end);
+        if (*s == ',') s = ws(s + 1);
+    }
+    return 1;
+}
+
 /* ---- State and its key-value maps, answered from the pages ---- */
 enum { CELL_KEY_VALUE, PAGE_CTRL, PAGE_POSITIONS, PAGE_SCOPE };
 typedef struct { Obj o; Callback observer; Pages *pages; int kind; } KeyValue;
@@ -309,7 +348,7 @@ static State *new_state(Pages *pages) {
 /* ---- Container ---- */
 #define MAX_OBSERVERS 16
 /* The PlatformInteractor methods the engine calls, numbered in the interface's order. */
-enum { SEGUE_ROUTER = 4, GET_RESPONSE = 48 };
+enum { SEGUE_ROUTER = 4, VIEW_UPDATE_FIXTURE = 37, GET_RESPONSE = 48 };
 
 typedef struct Container {
     Obj o;
@@ -391,13 +430,14 @@ static char *external_text(In *r) {
     return text;
 }
 
-/* Asks the platform for the page at url and keeps the cells it lists; 1 when it answered. */
+/* Asks the platform for the page at url and keeps the cells and store values it lists; 1 when it answered. */
 static int fetch_page(Container *c, const char *url) {
     Out args = { 0 };
     RustBuffer reply;
     In r;
     char *json;
     Page *p;
+    int stored;
     out_str(&args, url);
     out_str(&args, "GET");
     out_u8(&args, 0); /* no parameters */
@@ -416,8 +456,10 @@ static int fetch_page(Container *c, const char *url) {
     }
     free_cells(p->cells);
     p->cells = parse_cells(json);
+    stored = keep_store(c->store, json);
     pthread_mutex_unlock(&lock);
     free(json);
+    if (stored) rb_free(ask_platform(c, VIEW_UPDATE_FIXTURE, rb_new(0)));
     return 1;
 }
 
@@ -783,18 +825,9 @@ RustBuffer CLDP_aa23_Store_get_value_for_external(void *p, RustBuffer key, ST) {
 
 void CLDP_aa23_Store_insert_value_from_external(void *p, RustBuffer key, RustBuffer value, ST) {
     char *k = take_text(key);
-    Entry **e;
     UNUSED(st);
     pthread_mutex_lock(&lock);
-    e = store_find(p, k);
-    if (*e) {
-        rb_free((*e)->value);
-        free(k);
-    } else {
-        *e = calloc(1, sizeof(Entry));
-        (*e)->key = k;
-    }
-    (*e)->value = value;
+    store_put(p, k, value);
     pthread_mutex_unlock(&lock);
 }
 

@@ -152,7 +152,8 @@ object FfiConverterTypePlatformInteractor :
 }
 
 // Method index 0 releases the handle; the others are numbered in the interface's order. Of them
-// the engine calls segueRouter (4) and getResponse (48); any other index is answered as invalid.
+// the engine calls segueRouter (4), viewUpdateFixture (37) and getResponse (48); any other index is
+// answered as invalid.
 internal class ForeignCallbackTypePlatformInteractor : ForeignCallback {
     override fun invoke(handle: Handle, method: Int, args: RustBuffer.ByValue, outBuf: RustBufferByReference): Int {
         if (method == 0) {
@@ -164,6 +165,7 @@ internal class ForeignCallbackTypePlatformInteractor : ForeignCallback {
             val buf = args.asByteBuffer() ?: throw InternalException("No ByteBuffer in RustBuffer; this is a Uniffi bug")
             when (method) {
                 4 -> outBuf.setValue(cb.segueRouter(FfiConverterString.read(buf)).let { RustBuffer.ByValue() })
+                37 -> outBuf.setValue(cb.viewUpdateFixture().let { RustBuffer.ByValue() })
                 48 -> outBuf.setValue(FfiConverterOptionalTypeExternalValue.lower(cb.getResponse(
                     FfiConverterString.read(buf), FfiConverterString.read(buf),
                     FfiConverterOptionalTypeExternalValue.read(buf), FfiConverterBoolean.read(buf))))

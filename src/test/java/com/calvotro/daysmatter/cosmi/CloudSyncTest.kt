@@ -1,5 +1,6 @@
 package com.calvotro.daysmatter.cosmi
 
+import android.app.Application
 import android.content.Context
 import android.preference.PreferenceManager
 import android.widget.TextView
@@ -8,7 +9,7 @@ import com.calvotro.cldb_android.CldbController
 import com.calvotro.clover_cloud.R
 import com.calvotro.clover_cloud.cloudpage.CSAndroidCldpPlatform
 import com.calvotro.clover_cloud.cloudpage.CSCloudPageController
-import com.calvotro.clover_cloud.cloudpage.utils.generateExternalValue
+import com.calvotro.clover_cloud.cloudpage.page.CSCloudPageActivity
 import com.calvotro.daysmatter.cosmi.models.RealmDateContentModel
 import com.calvotro.daysmatter.cosmi.ui.activity.MainActivity
 import com.calvotro.daysmatter.cosmi.ui.application.AppApplication
@@ -20,8 +21,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import server.SyncRoutes
@@ -71,7 +74,7 @@ class CloudSyncTest {
     fun signedOutUserIsNeverAskedAndSendsNothing() {
         migrated()
         save("Dentist visit")
-        syncSwitchedOnInTheCloudPages()
+        openTheCloudPages(syncOn = false)
         val screen = Screens.start()
         Screens.settle()
         assertNull(screen.get().cldbSyncController.syncWindowController.popupRef)
@@ -85,7 +88,7 @@ class CloudSyncTest {
         migrated()
         save("Dentist visit")
         save("Mum's birthday")
-        syncSwitchedOnInTheCloudPages()
+        openTheCloudPages(syncOn = true)
         leave(launchAndChoose())
         val uploaded = { SyncRoutes.accounts["ann_1234"]?.commits?.toString() ?: "" }
         ServerSetup.await { uploaded().contains("Dentist visit") && uploaded().contains("Mum's birthday") && !syncing() }
@@ -137,13 +140,22 @@ class CloudSyncTest {
         ServerSetup.await { CloudUserStore.getCachedUser(app) != null }
     }
 
-    /** The cloud pages' store says sync is on, as the cloud-page engine stores it from the account's pages ("_sync_info"). */
-    private fun syncSwitchedOnInTheCloudPages() {
-        val controller = CSCloudPageController.requireCloudpageController()
-            ?: ((app as ComponentProvider).component as AppServiceModule).cloudPageControllerProvider.get()
-        controller.insertStoreValue(CSAndroidCldpPlatform.STORE_KEY_SYNC_INFO, "{\"is_enable_sync\":true}".generateExternalValue())
-        (controller.platformInteractor as CSAndroidCldpPlatform).viewUpdateFixture()
-        Screens.settleUntil { (controller.platformInteractor as CSAndroidCldpPlatform).isEnableSync }
+    /**
+     * The user opens the cloud pages (as the launch banner's tap does) and goes back once the page's answer came: its
+     * store ("_sync_info") says whether sync is on for the account, and the app's cloud-page platform takes it.
+     */
+    private fun openTheCloudPages(syncOn: Boolean) {
+        val served = { ServerSetup.server.callsTo("GET", "/api/v2/pages/").size }
+        val before = served()
+        // as in a new process, the pages' controller is this application's (the process-wide one outlives a test)
+        ((app as ComponentProvider).component as AppServiceModule).cloudPageControllerProvider.get()
+        Router.navigate("clover://open_page/cloud_page")
+        val page = Robolectric.buildActivity(CSCloudPageActivity::class.java, shadowOf(app as Application).nextStartedActivity).setup()
+        val platform = CSCloudPageController.getCurrentController().platformInteractor as CSAndroidCldpPlatform
+        Screens.settleUntil { served() > before && platform.isEnableSync == syncOn }
+        Screens.settle()
+        assertEquals(syncOn, platform.isEnableSync)
+        page.pause().stop().destroy()
     }
 
     /**
