@@ -6,6 +6,7 @@ import com.calvotro.cldb_android.model.ClCommitEntity
 import com.calvotro.cldb_android.model.ClDataModel
 import com.calvotro.cldb_android.model.ClModel
 import com.calvotro.cldb_android.model.ClVirtualSchema
+import com.calvotro.cldb_android.toVirtualRelation
 import com.calvotro.daysmatter.cosmi.models.RealmBackgroundImageModel
 import com.calvotro.daysmatter.cosmi.models.RealmDateCateModel
 import com.calvotro.daysmatter.cosmi.models.RealmDateContentModel
@@ -34,7 +35,9 @@ class BackupUseCase(val context: Context, val cldbManager: CldbManager) {
 
     /**
      * Every local model in its synced form (CloudPresenter.toSyncAttribute), under the schema model
-     * named by that form's @ClDataModel; models without one are left out.
+     * named by that form's @ClDataModel; models without one are left out. Then each event's link to
+     * its own (not built-in, still existing) category, as the relation record cldb keeps
+     * (CldbDataSource.saveCategoryRelations): the synced event holds only its built-in id.
      */
     suspend fun allDataToCommits(schema: ClVirtualSchema): Map<ClModel, List<Any>> {
         JobLogger.log(TAG) { "allDataToCommits start schema:$schema" }
@@ -56,20 +59,24 @@ class BackupUseCase(val context: Context, val cldbManager: CldbManager) {
             val modelSchema = schema.model.firstOrNull { it.name == name } ?: continue
             result.getOrPut(modelSchema) { ArrayList() }.add(syncModel)
         }
+        val ownCategoryIds = allModels.mapNotNullTo(HashSet()) { (it as? RealmDateCateModel)?.takeIf { c -> c.buildInCateId == 0 }?.categoryId }
+        for (event in allModels) {
+            if (event !is RealmDateContentModel || event.categoryId !in ownCategoryIds || event.eventId.isNullOrBlank()) continue
+            val relation = CldbDataSource.LocalRelationFactory.createCategoryMatterRelation(event.categoryId, event.eventId, false)
+            result.getOrPut(cldbManager.virtualLayer.relationSchema) { ArrayList() }.add(relation.toVirtualRelation(schema) ?: continue)
+        }
         JobLogger.log(TAG) { "allDataToCommits result size:${result.size}" }
         return result
     }
 
     /**
-     * The V3 migration: the current Realm data goes into cldb as new commits, then each event's link
-     * to its own category as a relation. The local data stays, so the events keep their categories.
-     * It runs off the main thread: cldb's Room store refuses main-thread queries.
+     * The V3 migration: the current Realm data goes into cldb as new commits, each event's link to
+     * its own category among them (allDataToCommits). The local data stays, so the events keep their
+     * categories. It runs off the main thread: cldb's Room store refuses main-thread queries.
      */
     suspend fun migrateCurrentRealmSnapshotToCldb() = withContext(Dispatchers.IO) {
         val commits = cldbManager.generateAllCommit(::allDataToCommits)
         cldbManager.restoreBackupData(Gson().toJson(commits), false, keepLocalData = true)
-        val events = Realm.getDefaultInstance().use { it.copyFromRealm(RealmDateContentModel.getAllModels(it)) }
-        ContextHelper.cldbDataSource().saveCategoryRelations(events, false, emptyMap())
     }
 
     /** Zips the commits, the info and the images into [backupFile], staging them in [commitCacheFolder]. */
