@@ -1,44 +1,46 @@
 package com.calvotro.daysmatter.cosmi
 
-import android.app.Application
 import android.content.Context
 import android.preference.PreferenceManager
 import android.widget.TextView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.calvotro.cldb_android.CldbController
 import com.calvotro.clover_cloud.R
-import com.calvotro.clover_cloud.cloudpage.CSAndroidCldpPlatform
-import com.calvotro.clover_cloud.cloudpage.CSCloudPageController
-import com.calvotro.clover_cloud.cloudpage.page.CSCloudPageActivity
 import com.calvotro.daysmatter.cosmi.models.RealmDateContentModel
 import com.calvotro.daysmatter.cosmi.ui.activity.MainActivity
 import com.calvotro.daysmatter.cosmi.ui.application.AppApplication
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import server.SyncRoutes
 
 /**
- * Cloud sync (I8, I9) against the servers' stand-in, through the app's own sync code and the cldb
- * engine's stand-in: a signed-in user's events reach the server after the first-sync window; a
- * second install of the account gets them, and its rename reaches the first install on that one's
- * next foreground sync; a signed-out user is never asked and sends nothing.
+ * Cloud sync (I8, I9) from the launcher against the servers' stand-in, through the app's own sync code and the cldb
+ * engine's stand-in, with no cloud page opened: a new user who signs up and confirms is asked to sync at the latest when
+ * coming back to the app (the home page fetched at each return carries the switch) and the events reach the server; a
+ * second install of the account, started as a new process, signs in and is asked at the latest at its next launch, and
+ * gets both events; its rename reaches the first install on that one's next foreground sync; a signed-out user is never
+ * asked and sends nothing.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ServerSetup::class])
 class CloudSyncTest {
     private val app: Context get() = RuntimeEnvironment.getApplication()
+
+    /** Robolectric starts no androidx.startup provider: the process lifecycle is moved here, as a device moves it. */
+    private val process get() = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
 
     /** As in a new process, the cldb store is opened on this application's files (the engine's handle outlives a test). */
     @Before
@@ -48,13 +50,23 @@ class CloudSyncTest {
 
     @Test
     fun eventsReachTheServerThenASecondInstallWhoseRenameReachesTheFirstOnItsNextForegroundSync() {
-        firstInstallUploads()
+        migrated()
+        val first = launch()
+        save("Dentist visit")
+        save("Mum's birthday")
+        ServerSetup.signIn(app, "ann_1234") // signs up and confirms with the mailed code, as the Profile tab's pages do
+        leave(chooseAtTheLatestOnReturn(first))
+        val uploaded = { SyncRoutes.accounts["ann_1234"]?.commits?.toString() ?: "" }
+        ServerSetup.await { uploaded().contains("Dentist visit") && uploaded().contains("Mum's birthday") && !syncing() }
+        assertTrue(uploaded(), uploaded().contains("Dentist visit") && uploaded().contains("Mum's birthday"))
+
         val dentist = stored("Dentist visit").eventId
         val kept = Install.keep(app)
-        newInstall(Install(emptyMap(), null, emptyList())) // app data cleared, the server kept
+        newInstall(Install(emptyMap(), null, emptyList())) // a second install: its own data, the server kept
+        val signedOut = launch() // signed out: the home page it fetches leaves sync off, as a new process starts
         signIn("ann_1234")
-        leave(launchAndChoose())
-        val second = Screens.start() // brought back: the home list loads what the sync stored
+        leave(chooseAtTheLatestOnReturn(signedOut))
+        val second = launch() // the home list loads what the sync stored
         val names = Screens.home(second.get()).cards.map { it.eventName }
         assertTrue(names.toString(), names.containsAll(listOf("Dentist visit", "Mum's birthday")))
 
@@ -62,10 +74,7 @@ class CloudSyncTest {
         leave(second) // the sync when the app goes to the background
         ServerSetup.await { SyncRoutes.accounts["ann_1234"]!!.commits.toString().contains("Dentist check-up") && !syncing() }
         newInstall(kept)
-        Screens.start()
-        // brought back to the foreground: the process start's sync, run on this application's observer alone (the
-        // process's lifecycle owner is one for the JVM and still holds the applications of earlier tests)
-        (app as AppApplication).ForegroundObserver().onStart(ProcessLifecycleOwner.get())
+        launch() // the first install's start: its foreground sync
         Screens.settleUntil { ModelPresenter.findModelById(dentist)?.name == "Dentist check-up" }
         assertEquals("Dentist check-up", ModelPresenter.findModelById(dentist)!!.name)
     }
@@ -74,47 +83,49 @@ class CloudSyncTest {
     fun signedOutUserIsNeverAskedAndSendsNothing() {
         migrated()
         save("Dentist visit")
-        openTheCloudPages(syncOn = false)
-        val screen = Screens.start()
+        leave(launch())
+        val screen = launch()
         Screens.settle()
         assertNull(screen.get().cldbSyncController.syncWindowController.popupRef)
         leave(screen)
         assertTrue(ServerSetup.server.callsTo("POST", "/api/v3/commits.json").isEmpty())
     }
 
-    /** A new user signs up, makes two events, and after the launch's status answer chooses in the sync window. */
-    private fun firstInstallUploads() {
-        ServerSetup.signIn(app, "ann_1234")
-        migrated()
-        save("Dentist visit")
-        save("Mum's birthday")
-        openTheCloudPages(syncOn = true)
-        leave(launchAndChoose())
-        val uploaded = { SyncRoutes.accounts["ann_1234"]?.commits?.toString() ?: "" }
-        ServerSetup.await { uploaded().contains("Dentist visit") && uploaded().contains("Mum's birthday") && !syncing() }
-        assertTrue(uploaded(), uploaded().contains("Dentist visit") && uploaded().contains("Mum's birthday"))
+    /** The app started or brought back from the launcher: the process comes to the foreground and the main screen opens. */
+    private fun launch(): ActivityController<MainActivity> {
+        process.handleLifecycleEvent(Lifecycle.Event.ON_START)
+        Screens.settle()
+        return Screens.start()
     }
 
-    /** Launches, waits for the sync window the status answer brings, and takes its first choice (keep both). */
-    private fun launchAndChoose(): ActivityController<MainActivity> {
-        val screen = Screens.start()
-        val main = screen.get()
-        val window = main.cldbSyncController.syncWindowController
+    /**
+     * Waits for the sync window, or leaves and comes back to the app when it has not come, then takes the window's first
+     * choice (keep both).
+     */
+    private fun chooseAtTheLatestOnReturn(screen: ActivityController<MainActivity>): ActivityController<MainActivity> {
+        val window = screen.get().cldbSyncController.syncWindowController
+        Screens.settle()
+        val shown = if (window.popupRef?.get() != null) screen else { leave(screen); launch() }
         Screens.settleUntil { window.popupRef?.get() != null }
+        assertNotNull("no sync window came", window.popupRef?.get())
         val confirm = window.popupRef!!.get()!!.contentView.findViewById<TextView>(R.id.text_confirm)
         confirm.performClick() // the welcome page, or the start when the cloud is empty
         Screens.settle()
         window.popupRef?.get()?.let { confirm.performClick() } // the choice: keep both
-        Screens.settleUntil { window.popupRef == null && !main.cldbSyncController.isSyncing.value }
+        Screens.settleUntil { window.popupRef == null && !syncing() }
         assertNull(window.popupRef)
-        return screen
+        return shown
     }
 
-    /** The app goes to the background and its process ends. */
+    /** The app goes to the background (the screen stops, then the process) and its process ends. */
     private fun leave(screen: ActivityController<MainActivity>) {
-        screen.pause().stop().destroy()
+        screen.pause().stop()
         Screens.settle()
         Screens.settleUntil { !syncing() } // its sync on the way to the background ends before the process does
+        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+        Screens.settle()
+        Screens.settleUntil { !syncing() }
+        screen.destroy()
         ModelPresenter.clearAllCaches(app) // a new process has no cached lists
     }
 
@@ -141,24 +152,6 @@ class CloudSyncTest {
     }
 
     /**
-     * The user opens the cloud pages (as the launch banner's tap does) and goes back once the page's answer came: its
-     * store ("_sync_info") says whether sync is on for the account, and the app's cloud-page platform takes it.
-     */
-    private fun openTheCloudPages(syncOn: Boolean) {
-        val served = { ServerSetup.server.callsTo("GET", "/api/v2/pages/").size }
-        val before = served()
-        // as in a new process, the pages' controller is this application's (the process-wide one outlives a test)
-        ((app as ComponentProvider).component as AppServiceModule).cloudPageControllerProvider.get()
-        Router.navigate("clover://open_page/cloud_page")
-        val page = Robolectric.buildActivity(CSCloudPageActivity::class.java, shadowOf(app as Application).nextStartedActivity).setup()
-        val platform = CSCloudPageController.getCurrentController().platformInteractor as CSAndroidCldpPlatform
-        Screens.settleUntil { served() > before && platform.isEnableSync == syncOn }
-        Screens.settle()
-        assertEquals(syncOn, platform.isEnableSync)
-        page.pause().stop().destroy()
-    }
-
-    /**
      * One install's data, kept aside while another install of the account runs in its place: its settings, the cldb
      * store's file and its events. The server settings ServerSetup wrote stay, as each install's run writes them.
      */
@@ -176,7 +169,10 @@ class CloudSyncTest {
         }
     }
 
-    /** The app's data replaced by an install's (none: cleared), read again as a new process reads it. */
+    /**
+     * The app's data replaced by an install's (none: cleared), and the process ended: what the application's start
+     * reads from that data is read again, and what a process holds only in memory is back at its start value.
+     */
     private fun newInstall(install: Install) {
         val manager = ((app as ComponentProvider).component as AppServiceModule).cldbManagerProvider.get()
         runBlocking(Dispatchers.IO) { manager.clearCldb(false) }
@@ -200,6 +196,7 @@ class CloudSyncTest {
         AppApplication.userToken = CloudUserStore.getCachedUser(app)?.token
         AppApplication.channelName = CloudUserStore.getAuthToken(app)
         CloudSyncPrefs.syncInitialized = false
+        (app as AppApplication).foregroundSyncGate.homeReady = false
         ModelPresenter.clearAllCaches(app)
         migrated()
     }
