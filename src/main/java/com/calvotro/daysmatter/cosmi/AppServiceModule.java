@@ -227,7 +227,7 @@ public final class AppServiceModule extends AbstractController {
                     return (T) new MigrationRecoveryManager(backupHelper, activityProvider3);
                 }
                 case 14: {
-                    // The cloud pages' controller, made when a page first opens.
+                    // The cloud pages' controller, made at the application's start (AppApplication.onCreate).
                     Context context = (Context) this.module.contextHolder.context;
                     Objects.requireNonNull(context);
                     CloudSyncController cloudNetController = this.module.cloudNetControllerProvider.get();

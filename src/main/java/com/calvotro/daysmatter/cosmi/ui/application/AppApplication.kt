@@ -19,6 +19,7 @@ import com.calvotro.cldb_android.utils.CLLogHelper
 import com.calvotro.clover_app.models.presentaion.CSAppStartInfoModel
 import com.calvotro.clover_app.models.presentaion.CSAppStateInfoModel
 import com.calvotro.clover_app.models.presentaion.CSPresentationHistoryModel
+import com.calvotro.clover_cloud.cloudpage.ForegroundRefreshObserver
 import com.calvotro.clover_common.IOHelper
 import com.calvotro.daysmatter.cosmi.ActionHandler2
 import com.calvotro.daysmatter.cosmi.ActivityProviderSource
@@ -31,6 +32,7 @@ import com.calvotro.daysmatter.cosmi.AnalyticsGlobals
 import com.calvotro.daysmatter.cosmi.AnalyticsLogger
 import com.calvotro.daysmatter.cosmi.AnalyticsManager
 import com.calvotro.daysmatter.cosmi.AppBaseApplication
+import com.calvotro.daysmatter.cosmi.AppServiceModule
 import com.calvotro.daysmatter.cosmi.AppSettings
 import com.calvotro.daysmatter.cosmi.AppStateAction
 import com.calvotro.daysmatter.cosmi.AppearanceDrawables
@@ -257,6 +259,11 @@ class AppApplication : AppBaseApplication() {
 
         // Process-wide start and stop drive the foreground sync gate and the background sync.
         ProcessLifecycleOwner.get().lifecycle.addObserver(ForegroundObserver())
+        // Each process start, the launch and every return, reloads the cloud pages' first page,
+        // whose store ("_sync_info") is what sync's switch reads.
+        ProcessLifecycleOwner.get().lifecycle.addObserver(
+            ForegroundRefreshObserver((component as AppServiceModule).cloudPageControllerProvider.get())
+        )
 
         AppApplication.deviceId = DeviceIdHelper.getDeviceId(this)
         channelName = CloudUserStore.getAuthToken(this)
