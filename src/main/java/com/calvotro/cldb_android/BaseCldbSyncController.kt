@@ -60,7 +60,7 @@ abstract class BaseCldbSyncController(val context: Context, val cldbManager: Cld
         // counts as the user's choice.
         setSyncInited(true)
         CLLogHelper.debugLog(TAG, { "startSync start _isSyncing:${_isSyncing.value} invalidLocalSlot：$invalidLocalSlot" })
-        if (_isSyncing.value) return
+        if (!_isSyncing.compareAndSet(false, true)) return
         GlobalScope.launch {
             CLLogHelper.debugLog(TAG, { "startSync start GlobalScope _isSyncing:${_isSyncing.value}" })
             _isSyncing.value = true
