@@ -386,7 +386,7 @@ class ClVirtualLayer(
                             } catch (e: JsonSyntaxException) {
                                 e.printStackTrace()
                                 CLLogHelper.errorLog("GSON", "fromJson error: json:$fieldValue ",e)
-                                null
+                                fieldValue
                             }
                         } else {
                             (try {
