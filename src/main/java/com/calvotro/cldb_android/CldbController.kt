@@ -28,7 +28,6 @@ internal object CldbController {
             // Only the first call builds the handle. A dbDirPath passed in later calls is ignored.
             if (inited) return@withContext
 
-            inited = true
             CldbBuilder(context).run {
                 if (!dbDirPath.isNullOrEmpty()) {
                     setDbDirPath(dbDirPath)
@@ -36,6 +35,7 @@ internal object CldbController {
                 cldb = build()
                 registerUserModelType("1000000")
             }
+            inited = true
         }
 
     suspend fun allRawEntities() = withContext(dispatcher) {
@@ -88,12 +88,17 @@ internal object CldbController {
         if (commits.common.isNotNullOrBlankArray() || commits.user.isNotNullOrBlankArray()) {
             // The offset moves by the count the callback returns, not by limit. With limit 1000
             // and a return of 400, the next page starts at offset 400.
-            currentOffsetInTrans += dealWithCommitsInTrans(commits)
+            try {
+                currentOffsetInTrans += dealWithCommitsInTrans(commits)
 
-            applyUnappliedAllInTrans(
-                userId = userId, limit = limit,
-                dealWithCommitsInTrans = dealWithCommitsInTrans,
-            )
+                applyUnappliedAllInTrans(
+                    userId = userId, limit = limit,
+                    dealWithCommitsInTrans = dealWithCommitsInTrans,
+                )
+            } catch (e: Throwable) {
+                currentOffsetInTrans = 0
+                throw e
+            }
         } else {
             // An empty page resets the shared offset, so the next pass starts again from zero.
             currentOffsetInTrans = 0
