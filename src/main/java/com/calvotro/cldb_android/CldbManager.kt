@@ -248,6 +248,7 @@ class CldbManager {
         )
         if (request == null) {
             currentRequestToken = null
+            _isDownloading.value = false
             return
         }
         CLLogHelper.debugLog(TAG) { "userId = $userId 缓存 request:$request" }
