@@ -25,6 +25,7 @@ import com.calvotro.daysmatter.cosmi.PopupPrefs
 import com.calvotro.daysmatter.cosmi.StringConverterFactory
 import com.google.gson.Gson
 import java.util.concurrent.TimeUnit
+import kotlin.coroutines.cancellation.CancellationException
 
 abstract class CldbNetWorkController(
     context: Context,
@@ -150,6 +151,7 @@ abstract class CldbNetWorkController(
         try {
             return request.invoke()
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
             CLLogHelper.debugLog(TAG, "request error: ${e.message}", e)
             if (e is HttpException) {
