@@ -6,6 +6,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Build;
 import android.view.View;
+import android.widget.Toast;
 
 import com.calvotro.clover_app.R;
 import com.calvotro.daysmatter.cosmi.BackupHelper;
@@ -96,6 +97,7 @@ public class CSBackupListItem extends GenericRecyclerAdapter.ListItem{
                 }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                Toast.makeText(context, R.string.backup_import_failed, Toast.LENGTH_SHORT).show();
             }
             return curInputStream;
         }
