@@ -103,6 +103,7 @@ public class CSUserGuideItem extends GenericRecyclerAdapter.ListItem {
             image.setBackgroundResource(item.getBackgroundRes());
 
             FrameLayout custom = (FrameLayout) getView(R.id.view_custom);
+            custom.removeAllViews();
             if( item.isNeedCustomLayout() ){
                 custom.setVisibility(View.VISIBLE);
                 image.setVisibility(View.GONE);
