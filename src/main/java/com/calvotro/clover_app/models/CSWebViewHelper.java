@@ -2,6 +2,7 @@ package com.calvotro.clover_app.models;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -68,8 +69,8 @@ public class CSWebViewHelper {
         settings.setDomStorageEnabled(true);
         settings.setAllowFileAccess(true);
         settings.setUseWideViewPort(true);
-        //覆盖默认的配置选项，加载所有的内容，不管是否安全。
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        //安全页面中不加载非安全的内容。
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         view.setDownloadListener(new DownloadListener() {
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
@@ -81,7 +82,14 @@ public class CSWebViewHelper {
                 // 得到解析过的Uri对象
                 intent.setData(content_url);
                 // 在手机平台寻找最适合的浏览器，存储为content_url
-                activity.startActivity(intent);
+                if (!(activity instanceof Activity)) {
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                }
+                try {
+                    activity.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
         });
         if (client != null) {
