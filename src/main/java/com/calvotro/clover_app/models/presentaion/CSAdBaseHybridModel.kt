@@ -202,9 +202,8 @@ open class CSAdBaseHybridModel(
         private fun dealWithRotationEffect(effect: CSHybridEffect, view: View) {
 
             if (effect.name != "rotation") return
-            // Returns only when both are unset. clockwise must be non-null whenever duration is
-            // non-zero, or the !! below throws.
-            if (effect.clockwise == null && effect.duration == 0) return
+            // Returns when either is unset, so the !! below only reads a non-null clockwise.
+            if (effect.clockwise == null || effect.duration == 0) return
 
             val clockwise = effect.clockwise!!
             val rotationEffect = if (clockwise) 360f else -360f
@@ -1091,7 +1090,7 @@ open class CSAdBaseHybridModel(
             }
             // When animated, the view must have a ViewGroup parent for this cast. The GONE set
             // below is captured by the delayed transition.
-            if (model.animated) {
+            if (model.animated && transition != null) {
                 TransitionManager.beginDelayedTransition(view.parent as ViewGroup, transition)
             }
             view.visibility = View.GONE
