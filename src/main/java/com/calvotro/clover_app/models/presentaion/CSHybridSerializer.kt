@@ -31,7 +31,7 @@ class CSHybridSerializer: JsonDeserializer<CSAdBaseHybridModel> {
         // Int is registered under both java.lang.Integer and primitive int. This way nullable and
         // non-null Int properties both go through IntegerTypeAdapter.
         builder
-            .registerTypeAdapter(Boolean::class.java, ooo )
+            .registerTypeAdapter(Boolean::class.javaObjectType, ooo )
             .registerTypeAdapter(Boolean::class.java, ooo)
             .registerTypeAdapter(Int::class.javaObjectType, ooo1)
             .registerTypeAdapter(Int::class.java, ooo1)
