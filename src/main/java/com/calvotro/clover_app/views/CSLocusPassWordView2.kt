@@ -79,10 +79,10 @@ open class CSLocusPassWordView2 : View {
      */
     private var mCanDraw = true
     /**
-     * Timer tasks run on the timer's own thread, which is why they use postInvalidate rather than
-     * invalidate.
+     * Timer tasks run on the timer's own thread, which is why they post their work to the UI
+     * thread.
      */
-    private val timer = Timer()
+    private var timer = Timer()
     private var clearPointTimerTask: TimerTask? = null
     private var mPasswordMinLength = 4
     fun getPasswordMinLength(): Int {
@@ -137,8 +137,10 @@ open class CSLocusPassWordView2 : View {
             postInvalidate()
             clearPointTimerTask = object : TimerTask() {
                 override fun run() {
-                    clearSelection()
-                    postInvalidate()
+                    post {
+                        clearSelection()
+                        invalidate()
+                    }
                 }
             }
             timer.schedule(clearPointTimerTask, delay)
@@ -146,6 +148,21 @@ open class CSLocusPassWordView2 : View {
             clearSelection()
             postInvalidate()
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        timer.cancel()
+        timer = Timer()
+    }
+
+    override fun onDetachedFromWindow() {
+        if (clearPointTimerTask?.cancel() == true) {
+            clearSelection()
+        }
+        clearPointTimerTask = null
+        timer.cancel()
+        super.onDetachedFromWindow()
     }
 
     /**
@@ -248,6 +265,12 @@ open class CSLocusPassWordView2 : View {
             matrix.setScale(scaleX, 1f)
             matrix.postTranslate(x1, y1 - lineSemicircleBitmap1.height / 2f)
             canvas.drawBitmap(lineSemicircleBitmap1, matrix, mPaint)
+            canvas.drawBitmap(
+                errorSemicircleBitmap1,
+                x1 + lineLength - errorSemicircleBitmap1.width,
+                y1 - lineSemicircleBitmap1.height / 2f,
+                mPaint
+            )
         } else {
             // Stretched line plus cap spans lineLength. For example, length 300, cap 20 and line
             // bitmap 10 give scaleX 28, so the line covers 0..280 and the cap 280..300.
