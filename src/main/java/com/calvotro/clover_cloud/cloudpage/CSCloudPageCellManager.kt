@@ -412,7 +412,10 @@ class CSCloudPageCellManager(
 
         // 处理滑动联动逻辑
         if (Build.VERSION.SDK_INT >= 23) {
-            bodyContainerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            (bodyContainerView.getTag(R.id.cs_cell_container_id) as? RecyclerView.OnScrollListener)?.let {
+                bodyContainerView.removeOnScrollListener(it)
+            }
+            val scrollListener = object : RecyclerView.OnScrollListener() {
                 var scrollY = 0
                 val offset = 48.dpToPx() // 开始渐变前的滚动偏移量
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -446,7 +449,9 @@ class CSCloudPageCellManager(
                         }
                     }
                 }
-            })
+            }
+            bodyContainerView.addOnScrollListener(scrollListener)
+            bodyContainerView.setTag(R.id.cs_cell_container_id, scrollListener)
         }
 
         pageView.applyWindowInsetsListener { insets ->
@@ -529,6 +534,8 @@ class CSCloudPageCellManager(
         // nav is hidden until scrolling cross-fades them.
         if (navTransView.childCount > 0) {
             navView.alpha = 0f
+        } else {
+            navView.alpha = 1f
         }
 
         return pageView
