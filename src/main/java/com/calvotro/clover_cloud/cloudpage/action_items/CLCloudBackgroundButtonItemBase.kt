@@ -34,7 +34,7 @@ class CLCloudBackgroundButtonItemBase constructor(
         var binding = ListItemBinding.bind(itemView)
         // The cast throws unless cs_bg_background_button inflates as a GradientDrawable.
         val gradDrawable =
-            context.resources.getDrawable(R.drawable.cs_bg_background_button, null) as GradientDrawable
+            context.resources.getDrawable(R.drawable.cs_bg_background_button, null).mutate() as GradientDrawable
         if (config is CLCloudBackgroundButtonItemConfig) {
             // Radius and border widths are converted through dpToPx before being used as pixel
             // values.
