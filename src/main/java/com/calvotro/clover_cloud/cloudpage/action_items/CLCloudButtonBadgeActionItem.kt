@@ -48,7 +48,7 @@ class CLCloudButtonBadgeActionItem constructor(
         val container = itemView as ConstraintLayout
         if (config is CLCloudButtonBadgeActionItemConfig) {
             val gradDrawable =
-                ContextCompat.getDrawable(context, R.drawable.cs_bg_badge) as GradientDrawable
+                ContextCompat.getDrawable(context, R.drawable.cs_bg_badge)?.mutate() as GradientDrawable
             // badge_radius is a Double truncated to whole dp, so 4.7 becomes 4 before conversion.
             gradDrawable.cornerRadius = config.badge_radius.toInt().dpToPx().toFloat()
             resourceProvider.getColorByAisDesign(style, model.design, "badge")?.let {
