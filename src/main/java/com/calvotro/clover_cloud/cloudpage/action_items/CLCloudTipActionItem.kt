@@ -73,7 +73,8 @@ class CLCloudTipActionItem(
             var backgroundStrokeWidth = config.border_width.toFloat()
             // border_color is stored without '#'; "FF0000" becomes "#FF0000". parseColor accepts
             // only RRGGBB or AARRGGBB here.
-            val backgroundStrokeColor = Color.parseColor("#${config.border_color}")
+            val backgroundStrokeColor =
+                config.border_color?.let { Color.parseColor("#$it") } ?: Color.TRANSPARENT
 
             // White is used when the design has no "bg" colour.
             val backgroundShadowColor =
