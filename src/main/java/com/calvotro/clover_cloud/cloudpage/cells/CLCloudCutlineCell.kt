@@ -34,8 +34,8 @@ class CLCloudCutlineCell(context: Context, attributeSet: AttributeSet? = null, s
         // Without a "line" color, the layout's own background stays.
         cellColorNamed(cellManager.resourceProvider, "line")?.let { line.setBackgroundColor(it.toInt()) }
 
-        // Padding is added unconverted to a pixel height, so top 8 and bottom 8 give 1dp in pixels
-        // plus 16. Without a content view, the height is left untouched.
+        // getTop and getBottom give the padding in pixels, so top 8 and bottom 8 give 1dp plus 16dp
+        // in pixels. Without a content view, the height is left untouched.
         getContentView()?.layoutParams?.also { LP ->
             (config.padding.getTop() + config.padding.getBottom()).also { PAD ->
                 LP.height = 1.dpToPx() + PAD
