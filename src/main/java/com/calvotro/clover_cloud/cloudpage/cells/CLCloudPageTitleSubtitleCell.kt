@@ -166,7 +166,7 @@ class CLCloudPageTitleSubtitleCell(
         // arrow
         val hasArrow = model.getBooleanValue("has_arrow")
         // The arrow is only ever shown here, never hidden.
-        if (hasArrow != null){
+        if (hasArrow == true){
             binding.imageArrow.visibility = View.VISIBLE
         }
     }
