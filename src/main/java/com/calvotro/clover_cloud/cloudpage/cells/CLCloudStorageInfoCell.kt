@@ -43,7 +43,7 @@ class CLCloudStorageInfoCell(context: Context, attrs: AttributeSet? = null, defS
         // A missing value leaves the bar where it was.
         if (progress != null) {
             // The fraction is scaled by 100 and truncated, e.g. 0.456 becomes 45, not 46.
-            val progressInt = (progress * 100).toInt()
+            val progressInt = progress.toBigDecimal().movePointRight(2).toInt()
             binding.progress.progress = progressInt
         }
     }
