@@ -16,7 +16,7 @@ class CSFontConfig {
 
     fun applyToTextView(textView: TextView) {
         size?.let { textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, it) }
-        weight?.let { textView.setTypeface(textView.typeface, if (isBold) Typeface.BOLD else Typeface.NORMAL) }
+        weight?.let { textView.setTypeface(Typeface.create(textView.typeface, if (isBold) Typeface.BOLD else Typeface.NORMAL)) }
     }
 
     override fun toString(): String = "CSFontConfig(size=$size, weight=$weight)"
