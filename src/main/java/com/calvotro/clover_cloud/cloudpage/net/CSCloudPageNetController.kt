@@ -182,9 +182,12 @@ class CSCloudPageNetController constructor(
             null
         } else {
             val textMediaType = "application/json; charset=utf-8".toMediaType()
-            // Other methods send headerParam as a JSON body. A null headerParam yields a null
-            // body.
+            // Other methods send headerParam as a JSON body. A null headerParam yields an empty
+            // body for POST, PUT and PATCH, and a null body otherwise.
             headerParam?.stringValue()?.let { it.toRequestBody(textMediaType) }
+                ?: if (urlMethodString == "POST" || urlMethodString == "PUT" || urlMethodString == "PATCH") {
+                    "".toRequestBody(textMediaType)
+                } else null
         }
 
         val request = Request.Builder().apply {
