@@ -60,4 +60,15 @@ public class MqttAndroidClient {
     public void reconnect() throws MqttException {
         client.reconnect();
     }
+
+    public void close() {
+        try {
+            client.close();
+        } catch (MqttException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public void unregisterResources() {
+    }
 }

@@ -45,6 +45,27 @@ class CSMqttManagerImpl(val context: Context) : CSMqttManager {
         // The retry budget is reset only here. A successful connect leaves retryCount unchanged,
         // so at most MAX_RETRY_COUNT automatic reconnects happen per initUrl call.
         retryCount = 0
+        if (this::mqttClient.isInitialized) {
+            val oldClient = mqttClient
+            try {
+                if (oldClient.isConnected) {
+                    oldClient.disconnect(null, object : IMqttActionListener {
+                        override fun onSuccess(asyncActionToken: IMqttToken?) {
+                            releaseClient(oldClient)
+                        }
+
+                        override fun onFailure(asyncActionToken: IMqttToken?, exception: Throwable?) {
+                            releaseClient(oldClient)
+                        }
+                    })
+                } else {
+                    releaseClient(oldClient)
+                }
+            } catch (e: Exception) {
+                JobLogger.logError(TAG, "old client disconnect exception", e)
+                releaseClient(oldClient)
+            }
+        }
         mqttClient = MqttAndroidClient(
             context,
             serverURI,
@@ -137,6 +158,15 @@ class CSMqttManagerImpl(val context: Context) : CSMqttManager {
             })
         } catch (e: Exception) {
             JobLogger.logError(TAG, "connect exception", e)
+        }
+    }
+
+    private fun releaseClient(client: MqttAndroidClient) {
+        try {
+            client.close()
+            client.unregisterResources()
+        } catch (e: Exception) {
+            JobLogger.logError(TAG, "close exception", e)
         }
     }
 
