@@ -119,7 +119,7 @@ class CSAisContainer : ViewGroup {
                     // Every child whose index is a multiple of maxItemsInLine starts a row. The
                     // index counts GONE children too.
                     if (!singleLine && it % max == 0) {
-                        current = paddingLeft
+                        current = if (isRtl()) paddingRight else paddingLeft
                         currentTop = nextTop + lineSpacing
                     }
                 }
@@ -136,13 +136,13 @@ class CSAisContainer : ViewGroup {
                     when (aisDistribution) {
                         DISTRIBUTION_FILL, DISTRIBUTION_EQUAL_CENTERING, DISTRIBUTION_EQUAL_SPACING -> {
                             if (flowAlignment == FLOW_ALIGNMENT_RIGHT) {
-                                // Mirrors the child's range [left, right] to [maxWidth - right,
-                                // maxWidth - left]. Example: maxWidth 300, left 10, right 60 gives
+                                // Mirrors the child's range [left, right] to [width - right,
+                                // width - left]. Example: width 300, left 10, right 60 gives
                                 // 240..290.
                                 child.layout(
-                                    maxWidth - right,
+                                    r - l - right,
                                     currentTopRef,
-                                    maxWidth - current - lMargin,
+                                    r - l - current - lMargin,
                                     nextTop
                                 )
                             } else {
@@ -221,6 +221,7 @@ class CSAisContainer : ViewGroup {
             childWidthSum += child.measuredWidth
         }
         if (aisDistribution == DISTRIBUTION_FILL_PROPORTIONALLY) {
+            childPercentage.clear()
             (0 until childCount).forEach {
                 val child = getChildAt(it)
                 // Example: widths 100 and 300 give 0.25 and 0.75.
@@ -249,7 +250,7 @@ class CSAisContainer : ViewGroup {
                     val itemView = child as? CLBaseActionItemView
                     val layoutParams = itemView?.AISContentView?.layoutParams
                     layoutParams?.width = itemWidth
-                    measureChild(child, itemWidth, heightMeasureSpec)
+                    measureChild(child, MeasureSpec.makeMeasureSpec(itemWidth, MeasureSpec.EXACTLY), heightMeasureSpec)
                 }
                 DISTRIBUTION_FILL_PROPORTIONALLY -> {
                     //占据的总宽度不能超过屏幕宽度
@@ -277,7 +278,7 @@ class CSAisContainer : ViewGroup {
                     itemView?.AISContentView?.layoutParams?.apply {
                         this.width = itemWidth
                     }
-                    measureChild(child, itemWidth, heightMeasureSpec)
+                    measureChild(child, MeasureSpec.makeMeasureSpec(itemWidth, MeasureSpec.EXACTLY), heightMeasureSpec)
                 }
             }
             val lp = child.layoutParams
@@ -306,6 +307,9 @@ class CSAisContainer : ViewGroup {
             val currentRightNew = currentLeft + child.measuredWidth
 
             nextTop = currentTop + child.measuredHeight
+            if (child.measuredHeight < childMaxHeight) {
+                nextTop += (childMaxHeight - child.measuredHeight) / 2
+            }
             if (currentRightNew > childRight) {
                 childRight = currentRightNew
             }
