@@ -20,6 +20,7 @@ import com.calvotro.daysmatter.cosmi.JobLogger
 import com.calvotro.daysmatter.cosmi.MatterIconCodec
 import com.calvotro.daysmatter.cosmi.CloudUserStore
 import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 
@@ -116,7 +117,7 @@ object CSUserController {
                 JobLogger.log(TAG) { "enqueueUsersCall CallBack: $callback" }
                 callback.onResponse(call, response)
                 val responseString = response.body()
-                JobLogger.log(TAG) { "enqueueUsersCall path222：$path responseString：$responseString" }
+                JobLogger.log(TAG) { "enqueueUsersCall path222：$path responseString length：${responseString?.length}" }
                 if (responseString != null && needPassToLocal) {
                     cloudNetController?.onOrderUpdated(responseString, path)
                 }
@@ -230,7 +231,12 @@ object CSUserController {
                     }
                 }
                 if(responseString != null) {
-                    val reviews = gson.fromJson(responseString, CSSessionEntity::class.java)
+                    val reviews = try {
+                        gson.fromJson(responseString, CSSessionEntity::class.java)
+                    } catch (e: JsonSyntaxException) {
+                        e.printStackTrace()
+                        null
+                    }
                     reviews?.let {
                         // The listener receives a cookie string such as "_clean_session=abc" for
                         // an m_session of "abc", together with the domain from the response.
