@@ -393,8 +393,8 @@ class CSCloudProductListView(
             val textAgreement = ViewBindingHelper.findChildViewById(missingId, rootView) as TextView?
             if (textAgreement != null) {
                 val binding = CheckItemBinding(rootView as LinearLayout, checkBox, textAgreement)
-                // 设置的是列表视图自身的布局参数
-                this@CSCloudProductListView.layoutParams = LinearLayoutCompat.LayoutParams(
+                // 设置的是协议行自身的布局参数
+                rootView.layoutParams = LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT
                 )
                 return@lazy binding
