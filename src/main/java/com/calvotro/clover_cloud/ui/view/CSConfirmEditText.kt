@@ -117,6 +117,9 @@ class CSConfirmEditText @JvmOverloads constructor(
                 gravity = Gravity.CENTER
                 setTextColor(context.resources.getColor(R.color.cs_text_black))
                 addTextChangedListener(ConfirmTextWatcher2(this, this@CSConfirmEditText))
+                addView(this, LayoutParams(
+                    LayoutParams.MATCH_PARENT,
+                    LayoutParams.MATCH_PARENT))
             }
         } else {
             setUpDigitView(mod)
