@@ -181,6 +181,7 @@ public class CSProHintView extends LinearLayout {
      */
     public CSProHintView setUIController(UIController uIController) {
         this.uiController = uIController;
+        clearViews();
         buildViews();
         return this;
     }
