@@ -39,7 +39,7 @@ class ActionBottomSheetFragment(val listener: Listener?) : BottomSheetDialogFrag
      */
     fun createTintedBackground(bottomSheet: View): MaterialShapeDrawable? {
         val shapeAppearanceModel = ShapeAppearanceModel.builder(context, 0, 2131952783).build()
-        val oBackgroundDrawable = bottomSheet.getBackground() as MaterialShapeDrawable?
+        val oBackgroundDrawable = bottomSheet.getBackground() as? MaterialShapeDrawable
         if (oBackgroundDrawable == null) {
             return null
         }
