@@ -90,8 +90,9 @@ class AdItemDeserializer : JsonDeserializer<CSAdItemModel?> {
       if (isMultipleConditions) {
         model?.raw_conditions?.forEachIndexed { index, c ->
           val local = conditionsInArray!!.get(index).asJsonObject
-          copyUnderscoreKeys(local, out)
-          c.localVariables = out
+          val vars = LinkedHashMap<String, JsonElement>()
+          copyUnderscoreKeys(local, vars)
+          c.localVariables = vars
         }
       } else {
         copyUnderscoreKeys(root, out)
