@@ -32,11 +32,11 @@ public final class AdListView extends LinearLayout {
 
     public List<HonoredModel.GridsEntity> grids;
 
-    public ArrayList leftImages;
+    public ArrayList leftImages = new ArrayList();
 
-    public ArrayList bottomImages;
+    public ArrayList bottomImages = new ArrayList();
 
-    public ArrayList rightImages;
+    public ArrayList rightImages = new ArrayList();
 
     /**
      * Returns the first entry whose hnd_id matches, or null if none does; callers pass null on to
@@ -53,6 +53,7 @@ public final class AdListView extends LinearLayout {
 
     public AdListView(Context context) {
         super(context);
+        this.context = context;
     }
 
     public AdListView setImageLoader(ImageLoader imageLoader) {
