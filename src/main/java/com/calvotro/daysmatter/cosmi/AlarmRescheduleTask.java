@@ -57,10 +57,9 @@ public final class AlarmRescheduleTask implements Runnable {
                         Iterator<DateCardItem> it = list.iterator();
                         int todayCount = 0;
                         while (it.hasNext()) {
-                            // This return leaves run() entirely, so with more than 60 items the
-                            // yesterday pass below never runs.
+                            // Stops after 60 today alarms; the yesterday pass below still runs.
                             if (todayCount >= 60) {
-                                return;
+                                break;
                             }
                             final DateCardItem dateCardItem = it.next();
                             // Kind "1" uses the today time and kind "2" the yesterday time.
