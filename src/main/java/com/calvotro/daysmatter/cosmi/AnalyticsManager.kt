@@ -110,6 +110,7 @@ internal object AnalyticsManager {
         } else {
             storedSessions
         }
+        uploading = true
         analyticsSessionManager.sendEvents(trimmedEvents,
                                            trimmedSessions,
                                            { eventIds, sessionIds ->
