@@ -10,6 +10,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.os.Environment
+import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import android.text.format.DateFormat
 import android.widget.Toast
@@ -40,6 +41,7 @@ abstract class BackupHelper {
     @JvmField var file: File? = null
     @JvmField var fileUri: Uri? = null
     var importUri: Uri? = null
+    private var writeFailed = false
     
     // ==================== 抽象，由子类实现 ====================
     
@@ -118,8 +120,8 @@ abstract class BackupHelper {
             }
 
             backupHelper.openOutputFile(fileName)?.use { fos ->
-                backupHelper.copyStreamToFile(activity, backupStream, fos, fileName, showMessage)
-                if (showMessage) {
+                backupStream.use { backupHelper.copyStreamToFile(activity, backupStream, fos, fileName, showMessage) }
+                if (showMessage && !backupHelper.writeFailed) {
                     val backupHelper2 = backupHelper
                     val context2 = backupHelper2.context!!
                     val shareTitle = MessageFormat.format(
@@ -136,7 +138,7 @@ abstract class BackupHelper {
                         .create()
                         .show()
                 }
-            }
+            } ?: backupStream.close()
         }
 
         /**
@@ -207,7 +209,8 @@ abstract class BackupHelper {
                 }
                 restoreFromBytes(context, fileName, bytesToRestore)
             } catch (e: Exception) {
-                // 恢复失败时忽略异常
+                // 恢复失败时提示导入失败
+                Toast.makeText(context, R.string.backup_import_failed, Toast.LENGTH_SHORT).show()
             }
             return
         }
@@ -238,11 +241,13 @@ abstract class BackupHelper {
             PermissionRequestUtil.requestPermissions(activity,
                 arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), requestCodeImportPermission)
             importUri = uri
+            return
         }
         
+        var inputStream: FileInputStream? = null
         try {
             val pfd = c.contentResolver.openFileDescriptor(uri, "r")!!
-            val inputStream = FileInputStream(pfd.fileDescriptor)
+            inputStream = ParcelFileDescriptor.AutoCloseInputStream(pfd)
             var displayName: String? = null
             
             // 获取文件名
@@ -271,6 +276,8 @@ abstract class BackupHelper {
         } catch (e: IOException) {
             e.printStackTrace()
             Toast.makeText(c, R.string.backup_import_failed, Toast.LENGTH_SHORT).show()
+        } finally {
+            try { inputStream?.close() } catch (e: IOException) { e.printStackTrace() }
         }
     }
     
@@ -328,6 +335,7 @@ abstract class BackupHelper {
 
         openOutputFile(fileName)?.use { fos ->
             writeBytesToFile(activity, data, fos, fileName)
+            if (writeFailed) return@use
             // writeBytesToFile 内部已 Toast "保存成功"，这里不再重复
             val backupHelper = this
             val context2 = backupHelper.context!!
@@ -351,6 +359,7 @@ abstract class BackupHelper {
      * 将字节数据写入 FileOutputStream（加密+写入）
      */
     fun writeBytesToFile(activity: Activity?, data: ByteArray, fos: FileOutputStream, fileName: String) {
+        writeFailed = false
         if (activity == null) return
         try {
             val output = if (isEncryptedFile(fileName)) {
@@ -364,10 +373,13 @@ abstract class BackupHelper {
             Toast.makeText(activity, R.string.saved_failed, Toast.LENGTH_SHORT).show()
         } catch (e: Exception) {
             e.printStackTrace()
+            writeFailed = true
+            Toast.makeText(activity, R.string.saved_failed, Toast.LENGTH_SHORT).show()
         }
     }
 
     fun copyStreamToFile(activity: Activity?, inputStream: InputStream, outputStream: FileOutputStream, fileName: String, showMessage: Boolean) {
+        writeFailed = false
         if (activity == null) return
         try {
             val stream = if (isEncryptedFile(fileName)) {
@@ -385,6 +397,10 @@ abstract class BackupHelper {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            writeFailed = true
+            if (showMessage) {
+                Toast.makeText(activity, R.string.saved_failed, Toast.LENGTH_SHORT).show()
+            }
         }
     }
     
