@@ -151,6 +151,7 @@ class BackupUseCase(val context: Context, val cldbManager: CldbManager) {
             while (true) {
                 val entry = zip.nextEntry ?: break
                 val target = File(folder, entry.name)
+                if (!target.canonicalPath.startsWith(folder.canonicalPath + File.separator)) continue
                 if (entry.isDirectory) {
                     target.mkdirs()
                 } else {
