@@ -87,6 +87,7 @@ object BannerNotifier {
         (activity.window.decorView as ViewGroup)
             .children
             .filter { it.tag == "CSBannerNotification" }
+            .toList()
             .forEach { view ->
                 showBannerView(activity, view, 0, false)
             }
