@@ -75,6 +75,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
             m.isAccessible = true
             isTranslucent = m.invoke(null, ta) as Boolean
+            ta.recycle()
             m.isAccessible = false
         } catch (e: Exception) {
             e.printStackTrace()
@@ -227,7 +228,7 @@ abstract class BaseActivity : AppCompatActivity() {
                     }
                     onResult?.invoke(false)
                 } else {
-                    onResult?.invoke(true)
+                    onResult?.invoke(hasAccessPermissions)
                 }
                 // Banners are dismissed for any outcome, but only for request codes present in the
                 // registry.
