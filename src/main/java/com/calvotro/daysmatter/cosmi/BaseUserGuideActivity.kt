@@ -60,7 +60,7 @@ abstract class BaseUserGuideActivity : AppCompatActivity() {
                 position < -1 -> {
                     page.scaleX = 0.8f
                     page.scaleY = 0.8f
-                    page.pivotY = (pageWidth / 2).toFloat()
+                    page.pivotX = pageWidth.toFloat()
                 }
                 position <= 1 -> { // [-1,1]
                     when {
@@ -127,9 +127,10 @@ abstract class BaseUserGuideActivity : AppCompatActivity() {
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             // Any reflection failure leaves this false, so the orientation is left untouched.
             var isTranslucentOrFloating = false
+            var typedArray: TypedArray? = null
             try {
                 @SuppressLint("DiscouragedPrivateApi") val windowStyle = Class.forName("com.android.internal.R\$styleable").getField("Window").get(null) as IntArray
-                val typedArray = obtainStyledAttributes(windowStyle)
+                typedArray = obtainStyledAttributes(windowStyle)
                 val transperntStyle = ActivityInfo::class.java.getMethod(
                     "isTranslucentOrFloating",
                     TypedArray::class.java
@@ -139,6 +140,8 @@ abstract class BaseUserGuideActivity : AppCompatActivity() {
                 transperntStyle.isAccessible = false
             } catch (ex: Exception) {
                 ex.printStackTrace()
+            } finally {
+                typedArray?.recycle()
             }
 
             // Clearing the fixed orientation for a translucent or floating window keeps
