@@ -11,13 +11,17 @@ internal class CharProgressionIterator(last: Char, step: Int) : CharIterator() {
 
     override fun nextChar(): Char {
         val value = next
-        // last is returned once. After that hasNext is false, and any further call throws
-        // NoSuchElementException.
+        // The last element that does not pass last is returned once. After that hasNext is
+        // false, and any further call throws NoSuchElementException.
         if (value == finalElement) {
             if (!hasNext) throw NoSuchElementException()
             hasNext = false
         } else {
             next += step
+            if (if (step > 0) next > finalElement else next < finalElement) {
+                next = finalElement
+                hasNext = false
+            }
         }
         return value.toChar()
     }
