@@ -227,7 +227,7 @@ class CldbDataSource(private val context: Context, val cldbManager: CldbManager)
         fun createImageRelation(modelId: String, picture: String?, displayType: Int, isDelete: Boolean): LocalRelation? {
             // The image path is computed and logged before displayType is checked, so this also
             // runs for types that return null.
-            val imageType = CloudPresenter.getImagePath(displayType, picture!!)
+            val imageType = CloudPresenter.getImagePath(displayType, picture ?: return null)
             JobLogger.log("CldbDataSource") {
                 "createLocalRelation imageType=$imageType"
             }
