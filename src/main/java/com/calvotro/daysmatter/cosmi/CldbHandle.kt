@@ -43,7 +43,7 @@ class CldbHandle(
                     throw InternalException2("Rust panic")
                 }
             } else {
-                throw InternalException2("Unknown rust call status: $status.code")
+                throw InternalException2("Unknown rust call status: ${status.code}")
             }
         }
     }
@@ -93,7 +93,7 @@ class CldbHandle(
                                 throw InternalException2("Rust panic")
                             }
                         } else {
-                            throw InternalException2("Unknown rust call status: $status.code")
+                            throw InternalException2("Unknown rust call status: ${status.code}")
                         }
                     }
                     result
@@ -150,7 +150,7 @@ class CldbHandle(
                                 throw InternalException2("Rust panic")
                             }
                         } else {
-                            throw InternalException2("Unknown rust call status: $status.code")
+                            throw InternalException2("Unknown rust call status: ${status.code}")
                         }
                     }
                     result
