@@ -140,7 +140,7 @@ class CloudHeaderInterceptor(
             // Any read or parse failure yields null, and the sign-in error message is still sent
             // without an errorEntity.
             val errorResponse = try {
-                val json = originResponse.value.body?.bytes()?.toString(Charsets.UTF_8)
+                val json = originResponse.value.peekBody(Long.MAX_VALUE).bytes().toString(Charsets.UTF_8)
                 Gson().fromJson(json, CSErrorEntity::class.java)
             } catch (e: Exception) {
                 null
