@@ -25,6 +25,7 @@ import com.calvotro.clover_cloud.models.user_entities.CSUpdateUserEntity
 import com.calvotro.clover_cloud.models.user_entities.CSUserEntity
 import com.calvotro.clover_cloud.net_controller.CSUserController
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
@@ -147,7 +148,7 @@ abstract class CloudNetController {
                     if (rawBody != null) {
                         try {
                             bodyEntity = gson?.fromJson(rawBody, CSUpdateUserEntity::class.java)
-                        } catch (e: IOException) {
+                        } catch (e: JsonParseException) {
                             e.printStackTrace()
                         }
                     }
