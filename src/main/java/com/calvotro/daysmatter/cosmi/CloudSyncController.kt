@@ -26,6 +26,7 @@ import com.calvotro.daysmatter.cosmi.ui.application.AppApplication
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.ToNumberPolicy
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 import okhttp3.Cookie
 import okhttp3.CookieJar
@@ -98,7 +99,7 @@ class CloudSyncController(context: Context, @JvmField val cloud: Retrofit) :
                 booleanAdapter
             )
                 .registerTypeAdapter(
-                    java.lang.Boolean.TYPE,
+                    java.lang.Boolean::class.java,
                     booleanAdapter
                 )
                 .setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE)
@@ -264,7 +265,7 @@ class CloudSyncController(context: Context, @JvmField val cloud: Retrofit) :
                         clientBuilder.addInterceptor(appInfoInterceptor)
                         // Keeps cookies in memory, one list per host
                         clientBuilder.cookieJar(object : CookieJar {
-                            val memory = HashMap<String, List<Cookie>>()
+                            val memory = ConcurrentHashMap<String, List<Cookie>>()
                             // Each response replaces the whole cookie list for that host instead
                             // of merging. Nothing survives process restart.
                             override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
