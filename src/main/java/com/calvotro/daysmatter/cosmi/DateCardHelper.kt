@@ -70,7 +70,7 @@ class DateCardHelper(val type: Int) {
             val includeDueDate = item.isIncludeDueDate
 
             if (!showRawTitle) {
-                cardTitle = addLocaleSpacing(context, cardTitle)
+                cardTitle = addLocaleSpacing(context, cardTitle) ?: ""
                 cardTitle = formatStatusText(
                     cardTitle,
                     today,
