@@ -228,7 +228,7 @@ public final class DateEventHelper {
             }
         } else {
             // reached date
-            long daysAfter = Math.abs(daysToStart);
+            long daysAfter = page == 0 ? Math.abs(daysToStart) : 0;
             if (daysAfter >= 100) {
                 cards.add(buildDayModel(context, event, startDate, -100));
             }
