@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import java.util.Calendar
 import java.util.Objects
 
 /**
@@ -29,19 +30,20 @@ class DatePickerScrollListener(
         val finalMonthPos = (pv.firstPicker.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
         val finalYearPos: Int
         val finalDatePos = finalMonthPos + 1
-        // Lunar year = position + 1900. isLeap is cleared here and only the month branch sets it
-        // again. In lunar mode, initCalendar is never written by this listener.
+        // Lunar year = position + 1900. isLeap is kept here only while the year still has that
+        // leap month, and the month branch sets it again. In lunar mode, initCalendar is never written by this listener.
         if (view.lunar) {
             val bypassAfter = 1900
             finalYearPos = yearPos + bypassAfter
             val lunarCalendar = view.lunarCalendar!!
             lunarCalendar.year = finalYearPos
-            lunarCalendar.isLeap = false
+            lunarCalendar.isLeap = lunarCalendar.isLeap && LunarCalendar.leapMonth(finalYearPos) == lunarCalendar.month
             view.lunarCalendar!!.day = finalDatePos
         } else {
             val bypassAfter = 1
             finalYearPos = yearPos + bypassAfter
-            view.initCalendar.set(finalYearPos, monthPos, finalDatePos)
+            view.initCalendar.set(finalYearPos, monthPos, 1)
+            view.initCalendar.set(Calendar.DAY_OF_MONTH, minOf(finalDatePos, view.initCalendar.getActualMaximum(Calendar.DAY_OF_MONTH)))
         }
         when (recyclerView.id) {
             R.id.pvYear -> {
@@ -175,6 +177,16 @@ class DatePickerScrollListener(
                 pv.thirdPicker.scrollToPosition(finalMinYearPos)
                 pv.secondPicker.scrollToPosition(finalMinMonthPos)
                 pv.firstPicker.scrollToPosition(dateMinPickerPos)
+                if (view.lunar) {
+                    val lunarCalendar = view.lunarCalendar!!
+                    val leap = LunarCalendar.leapMonth(finalMinYearPos + 1900)
+                    lunarCalendar.year = finalMinYearPos + 1900
+                    lunarCalendar.isLeap = leap != 0 && finalMinMonthPos == leap
+                    lunarCalendar.month = if (leap != 0 && finalMinMonthPos + 1 > leap) finalMinMonthPos else finalMinMonthPos + 1
+                    lunarCalendar.day = dateMinPickerPos + 1
+                } else {
+                    view.initCalendar.set(finalMinYearPos + 1, finalMinMonthPos, dateMinPickerPos + 1)
+                }
                 JobLogger.check(
                     "showSelectDateWindow",
                     "finalMinYearPos: $finalMinYearPos" +
