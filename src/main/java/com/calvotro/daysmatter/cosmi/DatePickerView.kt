@@ -157,8 +157,10 @@ class DatePickerView(context: Context) : FrameLayout(context, null) {
             val year: Int
             var month: Int
             val date: Int
+            var minIsLeap = false
             if (lunar) {
                 val lunarCalendar = LunarCalendar(calendar1)
+                minIsLeap = lunarCalendar.isLeap
                 year = lunarCalendar.year
                 month = lunarCalendar.month
                 date = lunarCalendar.day - 1
@@ -173,7 +175,7 @@ class DatePickerView(context: Context) : FrameLayout(context, null) {
                 val leapMonth = LunarCalendar.leapMonth(year)
                 if (leapMonth != 0) {
                     if (leapMonth >= month) {
-                        if (!this.lunarCalendar!!.isLeap) month--
+                        if (!minIsLeap) month--
                     }
                 } else {
                     month--
@@ -298,7 +300,7 @@ class DatePickerView(context: Context) : FrameLayout(context, null) {
                     // Index 29 (the thirtieth day) gets its label here; every other index takes
                     // its label from dayNames.
                     if (i2 == 29) {
-                        this += PickerItem(i2, 0, null).apply {
+                        this += PickerItem(i2 + 1, 0, null).apply {
                             text = "三十"
                         }
                     } else {
