@@ -564,6 +564,9 @@ public final class DateTextFormatter extends ElementViewBuilder<ItemData, Single
                 }
                 return new SimpleDateFormat("yyyy.MM.dd", Locale.ENGLISH).format(account.getTime()).toUpperCase();
             case 67:
+                if (sdf == null) {
+                    return null;
+                }
                 if (item.pinned) {
                     return new LunarCalendar(sdf).toString();
                 }
