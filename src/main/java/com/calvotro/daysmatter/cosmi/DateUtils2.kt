@@ -153,7 +153,11 @@ class DateUtils2(@JvmField val kind: Int) {
             finalDate[Calendar.SECOND] = 0
             finalDate[Calendar.MILLISECOND] = 0
             // One day is 86,400,000 ms, which fits in Int. Long division truncates toward zero.
-            return (initialDate.timeInMillis - finalDate.timeInMillis) / (24 * 60 * 60 * 1000)
+            val initialLocal = initialDate.timeInMillis +
+                initialDate[Calendar.ZONE_OFFSET] + initialDate[Calendar.DST_OFFSET]
+            val finalLocal = finalDate.timeInMillis +
+                finalDate[Calendar.ZONE_OFFSET] + finalDate[Calendar.DST_OFFSET]
+            return (initialLocal - finalLocal) / (24 * 60 * 60 * 1000)
         }
 
         @JvmStatic
