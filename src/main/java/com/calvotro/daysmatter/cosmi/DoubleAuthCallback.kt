@@ -52,7 +52,7 @@ class DoubleAuthCallback(val controller: CloudNetController) : Callback<String> 
                         CSDoubleAuthEntity::class.java
                     )
                 }
-            } catch (e: IOException) {
+            } catch (e: Exception) {
                 e.printStackTrace()
             }
         }
