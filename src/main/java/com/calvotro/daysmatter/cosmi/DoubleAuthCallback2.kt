@@ -49,8 +49,8 @@ internal class DoubleAuthCallback2(
         if (raw != null) {
             try {
                 entity = controller.gson?.fromJson(raw, CSDoubleAuthEntity::class.java)
-            } catch (io: IOException) {
-                io.printStackTrace()
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
         }
 
