@@ -27,7 +27,7 @@ public final class EditSaveAction implements Function0<Object> {
     @Override
     public final Object invoke() {
         // Shared by every save below; it is raised once just before each save is launched.
-        AtomicInteger atomicInteger = new AtomicInteger(0);
+        AtomicInteger atomicInteger = new AtomicInteger(1);
         final CountdownRunnable countDown = new CountdownRunnable(atomicInteger, this.onComplete);
         atomicInteger.incrementAndGet();
         EditFragment editFragment = this.fragment;
@@ -71,8 +71,8 @@ public final class EditSaveAction implements Function0<Object> {
         Intrinsics.checkNotNullParameter(str6, "eventId");
         CoroutineHelper.launch(CoroutineDispatchers.INSTANCE, ContextHelper.dispatcher, new SaveHighlightContinuation(str6, str5, switchingClickAction, null), 2);
 
-        // Holds only if countDown callbacks have already lowered the counter to zero.
-        if (atomicInteger.get() == 0) {
+        // Releases the initial hold; holds only if every save has already counted down.
+        if (atomicInteger.decrementAndGet() == 0) {
             this.onComplete.run();
         }
         return Unit.INSTANCE;
