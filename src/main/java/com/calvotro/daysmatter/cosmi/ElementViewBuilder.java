@@ -1197,7 +1197,9 @@ public abstract class ElementViewBuilder<E extends ElementViewBuilder.ElementSta
             Canvas canvas = new Canvas(bitmapCreateBitmap);
             canvas.drawColor(0, PorterDuff.Mode.CLEAR);
             Paint paint = new Paint();
-            paint.setMaskFilter(new BlurMaskFilter(radius, BlurMaskFilter.Blur.NORMAL));
+            if (radius > 0) {
+                paint.setMaskFilter(new BlurMaskFilter(radius, BlurMaskFilter.Blur.NORMAL));
+            }
             int[] iArr = new int[2];
             // The source is drawn at the negated offset from iArr, so it sits inside the margin
             // the blur adds around the mask.
@@ -1269,7 +1271,7 @@ public abstract class ElementViewBuilder<E extends ElementViewBuilder.ElementSta
             matrix.preScale(scale, scale);
             float scaledWidth = bitmapRect.width() * scale;
             float scaledHeight = bitmapRect.height() * scale;
-            matrix.postTranslate(-(scaledWidth - drawRect.width()) / 2.0f, -(scaledHeight - drawRect.height()) / 2.0f);
+            matrix.postTranslate(drawRect.left - (scaledWidth - drawRect.width()) / 2.0f, drawRect.top - (scaledHeight - drawRect.height()) / 2.0f);
             shader.setLocalMatrix(matrix);
         }
 
