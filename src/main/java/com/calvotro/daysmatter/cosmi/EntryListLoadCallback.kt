@@ -16,7 +16,7 @@ import com.calvotro.daysmatter.cosmi.models.DateCardItem
 import com.calvotro.daysmatter.cosmi.models.RealmBackgroundImageModel
 import com.calvotro.daysmatter.cosmi.ui.activity.EntryListActivity
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 
 /**
  * Load callback
@@ -136,7 +136,7 @@ class EntryListLoadCallback(
       val categoryId = activity.categoryId
       if (categoryId != null) {
         val realmBackgroundImageModel: RealmBackgroundImageModel? =
-          runBlocking(ModelPresenter.realmDispatcher) {
+          withContext(ModelPresenter.realmDispatcher) {
             ModelPresenter.getBackgroundImage(categoryId)
           }
         if (realmBackgroundImageModel != null) {
