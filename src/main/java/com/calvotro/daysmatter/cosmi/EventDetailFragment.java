@@ -434,8 +434,8 @@ public class EventDetailFragment extends VisibleFragment {
     public void onEventMainThread(MessagePro message) {
         // Retries a share held back for permission, only while attached.
         if (isAdded() && pendingShareMessage) {
-            requestShare();
             pendingShareMessage = false;
+            requestShare();
         }
     }
 
