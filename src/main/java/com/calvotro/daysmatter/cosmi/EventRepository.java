@@ -252,7 +252,7 @@ public final class EventRepository {
     /**
      * With z set the cache key gets a _child suffix while the query still gets the plain str plus
      * z, keeping the two results apart. Unlike loadDateCards this queries on the calling thread
-     * and takes no lock.
+     * and holds the lock only around cache access.
      */
     public final List<DateCardItem> getDateCards(String str, boolean z) {
         String categoryId;
@@ -261,11 +261,15 @@ public final class EventRepository {
         } else {
             categoryId = str;
         }
-        if (isCacheFresh(categoryId)) {
-            return listCache.get(categoryId);
+        synchronized (lock) {
+            if (isCacheFresh(categoryId)) {
+                return listCache.get(categoryId);
+            }
         }
         List<DateCardItem> list = queryDateCards(str, z);
-        putCache(categoryId, list);
+        synchronized (lock) {
+            putCache(categoryId, list);
+        }
         return list;
     }
 
@@ -304,8 +308,14 @@ public final class EventRepository {
                     }
                 }
                 // Must precede createRequest, which reads this value as the request's start time.
-                timestampCache.put(categoryId, System.currentTimeMillis());
+                Long previousStamp = timestampCache.put(categoryId, System.currentTimeMillis());
                 pendingRequest = createRequest(categoryId, cardLoadCallback);
+                // The cached list keeps its own stamp, so it is not taken as fresh while loading.
+                if (previousStamp != null) {
+                    timestampCache.put(categoryId, previousStamp);
+                } else {
+                    timestampCache.remove(categoryId);
+                }
                 shouldLoad = true;
                 datasFromCache = null;
             }
