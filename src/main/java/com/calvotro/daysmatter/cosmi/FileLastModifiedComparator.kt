@@ -5,7 +5,7 @@ import java.io.File
 class FileLastModifiedComparator : Function2<File, File, Int> {
 
     override fun invoke(lhs: File, rhs: File): Int {
-        return if (lhs.lastModified() - rhs.lastModified() > 0) -1 else 1
+        return rhs.lastModified().compareTo(lhs.lastModified())
     }
     companion object {
         val instance = FileLastModifiedComparator()
