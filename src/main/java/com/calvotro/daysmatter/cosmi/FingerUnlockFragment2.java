@@ -32,6 +32,9 @@ public class FingerUnlockFragment2 extends Fragment {
      * and only when the fingerprint state is 0 and the preference is on.
      */
     public final void startFingerprintAuth() {
+        if (this.authCallback == null) {
+            return;
+        }
         this.biometricPrompt = new BiometricPrompt(this, AsyncExecutors.getMainExecutor(), this.authCallback);
         final BiometricPrompt.PromptInfo.Builder builder = new BiometricPrompt.PromptInfo.Builder();
         builder.setTitle(getString(R.string.cs_unlock_by_finger_title));
