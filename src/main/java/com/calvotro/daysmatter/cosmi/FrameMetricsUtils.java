@@ -9,6 +9,6 @@ import androidx.annotation.RequiresApi;
 public final class FrameMetricsUtils {
     @RequiresApi(api = Build.VERSION_CODES.O)
     public static long getTotalDuration(@NonNull FrameMetrics metrics) {
-        return metrics.getMetric(FrameMetrics.LAYOUT_MEASURE_DURATION); // nanosecond
+        return metrics.getMetric(FrameMetrics.TOTAL_DURATION); // nanosecond
     }
 }
