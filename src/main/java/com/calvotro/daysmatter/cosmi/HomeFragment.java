@@ -369,13 +369,16 @@ public class HomeFragment extends VisibleFragment {
                                                         final ForegroundColorSpan span = new ForegroundColorSpan(ColorResolver2.resolveColor(fragment.getContext(), 2131099855));
                                                         final String milestoneTodayTitle = item2.getMilestoneTodayTitle();
                                                         // Highlight range is the last occurrence of the
-                                                        // number in the title: "100" at index 5 gives 5 to
-                                                        // 8, end exclusive.
-                                                        final int lastIndex = item2.getTitle().lastIndexOf(s2);
+                                                        // number in the milestone title: "100" at index 5
+                                                        // gives 5 to 8, end exclusive; with none, nothing
+                                                        // is highlighted.
+                                                        final int lastIndex = milestoneTodayTitle.lastIndexOf(s2);
                                                         final int n = s2.length() + lastIndex;
                                                         final SpannableString charSequence = new SpannableString(milestoneTodayTitle);
                                                         // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-                                                        charSequence.setSpan(span, lastIndex, n, 33);
+                                                        if (lastIndex >= 0) {
+                                                            charSequence.setSpan(span, lastIndex, n, 33);
+                                                        }
                                                         textView2.setText(charSequence);
                                                         // Both images play the same animation, each after a
                                                         // random 0–999 ms delay, so they don't move in step.
