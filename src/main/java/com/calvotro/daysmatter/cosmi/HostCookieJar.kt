@@ -15,11 +15,11 @@ class HostCookieJar : CookieJar {
     }
 
     override fun loadForRequest(url: HttpUrl): List<Cookie> {
-        return (store as HashMap<String?, List<Cookie>?>)[url.host] ?: ArrayList()
+        return synchronized(store) { (store as HashMap<String?, List<Cookie>?>)[url.host] } ?: ArrayList()
     }
 
     override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
         val cookieStore = store as HashMap<String, List<Cookie>>
-        cookieStore[url.host] = cookies
+        synchronized(store) { cookieStore[url.host] = cookies }
     }
 }
