@@ -79,8 +79,8 @@ class ImageFontDrawable(private val model: ImageFontModel, private val text: Cha
             }
             if (model.hasShadow(willTint) && !skipAlpha) {
                 val shadowColor = if (willTint) ColorUtils.parseColor(model.reverse?.shadowColor) else ColorUtils.parseColor(model.shadowColor)
-                val dx = ((if (willTint) model.reverse?.shadowOffset?.get(0) ?: 0 * scale else model.shadowOffset?.get(0) ?: 0 * scale).toInt()).dpToPx()
-                val dy = ((if (willTint) model.reverse?.shadowOffset?.get(1) ?: 0 * scale else model.shadowOffset?.get(1) ?: 0 * scale).toInt()).dpToPx()
+                val dx = ((if (willTint) (model.reverse?.shadowOffset?.get(0) ?: 0) else (model.shadowOffset?.get(0) ?: 0)).toFloat() * scale).toInt().dpToPx()
+                val dy = ((if (willTint) (model.reverse?.shadowOffset?.get(1) ?: 0) else (model.shadowOffset?.get(1) ?: 0)).toFloat() * scale).toInt().dpToPx()
                 val radius = if (willTint) (model.reverse?.shadowRaduis ?: 1).dpToPx() * scale else (model.shadowRaduis ?: 1).dpToPx() * scale
                 val opacity = if (willTint) model.reverse?.shadowOpacity else model.shadowOpacity
                 Paint(Paint.ANTI_ALIAS_FLAG).apply {
@@ -97,10 +97,10 @@ class ImageFontDrawable(private val model: ImageFontModel, private val text: Cha
                     val shadowSourceRect = Rect(0, 0, shadowBitmap.width, shadowBitmap.height)
                     // The blurred bitmap grows by the offset; shrink it back onto the glyph's rect
                     val shadowRect = Rect(
-                            destinationRect.left + (offset[0] / 2),
-                            destinationRect.top + (offset[1] / 2),
-                            destinationRect.right - (offset[0] / 2),
-                            destinationRect.bottom - (offset[1] / 2)
+                            destinationRect.left + (offset[0] / 2) + dx,
+                            destinationRect.top + (offset[1] / 2) + dy,
+                            destinationRect.right - (offset[0] / 2) + dx,
+                            destinationRect.bottom - (offset[1] / 2) + dy
                     )
                     canvas.drawBitmap(shadowBitmap, shadowSourceRect, shadowRect, shadowPaint)
                     // A new shadow bitmap is made for every glyph on every draw, so it is freed
