@@ -75,7 +75,7 @@ object ImageFontHelper {
             bitmaps.add(bitmap)
         }
 
-        return ImageFontDrawable(fontModel, inputChars, bitmaps, tinted, scaled)
+        return ImageFontDrawable(fontModel, inputChars.filter { it.isDigit() }.toCharArray(), bitmaps, tinted, scaled)
     }
 
     fun getBitmap(context: Context, fontId: String, text: String): Bitmap? {
