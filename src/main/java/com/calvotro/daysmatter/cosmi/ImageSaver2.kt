@@ -24,7 +24,7 @@ object ImageSaver2 {
             val contentValues = ContentValues().apply {
                 put(MediaStore.Images.Media.TITLE, title)
                 put(MediaStore.Images.Media.DESCRIPTION, null as String?)
-                put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
+                put(MediaStore.Images.Media.MIME_TYPE, "image/png")
                 put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis())
             }
             try {
