@@ -100,7 +100,7 @@ public final class KeyStoreHelper {
                     .setSerialNumber(BigInteger.valueOf(1337))
                     .setStartDate(start.getTime())
                     .setEndDate(end.getTime())
-                    .setKeySize(512)
+                    .setKeySize(2048)
                     .build();
 
             KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA", "AndroidKeyStore");
