@@ -10,13 +10,13 @@ object LogUtils {
             val stack = Thread.currentThread().stackTrace[i]
             // The first four frames are skipped.
             if (i >= 4) {
-                if (!(stack.methodName.contains("\\\$default"))) {
+                if (!(stack.methodName.contains("\$default"))) {
                     if (j > 0) sb.append(" <- ")
                     if (`object`::class.java.name != stack.getClassName()) {
                         sb.append(stack.getClassName())
                             .append(".")
                     }
-                    sb.append(stack.methodName.replace("\\\$app_debug", ""))
+                    sb.append(stack.methodName.replace("\$app_debug", ""))
                     // Stops after four frames have been appended.
                     if (++j >= 4) {
                         break
