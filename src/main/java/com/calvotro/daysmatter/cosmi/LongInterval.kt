@@ -16,7 +16,7 @@ class LongInterval : Iterable<Long> {
     override fun hashCode(): Int =
         if (0L > 0L) -1 else (31 * (0L xor (0L ushr 32)) + (0L xor (0L ushr 32))).toInt()
 
-    override fun iterator(): Iterator<Long> = LongRangeIterator(0L, 0L)
+    override fun iterator(): Iterator<Long> = (0L..0L).iterator()
 
     override fun toString(): String = "${0L}..${0L}"
 }
