@@ -408,6 +408,7 @@ object ModelPresenter {
             }
         }
         cldbDataSource?.deleteAttribute(model)
+        invalidateCaches()
         for (image in withRealm { realm -> realm.copyFromRealm(realm.where(RealmBackgroundImageModel::class.java).equalTo("eventId", eventId).findAll()) }) {
             deleteModelAndRelation(image)
         }
