@@ -11,6 +11,10 @@ class NewsCallback : ErrorReportingCallback<@JvmSuppressWildcards List<CSNewsMod
      * Delivery runs on the worker pool rather than the callback thread.
      */
     override fun onResponse(call: Call<List<CSNewsModel>>, response: Response<List<CSNewsModel>>) {
+        if (response.body() == null) {
+            EventBusHelper.getEventBus().post(MessageNews(null))
+            return
+        }
         CSThreadpoolExecutorHelper.getInstance().execute(
             NewsDeliveryTask(
                 0,
