@@ -71,7 +71,7 @@ abstract class PasscodeLockActivity : FragmentActivity() {
             this.currentFragment = fragment
             val effectFragmentTransaction = getSupportFragmentManager().beginTransaction()
             effectFragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-            effectFragmentTransaction.add(R.id.container, currentFragment!!, "biometric")
+            effectFragmentTransaction.replace(R.id.container, currentFragment!!, "biometric")
             effectFragmentTransaction.commit()
         } else {
             val fragment: BasePasscodeFragment
@@ -100,7 +100,7 @@ abstract class PasscodeLockActivity : FragmentActivity() {
             this.currentFragment = fragment
             val effectFragmentTransaction = getSupportFragmentManager().beginTransaction()
             effectFragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-            effectFragmentTransaction.add(R.id.container, currentFragment!!, tag)
+            effectFragmentTransaction.replace(R.id.container, currentFragment!!, tag)
             effectFragmentTransaction.commit()
         }
         setEdgeToEdgeInsets(InsetsPaddingAction(0, findViewById<LinearLayout>(R.id.view_wrapper)))
