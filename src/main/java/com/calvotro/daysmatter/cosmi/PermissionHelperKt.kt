@@ -143,11 +143,11 @@ fun Activity.requestWithDialog(
     // 记录本次权限请求时间
     permissions.getOrNull(0)?.let {
         // Recorded before the dialog is shown, so a cancelled dialog still counts toward the
-        // limit. The time is stored under the first permission's name.
+        // limit. The time is stored under the joined permission names.
         applicationContext
             .getSharedPreferences("PREFERENCE_NAME_PERMISSION_LAST_REQUEST_TIME", Context.MODE_PRIVATE)
             .edit()
-            .putLong(it, System.currentTimeMillis())
+            .putLong(permissions.joinToString(), System.currentTimeMillis())
             .apply()
     }
 
