@@ -13,9 +13,10 @@ import java.util.List;
 public final class PreloadedPagerAdapter extends PagerAdapter {
     public List<View> views;
 
-    // Pages stay attached; nothing is removed here.
+    // Pages are detached from the pager here and re-added on instantiateItem.
     @Override // androidx.viewpager.widget.PagerAdapter
     public final void destroyItem(ViewGroup viewGroup, int i, Object obj) {
+        viewGroup.removeView((View) obj);
     }
 
     @Override // androidx.viewpager.widget.PagerAdapter
