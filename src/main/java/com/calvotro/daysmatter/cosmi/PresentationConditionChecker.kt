@@ -347,7 +347,7 @@ fun CSPresentationConditionsModel.isConditionMet(history: CSPresentationHistoryM
             val lastShowCounts = TriggerEventStore.lastShowTriggerTimes[key] ?: 0
             val currentCounts: Int = TriggerEventStore.currentSessionTriggerTimes[key] ?: 0
 
-            val m = currentCounts % value;
+            val m = if (value != 0) currentCounts % value else 0;
 
             // 如果当次启动的触发次数，并未达到条件设置次数，不出窗口
             if (currentCounts <= (lastShowCounts + value)) {
@@ -498,9 +498,9 @@ fun CSPresentationConditionsModel.isConditionMet(history: CSPresentationHistoryM
     
     // 百分比 0-100
     conditions.pv_percent?.let {
-        // Passes when the drawn number is not above percentage.
+        // Passes when the drawn number is below percentage.
         val percentage = it.toInt()
-        if(percentage < kotlin.random.Random.nextInt(0, 100)) {
+        if(percentage <= kotlin.random.Random.nextInt(0, 100)) {
             return false
         }
     }
