@@ -7,6 +7,7 @@ import retrofit2.Response
 import android.content.Context
 import com.calvotro.clover_cloud.models.user_entities.CSRefreshUserEntity
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import java.io.IOException
 
 class RefreshUserCallback(private val controller: CloudNetController) : Callback<String> {
@@ -20,6 +21,8 @@ class RefreshUserCallback(private val controller: CloudNetController) : Callback
             try {
                 refreshUserEntity = controller.gson!!.fromJson(json, CSRefreshUserEntity::class.java)
             } catch (e: IOException) {
+                e.printStackTrace()
+            } catch (e: JsonParseException) {
                 e.printStackTrace()
             }
         }
