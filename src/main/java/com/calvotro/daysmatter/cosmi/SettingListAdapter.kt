@@ -43,6 +43,7 @@ class SettingListAdapter(@JvmField val context: Context, private val itemTypes: 
         var containerLayout: LinearLayout? = null
         var editView: EditText? = null
         var arrowView: ImageView? = null
+        var editWatcher: TextWatcher? = null
     }
 
     private val inflater: LayoutInflater
@@ -754,7 +755,7 @@ class SettingListAdapter(@JvmField val context: Context, private val itemTypes: 
             102 -> {
                 settingItemViewHolder.titleView!!.setText(2131886896)
                 settingItemViewHolder.editView!!.setHint(2131886897)
-                settingItemViewHolder.editView!!.addTextChangedListener(object : TextWatcher {
+                replaceEditWatcher(settingItemViewHolder, object : TextWatcher {
                     override fun afterTextChanged(s: Editable) {
                         // no target for the entered text exists, so editing always fails
                         throw NullPointerException()
@@ -775,7 +776,7 @@ class SettingListAdapter(@JvmField val context: Context, private val itemTypes: 
             104 -> {
                 settingItemViewHolder.titleView!!.setText(2131886894)
                 settingItemViewHolder.editView!!.setHint(2131886895)
-                settingItemViewHolder.editView!!.addTextChangedListener(object : TextWatcher {
+                replaceEditWatcher(settingItemViewHolder, object : TextWatcher {
                     override fun afterTextChanged(s: Editable) {
                         // no target for the entered text exists, so editing always fails
                         throw NullPointerException()
@@ -795,7 +796,7 @@ class SettingListAdapter(@JvmField val context: Context, private val itemTypes: 
                 // This row allows up to 5 lines of input, while 102 and 104 keep the layout's
                 // default.
                 settingItemViewHolder.editView!!.maxLines = 5
-                settingItemViewHolder.editView!!.addTextChangedListener(object : TextWatcher {
+                replaceEditWatcher(settingItemViewHolder, object : TextWatcher {
                     override fun afterTextChanged(s: Editable) {
                         // no target for the entered text exists, so editing always fails
                         throw NullPointerException()
@@ -812,5 +813,12 @@ class SettingListAdapter(@JvmField val context: Context, private val itemTypes: 
             else -> {}
         }
         return localConvertView
+    }
+
+    private fun replaceEditWatcher(holder: ViewHolder, watcher: TextWatcher) {
+        val edit = holder.editView!!
+        holder.editWatcher?.let { edit.removeTextChangedListener(it) }
+        holder.editWatcher = watcher
+        edit.addTextChangedListener(watcher)
     }
 }
