@@ -481,8 +481,8 @@ class ShareCardFragment : ShareImageFragment() {
     }
 
     /**
-     * Loads a background at 1125×2250 into memory only, never to disk. Only a completed load leads
-     * to a render. Start, cancel and failure do nothing.
+     * Loads a background at 1125×2250 into memory only, never to disk. A completed or failed load
+     * leads to a render. Start and cancel do nothing.
      */
     fun loadBackgroundImage(url: String) {
         val builder = DisplayImageOptions.Builder()
@@ -500,6 +500,7 @@ class ShareCardFragment : ShareImageFragment() {
             }
 
             override fun onLoadingFailed(imageUri: String?, view: View?, failure: FailReason?) {
+                reset()
             }
 
             override fun onLoadingComplete(imageUri: String?, view: View?, loadedImage: Bitmap) {
