@@ -42,7 +42,11 @@ class SignInCallback(private val controller: CloudNetController) : Callback<Stri
             return
         }
 
-        val signInEntity = response.body()?.let { controller.gson?.fromJson(it, CSSignInEntity::class.java) }
+        val signInEntity = try {
+            response.body()?.let { controller.gson?.fromJson(it, CSSignInEntity::class.java) }
+        } catch (e: Exception) {
+            null
+        }
         if (signInEntity?.isSuccess == true) {
             if (signInEntity.auth_token != null) {
                 val context = CloudNetController.appContext
@@ -68,6 +72,8 @@ class SignInCallback(private val controller: CloudNetController) : Callback<Stri
             CloudUserStore.saveCachedUser(CloudNetController.appContext, signInEntity.user)
             controller.onUserUpdated(signInEntity.user, signInEntity.confirm_options)
             controller.handleMessageUserState(CSMessageUserState(true))
+        } else {
+            controller.handleMessageUserState(CSMessageUserState(false))
         }
     }
 }
