@@ -51,7 +51,7 @@ internal class SignInResponseCallback(
         if (responseBody != null) {
             try {
                 signIn = owner.gson?.fromJson(responseBody, CSSignInEntity::class.java)
-            } catch (e: IOException) {
+            } catch (e: Exception) {
                 e.printStackTrace()
             }
 
