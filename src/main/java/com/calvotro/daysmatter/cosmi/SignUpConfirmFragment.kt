@@ -251,6 +251,7 @@ abstract class SignUpConfirmFragment: CachedViewFragment() {
 
     final override fun onDestroy() {
         super.onDestroy()
+        timer.cancel()
         // Cleared only here, not in onStop, so it stays true while the fragment is merely stopped.
         PresentationManager.appInForeground = false
     }
