@@ -177,18 +177,18 @@ public final class SimpleMapAdapter extends BaseAdapter implements Filterable {
 
                     final int[] viewIds = SimpleMapAdapter.this.viewIds;
 
+                    keys:
                     for (int j = 0; j < viewIds.length; j++) {
                         // Filtering requires every value under dataKeys to be a non-null String.
                         final String valueText = (String) value.get(dataKeys[j]);
 
                         // Try to match words
                         final String[] words = valueText.split(" ");
-                        // The break only ends the word loop for this key, so the remaining keys
-                        // are still checked.
+                        // The break ends the key loop, so a row is added at most once.
                         for (String word : words) {
                             if (word.toLowerCase().startsWith(prefixString)) {
                                 newValues.add(value);
-                                break;
+                                break keys;
                             }
                         }
                     }
