@@ -129,6 +129,7 @@ public abstract class SingleEventWidgetProvider extends AppWidgetProvider  {
         RealmBackgroundImageModel bgImageModel = null;
         boolean hasBackgroundPhoto = false;
         Realm realm = Realm.getDefaultInstance();
+        try {
 
         // query photo exist
         hasBackgroundPhoto = RealmBackgroundImageModel.isLocalBackGroundImageModelExist(realm, eventId);
@@ -413,8 +414,10 @@ public abstract class SingleEventWidgetProvider extends AppWidgetProvider  {
         } else {
             views = createConfigureViews(context, appWidgetId, curWidth, curHeight);
         }
-        // Closes the Realm instance opened above, on both the event path and the configure path.
-        realm.close();
+        } finally {
+            // Closes the Realm instance opened above, on both the event path and the configure path.
+            realm.close();
+        }
         return views;
     }
 
