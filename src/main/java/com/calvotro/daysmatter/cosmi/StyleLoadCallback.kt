@@ -14,11 +14,17 @@ class StyleLoadCallback(private val fragment: StyleListFragment2) : EventReposit
         items: List<DateCardItem>?,
         key: String?
     ) {
-        // The first key is stored. A later load with the same key is skipped. A different key
+        // The first key is stored. A later load with the same key keeps the items and only
+        // restores the views for them. A different key
         // still replaces the items but leaves cacheKey unchanged.
         if (fragment.cacheKey == null) {
             fragment.cacheKey = key
         } else if (fragment.cacheKey == key) {
+            if (!fragment.items.isNullOrEmpty() && fragment.isAdded) {
+                fragment.binding.emptyState.root.visibility = View.GONE
+                fragment.binding.buttonManage.visibility = View.VISIBLE
+                fragment.binding.buttonAdd.visibility = View.VISIBLE
+            }
             return
         }
         fragment.items = items
