@@ -86,8 +86,8 @@ public final class TaskCallable implements Function0<Object> {
                     Object lock = DateBackupManager.instanceLock;
                     synchronized (lock) {
                         if (DateBackupManager.dateBackupHelper == null) {
-                            DateBackupManager.dateBackupHelper = new DateBackupManager();
-                            BackupHelper manager = DateBackupManager.dateBackupHelper;
+                            DateBackupManager created = new DateBackupManager();
+                            BackupHelper manager = created;
                             Context applicationContext;
                             // A null context leaves the manager's context null. Otherwise the
                             // application context is stored, so no activity is held.
@@ -97,6 +97,7 @@ public final class TaskCallable implements Function0<Object> {
                                 applicationContext = null;
                             }
                             manager.context = applicationContext;
+                            DateBackupManager.dateBackupHelper = created;
                         }
                     }
                 }
