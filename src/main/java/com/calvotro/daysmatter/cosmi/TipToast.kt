@@ -66,7 +66,7 @@ object TipToast {
                 it.addCallback(object : Toast.Callback() {
                     override fun onToastHidden() {
                         super.onToastHidden()
-                        currentToast = null
+                        if (currentToast === it) currentToast = null
                     }
                 })
             }
