@@ -168,8 +168,8 @@ class UserFragment : HiltFragmentBase() {
                 contentLoaded = true
             }
         } else {
-            val parent = rootView!!.parent as ViewGroup
-            parent.removeView(rootView)
+            val parent = rootView!!.parent as ViewGroup?
+            parent?.removeView(rootView)
         }
         return rootView
     }
