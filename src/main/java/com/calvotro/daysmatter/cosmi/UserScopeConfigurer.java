@@ -22,12 +22,12 @@ public final class UserScopeConfigurer implements ScopeCallback {
     public void run(IScope scope) {
         User sentryUser = new User();
 
-        // User and context are held as Object and cast here. A null user leaves the token null.
+        // User and context are held as Object and cast here. A null user leaves the id null.
         CSUserEntity csUser = (CSUserEntity) user;
-        String token = csUser != null ? csUser.getToken() : null;
+        String userId = csUser != null ? csUser.username : null;
         String deviceId = null;
 
-        sentryUser.setId(token);
+        sentryUser.setId(userId);
         Context ctx = (Context) context;
         // A null context leaves deviceId null. Both fields are still set on the Sentry user.
         if (ctx != null) {
