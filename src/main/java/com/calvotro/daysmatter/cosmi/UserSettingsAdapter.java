@@ -114,6 +114,10 @@ public final class UserSettingsAdapter extends BaseAdapter {
         if (viewHolder.widgetFrame != null) {
             viewHolder.widgetFrame.removeAllViews();
         }
+        if (viewHolder.textWatcher != null) {
+            viewHolder.editInput.removeTextChangedListener(viewHolder.textWatcher);
+            viewHolder.textWatcher = null;
+        }
         view.setOnClickListener(null);
         // Custom rows keep only what their layout provides and stay unclickable.
         if (intValue == 300) {
@@ -156,7 +160,7 @@ public final class UserSettingsAdapter extends BaseAdapter {
                 if (this.user != null) {
                     viewHolder.editInput.setText(this.user.nickname);
                 }
-                viewHolder.editInput.addTextChangedListener(new TextWatcher() {
+                viewHolder.editInput.addTextChangedListener(viewHolder.textWatcher = new TextWatcher() {
                     @Override
                     public void afterTextChanged(Editable editable) {
                         // Edits go straight into the user object and are dropped when user is
@@ -187,7 +191,7 @@ public final class UserSettingsAdapter extends BaseAdapter {
                 if (this.user != null && this.user.getInfo() != null) {
                     viewHolder.editInput.setText(this.user.getInfo().location);
                 }
-                viewHolder.editInput.addTextChangedListener(new TextWatcher() {
+                viewHolder.editInput.addTextChangedListener(viewHolder.textWatcher = new TextWatcher() {
                     @Override
                     public void afterTextChanged(Editable editable) {
                         // Location is written only when both the user and its info exist.
@@ -212,7 +216,7 @@ public final class UserSettingsAdapter extends BaseAdapter {
                 if (this.user != null && this.user.getInfo() != null) {
                     viewHolder.editInput.setText(this.user.getInfo().bio);
                 }
-                viewHolder.editInput.addTextChangedListener(new TextWatcher() {
+                viewHolder.editInput.addTextChangedListener(viewHolder.textWatcher = new TextWatcher() {
                     @Override
                     public void afterTextChanged(Editable editable) {
                         if (UserSettingsAdapter.this.user != null && UserSettingsAdapter.this.user.getInfo() != null) {
@@ -270,6 +274,7 @@ public final class UserSettingsAdapter extends BaseAdapter {
         public TextView summary;
         public LinearLayout widgetFrame;
         public EditText editInput;
+        public TextWatcher textWatcher;
     }
 
     public interface SettingsCallback extends Serializable {
