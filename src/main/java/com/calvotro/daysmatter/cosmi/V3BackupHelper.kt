@@ -219,6 +219,7 @@ class V3BackupHelper(
                     Log.e(LOG_TAG, "importV2Backup failed:${e.message}", e)
                 }
                 AnalyticsLogger.logError("importV2Backup error", "message:${e.message}", e)
+                Toast.makeText(context, R.string.str_cs_err_readfile, Toast.LENGTH_SHORT).show()
             }
         }
     }
