@@ -17,7 +17,9 @@ class ViewDrawable(private val view: View) : Drawable() {
      * top.
      */
     override fun draw(canvas: Canvas) {
+        val saveCount = canvas.saveLayer(null, paint)
         view.draw(canvas)
+        canvas.restoreToCount(saveCount)
     }
 
     override fun setAlpha(alpha: Int) {
