@@ -55,7 +55,10 @@ fun Activity.setEdgeToEdgeInsets(block: ((insets: WindowInsetsCompat) -> Unit)?)
 
 		if (navigationBarsInsets.bottom > defaultStatusBarHeightInPixels) {
 			// 底部导航栏高度超过该值时, 手动分发 WindowInsets
-			ViewCompat.dispatchApplyWindowInsets(window.decorView, insets)
+			val decor = window.decorView as ViewGroup
+			for (i in 0 until decor.childCount) {
+				ViewCompat.dispatchApplyWindowInsets(decor.getChildAt(i), insets)
+			}
 		}
 
 		block?.invoke(insets)
