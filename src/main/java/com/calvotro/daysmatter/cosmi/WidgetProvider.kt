@@ -197,8 +197,9 @@ abstract class WidgetProvider : AppWidgetProvider() {
             val width = ViewHelper.dp2px(widthDp.toFloat())
             val height = ViewHelper.dp2px(heightDp.toFloat())
             val activity = PreferenceManager.getDefaultSharedPreferences(context)
-            // Both return paths below must close this instance.
+            // The finally block below closes this instance on every path.
             val realm: Realm = Realm.getDefaultInstance()
+            try {
             val widgetBgExist: Boolean =
                 RealmBackgroundImageModel.isLocalBackGroundImageModelExist(realm, widgetInfo.eventId)
             val dateCardItem: DateCardItem? = DateEventHelper.toDateCardItem(
@@ -232,7 +233,6 @@ abstract class WidgetProvider : AppWidgetProvider() {
             if (activity.getBoolean("PreferenceLockWidgetEnabled", false)) {
                 val remoteViews = RemoteViews(context.packageName, R.layout.view_widget_lock)
                 bindDetailClick(context, remoteViews, widgetInfo)
-                realm.close()
                 return remoteViews
             }
             lateinit var remoteViews: RemoteViews
@@ -339,8 +339,10 @@ abstract class WidgetProvider : AppWidgetProvider() {
                     bindDetailClick(context, remoteViews, widgetInfo)
                 }
             }
-            realm.close()
             return remoteViews
+            } finally {
+                realm.close()
+            }
         }
 
         /**
@@ -666,8 +668,8 @@ abstract class WidgetProvider : AppWidgetProvider() {
         var dataProvider: DateEventHelper? = null
 
         /**
-         * Copies each widget's legacy event id from its old id key to its paired new id key. The
-         * old key is left in place. putString with null removes the new key.
+         * Copies each widget's legacy event id and saved WidgetInfo JSON from its old id key to its
+         * paired new id key. The old key is left in place. putString with null removes the new key.
          */
         @JvmStatic
         fun migrateWidgetIds(
@@ -702,6 +704,16 @@ abstract class WidgetProvider : AppWidgetProvider() {
                 var editor = prefs.edit()
                 editor.putString(newIdKey, savedDue)
                 editor.apply()
+                val infoPrefs = context.applicationContext.getSharedPreferences(
+                    "PREFERENCE_NAME_WIDGET_INFO",
+                    MODE_MULTI_PROCESS
+                )
+                val savedInfo = infoPrefs.getString(idKey, null)
+                if (savedInfo != null) {
+                    val info = Gson().fromJson(savedInfo, WidgetInfo::class.java)
+                    info.id = newId
+                    infoPrefs.edit().putString(newIdKey, Gson().toJson(info)).apply()
+                }
                 if (newOptions != null) {
                     // This mutates the caller's bundle, and the same bundle is posted for every
                     // new id. The flag makes onAppWidgetOptionsChanged skip migrating again when
