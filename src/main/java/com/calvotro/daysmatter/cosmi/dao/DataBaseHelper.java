@@ -42,6 +42,10 @@ public class DataBaseHelper extends OrmLiteSqliteOpenHelper {
             TableUtils.dropTable(connectionSource, DateCateModel.class, true);
             TableUtils.dropTable(connectionSource, HistoryModel.class, true);
             TableUtils.dropTable(connectionSource, BackgroundImageModel.class, true);
+            TableUtils.createTableIfNotExists(connectionSource, DateContentModel.class);
+            TableUtils.createTableIfNotExists(connectionSource, DateCateModel.class);
+            TableUtils.createTableIfNotExists(connectionSource, HistoryModel.class);
+            TableUtils.createTableIfNotExists(connectionSource, BackgroundImageModel.class);
         } catch (SQLException e) {
             e.printStackTrace();
         }
