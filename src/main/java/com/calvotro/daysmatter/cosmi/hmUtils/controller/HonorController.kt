@@ -50,14 +50,15 @@ class HonorController(
                 showDebugToast("向手表推送消息失败！ -> getDevices success but devices is empty")
                 return@addOnSuccessListener
             }
+            checkedDevice = null
             for (device in devices) {
                 if (device.isConnected()) {
                     checkedDevice = device
                     break
                 }
             }
-            // The loop never clears checkedDevice. A device found on an earlier call is kept when
-            // none is connected now, so this branch runs only if no device was ever found.
+            // checkedDevice is cleared before the loop, so this branch runs whenever no device is
+            // connected now.
             if (checkedDevice == null) {
                 showDebugToast("向手表推送消息失败！ -> getBondedDevices success but device.isConnected() empty")
             } else {
@@ -88,6 +89,7 @@ class HonorController(
                     "向手表推送消息失败 WATCH_APP_NOT_EXIT"
                 )
             } else if (i == 202) {
+                currentPingTimes = 1
                 sendMessage()
 
                 // The monitor is created and registered once per controller. Later pings with code
@@ -108,8 +110,7 @@ class HonorController(
                 }
             } else {
                 // Retries run at most five times, 500 ms apart: the count starts at 1 and goes up
-                // to 6. Retries pass register = false, so only a first call with register = true
-                // can reach the reset below.
+                // to 6. A successful ping or the reset below returns the count to 1.
                 if (currentPingTimes <= 5) {
                     showDebugToast(
                         "向手表推送消息失败, ping 第" + currentPingTimes + "次重试中 -> onPingResult errorcode: " + i
@@ -120,7 +121,7 @@ class HonorController(
                         delay(500)
                         isOnline(false)
                     }
-                } else if (register) {
+                } else {
                     showDebugToast(
                         "重置 ping 重试次数 $currentPingTimes -> onPingResult errorcode: $i"
                     )
@@ -171,7 +172,7 @@ class HonorController(
 
     private fun sendMessage() {
         val messageText = generateMessageJsonString() ?: return
-        AnalyticsLogger.logEventAll("HiWearHelper", "sendMessage", messageText)
+        AnalyticsLogger.logEventAll("HiWearHelper", "sendMessage", "length:${messageText.length}")
         val builder = Message.Builder()
         builder.setPayload(messageText.toByteArray(StandardCharsets.UTF_8))
         // The payload is the JSON text encoded as UTF-8.
