@@ -126,7 +126,7 @@ class HuaweiController(
                 showDebugToast("Huawei getBondedDevices: no device")
                 return@addOnSuccessListener
             }
-            devices.firstOrNull { it.isConnected }?.let { checkedDevice = it }
+            checkedDevice = devices.firstOrNull { it.isConnected }
             if (checkedDevice == null) {
                 showDebugToast("Huawei getBondedDevices: no connected device")
             } else {
@@ -142,8 +142,12 @@ class HuaweiController(
         val device = checkedDevice ?: return
         p2pClient.ping(device) { code ->
             when {
-                code == 200 -> showDebugToast("Huawei ping: peer app not installed")
+                code == 200 -> {
+                    currentPingTimes = 1
+                    showDebugToast("Huawei ping: peer app not installed")
+                }
                 code == 202 -> {
+                    currentPingTimes = 1
                     sendMessage()
                     watchConnection(device)
                 }
@@ -155,7 +159,7 @@ class HuaweiController(
                         isOnline(false)
                     }
                 }
-                register -> GlobalScope.launch {
+                else -> GlobalScope.launch {
                     delay(5000)
                     currentPingTimes = 1
                 }
@@ -184,7 +188,7 @@ class HuaweiController(
     private fun sendMessage() {
         val device = checkedDevice ?: return
         val messageText = generateMessageJsonString() ?: return
-        AnalyticsLogger.logEventAll("HiWearHelper", "sendMessage", messageText)
+        AnalyticsLogger.logEventAll("HiWearHelper", "sendMessage", "length:${messageText.length}")
         val message = Message.Builder()
             .setPayload(messageText.toByteArray(StandardCharsets.UTF_8))
             .setMessageType(1)
