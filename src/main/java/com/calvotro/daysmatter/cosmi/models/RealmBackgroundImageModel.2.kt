@@ -408,7 +408,7 @@ open class RealmBackgroundImageModel() : RealmObject(),
                 realm.where(RealmBackgroundImageModel::class.java)
             query.equalTo("eventId", eventId).equalTo("type", type)
                 .equalTo("isDelete", false)
-                .notEqualTo("identifier", DEFAULT_DEVICE_ID_COLOR)
+                .notEqualTo("deviceIdentifier", DEFAULT_DEVICE_ID_COLOR)
             return query.findAll()
         }
 
