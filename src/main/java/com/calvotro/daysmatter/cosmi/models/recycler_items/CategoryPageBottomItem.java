@@ -129,6 +129,7 @@ public class CategoryPageBottomItem extends GenericRecyclerAdapter.ListItem {
         @Override
         public void bindTo(CategoryPageBottomItem item) {
             int type = CategoryPageBottomItem.getType(item);
+            ((ImageView) getView(2131362255)).setVisibility(View.VISIBLE);
             // A type outside the four constants binds nothing, so the view keeps whatever text,
             // icon and listener it already had.
             switch (type) {
@@ -157,6 +158,7 @@ public class CategoryPageBottomItem extends GenericRecyclerAdapter.ListItem {
                     ViewHelper.setOnClickListenerWithoutDuplicate(itemView, new ClickDispatcher2(0, this));
 
                     FrameLayout frameLayout = (FrameLayout) getView(R.id.frame_advertisement);
+                    frameLayout.removeAllViews();
                     // The layout is inflated with a null parent, so its root layout attributes are
                     // dropped and addView gives it default layout params.
                     View adView = LayoutInflater.from(itemView.getContext())
