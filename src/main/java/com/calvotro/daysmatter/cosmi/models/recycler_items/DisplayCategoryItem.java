@@ -78,6 +78,8 @@ public class DisplayCategoryItem extends CategoryItem {
     public static class DisplayCategoryViewHolder extends BaseCategoryViewHolder {
 
 
+        private String boundCategoryId;
+
         public DisplayCategoryViewHolder(View view) {
             super(view);
 
@@ -105,7 +107,11 @@ public class DisplayCategoryItem extends CategoryItem {
             setText(R.id.txt_num, String.valueOf(item.getNum()));
 
             // The summary is filled in later from the repository callback, not during bind itself.
-            EventRepository.getInstance(itemView.getContext()).loadDateCards(item.getCategoryId(), new EventRepository.CardLoadCallback() {
+            final String categoryId = item.getCategoryId();
+            boundCategoryId = categoryId;
+            setText(R.id.txt_summary, "");
+            ((TextView) getView(R.id.txt_summary)).setVisibility(View.VISIBLE);
+            EventRepository.getInstance(itemView.getContext()).loadDateCards(categoryId, new EventRepository.CardLoadCallback() {
                 @Override
                 public void onDataNotAvailable() {
 
@@ -113,6 +119,9 @@ public class DisplayCategoryItem extends CategoryItem {
 
                 @Override
                 public void onDatasLoaded(List<DateCardItem> cards, String key) {
+                    if (!TextUtils.equals(categoryId, boundCategoryId)) {
+                        return;
+                    }
                     // Only the first returned card is used for the summary.
                     final TextView textSummary = (TextView) getView(R.id.txt_summary);
                     if (cards != null && cards.size() > 0) {
