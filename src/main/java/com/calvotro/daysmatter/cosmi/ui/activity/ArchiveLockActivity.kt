@@ -35,6 +35,10 @@ class ArchiveLockActivity : BaseActivity() {
 
     var pagerAdapter: ArchiveLockPagerAdapter? = null
 
+    private var tabMediator: TabLayoutMediator? = null
+
+    private var pageCallback: ViewPager2.OnPageChangeCallback? = null
+
     var currentPage = 0
 
     var isLocked: Boolean = true
@@ -134,6 +138,8 @@ class ArchiveLockActivity : BaseActivity() {
     }
 
     fun setupViewPager() {
+        tabMediator?.detach()
+        pageCallback?.let { binding.pager.unregisterOnPageChangeCallback(it) }
         pagerAdapter = ArchiveLockPagerAdapter(supportFragmentManager, lifecycle)
         // With only two pages, this keeps both alive off screen.
         binding.pager.offscreenPageLimit = 2
@@ -141,9 +147,9 @@ class ArchiveLockActivity : BaseActivity() {
         binding.pager.adapter = pagerAdapter
         binding.pager.setCurrentItem(currentPage, false)
 
-        TabLayoutMediator(binding.tabLayout, binding.pager, ArchiveTabConfigurator(this)).attach()
+        tabMediator = TabLayoutMediator(binding.tabLayout, binding.pager, ArchiveTabConfigurator(this)).also { it.attach() }
         binding.pager.post(ArchiveLockResetTask(this))
-        binding.pager.registerOnPageChangeCallback(ArchivePageChangeListener(this))
+        pageCallback = ArchivePageChangeListener(this).also { binding.pager.registerOnPageChangeCallback(it) }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
