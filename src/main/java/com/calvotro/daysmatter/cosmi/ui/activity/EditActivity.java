@@ -104,10 +104,7 @@ public class EditActivity extends SwipeBackActivity {
                     fragment.setArguments(args);
                     currentFragment = fragment;
                 }
-                FragmentManager fragmentManager = getSupportFragmentManager();
-                FragmentTransaction transaction = fragmentManager.beginTransaction();
-                transaction.add(R.id.container, currentFragment);
-                transaction.commit();
+                showFragment();
             }
         } else {
             EditFragment fragment = new EditFragment();
@@ -136,7 +133,17 @@ public class EditActivity extends SwipeBackActivity {
             }
             fragment.setArguments(args);
             currentFragment = fragment;
-            FragmentManager fragmentManager = getSupportFragmentManager();
+            showFragment();
+        }
+    }
+
+    // After a recreation the restored fragment is kept; otherwise currentFragment is added.
+    private void showFragment() {
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        Fragment restored = fragmentManager.findFragmentById(R.id.container);
+        if (restored != null) {
+            currentFragment = restored;
+        } else {
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.add(R.id.container, currentFragment);
             transaction.commit();
