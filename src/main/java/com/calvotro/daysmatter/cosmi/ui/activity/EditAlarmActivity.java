@@ -21,11 +21,14 @@ public class EditAlarmActivity extends SwipeBackActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_alarm);
         setupToolbar();
+        if (savedInstanceState != null) {
+            return;
+        }
         Fragment fragment = new AlarmSettingDialogFragment();
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        // replace clears whatever the container holds, including a fragment restored after
-        // recreation, so only one copy is shown.
+        // replace clears whatever the container holds, so only one copy is shown; a fragment
+        // restored after recreation is kept as is.
         transaction.replace(R.id.container, fragment);
         transaction.commit();
     }
