@@ -50,9 +50,11 @@ public class EditBackgroundActivity extends SwipeBackActivity {
         fragment.setArguments(args);
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        // replace keeps a single fragment in the container after recreation.
-        transaction.replace(R.id.container, fragment);
-        transaction.commit();
+        // The fragment is added only on first creation; after recreation the restored one is kept.
+        if (savedInstanceState == null) {
+            transaction.replace(R.id.container, fragment);
+            transaction.commit();
+        }
     }
 
     @Override
