@@ -142,6 +142,9 @@ class EntryListActivity : SwipeBackActivity() {
                                         if (savedInstanceState == null) {
                                             categoryId = intent.getStringExtra("ARG_CATEGORY_Id")
                                             categoryName = intent.getStringExtra("ARG_CATEGORY_NAME")
+                                        } else {
+                                            categoryId = savedInstanceState.getString("ARG_CATEGORY_Id")
+                                            categoryName = savedInstanceState.getString("ARG_CATEGORY_NAME")
                                         }
                                         adapter = DateCardAdapter(this, dateCards, "StyleList")
 
@@ -195,6 +198,12 @@ class EntryListActivity : SwipeBackActivity() {
 
 
 
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("ARG_CATEGORY_Id", categoryId)
+        outState.putString("ARG_CATEGORY_NAME", categoryName)
+    }
 
     override fun onDestroy() {
         super.onDestroy()
@@ -288,8 +297,8 @@ class EntryListActivity : SwipeBackActivity() {
 
     /**
      * Builds the share image: list capture plus title, then a background, a banner and decorations
-     * around it. Returns null when there is no list or no entries. categoryName must be non-null
-     * here.
+     * around it. Returns null when there is no list or no entries. A null categoryName falls back
+     * to the app name.
      */
     fun createShareBitmap(): Bitmap? {
         if (adapter == null || adapter!!.getCount() <= 0 || listView == null) {
@@ -310,7 +319,8 @@ class EntryListActivity : SwipeBackActivity() {
         val paint = Paint(Paint.ANTI_ALIAS_FLAG)
         paint.setTextSize(ViewHelper.dp2px(24f).toFloat())
 
-        paint.getTextBounds(categoryName!!, 0, categoryName!!.length, rect)
+        val shareTitle = categoryName ?: getString(R.string.app_name)
+        paint.getTextBounds(shareTitle, 0, shareTitle.length, rect)
         val titleTextHeight = rect.bottom - rect.top
         val dateRect = Rect()
         paint.setTextSize(ViewHelper.dp2px(13f).toFloat())
@@ -353,7 +363,7 @@ class EntryListActivity : SwipeBackActivity() {
         // x centres the text using the measured right edge; y is the baseline, so it adds the text
         // height.
         titleCanvas.drawText(
-            categoryName!!,
+            shareTitle,
             ((listImageWidth2 - rect.right) / 2).toFloat(),
             (margin + titleTextHeight).toFloat(),
             paint
