@@ -137,6 +137,8 @@ class MainActivity : MainActivityBase() {
     private lateinit var mTitles: Array<String>
 
     private var currentTabColor: String? = null
+    private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
 
     var tabLayout: TabLayout? = null
     lateinit var tabIcon: IntArray
@@ -651,8 +653,14 @@ class MainActivity : MainActivityBase() {
 
         val tab3 = tabLayout!!.getTabAt(3)
         setTabIcon(tab3, tabIcon[3], ViewHelper.dp2px(37F))
+        CloudUserStore.getCachedUser(this)?.let { loadAvatarTab(it.avatar) }
 
-        tabLayout!!.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        tabSelectedListener?.let {
+            tabTop.removeOnTabSelectedListener(it)
+            tabBlue.removeOnTabSelectedListener(it)
+            tabWhiteBottom.removeOnTabSelectedListener(it)
+        }
+        tabSelectedListener = object : TabLayout.OnTabSelectedListener {
             override fun onTabUnselected(tab: TabLayout.Tab) {
             }
 
@@ -708,10 +716,13 @@ class MainActivity : MainActivityBase() {
                     hasNotice = false
                 }
             }
-        })
+        }
+        tabLayout!!.addOnTabSelectedListener(tabSelectedListener!!)
 
         // Page swipes select the matching tab.
-        viewPager!!.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(tabLayout))
+        pageChangeListener?.let { viewPager!!.removeOnPageChangeListener(it) }
+        pageChangeListener = TabLayout.TabLayoutOnPageChangeListener(tabLayout)
+        viewPager!!.addOnPageChangeListener(pageChangeListener!!)
     }
 
     fun setDefaultTabIcon(tab: TabLayout.Tab?, icon: Int) {
