@@ -109,7 +109,7 @@ class MilestoneManagerActivity : SwipeBackActivity() {
     adapter?.loaded = true
     adapter?.notifyDataSetChanged()
     // The empty-state stub is inflated only for a loaded list with no items; a null list skips it.
-    if (items?.size == 0) binding.stub.inflate()
+    if (items?.size == 0 && binding.stub.parent != null) binding.stub.inflate()
   }
 
   companion object {
