@@ -268,14 +268,17 @@ class SettingActivity : SettingActivityBase() {
                                 outChannel.close()
                             }
                         } catch (e: FileNotFoundException) {
-                            // Open and copy failures are only logged, and the result handling
-                            // carries on.
+                            // Open and copy failures are logged and shown to the user, and the
+                            // result handling carries on.
                             e.printStackTrace()
+                            Toast.makeText(this, "Backup export failed", Toast.LENGTH_LONG).show()
                         } catch (e: IOException) {
                             e.printStackTrace()
+                            Toast.makeText(this, "Backup export failed", Toast.LENGTH_LONG).show()
                         }
                     }
                 }
+                iStream?.close()
             } else if (requestCode == backupHelper.pickBackupDirRequestCode && data != null) {
                 val docUri = data.data
                 if (docUri != null) {
@@ -414,8 +417,8 @@ class SettingActivity : SettingActivityBase() {
                         client.accountApi!!,
                         client.getUpdateUserCallback(),
                         user.nickname!!,
-                        userBio!!,
-                        userLocation!!,
+                        userBio ?: "",
+                        userLocation ?: "",
                         client.getDeviceInfo(),
                         client.isAuthorized
                     )
