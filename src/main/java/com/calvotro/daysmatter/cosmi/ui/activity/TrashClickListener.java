@@ -85,6 +85,7 @@ public final class TrashClickListener implements View.OnClickListener {
                     activity.mTextDeleteAll.setVisibility(View.VISIBLE);
                     activity.mTextCancel.setVisibility(View.GONE);
                     activity.mTextSelectAll.setVisibility(View.GONE);
+                    activity.mTextSelectAll.setSelected(false);
                     activity.getSupportActionBar().setTitle(R.string.trash);
                 }
                 break;
