@@ -28,7 +28,7 @@ public class RealmConfiguration {
         return new File(directory, name).getAbsolutePath();
     }
 
-    long getSchemaVersion() {
+    public long getSchemaVersion() {
         return schemaVersion;
     }
 

@@ -154,7 +154,13 @@ class AppApplication : AppBaseApplication() {
                         // RealmError leaves the realm null and is otherwise ignored.
                         if (message.contains("Permission denied")) {
                             val currentRealm = File(config!!.path)
-                            val newConfig = RealmConfiguration.Builder().name("default-new.realm").build()
+                            val newConfig = RealmConfiguration.Builder()
+                                .schemaVersion(config.schemaVersion)
+                                .name("default-new.realm")
+                                .allowWritesOnUiThread(true)
+                                .allowQueriesOnUiThread(true)
+                                .migration(CustomRealmMigration())
+                                .build()
                             // The old file is renamed before anything is deleted, so its data
                             // survives under the new name. If the rename fails, recovery stops and
                             // the default file is left as it is.
@@ -165,6 +171,7 @@ class AppApplication : AppBaseApplication() {
                             // The main file has already moved, so this removes only what remains
                             // under the old configuration, such as its auxiliary files.
                             Realm.deleteRealm(config)
+                            Realm.setDefaultConfiguration(newConfig)
                             Realm.getInstance(newConfig)
                         } else {
                             null
