@@ -84,7 +84,7 @@ public class AlarmSettingDialogFragment extends VisibleFragment {
         return root;
     }
 
-    @OnCheckedChanged
+    @OnCheckedChanged(R.id.switch_alarm_today)
     public void onIsAlarmTodayChanged() {
         alarmTodayEnabled = switchAlarmToday.isChecked();
         if (alarmTodayEnabled) {
@@ -94,7 +94,7 @@ public class AlarmSettingDialogFragment extends VisibleFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.item_alarm_today)
     public void onIsAlarmTodayClick() {
         // Toggle manually so the setOnCheckedChange can get invoked.
         switchAlarmToday.setChecked(!switchAlarmToday.isChecked());
@@ -102,7 +102,7 @@ public class AlarmSettingDialogFragment extends VisibleFragment {
         alarmTodayEnabled = switchAlarmToday.isChecked();
     }
 
-    @OnCheckedChanged
+    @OnCheckedChanged(R.id.switch_alarm_yesterday)
     public void onIsAlarmYesterdayChanged() {
         alarmYesterdayEnabled = switchAlarmYesterday.isChecked();
         if (alarmYesterdayEnabled) {
@@ -113,14 +113,14 @@ public class AlarmSettingDialogFragment extends VisibleFragment {
     }
 
 
-    @OnClick
+    @OnClick(R.id.item_alarm_yesterday)
     public void onIsAlarmYesterdayClick() {
         // Toggle manually so the setOnCheckedChange can get invoked.
         switchAlarmYesterday.setChecked(!switchAlarmYesterday.isChecked());
         alarmYesterdayEnabled = switchAlarmYesterday.isChecked();
     }
 
-    @OnClick
+    @OnClick(R.id.item_alarm_today_time)
     public void onItemTodayTimeClick() {
         // The picker opens at the current values in 24-hour mode. A chosen time only updates the
         // fields and the label. Nothing is saved until onPause.
@@ -136,7 +136,7 @@ public class AlarmSettingDialogFragment extends VisibleFragment {
         timePickerDialog.show();
     }
 
-    @OnClick
+    @OnClick(R.id.item_alarm_yesterday_time)
     public void onItemYesterdayTimeClick() {
         // Same as the today picker, for the yesterday time.
         TimePickerDialog timePickerDialog = new TimePickerDialog(getActivity(), new TimePickerDialog.OnTimeSetListener() {
