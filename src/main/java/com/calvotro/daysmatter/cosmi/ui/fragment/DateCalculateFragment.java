@@ -173,7 +173,8 @@ public class DateCalculateFragment extends Fragment {
         int months = 0;
         Calendar cursor = (Calendar) from.clone();
         while (true) {
-            cursor.add(Calendar.MONTH, 1);
+            cursor = (Calendar) from.clone();
+            cursor.add(Calendar.MONTH, months + 1);
             if (cursor.after(to)) {
                 break;
             }
