@@ -138,7 +138,7 @@ class EditCategoryFragment : VisibleFragment() {
         model.setLastModified(System.currentTimeMillis())
         val appContext = activity.applicationContext
         val cover = coverBitmap
-        val background = backgroundBitmap
+        val background = backgroundBitmap.takeIf { backgroundUrl != "CUSTOM_BG_URL_DELETE" }
         val removeBackground = backgroundUrl == "CUSTOM_BG_URL_DELETE"
         withContext(Dispatchers.IO) {
             Realm.getDefaultInstance().use { store ->
