@@ -236,7 +236,7 @@ public class HistoryFragment extends BaseFragment {
         EventBusHolder.getInstance().unregister(this);
     }
 
-    @OnClick
+    @OnClick(R.id.add_event)
     public void onEmptyViewClick() {
         // An empty-list tap skips the stored models and goes straight to the network.
         loadHistoryModels(((BaseActivity) getActivity()).realm, true);
