@@ -313,13 +313,13 @@ public class AlarmReceiver extends BroadcastReceiver {
     public static void cancelAlarms(Context context, String eventId, int requestCodeToday, int requestCodeYesterday) {
         Intent intentToday = new Intent(context, AlarmReceiver.class);
         intentToday.putExtra("EventId", eventId);
-        PendingIntent pendingIntentToday = PendingIntent.getBroadcast(context, requestCodeToday, intentToday, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntentToday = PendingIntent.getBroadcast(context, requestCodeToday, intentToday, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarmManagerToday = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         alarmManagerToday.cancel(pendingIntentToday);
 
         Intent intentYesterday = new Intent(context, AlarmReceiver.class);
         intentYesterday.putExtra("EventId", eventId);
-        PendingIntent pendingIntentYesterday = PendingIntent.getBroadcast(context, requestCodeYesterday, intentYesterday, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntentYesterday = PendingIntent.getBroadcast(context, requestCodeYesterday, intentYesterday, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarmManagerYesterday = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         alarmManagerYesterday.cancel(pendingIntentYesterday);
     }
@@ -387,16 +387,16 @@ public class AlarmReceiver extends BroadcastReceiver {
         // may still fire in idle.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !alarmManager.canScheduleExactAlarms()) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                AlarmManagerApiHelper.setAllowWhileIdleCompat(alarmManager, AlarmManager.RTC, calendar.getTimeInMillis(), pendingIntent);
+                AlarmManagerApiHelper.setAllowWhileIdleCompat(alarmManager, AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
             } else {
                 // Before API 23 there is no allow-while-idle variant.
-                alarmManager.set(AlarmManager.RTC, calendar.getTimeInMillis(), pendingIntent);
+                alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
             }
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                AlarmManagerApiHelper.setExactAllowWhileIdleCompat(alarmManager, AlarmManager.RTC, calendar.getTimeInMillis(), pendingIntent);
+                AlarmManagerApiHelper.setExactAllowWhileIdleCompat(alarmManager, AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
             } else {
-                alarmManager.setExact(AlarmManager.RTC, calendar.getTimeInMillis(), pendingIntent);
+                alarmManager.setExact(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
             }
         }
     }
