@@ -73,7 +73,7 @@ class NewWidgetRemoteViewService : RemoteViewsService() {
                 // Size 1 caps the list at 3 rows, size 2 at 6, any other size at 16. take returns
                 // the whole list when it is shorter.
                 if (SystemCompat.isMiuiWidgetSupported(context)) {
-                    val count = when(widgetInfo!!.size) {
+                    val count = when(widgetInfo?.size) {
                         1 -> 3
                         2 -> 6
                         else -> 16
@@ -81,7 +81,7 @@ class NewWidgetRemoteViewService : RemoteViewsService() {
                     items = items?.take(count)?.let { ArrayList(it) }
                 }
             }
-            if (items == null) {
+            if (categoryId == null || items == null) {
                 items = ArrayList()
             }
 
@@ -109,8 +109,10 @@ class NewWidgetRemoteViewService : RemoteViewsService() {
 
             return RemoteViews(context.packageName, R.layout.item_widget_2).apply {
                 setTextViewText(R.id.texts, item.title)
-                setTextColor(R.id.texts, widgetInfo!!.getTextColor(context))
-                setInt(R.id.item_layout, "setBackgroundResource", widgetInfo!!.cellBackgroundRes)
+                widgetInfo?.let {
+                    setTextColor(R.id.texts, it.getTextColor(context))
+                    setInt(R.id.item_layout, "setBackgroundResource", it.cellBackgroundRes)
+                }
 
                 val days = item.days
                 setTextViewText(R.id.title, days.toString())
