@@ -129,8 +129,8 @@ public class ArcView extends View {
 
         final float centerX = (arcBounds.right - arcBounds.left) / 2;
         final float centerY = (arcBounds.bottom - arcBounds.top) / 2;
-        final SweepGradient sg = new SweepGradient(centerX - paddingWidth, centerY - paddingWidth, Color.parseColor("#55a9f6"), Color.parseColor("#2d86d9"));
-        rotationMatrix.setRotate(90, centerX, centerX);
+        final SweepGradient sg = new SweepGradient(arcBounds.left + centerX, arcBounds.top + centerY, Color.parseColor("#55a9f6"), Color.parseColor("#2d86d9"));
+        rotationMatrix.setRotate(90, arcBounds.left + centerX, arcBounds.top + centerY);
         sg.setLocalMatrix(rotationMatrix);
         progressPaint.setShader(sg);
     }
