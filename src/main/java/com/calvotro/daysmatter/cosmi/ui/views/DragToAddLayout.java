@@ -69,9 +69,9 @@ public class DragToAddLayout extends RelativeLayout {
         if (viewDragHelper.continueSettling(true)) {
             postInvalidateOnAnimation();
         } else {
-            // Once settling stops, the top is stored so onLayout can reapply it. Otherwise a
-            // relayout would snap dragView back.
-            dragOffsetTop = dragView.getTop();
+            // Once settling stops, the offset from restTop is stored so onLayout can reapply it.
+            // Otherwise a relayout would snap dragView back.
+            dragOffsetTop = dragView.getTop() - restTop;
         }
     }
 
