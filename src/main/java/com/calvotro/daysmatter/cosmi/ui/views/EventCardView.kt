@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 
-import butterknife.R
+import com.calvotro.daysmatter.cosmi.R
 
 import com.calvotro.daysmatter.cosmi.AppearanceDrawables
 import com.calvotro.daysmatter.cosmi.CardRefreshTask
@@ -307,6 +307,26 @@ class EventCardView : FrameLayout {
         }
 
         viewHolder.titleText.background = drawable
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        val data = dateItem
+        val holder = countdownHolder
+        if (countdownTimer == null && data != null && holder != null && data.isPreciseCanShow) {
+            val calendar = Calendar.getInstance()
+            DateUtils2.clearTime(calendar)
+            if(!data.isOutOfDate() && 0 != data.days)
+                calendar.add(Calendar.DAY_OF_YEAR,1)
+            countdownTimer = Timer()
+            countdownTimer!!.schedule(CardRefreshTask(this,holder,calendar,data),0,1000)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        countdownTimer?.cancel()
+        countdownTimer = null
     }
 
 
