@@ -306,6 +306,7 @@ class ScalableGridView(context: Context, attrs: AttributeSet?) : FrameLayout(con
     private fun setGridItemList_Card(itemList: List<GridItem>?): ScalableGridView {
         if (itemList != null) {
             gridLayout.removeAllViews()
+            viewDivider = null
             val dataSize = itemList.size
             val columnCount = gridLayout.columnCount
             var count = 0
@@ -371,6 +372,7 @@ class ScalableGridView(context: Context, attrs: AttributeSet?) : FrameLayout(con
     private fun setGridItemList_Card_V2(itemList: List<GridItem>?): ScalableGridView {
         if (itemList != null) {
             gridLayout.removeAllViews()
+            viewDivider = null
             val dataSize = itemList.size
             val columnCount = gridLayout.columnCount
             var count = 0
