@@ -75,7 +75,7 @@ public class ScalableTextView extends AppCompatTextView {
                     dp = 120;
                     break;
                 case 3:
-                    dp = 123;
+                    dp = 110;
                     break;
                 case 4:
                     dp = 110;
@@ -87,7 +87,7 @@ public class ScalableTextView extends AppCompatTextView {
                     dp = 74;
                     break;
                 case 7:
-                    dp = 80;
+                    dp = 58;
                     break;
                 case 8:
                     dp = 58;
