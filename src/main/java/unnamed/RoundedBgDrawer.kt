@@ -63,16 +63,14 @@ internal class RoundedBgDrawer(
         // 绘制最后一行背景
         val lastLineBoundCross =
             if (direction == Layout.DIR_RIGHT_TO_LEFT) {
-                layout.getLineRight(startLine) + horizontalPadding
+                layout.getLineRight(endLine) + horizontalPadding
             } else {
-                layout.getLineLeft(startLine) - horizontalPadding
+                layout.getLineLeft(endLine) - horizontalPadding
             }.toInt()
         val endY = layout.getLineBaseline(endLine) + verticalPadding
         drawRoundedRect(
             canvas = canvas,
-            startX = lastLineBoundCross + layout.getPrimaryHorizontal(
-                layout.getOffsetForHorizontal(endLine, 0f)
-            ).toInt(),
+            startX = lastLineBoundCross,
             startY = getBgBottom(layout, endLine),
             endX = endX,
             endY = endY
