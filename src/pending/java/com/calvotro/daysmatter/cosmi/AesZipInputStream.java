@@ -110,7 +110,7 @@ public final class AesZipInputStream extends InflaterInputStreamBase {
         if (read(bArr, 0, bArr.length) == -1) {
             return -1;
         }
-        return bArr[0];
+        return bArr[0] & 0xFF;
     }
 
     public AesZipInputStream(SourceStream sourceStream, LocalFileHeader localFileHeader, char[] cArr, int i, boolean z) throws IOException {
