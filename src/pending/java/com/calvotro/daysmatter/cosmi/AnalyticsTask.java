@@ -140,10 +140,12 @@ public final class AnalyticsTask implements Runnable {
                                     records.add(new DayRecord(rowId, metadataFingerprint, realtime, fingerprint, record));
                                 } catch (IOException e) {
                                     eventsHelper.getLogger().errorLogger.log("Data loss. Failed to merge raw event. appId", AppLogger.newStringWrapper(appId), e);
+                                    lastRowId = Math.max(lastRowId, rowId);
                                 }
                             } while (cursor.moveToNext());
                         } catch (SQLiteException e) {
                             eventsHelper.getLogger().errorLogger.log("Data loss. Error querying raw events. appId", AppLogger.newStringWrapper(appId), e);
+                            return;
                         } finally {
                             if (cursor != null) {
                                 cursor.close();
