@@ -1245,7 +1245,7 @@ public final class AudienceEvaluator extends BaseManager
                 if (failedAudienceIds.contains(key)) {
                     getLogger().verbose.logValue(key, "Skipping failed audience ID");
                     // Audiences already in the failed set are not evaluated again in this call.
-                    break;
+                    continue;
                 }
                 boolean tempResult = true;
                 for (ProtoConfig filterConf : record.get(key)) {
