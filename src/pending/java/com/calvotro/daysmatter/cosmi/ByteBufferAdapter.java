@@ -37,16 +37,18 @@ public final class ByteBufferAdapter implements ValueWriter, ObjectDecoder {
     public <T> T deserialize(DefaultJsonParser parser, Type type, Object fieldName) {
         TypeKey typeAdapterName = (TypeKey) parser.parseObject(null, TypeKey.class);
 
-        byte[] array = null;
+        byte[] array = typeAdapterName.array;
         final ByteBuffer buffer;
         buffer = ByteBuffer.wrap(array);
-        ((Buffer) buffer).limit(0);
-        ((Buffer) buffer).position(0);
+        ((Buffer) buffer).limit(typeAdapterName.limit);
+        ((Buffer) buffer).position(typeAdapterName.position);
 
         return (T) buffer;
     }
 
     public static final class TypeKey {
-
+        public byte[] array;
+        public int limit;
+        public int position;
     }
 }
