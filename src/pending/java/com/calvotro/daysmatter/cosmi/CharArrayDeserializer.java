@@ -29,10 +29,10 @@ public final class CharArrayDeserializer implements ObjectDecoder {
                 chars = ((String) parsed).toCharArray();
             } else if (parsed instanceof Collection) {
                 Collection collection = (Collection) parsed;
-                // Every string element must be exactly one char. For example, ["a","bc"] throws
+                // Every element must be a string of exactly one char. For example, ["a","bc"] throws
                 // for the whole array.
                 for (Object element : collection) {
-                    if (element instanceof String && ((String) element).length() != 1) {
+                    if (!(element instanceof String) || ((String) element).length() != 1) {
                         throw new JsonParseException2("can not cast to char[]", 0);
                     }
                 }
