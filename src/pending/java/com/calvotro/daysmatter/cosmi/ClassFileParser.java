@@ -61,6 +61,7 @@ public final class ClassFileParser {
 				// Long and double take two pool indices; the second one has no entry of its own.
 				cpIndex++;
 				break;
+			case 17: // CONSTANT_Dynamic
 			case 18: // CONSTANT_InvokeDynamic
 			case 3: // CONSTANT_Integer
 			case 4: // CONSTANT_Float
@@ -190,6 +191,7 @@ public final class ClassFileParser {
 				if ( MethodDescriptor.TAG.equals( annotation ) ) {
 					method.initialized = true;
 				}
+				offset = skipAnnotation( offset );
 			}
 		}
 
@@ -337,6 +339,40 @@ public final class ClassFileParser {
 					}
 				}
 			}
+		}
+	}
+
+	/**
+	 * Returns the offset just past the annotation starting at the given offset.
+	 */
+	private int skipAnnotation( int offset ) {
+		int pairs = readUnsignedShort( offset + 2 );
+		offset += 4;
+		while ( pairs-- > 0 ) {
+			offset = skipElementValue( offset + 2 );
+		}
+		return offset;
+	}
+
+	/**
+	 * Returns the offset just past the element value starting at the given offset.
+	 */
+	private int skipElementValue( int offset ) {
+		switch ( bytes[offset] ) {
+		case 'e':
+			return offset + 5;
+		case '@':
+			return skipAnnotation( offset + 1 );
+		case '[': {
+			int count = readUnsignedShort( offset + 1 );
+			offset += 3;
+			while ( count-- > 0 ) {
+				offset = skipElementValue( offset );
+			}
+			return offset;
+		}
+		default:
+			return offset + 3;
 		}
 	}
 
