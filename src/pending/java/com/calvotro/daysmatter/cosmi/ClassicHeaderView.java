@@ -22,27 +22,28 @@ public class ClassicHeaderView extends PullRefreshLayout {
         super(context, attrs);
         // build and lay out the header view
         ClassicPtrHeader header = new ClassicPtrHeader(getContext());
-        header.rotateAnimationTime = 150;
+        header.rotateAniTime = 150;
         header.lastUpdateTime = -1L;
-        header.lastUpdateTimeUpdater = header.new LastUpdateTimeUpdater();
+        header.autoRefresh = header.new AutoRefreshTask();
         TypedArray array = header.getContext()
                 .obtainStyledAttributes(null, in.srain.cube.views.ptr.R.styleable.PtrClassicHeader, 0, 0);
         if (array != null) {
             // Index 0 of the styled array; when the attribute is absent the 150 ms default is
             // kept.
-            header.rotateAnimationTime = array.getInt(0, header.rotateAnimationTime);
+            header.rotateAniTime = array.getInt(0, header.rotateAniTime);
+            array.recycle();
         }
         // Called only after the duration is settled, so the animation is built with the styled
         // value rather than the default.
-        header.buildAnimation();
+        header.initAnimations();
         View view = LayoutInflater.from(header.getContext()).inflate(2131558797, header);
-        header.rotateView = view.findViewById(2131362507);
-        header.titleTextView = (TextView) view.findViewById(2131362510);
-        header.lastUpdateTextView = (TextView) view.findViewById(2131362508);
+        header.arrowView = view.findViewById(2131362507);
+        header.statusText = (TextView) view.findViewById(2131362510);
+        header.lastUpdateText = (TextView) view.findViewById(2131362508);
         header.progressView = view.findViewById(2131362511);
-        header.rotateView.clearAnimation();
+        header.arrowView.clearAnimation();
         // 4 is View.INVISIBLE, so both views start hidden but still take up their layout space.
-        header.rotateView.setVisibility(4);
+        header.arrowView.setVisibility(4);
         header.progressView.setVisibility(4);
         this.header = header;
         setHeaderView(this.header);
