@@ -32,7 +32,7 @@ public final class ClassicPtrHeader extends FrameLayout implements PtrUIHandler 
     public RotateAnimation flipUpAnimation, flipDownAnimation;
     public int rotateAniTime;
 
-    public AutoRefreshTask autoRefresh;
+    public AutoRefreshTask autoRefresh = new AutoRefreshTask();
 
     public ClassicPtrHeader(Context context) {
         super(context);
