@@ -33,9 +33,10 @@ public final class ClobSerializer implements ValueWriter {
                 }
             } catch (Exception ex) {
                 throw new SerializationException("read string from reader error", ex, 0);
+            } finally {
+                reader.close();
             }
             String strValue = sb.toString();
-            reader.close();
 
             serializer.writeString(strValue);
         } catch (SQLException ex) {
