@@ -56,12 +56,12 @@ public final class CryptoOutputStream extends EncodingOutputStream<EncryptionCon
                 int segmentSize = length % 16;
                 if (segmentSize != 0) {
                     temp = this.buffer;
-                    System.arraycopy(data, (length + available) - segmentSize, temp, 0, segmentSize);
+                    System.arraycopy(data, offset + (length + available) - segmentSize, temp, 0, segmentSize);
                     this.pendingLength = segmentSize;
                     length -= segmentSize;
                 }
             }
-            super.write(data, available, length);
+            super.write(data, offset + available, length);
             return;
         }
         // Input too short to complete the block is only copied here; nothing is encoded yet.
