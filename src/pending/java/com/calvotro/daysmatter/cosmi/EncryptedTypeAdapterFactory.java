@@ -86,6 +86,9 @@ public final class EncryptedTypeAdapterFactory extends Converter.ConverterFactor
                     if (str != null) {
                         return typeAdapter.fromJson(str);
                     }
+                    // The body was already consumed, so read the plain JSON from its bytes.
+                    final JsonReader bytesReader = this.gson.newJsonReader(new java.io.StringReader(new String(bytes, StandardCharsets.UTF_8)));
+                    return typeAdapter.read(bytesReader);
                 }
             }
             // Otherwise read the body as plain JSON
