@@ -73,6 +73,7 @@ public final class EnumerationSerializer implements ValueWriter {
       default: {
         JsonWriter2 writer = serializer.writer;
         ExtendedSerializer mapSerializer = ExtendedSerializer.INSTANCE;
+        Object map;
         try {
           // serialize the object's private "map" field in its place
           Field mapField = object.getClass().getDeclaredField("map");
@@ -80,12 +81,14 @@ public final class EnumerationSerializer implements ValueWriter {
           if(Modifier.isPrivate(mapField.getModifiers())) {
             mapField.setAccessible(true);
           }
-          mapSerializer.write(serializer, mapField.get(object), fieldName, fieldType, features, false);
+          map = mapField.get(object);
         }
         catch(Exception e) {
           // A null object or a missing field is written as null.
           writer.writeNull();
+          return;
         }
+        mapSerializer.write(serializer, map, fieldName, fieldType, features, false);
         return;
       }
     }
