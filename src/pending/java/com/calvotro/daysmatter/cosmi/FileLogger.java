@@ -94,9 +94,12 @@ import java.util.Iterator;
             } else {
                 fileWriter2 = new FileWriter(file2, true);
             }
-            fileWriter2.write(stringBuffer.toString());
-            fileWriter2.flush();
-            fileWriter2.close();
+            try {
+                fileWriter2.write(stringBuffer.toString());
+                fileWriter2.flush();
+            } finally {
+                fileWriter2.close();
+            }
         } catch (Exception e) {
         }
     }
