@@ -31,9 +31,6 @@ public final class FileZipWriter extends ArchiveWriter<FileZipWriter.FileEntry> 
         if (encodingOptions.includeSelf) {
             files.add(targetFile);
         }
-        if (encodingOptions.includeSelf) {
-            files.add(targetFile);
-        }
         return computeSize(files, encodingOptions);
     }
 
