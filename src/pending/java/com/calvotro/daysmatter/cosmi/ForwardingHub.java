@@ -128,9 +128,8 @@ public final class ForwardingHub implements DeprecatedHub {
 
     @Override
     public void configureScope(ScopeObserver scopeObserver) {
-        // Routed through withScope, so configureScope and withScope reach the same delegate
-        // method.
-        withScope(scopeObserver);
+        // Forwarded to the delegate's configureScope, so changes apply to the current scope.
+        this.delegate.configureScope(scopeObserver);
     }
 
     @Override
