@@ -33,7 +33,7 @@ public final class InflatingInputStream extends InflaterStreamBase {
         // The unconsumed input is the tail of the last chunk read, so it starts at inputLength
         // minus the remaining count.
         int inputOffset = inflater.getRemaining();
-        if(inputOffset > 0) input.unread(in.buf, inputLength - inputOffset, inputOffset);
+        if(inputOffset > 0) input.unread(inputBuffer, inputLength - inputOffset, inputOffset);
         return inputOffset;
     }
 
