@@ -65,7 +65,7 @@ public final class ItemListMessage extends GeneratedMessageLite<ItemListMessage,
 
     public static final class Builder extends GeneratedMessageLite.Builder<ItemListMessage, Builder> implements MessageLiteOrBuilder {
         public Builder(final GeneratedMessageLite generatedMessageLite) {
-            super(generatedMessageLite);
+            super((ItemListMessage) generatedMessageLite);
         }
     }
 }
