@@ -349,7 +349,7 @@ open class IterableUtils : CollectionBase() {
       @JvmStatic
       fun <T> subtractSet(collection: Collection<T>, other: Iterable<T>): Set<T> {
          val result: MutableSet<T> = toLinkedSet(collection)
-         CollectionBase.addAll(result, other)
+         result.removeAll(if (other is Collection) other else toListOf(other))
          return result
       }
    }
