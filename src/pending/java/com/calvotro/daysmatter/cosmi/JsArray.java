@@ -167,7 +167,7 @@ public final class JsArray implements ResultStore, ScriptValue, Iterable<ScriptV
         if (this.elements.isEmpty()) {
             return otherArray.elements.isEmpty();
         }
-        for (int i = ((Integer) this.elements.firstKey()).intValue(); i <= ((Integer) this.elements.lastKey()).intValue(); i++) {
+        for (int i = 0; i <= ((Integer) this.elements.lastKey()).intValue(); i++) {
             // getElement reads a gap as NULL_VALUE, so a gap matches an explicit NULL_VALUE.
             if (!getElement(i).equals(otherArray.getElement(i))) {
                 return false;
@@ -178,7 +178,7 @@ public final class JsArray implements ResultStore, ScriptValue, Iterable<ScriptV
 
     @Override
     public int hashCode() {
-        return this.elements.hashCode() * 31;
+        return toArrayList().hashCode() * 31;
     }
 
     @Override
@@ -228,7 +228,7 @@ public final class JsArray implements ResultStore, ScriptValue, Iterable<ScriptV
     public Double toNumber() {
         // Uses the count of stored entries. None gives 0, one converts the element at index 0,
         // more gives NaN. So [] is 0, [5] is 5, [1,2] is NaN.
-        if (this.elements.size() == 1) {
+        if (this.elements.size() == 1 && size() == 1) {
             return getElement(0).toNumber();
         }
         return Double.valueOf(this.elements.size() <= 0 ? 0.0d : Double.NaN);
@@ -452,16 +452,19 @@ public final class JsArray implements ResultStore, ScriptValue, Iterable<ScriptV
                     // Sorts in place by mirroring pairs around the middle. Size 5 swaps 0↔4 and
                     // 1↔3, and slot 2 stays.
                     for (int iter = 0; iter < initialLength / 2; iter++) {
-                        if (hasElement(iter)) {
+                        int nIter = (initialLength - 1) - iter;
+                        if (this.elements.containsKey(Integer.valueOf(iter))) {
                             result = getElement(iter);
                             // Clearing the front slot first lets a gap at the back stay a gap
                             // after the swap.
                             setElement(iter, null);
-                            int nIter = (initialLength - 1) - iter;
-                            if (hasElement(nIter)) {
+                            if (this.elements.containsKey(Integer.valueOf(nIter))) {
                                 setElement(iter, getElement(nIter));
                             }
                             setElement(nIter, result);
+                        } else if (this.elements.containsKey(Integer.valueOf(nIter))) {
+                            setElement(iter, getElement(nIter));
+                            setElement(nIter, null);
                         }
                     }
                 }
