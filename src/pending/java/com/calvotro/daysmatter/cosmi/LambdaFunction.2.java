@@ -66,9 +66,9 @@ public final class LambdaFunction extends BaseFunction {
                     ScriptValue statement = (ScriptValue) it.next();
                     Evaluator evaluator = callScope.interpreter;
                     ScriptValue evaluated = evaluator.evaluate(callScope, statement);
-                    // A list result gets the same statement evaluated once more
+                    // A list result is itself evaluated once more
                     if (evaluated instanceof ListExpression) {
-                        evaluated = evaluator.evaluate(callScope, statement);
+                        evaluated = evaluator.evaluate(callScope, evaluated);
                     }
                     // Only a ReturnValue ends the body early. Without one the call yields
                     // NULL_VALUE, not the last statement's value.
