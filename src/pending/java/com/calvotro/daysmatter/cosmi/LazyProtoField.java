@@ -49,7 +49,7 @@ public class LazyProtoField {
             synchronized (this) {
                 if (this.value == null) {
                     this.value = screenSessionState;
-                    this.bytes = ByteString3.EMPTY;
+                    this.bytes = null;
                 }
             }
         }
@@ -74,11 +74,10 @@ public class LazyProtoField {
             return ownValue.equals(otherValue);
         }
         if (ownValue != null) {
-            // When only one side has a value, the other side is made to adopt a default instance
-            // of that type, which mutates it.
-            return ownValue.equals(other.setValue(ownValue.getDefaultInstanceForType()));
+            // When only one side has a value, the serialized forms of both sides are compared.
+            return getBytes().equals(other.getBytes());
         }
-        return setValue(otherValue.getDefaultInstanceForType()).equals(otherValue);
+        return getBytes().equals(other.getBytes());
     }
 
     @Override
