@@ -238,6 +238,7 @@ open class PtrHeaderLayout(context: Context, attrs: AttributeSet?) : PtrFrameLay
             // With a null attribute set, only theme values are read. The default is 150 ms.
             val ta = context.obtainStyledAttributes(null, PtrR.styleable.PtrClassicHeader, 0, 0)
             rotateAniTime = ta.getInt(PtrR.styleable.PtrClassicHeader_ptr_rotate_ani_time, rotateAniTime)
+            ta.recycle()
             initRotateAnimation()
 
             // Inflating with this as root attaches the layout here, so the lookups below search
