@@ -11,6 +11,8 @@ import com.calvotro.daysmatter.cosmi.ui.activity.WebViewActivity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import com.calvotro.clover_cloud.cloudpage.action_items.CLCloudTipActionItem
+import server.AppServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -47,6 +49,17 @@ class CloudPageTest {
         val web: Intent = waitFor { shadowOf(app).nextStartedActivity }
         assertEquals(WebViewActivity::class.java.name, web.component?.className)
         assertEquals("https://help.cloudpage.example/storage", web.getStringExtra("PARAM_URL"))
+    }
+
+    @Test
+    fun aTipItemWithoutBorderColourIsDrawn() {
+        val json = """{"cells": [{"id": "tips", "type": "cl.list_action_items", "position": "body", "ais": [{"style": "cl.tip", "title": "Back up weekly"}]}]}"""
+        ServerSetup.server.route("GET", "/api/v2/test_pages/{name}") { AppServer.Response.json(200, json) }
+        Router.navigate("clover://open_page/cloud_page?page_id=test_pages%2Fpage.json")
+        val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val page = Robolectric.buildActivity(CSCloudPageActivity::class.java, opened).setup().get()
+        val tip = (waitFor { page.findCellByCellId("tips") } as ViewGroup).descendants().filterIsInstance<CLCloudTipActionItem>().single()
+        assertTrue(tip.descendants().any { (it as? TextView)?.text?.toString() == "Back up weekly" })
     }
 
     private fun ViewGroup.descendants(): List<View> =
