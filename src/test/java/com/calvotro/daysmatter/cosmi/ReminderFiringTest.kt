@@ -72,4 +72,17 @@ class ReminderFiringTest {
         }
         assertEquals(setOf(atNine(0), atNine(-1)), alarms.scheduledAlarms.map { it.triggerAtTime }.toSet())
     }
+
+    @Test
+    fun bootSetsTheDayBeforeRemindersAlsoPastSixtyEvents() {
+        val events = (1..61).map { eventInDays("Event $it", 5) }
+        runBlocking(Dispatchers.IO) { events.forEach { ModelPresenter.saveModel(it, null) } }
+        app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
+        for (i in 0 until 250) {
+            ShadowLooper.idleMainLooper()
+            if (alarms.scheduledAlarms.any { it.triggerAtTime == atNine(-1) }) break
+            Thread.sleep(20)
+        }
+        assertTrue("a day-before reminder is set", alarms.scheduledAlarms.any { it.triggerAtTime == atNine(-1) })
+    }
 }
