@@ -110,4 +110,20 @@ public class PasscodeLockTest {
         assertTrue(lock.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(lock).getResultCode());
     }
+
+    @Test
+    public void lockLaunchedAgainOnTopShowsOneKeypad() {
+        new PasswordLockManager(RuntimeEnvironment.getApplication()).writeChunk(Arrays.asList(1, 0, 1, 1));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LockActivity2.Launcher.launchDefault(host);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        ActivityController<LockActivity2> controller = Robolectric.buildActivity(LockActivity2.class, intent).setup();
+        // A second launch while the lock is on top (single top) reaches it as a new intent.
+        controller.newIntent(intent);
+        ShadowLooper.idleMainLooper();
+        LockActivity2 lock = controller.get();
+        assertEquals(1, lock.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof BasePasscodeFragment).count());
+        type(lock, 1, 0, 1, 1);
+        assertTrue(lock.isFinishing());
+    }
 }
