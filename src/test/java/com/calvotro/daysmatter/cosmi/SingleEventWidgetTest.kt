@@ -2,6 +2,7 @@ package com.calvotro.daysmatter.cosmi
 
 import android.app.Activity
 import android.appwidget.AppWidgetManager
+import android.content.ComponentName
 import android.content.Intent
 import android.widget.Button
 import android.widget.ListView
@@ -54,6 +55,18 @@ class SingleEventWidgetTest {
     @Test
     fun newWidgetShowsTheChosenEventAndItsDays() {
         val shown = placeAndConfigure(SingleEvent4x2Widget::class.java, SingleEventWidgetConfigureActivity::class.java)
+        assertTrue(shown.toString(), shown.contains("5") && shown.any { it.startsWith("Trip") })
+    }
+
+    @Test
+    fun restoredWidgetKeepsItsEvent() {
+        placeAndConfigure(SingleEvent4x2Widget::class.java, SingleEventWidgetConfigureActivity::class.java)
+        val old = AppWidgetManager.getInstance(app).getAppWidgetIds(ComponentName(app, SingleEvent4x2Widget::class.java)).single()
+        val id = widgets.createWidget(SingleEvent4x2Widget::class.java, android.R.layout.simple_list_item_1) // the widget's id after a restore
+        app.sendBroadcast(Intent(app, SingleEvent4x2Widget::class.java).setAction(AppWidgetManager.ACTION_APPWIDGET_RESTORED)
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_OLD_IDS, intArrayOf(old)).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id)))
+        for (i in 0 until 50) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
+        val shown = shownTexts(widgets.getViewFor(id))
         assertTrue(shown.toString(), shown.contains("5") && shown.any { it.startsWith("Trip") })
     }
 }
