@@ -54,4 +54,15 @@ class CategoryTabTest {
         assertTrue(shown.toString(), shown.any { it.startsWith("Weekly meeting") } && shown.any { it.startsWith("New Year") })
         assertTrue(shown.toString(), shown.none { it.startsWith("First day of school") })
     }
+
+    @Test
+    fun categoryScreenKeepsItsEventsWhenRecreated() {
+        Screens.start()
+        val intent = Intent(RuntimeEnvironment.getApplication(), EntryListActivity::class.java)
+            .putExtra("ARG_CATEGORY_Id", DateEventHelper.findCategoryIdByBuildIn(2)).putExtra("ARG_CATEGORY_NAME", "Work")
+        val screen = Robolectric.buildActivity(EntryListActivity::class.java, intent).setup().recreate().get() // e.g. a rotation
+        waitOnMain { shownTexts(screen.listView).any { it.startsWith("Weekly meeting") } }
+        val shown = shownTexts(screen.listView)
+        assertTrue(shown.toString(), shown.any { it.startsWith("Weekly meeting") })
+    }
 }
