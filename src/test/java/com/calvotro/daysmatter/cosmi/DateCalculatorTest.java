@@ -55,4 +55,11 @@ public class DateCalculatorTest {
         screen.mIncludeStartDateCheckBox.performClick();
         assertEquals("61", screen.mResultDays.getText().toString());
     }
+
+    @Test
+    public void monthsFromTheLastDayOfAMonthCountOnlyWholeMonths() {
+        pick(R.id.calculate_date_start_warpper, 2024, 0, 31);
+        pick(R.id.calculate_date_end_warpper, 2024, 2, 29);
+        assertEquals("1 months 29 days", screen.mResultMonthTextView.getText().toString());
+    }
 }
