@@ -138,15 +138,13 @@ public final class EventRepository {
     }
 
     /**
-     * Precondition: timestampCache must already hold key, since its value is unboxed here;
-     * loadDateCards writes it just before calling. Any request already stored under key is
-     * replaced.
+     * startTime is the request's start time. Any request already stored under key is replaced.
      */
-    public static PendingRequest createRequest(String key, CardLoadCallback callback) {
+    public static PendingRequest createRequest(String key, long startTime, CardLoadCallback callback) {
         if (requestMap == null) {
             requestMap = new HashMap<>();
         }
-        PendingRequest request = new PendingRequest(getVersion(key), timestampCache.get(key).longValue());
+        PendingRequest request = new PendingRequest(getVersion(key), startTime);
         request.callbacks.add(callback);
         requestMap.put(key, request);
         return request;
@@ -184,7 +182,7 @@ public final class EventRepository {
 
     /* A cached list counts as fresh only if it was stored after the start of today. */
     public static boolean isCacheFresh(String key) {
-        // Also creates timestampCache, which loadDateCards writes to right after this check.
+        // Also creates timestampCache, which loadDateCards reads right after this check.
         if (timestampCache == null) {
             timestampCache = new HashMap<>();
         }
@@ -307,15 +305,8 @@ public final class EventRepository {
                         }
                     }
                 }
-                // Must precede createRequest, which reads this value as the request's start time.
-                Long previousStamp = timestampCache.put(categoryId, System.currentTimeMillis());
-                pendingRequest = createRequest(categoryId, cardLoadCallback);
                 // The cached list keeps its own stamp, so it is not taken as fresh while loading.
-                if (previousStamp != null) {
-                    timestampCache.put(categoryId, previousStamp);
-                } else {
-                    timestampCache.remove(categoryId);
-                }
+                pendingRequest = createRequest(categoryId, System.currentTimeMillis(), cardLoadCallback);
                 shouldLoad = true;
                 datasFromCache = null;
             }
