@@ -146,20 +146,7 @@ class EventCardView : FrameLayout {
             }
 
 
-
-            // The reference point for CardRefreshTask is today at 00:00. It moves to tomorrow at
-            // 00:00 only for an event that is not out of date and has a nonzero day count.
-            val calendar = Calendar.getInstance()
-            DateUtils2.clearTime(calendar)
-            if(!data.isOutOfDate() && 0 != data.days)
-                calendar.add(Calendar.DAY_OF_YEAR,1)
-
-            // The old timer is cancelled before it is replaced, so a rebind never leaves two tasks
-            // writing to the same holder. The task runs at once, then every 1000 ms on the Timer's
-            // own thread.
-            countdownTimer?.cancel()
-            countdownTimer =Timer()
-            countdownTimer!!.schedule(CardRefreshTask(this,countdownHolder!!,calendar,data),0,1000)
+            startCountdown(countdownHolder!!, data)
 
         }else{
             view.container.visibility = View.GONE
@@ -314,13 +301,24 @@ class EventCardView : FrameLayout {
         val data = dateItem
         val holder = countdownHolder
         if (countdownTimer == null && data != null && holder != null && data.isPreciseCanShow) {
-            val calendar = Calendar.getInstance()
-            DateUtils2.clearTime(calendar)
-            if(!data.isOutOfDate() && 0 != data.days)
-                calendar.add(Calendar.DAY_OF_YEAR,1)
-            countdownTimer = Timer()
-            countdownTimer!!.schedule(CardRefreshTask(this,holder,calendar,data),0,1000)
+            startCountdown(holder, data)
         }
+    }
+
+    private fun startCountdown(holder: DetailBinding, data: DateCardItem) {
+        // The reference point for CardRefreshTask is today at 00:00. It moves to tomorrow at
+        // 00:00 only for an event that is not out of date and has a nonzero day count.
+        val calendar = Calendar.getInstance()
+        DateUtils2.clearTime(calendar)
+        if(!data.isOutOfDate() && 0 != data.days)
+            calendar.add(Calendar.DAY_OF_YEAR,1)
+
+        // The old timer is cancelled before it is replaced, so a rebind never leaves two tasks
+        // writing to the same holder. The task runs at once, then every 1000 ms on the Timer's
+        // own thread.
+        countdownTimer?.cancel()
+        countdownTimer =Timer()
+        countdownTimer!!.schedule(CardRefreshTask(this,holder,calendar,data),0,1000)
     }
 
     override fun onDetachedFromWindow() {
