@@ -274,8 +274,8 @@ class MainActivity : MainActivityBase() {
         viewPager = findViewById<View>(2131362892) as ViewPager
         val temp = PreferenceManager.getDefaultSharedPreferences(this)
         val tabColor = temp.getString(getString(2131886644), "white_bottom")!!
-        // This builds the tabs and assigns tabLayout. It must run after viewPager is found and
-        // before loadAvatarTab, which dereferences tabLayout.
+        // This builds the tabs, assigns tabLayout and loads a signed-in user's avatar into tab 3.
+        // It must run after viewPager is found.
         applyTabColor(tabColor)
         val cosFragment: Fragment
         val userEntity = CloudUserStore.getCachedUser(this)
@@ -286,7 +286,6 @@ class MainActivity : MainActivityBase() {
                 it.putSerializable("ARG_USER_ENTITY", userEntity)
                 cosFragment.arguments = it
             }
-            loadAvatarTab(userEntity.avatar)
         } else {
             cosFragment = UserFragment()
             Bundle().also {
