@@ -79,10 +79,10 @@ open class CSLocusPassWordView2 : View {
      */
     private var mCanDraw = true
     /**
-     * Timer tasks run on the timer's own thread, which is why they post their work to the UI
-     * thread.
+     * Made by the first scheduled reset and cancelled at detach. Timer tasks run on the timer's own
+     * thread, which is why they post their work to the UI thread.
      */
-    private var timer = Timer()
+    private var timer: Timer? = null
     private var clearPointTimerTask: TimerTask? = null
     private var mPasswordMinLength = 4
     fun getPasswordMinLength(): Int {
@@ -143,17 +143,11 @@ open class CSLocusPassWordView2 : View {
                     }
                 }
             }
-            timer.schedule(clearPointTimerTask, delay)
+            (timer ?: Timer().also { timer = it }).schedule(clearPointTimerTask, delay)
         } else {
             clearSelection()
             postInvalidate()
         }
-    }
-
-    override fun onAttachedToWindow() {
-        super.onAttachedToWindow()
-        timer.cancel()
-        timer = Timer()
     }
 
     override fun onDetachedFromWindow() {
@@ -161,7 +155,8 @@ open class CSLocusPassWordView2 : View {
             clearSelection()
         }
         clearPointTimerTask = null
-        timer.cancel()
+        timer?.cancel()
+        timer = null
         super.onDetachedFromWindow()
     }
 
