@@ -63,7 +63,6 @@ abstract class BaseCldbSyncController(val context: Context, val cldbManager: Cld
         if (!_isSyncing.compareAndSet(false, true)) return
         GlobalScope.launch {
             CLLogHelper.debugLog(TAG, { "startSync start GlobalScope _isSyncing:${_isSyncing.value}" })
-            _isSyncing.value = true
             val userToken = userToken ?: ""
             // Default data is cleared at most once per user token
             val checked = sharedPreferencesHelper.clearedUserTokenList.contains(userToken)

@@ -15,8 +15,8 @@ class StyleLoadCallback(private val fragment: StyleListFragment2) : EventReposit
         key: String?
     ) {
         // The first key is stored. A later load with the same key keeps the items and only
-        // restores the views for them. A different key
-        // still replaces the items but leaves cacheKey unchanged.
+        // restores the views for them. A different key still replaces the items but leaves
+        // cacheKey unchanged.
         if (fragment.cacheKey == null) {
             fragment.cacheKey = key
         } else if (fragment.cacheKey == key) {
