@@ -143,9 +143,10 @@ public final class LockableMap<K, V> extends LinkedHashMap<K, V> {
     }
 
     /**
-     * isMutable is not set here and stays false, so a copy starts locked.
+     * isMutable is set here, so a copy starts unlocked.
      */
     public LockableMap(Map map) {
         super(map);
+        this.isMutable = true;
     }
 }
