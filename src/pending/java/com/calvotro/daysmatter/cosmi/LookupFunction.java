@@ -31,7 +31,7 @@ public final class LookupFunction implements Function0<Object> {
                 // A null payload prints "model:null" instead of throwing.
                 return "getDateContentModelsByCategoryAwait getDateCategoryModelById:" + this.key + " model:" + (realmDateCateModel != null ? Integer.valueOf(realmDateCateModel.getBuildInCateId()) : null) + " end";
             default:
-                return ((RealmBackgroundImageModel.Companion) null).findModel(this.key, (String) this.payload);
+                return RealmBackgroundImageModel.Companion.findModel(this.key, (String) this.payload);
         }
     }
 }
