@@ -27,6 +27,8 @@ public final class MoneySerializer implements ValueWriter, ObjectDecoder {
     }
 
     JsonWriter2 out = serializer.writer;
+    out.write(123);
+    out.writeFieldName("numberStripped");
     // The stripped amount drops trailing zeros, so 12.50 is written as 12.5.
     out.writeNumberStripped(money.getNumberStripped());
     out.writeFieldValue(',', "currency", money.getCurrency().getCurrencyCode());
