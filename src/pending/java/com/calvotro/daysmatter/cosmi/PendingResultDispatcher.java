@@ -34,9 +34,9 @@ public final class PendingResultDispatcher implements Runnable {
                 return;
             }
         }
-        // With no callback registered, the result waits in pendingResults and replaces any parsed
+        // With no callback registered, the result waits in parsedPendingResults and replaces any raw
         // entry for the key.
-        registry.parsedPendingResults.remove(str);
-        registry.pendingResults.put(str, obj);
+        registry.pendingResults.remove(str);
+        registry.parsedPendingResults.put(str, obj);
     }
 }
