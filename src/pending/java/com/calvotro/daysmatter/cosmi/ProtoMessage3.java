@@ -41,7 +41,7 @@ public final class ProtoMessage3 extends GeneratedMessageLite<ProtoMessage3, Pro
                 if ((msgType = parser) == null) {
                     synchronized (ProtoMessage3.class) {
                         if ((msgType = parser) == null) {
-                            parser = msgType = new GeneratedMessageLite.DefaultInstanceBasedParser<>(8);
+                            parser = msgType = new GeneratedMessageLite.DefaultInstanceBasedParser<>(defaultInstance);
                         }
                     }
                 }

@@ -65,7 +65,7 @@ public final class SettingsMessage extends GeneratedMessageLite<SettingsMessage,
                             parser = PARSER;
                             if (parser == null)
                             {
-                                parser = new GeneratedMessageLite.DefaultInstanceBasedParser<SettingsMessage>(8);
+                                parser = new GeneratedMessageLite.DefaultInstanceBasedParser<SettingsMessage>(defaultInstance);
                                 PARSER = parser;
                             }
                         }
