@@ -5,13 +5,13 @@ import io.realm.internal.OsList;
 import java.util.Locale;
 
 /**
- * Stores byte[] elements in the OsList held in menuItemWrappers. Indices are widened to long for
+ * Stores byte[] elements in the OsList held in primaryStore. Indices are widened to long for
  * every list call.
  */
 public final class ByteArrayRealmList extends RealmListAdapter {
    @Override
    public final void addItem(Object value) {
-      ((OsList)this.menuItemWrappers).OooO00o((byte[])value);
+      ((OsList)this.primaryStore).OooO00o((byte[])value);
    }
 
    /**
@@ -30,19 +30,19 @@ public final class ByteArrayRealmList extends RealmListAdapter {
 
    @Override
    public final Object getItem(int index) {
-      return (byte[])((OsList)this.menuItemWrappers).OooOOo((long)index);
+      return (byte[])((OsList)this.primaryStore).OooOOo((long)index);
    }
 
    @Override
    public final void setItem(int index, Object value) {
       byte[] bytes = (byte[])value;
-      ((OsList)this.menuItemWrappers).OooOOoo((long)index, bytes);
+      ((OsList)this.primaryStore).OooOOoo((long)index, bytes);
    }
 
    @Override
    public final void insertItem(int index, Object value) {
       byte[] bytes = (byte[])value;
-      ((OsList)this.menuItemWrappers).Oooo0O0((long)index, bytes);
+      ((OsList)this.primaryStore).Oooo0O0((long)index, bytes);
    }
 
    public ByteArrayRealmList(io.realm.Realm realm, OsList list, Class clazz) {

@@ -17,8 +17,8 @@ public final class RealmAnyListAdapter extends RealmListAdapter {
         // A value that is not a RealmAnyType fails this cast before anything is copied.
         RealmAnyType listItem = (RealmAnyType) value;
         // The value is copied into this realm first, so the list stores only its native pointer.
-        RealmAnyType realmAney = RealmAnyCopier.copy((io.realm.Realm) context, listItem);
-        ((OsList) menuItemWrappers).OooOO0(realmAney.getNativePtr());
+        RealmAnyType realmAney = RealmAnyCopier.copy((io.realm.Realm) owner, listItem);
+        ((OsList) primaryStore).OooOO0(realmAney.getNativePtr());
     }
 
     // Accepts null and RealmAnyType values; any other type throws IllegalArgumentException.
@@ -38,12 +38,12 @@ public final class RealmAnyListAdapter extends RealmListAdapter {
 
     @Override
     public final Object getItem(int index) {
-        NativeRealmAny nrla = (NativeRealmAny) ((OsList) menuItemWrappers).OooOOo(index);
+        NativeRealmAny nrla = (NativeRealmAny) ((OsList) primaryStore).OooOOo(index);
         // A null native entry becomes an empty wrapper, so callers never get null back.
         if (nrla == null) {
             nrla = new NativeRealmAny();
         }
-        return new RealmAnyType(RealmAnyOperators.fromNative((io.realm.Realm) context, nrla));
+        return new RealmAnyType(RealmAnyOperators.fromNative((io.realm.Realm) owner, nrla));
     }
 
     // Sets the value at index of the underlying Realm list to the specified value.
@@ -53,14 +53,14 @@ public final class RealmAnyListAdapter extends RealmListAdapter {
         // copied into the realm.
         checkValidIndex(index);
         RealmAnyType listItem = (RealmAnyType) value;
-        long realmAney = RealmAnyCopier.copy((io.realm.Realm) context, listItem).getNativePtr();
-        ((OsList) menuItemWrappers).OooOoo0(index, realmAney);
+        long realmAney = RealmAnyCopier.copy((io.realm.Realm) owner, listItem).getNativePtr();
+        ((OsList) primaryStore).OooOoo0(index, realmAney);
     }
 
     @Override
     public final void insertItem(int index, Object value) {
         RealmAnyType listItem = (RealmAnyType) value;
-        long realmAny = RealmAnyCopier.copy((io.realm.Realm) context, listItem).getNativePtr();
-        ((OsList) menuItemWrappers).OoooO0O(index, realmAny);
+        long realmAny = RealmAnyCopier.copy((io.realm.Realm) owner, listItem).getNativePtr();
+        ((OsList) primaryStore).OoooO0O(index, realmAny);
     }
 }

@@ -15,7 +15,7 @@ public final class RealmDoubleListAccessor extends RealmListAdapter {
 
     @Override
     public final void addItem(Object value) {
-        ((OsList) this.osList).OooO0o0(((Number) value).doubleValue());
+        ((OsList) this.primaryStore).OooO0o0(((Number) value).doubleValue());
     }
 
     @Override
@@ -33,16 +33,16 @@ public final class RealmDoubleListAccessor extends RealmListAdapter {
     @Override
     public final Object getItem(int i) {
         // Elements are read back as Double regardless of the type originally added.
-        return (Double) ((OsList) this.osList).OooOOo(i);
+        return (Double) ((OsList) this.primaryStore).OooOOo(i);
     }
 
     @Override
     public final void setItem(int i, Object value) {
-        ((OsList) this.osList).OooOo0o(i, ((Number) value).doubleValue());
+        ((OsList) this.primaryStore).OooOo0o(i, ((Number) value).doubleValue());
     }
 
     @Override
     public final void insertItem(int i, Object value) {
-        ((OsList) this.osList).Oooo0oO(i, ((Number) value).doubleValue());
+        ((OsList) this.primaryStore).Oooo0oO(i, ((Number) value).doubleValue());
     }
 }

@@ -20,8 +20,8 @@ public final class StringRealmList2<T> extends RealmListAdapter {
     @Override // com.calvotro.daysmatter.cosmi.RealmListAdapter
     public final T getItem(int i) {
         // Resolves element i from the list row, using the adapter's class and fieldName.
-        UncheckedRow row = ((OsList) this.osList).OooOOo0(i);
-        return (T) ((BaseRealm) this.realm).OooOOO((Class) this.clazz, this.fieldName, row);
+        UncheckedRow row = ((OsList) this.primaryStore).OooOOo0(i);
+        return (T) ((BaseRealm) this.owner).OooOOO((Class) this.secondaryStore, this.fieldName, row);
     }
 
     @Override // com.calvotro.daysmatter.cosmi.RealmListAdapter
@@ -37,7 +37,7 @@ public final class StringRealmList2<T> extends RealmListAdapter {
     @Override // com.calvotro.daysmatter.cosmi.RealmListAdapter
     public final void addItem(Object obj) {
         MarkerB s = (MarkerB) obj;
-        BaseRealm baseRealm = (BaseRealm) this.realm;
+        BaseRealm baseRealm = (BaseRealm) this.owner;
         // shouldCopy and isManaged are both evaluated on the original value, before any copy is
         // made.
         boolean shouldCopy = RealmAnyCopier.shouldCopy(baseRealm, s, this.fieldName);
@@ -45,7 +45,7 @@ public final class StringRealmList2<T> extends RealmListAdapter {
         // When isManaged is false the value's row index is linked into the list. Otherwise the
         // embedded path is taken, which DynamicRealmObject values cannot use.
         if (!isManaged) {
-            OsList osList = (OsList) this.osList;
+            OsList osList = (OsList) this.primaryStore;
             if (shouldCopy) {
                 s = RealmAnyCopier.copy(baseRealm, s);
             }
@@ -57,7 +57,7 @@ public final class StringRealmList2<T> extends RealmListAdapter {
         } else {
             // The embedded key is taken from the list first, and the object is then inserted under
             // that key.
-            long embeddedKey = ((OsList) this.osList).OooOOO();
+            long embeddedKey = ((OsList) this.primaryStore).OooOOO();
             RealmAnyCopier.insertNew((Realm) baseRealm, s, embeddedKey);
         }
     }
@@ -67,11 +67,11 @@ public final class StringRealmList2<T> extends RealmListAdapter {
         // Only setItem validates the index itself. insertItem passes i straight to the list.
         checkValidIndex(i);
         MarkerB s = (MarkerB) obj;
-        BaseRealm baseRealm = (BaseRealm) this.realm;
+        BaseRealm baseRealm = (BaseRealm) this.owner;
         boolean shouldCopy = RealmAnyCopier.shouldCopy(baseRealm, s, this.fieldName);
         boolean isManaged = RealmAnyCopier.isManaged(baseRealm, s);
         if (!isManaged) {
-            OsList osList = (OsList) this.osList;
+            OsList osList = (OsList) this.primaryStore;
             if (shouldCopy) {
                 s = RealmAnyCopier.copy(baseRealm, s);
             }
@@ -79,7 +79,7 @@ public final class StringRealmList2<T> extends RealmListAdapter {
         } else if (obj instanceof DynamicRealmObject) {
             throw new IllegalArgumentException("Embedded objects are not supported by RealmLists of DynamicRealmObjects yet.");
         } else {
-            long embeddedKey = ((OsList) this.osList).OooOOOO(i);
+            long embeddedKey = ((OsList) this.primaryStore).OooOOOO(i);
             RealmAnyCopier.insertNew((Realm) baseRealm, s, embeddedKey);
         }
     }
@@ -87,11 +87,11 @@ public final class StringRealmList2<T> extends RealmListAdapter {
     @Override // com.calvotro.daysmatter.cosmi.RealmListAdapter
     public final void insertItem(int i, Object obj) {
         MarkerB s = (MarkerB) obj;
-        BaseRealm baseRealm = (BaseRealm) this.realm;
+        BaseRealm baseRealm = (BaseRealm) this.owner;
         boolean shouldCopy = RealmAnyCopier.shouldCopy(baseRealm, s, this.fieldName);
         boolean isManaged = RealmAnyCopier.isManaged(baseRealm, s);
         if (!isManaged) {
-            OsList osList = (OsList) this.osList;
+            OsList osList = (OsList) this.primaryStore;
             if (shouldCopy) {
                 s = RealmAnyCopier.copy(baseRealm, s);
             }
@@ -99,7 +99,7 @@ public final class StringRealmList2<T> extends RealmListAdapter {
         } else if (obj instanceof DynamicRealmObject) {
             throw new IllegalArgumentException("Embedded objects are not supported by RealmLists of DynamicRealmObjects yet.");
         } else {
-            long embeddedKey = ((OsList) this.osList).OooOOOo(i);
+            long embeddedKey = ((OsList) this.primaryStore).OooOOOo(i);
             RealmAnyCopier.insertNew((Realm) baseRealm, s, embeddedKey);
         }
     }
