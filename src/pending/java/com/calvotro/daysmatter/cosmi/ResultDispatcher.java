@@ -41,7 +41,7 @@ public final class ResultDispatcher implements Runnable {
             case 1:
             default: {
                 CategoryItemHolder bo = (CategoryItemHolder) payload;
-                UnitValue unit = Unit.INSTANCE;
+                Unit unit = Unit.INSTANCE;
                 PickerCallback bVar = (PickerCallback) target;
                 bVar.completeResume(bo, unit);
             }
