@@ -29,7 +29,7 @@ class ExecutorDispatcher(
     /** @see DefaultExecutor.scheduleResumeAfterDelay */
     override fun scheduleResumeAfterDelay(
         timeMillis: Long,
-        continuation: CancellableContinuation2
+        continuation: CancellableContinuation2<Unit>
     ) {
         var future: ScheduledFuture<*>? = null
         // Only a ScheduledExecutorService can run the delay itself; any other executor, or a

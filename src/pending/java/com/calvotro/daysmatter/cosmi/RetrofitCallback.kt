@@ -4,7 +4,7 @@ package com.calvotro.daysmatter.cosmi
  * 将请求结果恢复到协程
  * @param continuation 协程续体
  */
-class RetrofitCallback(private val continuation: CancellableContinuation2) : ResponseCallback<Any> {
+class RetrofitCallback(private val continuation: CancellableContinuation2<Any>) : ResponseCallback<Any> {
 
     override fun onFailure(call: ApiCall<Any>, t: Throwable) {
         continuation.resumeWith(Result.failure(t))
