@@ -12,6 +12,7 @@ import java.io.StringWriter;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
 public final class TimedCache {
@@ -71,7 +72,12 @@ public final class TimedCache {
                 if (isIo) {
                     // I/O loads run on the 16-thread pool. A timeout throws, so the call returns
                     // null.
-                    value = (T) executor.submit(supplier).get(timeoutMs, ioTimeUnit);
+                    Future<T> future = executor.submit(supplier);
+                    try {
+                        value = (T) future.get(timeoutMs, ioTimeUnit);
+                    } finally {
+                        future.cancel(true);
+                    }
                 } else {
                     value = (T) supplier.call();
                 }
