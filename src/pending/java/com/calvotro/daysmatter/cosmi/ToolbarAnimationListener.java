@@ -29,8 +29,5 @@ public final class ToolbarAnimationListener implements ValueAnimator.AnimatorUpd
       if (drawable instanceof BottomSheetDrawable) {
          ((BottomSheetDrawable)drawable).updateAnimatedValue(animatedValue);
       }
-
-      // Always ends with a NullPointerException.
-      throw null;
    }
 }
