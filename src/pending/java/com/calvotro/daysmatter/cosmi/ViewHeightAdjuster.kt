@@ -31,8 +31,8 @@ class ViewHeightAdjuster(private val owner: BaseConfigureActivity): Runnable {
             //shrink the app specific view by the footer height
             if(appSpecificViewHeight >= dpToPx(200)){
                 h.appSpecificView.updateLayoutParams<ViewGroup.LayoutParams> {
-                    // For example, a 600px panel and a 48px footer give 552px.
-                    height = primaryPanelHeight - footerHeight
+                    // For example, a 600px view and a 48px footer give 552px.
+                    height = appSpecificViewHeight - footerHeight
                 }
             }
         }
