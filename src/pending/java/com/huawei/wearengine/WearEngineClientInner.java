@@ -122,9 +122,9 @@ public class WearEngineClientInner {
             try {
                 binder = service.a(handlerId);
             } catch (RemoteException e) {
-                // A remote failure marks the client disconnected, keeps binderService and returns
-                // null.
-                connected.getAndSet(false);
+                // A remote failure releases the binding, so the next status check binds again,
+                // and returns null.
+                disconnectService();
             }
         }
         return binder;
@@ -176,12 +176,14 @@ public class WearEngineClientInner {
                         throw new WearEngineException(2);
                     }
 
+                    synchronized (waitLock) {
+                        bindDone = false;
+                    }
                     // The bindService result is ignored here. If no connection follows, the wait
                     // below times out with binderService still null.
                     ReleaseConnectCallback.appContext.bindService(explicitIntent, connection, Context.BIND_AUTO_CREATE);
 
                     synchronized (waitLock) {
-                        bindDone = false;
                         try {
                             while (!bindDone) {
                                 // The loop runs at most once: after one wait, woken or timed out,
