@@ -30,7 +30,7 @@ public final class OooO0o extends CSRealmSyncCommitWrapperModel
             final OooO00o src = (OooO00o) rawSrc;
             final OooO00o dst = (OooO00o) rawDst;
             dst.OooO0o0 = src.OooO0o0;
-            io.realm.OooO0o = io.realm.OooO0o;
+            dst.OooO0o = src.OooO0o;
             dst.OooO0oO = src.OooO0oO;
             dst.OooO0oo = src.OooO0oo;
             dst.OooO = src.OooO;
