@@ -41,7 +41,6 @@ abstract class BackupHelper {
     @JvmField var file: File? = null
     @JvmField var fileUri: Uri? = null
     var importUri: Uri? = null
-    private var writeFailed = false
     
     // ==================== 抽象，由子类实现 ====================
     
@@ -120,8 +119,8 @@ abstract class BackupHelper {
             }
 
             backupHelper.openOutputFile(fileName)?.use { fos ->
-                backupStream.use { backupHelper.copyStreamToFile(activity, backupStream, fos, fileName, showMessage) }
-                if (showMessage && !backupHelper.writeFailed) {
+                val written = backupStream.use { backupHelper.copyStreamToFile(activity, backupStream, fos, fileName, showMessage) }
+                if (showMessage && written) {
                     val backupHelper2 = backupHelper
                     val context2 = backupHelper2.context!!
                     val shareTitle = MessageFormat.format(
@@ -334,8 +333,7 @@ abstract class BackupHelper {
         }
 
         openOutputFile(fileName)?.use { fos ->
-            writeBytesToFile(activity, data, fos, fileName)
-            if (writeFailed) return@use
+            if (!writeBytesToFile(activity, data, fos, fileName)) return@use
             // writeBytesToFile 内部已 Toast "保存成功"，这里不再重复
             val backupHelper = this
             val context2 = backupHelper.context!!
@@ -357,10 +355,10 @@ abstract class BackupHelper {
 
     /**
      * 将字节数据写入 FileOutputStream（加密+写入）
+     * Returns false when the write threw anything but an IOException; the share dialog then stays away.
      */
-    fun writeBytesToFile(activity: Activity?, data: ByteArray, fos: FileOutputStream, fileName: String) {
-        writeFailed = false
-        if (activity == null) return
+    fun writeBytesToFile(activity: Activity?, data: ByteArray, fos: FileOutputStream, fileName: String): Boolean {
+        if (activity == null) return true
         try {
             val output = if (isEncryptedFile(fileName)) {
                 encryptBytes(deriveKey(fileName), data)
@@ -373,14 +371,15 @@ abstract class BackupHelper {
             Toast.makeText(activity, R.string.saved_failed, Toast.LENGTH_SHORT).show()
         } catch (e: Exception) {
             e.printStackTrace()
-            writeFailed = true
             Toast.makeText(activity, R.string.saved_failed, Toast.LENGTH_SHORT).show()
+            return false
         }
+        return true
     }
 
-    fun copyStreamToFile(activity: Activity?, inputStream: InputStream, outputStream: FileOutputStream, fileName: String, showMessage: Boolean) {
-        writeFailed = false
-        if (activity == null) return
+    /** Returns false as writeBytesToFile does. */
+    fun copyStreamToFile(activity: Activity?, inputStream: InputStream, outputStream: FileOutputStream, fileName: String, showMessage: Boolean): Boolean {
+        if (activity == null) return true
         try {
             val stream = if (isEncryptedFile(fileName)) {
                 encryptStream(deriveKey(fileName), inputStream)
@@ -397,11 +396,12 @@ abstract class BackupHelper {
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            writeFailed = true
             if (showMessage) {
                 Toast.makeText(activity, R.string.saved_failed, Toast.LENGTH_SHORT).show()
             }
+            return false
         }
+        return true
     }
     
     /**

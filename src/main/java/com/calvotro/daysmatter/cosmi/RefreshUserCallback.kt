@@ -8,7 +8,6 @@ import android.content.Context
 import com.calvotro.clover_cloud.models.user_entities.CSRefreshUserEntity
 import com.google.gson.Gson
 import com.google.gson.JsonParseException
-import java.io.IOException
 
 class RefreshUserCallback(private val controller: CloudNetController) : Callback<String> {
     override fun onFailure(call: Call<String>, t: Throwable) {
@@ -20,8 +19,6 @@ class RefreshUserCallback(private val controller: CloudNetController) : Callback
         if (json != null && controller.gson != null) {
             try {
                 refreshUserEntity = controller.gson!!.fromJson(json, CSRefreshUserEntity::class.java)
-            } catch (e: IOException) {
-                e.printStackTrace()
             } catch (e: JsonParseException) {
                 e.printStackTrace()
             }
