@@ -1,3 +1,0 @@
-package com.calvotro.daysmatter.cosmi;
-
-public final class EmptyHolder {}

@@ -1,4 +1,0 @@
-package com.calvotro.daysmatter.cosmi;
-
-public interface Marker {
-}
