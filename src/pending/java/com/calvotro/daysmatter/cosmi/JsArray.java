@@ -307,23 +307,23 @@ public final class JsArray implements ResultStore, ScriptValue, Iterable<ScriptV
             case "every":
                 TypeUtils.checkArgCount("every", 1, args);
                 ScriptValue callback2 = scope.interpreter.evaluate(scope, (ScriptValue) args.get(0));
-                if (callback2 instanceof LambdaFunction) {
+                if (callback2 instanceof ScriptLambdaFunction) {
                     // An empty array is always true. Otherwise the result is true only when the
                     // array returned by the iteration is as long as this one.
-                    return (size() == 0 || ArrayIteration.iterate(this, scope, (LambdaFunction) callback2, Boolean.valueOf(false), Boolean.valueOf(true)).size() == size()) ? ScriptValue.TRUE_VALUE : ScriptValue.FALSE_VALUE;
+                    return (size() == 0 || ArrayIteration.iterate(this, scope, (ScriptLambdaFunction) callback2, Boolean.valueOf(false), Boolean.valueOf(true)).size() == size()) ? ScriptValue.TRUE_VALUE : ScriptValue.FALSE_VALUE;
                 }
                 throw new IllegalArgumentException("Callback should be a method");
             case "filter":
                 TypeUtils.checkArgCount("filter", 1, args);
                 callback2 = scope.interpreter.evaluate(scope, (ScriptValue) args.get(0));
-                if (callback2 instanceof LambdaFunction) {
+                if (callback2 instanceof ScriptLambdaFunction) {
                     if (this.elements.size() == 0) {
                         return new JsArray();
                     }
                     // Values are taken from a snapshot, so changes the callback makes to this
                     // array do not alter what is returned.
                     copy = (JsArray) copy();
-                    callbackResults = ArrayIteration.iterate(this, scope, (LambdaFunction) callback2, null, Boolean.valueOf(true));
+                    callbackResults = ArrayIteration.iterate(this, scope, (ScriptLambdaFunction) callback2, null, Boolean.valueOf(true));
                     returnValues = new JsArray();
                     it = callbackResults.elementIndexIterator();
                     while (it.hasNext()) {
@@ -336,9 +336,9 @@ public final class JsArray implements ResultStore, ScriptValue, Iterable<ScriptV
             case "forEach":
                 TypeUtils.checkArgCount("forEach", 1, args);
                 result = scope.interpreter.evaluate(scope, (ScriptValue) args.get(0));
-                if (result instanceof LambdaFunction) {
+                if (result instanceof ScriptLambdaFunction) {
                     if (this.elements.size() != 0) {
-                        ArrayIteration.iterate(this, scope, (LambdaFunction) result, null, null);
+                        ArrayIteration.iterate(this, scope, (ScriptLambdaFunction) result, null, null);
                     }
                     return ScriptValue.NULL_VALUE;
                 } else {
@@ -414,8 +414,8 @@ public final class JsArray implements ResultStore, ScriptValue, Iterable<ScriptV
             case "map":
                 TypeUtils.checkArgCount("map", 1, args);
                 result = scope.interpreter.evaluate(scope, (ScriptValue) args.get(0));
-                if (result instanceof LambdaFunction) {
-                    return size() == 0 ? new JsArray() : ArrayIteration.iterate(this, scope, (LambdaFunction) result, null, null);
+                if (result instanceof ScriptLambdaFunction) {
+                    return size() == 0 ? new JsArray() : ArrayIteration.iterate(this, scope, (ScriptLambdaFunction) result, null, null);
                 } else {
                     throw new IllegalArgumentException("Callback should be a method");
                 }

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public final class LambdaFunction extends BaseFunction {
+public final class ScriptLambdaFunction extends BaseFunction {
     public final ArrayList paramNames;
 
     public final ArrayList body;
@@ -15,10 +15,10 @@ public final class LambdaFunction extends BaseFunction {
     public final ScriptValue copy() {
         // The copy gets its own parameter and body lists, so changing them leaves this function
         // untouched. The defining scope is shared, not copied.
-        return new LambdaFunction(this);
+        return new ScriptLambdaFunction(this);
     }
 
-    public LambdaFunction(LambdaFunction from) {
+    public ScriptLambdaFunction(ScriptLambdaFunction from) {
         super(from.name);
         paramNames = new ArrayList(from.paramNames.size());
         paramNames.addAll(from.paramNames);
@@ -30,7 +30,7 @@ public final class LambdaFunction extends BaseFunction {
     /**
      * Each element of args is a ScriptValue whose name() becomes a parameter name, kept in order.
      */
-    public LambdaFunction(String name, ArrayList args, List body, Scope definingScope) {
+    public ScriptLambdaFunction(String name, ArrayList args, List body, Scope definingScope) {
         super(name);
         this.paramNames = new ArrayList();
         this.definingScope = definingScope;
