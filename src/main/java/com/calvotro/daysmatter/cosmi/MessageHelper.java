@@ -26,7 +26,7 @@ public final class MessageHelper {
         Log.e(TAG, finalMessage);
     }
 
-    public Long OooO00o(Object obj) {
+    public Long extract(Object obj) {
         // Throws ClassCastException for any other argument type.
         TombstoneIntegration.TombstoneHint entry = (TombstoneIntegration.TombstoneHint) obj;
         return entry.timestamp();
