@@ -158,7 +158,7 @@ public class CSRealmSyncCommitWrapperModel extends RealmObject implements SyncRe
     }
 
     /**
-     * Writes must happen between beginTransaction and realm.OooO0oO on this thread. Realm throws
+     * Writes must happen between beginTransaction and commitTransaction on this thread. Realm throws
      * if beginTransaction is called while a transaction is already open.
      */
     public static void deleteModelByStateSync(Realm realm, PUSH_STATE state){
@@ -195,7 +195,7 @@ public class CSRealmSyncCommitWrapperModel extends RealmObject implements SyncRe
         CSRealmSyncCommitWrapperModel model = query.findFirst();
         if(model != null){
             realm.beginTransaction();
-            // An invalid object is skipped, but the transaction is still ended by realm.OooO0oO.
+            // An invalid object is skipped, but the transaction is still ended by realm.commitTransaction.
             if(model.isValid())
                 model.setPushState(state);
             realm.commitTransaction();
@@ -203,7 +203,7 @@ public class CSRealmSyncCommitWrapperModel extends RealmObject implements SyncRe
     }
 
     /**
-     * Records matching the two pushState conditions below (PUSHED and PUSHING, joined by OooOO0O)
+     * Records matching the two pushState conditions below (PUSHED and PUSHING, joined by or())
      * are set back to WAIT_TO_PUSH. The transaction is opened even when nothing matches.
      */
     public static void resetState(Realm realm){

@@ -26,7 +26,7 @@ public final class BackupLogMessage implements Function0<Object> {
                 return "copyContentToDir targetDir:" + ((String) this.value) + " thread:" + currentThread;
             default:
                 // Any other kind treats value as a callback, runs it if non-null, and returns
-                // Cf.OooO00o. A value of another type throws ClassCastException.
+                // kotlin.Unit.INSTANCE. A value of another type throws ClassCastException.
                 Function0 callback = (Function0) this.value;
                 if (callback != null) {
                     callback.invoke();

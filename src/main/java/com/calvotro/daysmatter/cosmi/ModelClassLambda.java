@@ -40,7 +40,7 @@ public final class ModelClassLambda implements Function0 {
     }
 
     /**
-     * A null callback is skipped. Cf.OooO00o is returned in both cases.
+     * A null callback is skipped. Unit.INSTANCE is returned in both cases.
      */
     private static Object invokeCallback(Function0 callback) {
         if (callback != null) {
