@@ -1,7 +1,7 @@
 package com.calvotro.daysmatter.cosmi;
 
 // Removes its callback from the registry once the observed lifecycle is destroyed.
-public final class LifecycleCleanupObserver implements androidx.lifecycle.OooOO0O {
+public final class LifecycleCleanupObserver implements androidx.lifecycle.LifecycleEventObserver {
     public final LifecycleObserverRegistry registry;
     public final MenuCallback observer;
 
@@ -11,10 +11,10 @@ public final class LifecycleCleanupObserver implements androidx.lifecycle.OooOO0
     }
 
     @Override
-    public final void onStateChanged(LifecycleProvider lifecycle, androidx.lifecycle.OooO0oO.OooO00o event) {
+    public final void onStateChanged(LifecycleProvider lifecycle, androidx.lifecycle.Lifecycle.Event event) {
         // Only ON_DESTROY detaches the callback; other events leave it registered, so removal
         // happens once, at the end.
-        if (event == androidx.lifecycle.OooO0oO.OooO00o.ON_DESTROY) {
+        if (event == androidx.lifecycle.Lifecycle.Event.ON_DESTROY) {
             registry.removeObserver(observer);
         }
     }

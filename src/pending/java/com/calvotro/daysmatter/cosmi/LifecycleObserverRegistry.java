@@ -9,10 +9,10 @@ public final class LifecycleObserverRegistry {
     public final HashMap wrappers = new HashMap<>();
 
     public static final class ObserverWrapper {
-        public final androidx.lifecycle.OooO0oO lifecycle;
-        public androidx.lifecycle.OooOO0O observer;
+        public final androidx.lifecycle.Lifecycle lifecycle;
+        public androidx.lifecycle.LifecycleEventObserver observer;
 
-        public ObserverWrapper(androidx.lifecycle.OooO0oO lifecycle, androidx.lifecycle.OooOO0O observer) {
+        public ObserverWrapper(androidx.lifecycle.Lifecycle lifecycle, androidx.lifecycle.LifecycleEventObserver observer) {
             this.lifecycle = lifecycle;
             this.observer = observer;
             lifecycle.OooO00o(observer);

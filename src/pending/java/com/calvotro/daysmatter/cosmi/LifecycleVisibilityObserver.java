@@ -2,7 +2,7 @@ package com.calvotro.daysmatter.cosmi;
 
 import androidx.lifecycle.Lifecycle;
 
-public final class LifecycleVisibilityObserver implements androidx.lifecycle.OooOO0O {
+public final class LifecycleVisibilityObserver implements androidx.lifecycle.LifecycleEventObserver {
 
     public final VisibilityState visibilityState;
 
@@ -10,7 +10,7 @@ public final class LifecycleVisibilityObserver implements androidx.lifecycle.Ooo
         this.visibilityState = visibilityState;
     }
 
-    @Override // androidx.lifecycle.OooOO0O
+    @Override // androidx.lifecycle.LifecycleEventObserver
     public final void onStateChanged(LifecycleProvider lifecycleProvider, Lifecycle.Event event) {
         VisibilityState visibilityState = this.visibilityState;
         if (event == Lifecycle.Event.ON_START) {

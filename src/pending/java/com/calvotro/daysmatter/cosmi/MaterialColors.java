@@ -30,7 +30,7 @@ public final class MaterialColors implements ValueSupplier2 {
     // Returns the scope cached on the lifecycle, creating and registering one on first use.
     public static final androidx.lifecycle.OooO getLifecycleScope(LifecycleProvider owner) {
         Checks.checkNotNull(owner, "<this>");
-        androidx.lifecycle.OooO0oO lifecycle = owner.getLifecycle();
+        androidx.lifecycle.Lifecycle lifecycle = owner.getLifecycle();
         Checks.checkNotNull(lifecycle, "<this>");
         // Loops because another thread may install a scope between the read and the compareAndSet;
         // the next pass then returns that scope.
