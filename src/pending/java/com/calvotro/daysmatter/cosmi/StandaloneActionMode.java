@@ -10,12 +10,12 @@ import androidx.appcompat.widget.ActionMenuPresenter;
 
 import java.lang.ref.WeakReference;
 
-public final class StandaloneActionMode extends BaseActionMode implements androidx.appcompat.view.menu.OooO0o.OooO00o {
+public final class StandaloneActionMode extends BaseActionMode implements androidx.appcompat.view.menu.MenuBuilder.Callback {
     public BaseActionMode.Callback callback;
     public Context context;
     public WeakReference<View> customViewRef;
     public boolean finished;
-    public androidx.appcompat.view.menu.OooO0o menu;
+    public androidx.appcompat.view.menu.MenuBuilder menu;
     public ActionBarContextView contextView;
 
     @Override
@@ -45,7 +45,7 @@ public final class StandaloneActionMode extends BaseActionMode implements androi
     }
 
     @Override
-    public final androidx.appcompat.view.menu.OooO0o getMenu() {
+    public final androidx.appcompat.view.menu.MenuBuilder getMenu() {
         return this.menu;
     }
 
@@ -102,13 +102,13 @@ public final class StandaloneActionMode extends BaseActionMode implements androi
 
     // Called by the menu when one of its items is selected.
     @Override
-    public final boolean OooO00o(androidx.appcompat.view.menu.OooO0o menuBuilder, MenuItem item) {
+    public final boolean onMenuItemSelected(androidx.appcompat.view.menu.MenuBuilder menuBuilder, MenuItem item) {
         return this.callback.onActionItemClicked(this, item);
     }
 
     // Called by the menu when its mode changes.
     @Override
-    public final void OooO0O0(androidx.appcompat.view.menu.OooO0o menuBuilder) {
+    public final void onMenuModeChange(androidx.appcompat.view.menu.MenuBuilder menuBuilder) {
         // The callback prepares the menu before the presenter, if any, is called.
         invalidate();
         ActionMenuPresenter actionMenuPresenter = this.contextView.OooOOO;
