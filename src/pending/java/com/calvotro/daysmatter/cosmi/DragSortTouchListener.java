@@ -7,7 +7,7 @@ import android.view.View;
 import com.mobeta.android.dslv.DragSortListView;
 
 // Starts drags and swipe removals on a DragSortListView from touch gestures
-public final class DragSortTouchListener extends com.mobeta.android.dslv.OooO00o implements View.OnTouchListener, GestureDetector.OnGestureListener {
+public final class DragSortTouchListener extends com.mobeta.android.dslv.DragSortController implements View.OnTouchListener, GestureDetector.OnGestureListener {
     public int dragMode;
     public boolean canDrag;
     public boolean canSwipe;
