@@ -7,7 +7,7 @@ import io.realm.internal.OsResults;
  */
 public final class RealmResultsList<E> extends RealmModelResults<E> {
 
-    public RealmResultsList(final io.realm.OooO00o realm, final OsResults osResults, final RealmModelResults.ElementAdapter iterable) {
+    public RealmResultsList(final io.realm.BaseRealm realm, final OsResults osResults, final RealmModelResults.ElementAdapter iterable) {
         super(realm, osResults, iterable);
     }
 }
