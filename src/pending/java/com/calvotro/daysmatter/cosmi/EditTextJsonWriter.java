@@ -28,14 +28,14 @@ public final class EditTextJsonWriter implements JsonWritable {
     * maxDepth sizes the helper's BoundedBuffer; JSON text goes straight to out.
     */
    public EditTextJsonWriter(Writer out, int maxDepth) {
-      this.writer = new io.sentry.vendor.gson.stream.OooO0OO(out);
+      this.writer = new io.sentry.vendor.gson.stream.JsonWriter(out);
       SentryValueWriter valueWriter = new SentryValueWriter();
       valueWriter.target = new BoundedBuffer(maxDepth);
       this.helper = valueWriter;
    }
 
    public final void setIndent(String indent) {
-      io.sentry.vendor.gson.stream.OooO0OO jsonWriter = (io.sentry.vendor.gson.stream.OooO0OO)this.writer;
+      io.sentry.vendor.gson.stream.JsonWriter jsonWriter = (io.sentry.vendor.gson.stream.JsonWriter)this.writer;
       // A null or empty indent gives compact output with a bare ":". Any other indent also puts a
       // space after the colon.
       if (indent != null && indent.length() != 0) {
@@ -48,7 +48,7 @@ public final class EditTextJsonWriter implements JsonWritable {
    }
 
    public final EditTextJsonWriter beginObject() throws IOException {
-      io.sentry.vendor.gson.stream.OooO0OO jsonWriter = (io.sentry.vendor.gson.stream.OooO0OO)this.writer;
+      io.sentry.vendor.gson.stream.JsonWriter jsonWriter = (io.sentry.vendor.gson.stream.JsonWriter)this.writer;
       jsonWriter.OooOOo();
       jsonWriter.OooO0OO();
       int stackSize = jsonWriter.OooOOO0;
@@ -71,7 +71,7 @@ public final class EditTextJsonWriter implements JsonWritable {
    }
 
    public final EditTextJsonWriter endObject() throws IOException {
-      ((io.sentry.vendor.gson.stream.OooO0OO)this.writer).OooO0Oo(3, 5, '}');
+      ((io.sentry.vendor.gson.stream.JsonWriter)this.writer).OooO0Oo(3, 5, '}');
       return this;
    }
 
@@ -108,7 +108,7 @@ public final class EditTextJsonWriter implements JsonWritable {
     * IllegalStateException, and so does naming once the stack size is 0.
     */
    public final EditTextJsonWriter name(String name) throws IOException {
-      io.sentry.vendor.gson.stream.OooO0OO jsonWriter = (io.sentry.vendor.gson.stream.OooO0OO)this.writer;
+      io.sentry.vendor.gson.stream.JsonWriter jsonWriter = (io.sentry.vendor.gson.stream.JsonWriter)this.writer;
       if (name == null) {
          jsonWriter.getClass();
          throw new NullPointerException("name == null");
@@ -169,7 +169,7 @@ public final class EditTextJsonWriter implements JsonWritable {
       if (watcher.enabled != enabled) {
          if (watcher.callback != null) {
             // drop the pending init callback before switching state
-            androidx.emoji2.text.OooO0Oo emojiCompat = androidx.emoji2.text.OooO0Oo.OooO00o();
+            androidx.emoji2.text.EmojiCompat emojiCompat = androidx.emoji2.text.EmojiCompat.get();
             EmojiEditTextWatcher.WeakEditTextCallback callback = watcher.callback;
             emojiCompat.getClass();
             ConsoleLogger.checkNotNull(callback, "initCallback cannot be null");
@@ -185,7 +185,7 @@ public final class EditTextJsonWriter implements JsonWritable {
 
          watcher.enabled = enabled;
          if (enabled) {
-            int loadState = androidx.emoji2.text.OooO0Oo.OooO00o().OooO0O0();
+            int loadState = androidx.emoji2.text.EmojiCompat.get().OooO0O0();
             EmojiEditTextWatcher.refreshSpans(watcher.editText, loadState);
          }
       }
@@ -193,7 +193,7 @@ public final class EditTextJsonWriter implements JsonWritable {
    }
 
    public final EditTextJsonWriter writeDouble(double value) throws IOException {
-      io.sentry.vendor.gson.stream.OooO0OO jsonWriter = (io.sentry.vendor.gson.stream.OooO0OO)this.writer;
+      io.sentry.vendor.gson.stream.JsonWriter jsonWriter = (io.sentry.vendor.gson.stream.JsonWriter)this.writer;
       jsonWriter.OooOOo();
       // NaN and the infinities are rejected unless OooOOOo is set on the writer.
       if (!jsonWriter.OooOOOo && (Double.isNaN(value) || Double.isInfinite(value)))
@@ -206,7 +206,7 @@ public final class EditTextJsonWriter implements JsonWritable {
    }
 
    public final EditTextJsonWriter writeLong(long value) throws IOException {
-      io.sentry.vendor.gson.stream.OooO0OO jsonWriter = (io.sentry.vendor.gson.stream.OooO0OO)this.writer;
+      io.sentry.vendor.gson.stream.JsonWriter jsonWriter = (io.sentry.vendor.gson.stream.JsonWriter)this.writer;
       jsonWriter.OooOOo();
       jsonWriter.OooO0OO();
       jsonWriter.OooOO0O.write(Long.toString(value));
@@ -226,7 +226,7 @@ public final class EditTextJsonWriter implements JsonWritable {
     * detected by their toString text, so only "NaN", "Infinity" and "-Infinity" are caught.
     */
    public final EditTextJsonWriter writeNumber(Number value) throws IOException {
-      io.sentry.vendor.gson.stream.OooO0OO jsonWriter = (io.sentry.vendor.gson.stream.OooO0OO)this.writer;
+      io.sentry.vendor.gson.stream.JsonWriter jsonWriter = (io.sentry.vendor.gson.stream.JsonWriter)this.writer;
       if (value == null) {
          jsonWriter.OooOO0();
       } else {
@@ -243,7 +243,7 @@ public final class EditTextJsonWriter implements JsonWritable {
    }
 
    public final EditTextJsonWriter writeBoolean(Boolean value) throws IOException {
-      io.sentry.vendor.gson.stream.OooO0OO jsonWriter = (io.sentry.vendor.gson.stream.OooO0OO)this.writer;
+      io.sentry.vendor.gson.stream.JsonWriter jsonWriter = (io.sentry.vendor.gson.stream.JsonWriter)this.writer;
       // A null Boolean takes the same OooOO0 path as a null Number.
       if (value == null) {
          jsonWriter.OooOO0();
@@ -264,7 +264,7 @@ public final class EditTextJsonWriter implements JsonWritable {
    }
 
    public final EditTextJsonWriter writeString(String value) throws IOException {
-      io.sentry.vendor.gson.stream.OooO0OO jsonWriter = (io.sentry.vendor.gson.stream.OooO0OO)this.writer;
+      io.sentry.vendor.gson.stream.JsonWriter jsonWriter = (io.sentry.vendor.gson.stream.JsonWriter)this.writer;
       // A null String also goes through OooOO0.
       if (value == null) {
          jsonWriter.OooOO0();
@@ -278,7 +278,7 @@ public final class EditTextJsonWriter implements JsonWritable {
    }
 
    public final EditTextJsonWriter writePrimitiveBoolean(boolean value) throws IOException {
-      io.sentry.vendor.gson.stream.OooO0OO jsonWriter = (io.sentry.vendor.gson.stream.OooO0OO)this.writer;
+      io.sentry.vendor.gson.stream.JsonWriter jsonWriter = (io.sentry.vendor.gson.stream.JsonWriter)this.writer;
       jsonWriter.OooOOo();
       jsonWriter.OooO0OO();
       String text;
