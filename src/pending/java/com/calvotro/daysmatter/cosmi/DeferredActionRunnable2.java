@@ -135,7 +135,7 @@ public final class DeferredActionRunnable2 implements Runnable {
                     // The token is closed on both paths. If closing fails after a callback has
                     // thrown, the close error is added as suppressed, so the callback's error is
                     // the one that propagates.
-                    io.sentry.util.OooO00o.OooO00o_2 callbacksToken = io.sentry.android.core.internal.util.OooO0O0.OooOo.OooO00o();
+                    io.sentry.ISentryLifecycleToken callbacksToken = io.sentry.android.core.internal.util.OooO0O0.OooOo.OooO00o();
                     try {
                         for (ConnectivityManager.NetworkCallback callback : (ArrayList<ConnectivityManager.NetworkCallback>) io.sentry.android.core.internal.util.OooO0O0.OooOoO0_2) {
                             callback.onLost(null);
@@ -152,7 +152,7 @@ public final class DeferredActionRunnable2 implements Runnable {
                     }
                     callbacksToken.close();
                 }
-                io.sentry.util.OooO00o.OooO00o_2 listenersToken = provider.OooOOOo.OooO00o();
+                io.sentry.ISentryLifecycleToken listenersToken = provider.OooOOOo.OooO00o();
                 try {
                     // Listeners hear about every state, not only a disconnect.
                     for (WearConnection.StateListener listener : (ArrayList<WearConnection.StateListener>) provider.OooOOOO) {

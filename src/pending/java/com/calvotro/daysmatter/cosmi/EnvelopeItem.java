@@ -49,10 +49,10 @@ public final class EnvelopeItem {
     /**
      * Returns null unless the header type is Transaction. The payload is read as UTF-8.
      */
-    public @Nullable io.sentry.protocol.OooOoo0 getTransaction(final ISerializer serializer) throws Exception {
+    public @Nullable io.sentry.protocol.SentryTransaction getTransaction(final ISerializer serializer) throws Exception {
         if (header != null && io.sentry.OooOo.Transaction.equals(header.OooOOOO)) {
             try (final Reader reader = new BufferedReader(new InputStreamReader(new ByteArrayInputStream(getBytes()), UTF8))) {
-                return serializer.deserialize(reader, io.sentry.protocol.OooOoo0.class);
+                return serializer.deserialize(reader, io.sentry.protocol.SentryTransaction.class);
             }
         }
         return null;

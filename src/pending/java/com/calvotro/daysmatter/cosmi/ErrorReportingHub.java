@@ -13,9 +13,9 @@ public interface ErrorReportingHub {
 
     void close();
 
-    io.sentry.protocol.OooOo0 getLastEventId();
+    io.sentry.protocol.SentryId getLastEventId();
 
-    io.sentry.protocol.OooOo0 getSessionId();
+    io.sentry.protocol.SentryId getSessionId();
 
     boolean isRunning();
 

@@ -6,5 +6,5 @@ package com.calvotro.daysmatter.cosmi;
 public interface EventProcessing {
     io.sentry.OooOo0O processEvent(io.sentry.OooOo0O event, SavedValueStore hint);
 
-    io.sentry.protocol.OooOoo0 processTransaction(io.sentry.protocol.OooOoo0 transaction, SavedValueStore hint);
+    io.sentry.protocol.SentryTransaction processTransaction(io.sentry.protocol.SentryTransaction transaction, SavedValueStore hint);
 }

@@ -22,17 +22,17 @@ public final class ExceptionMapper {
    * java.io.IOException becomes IOException. A class with no package keeps its full name and a
    * null package.
    */
-  public static io.sentry.protocol.OooOo00 buildException(
+  public static io.sentry.protocol.SentryException buildException(
       final Throwable throwable,
-      final io.sentry.protocol.OooOOO0 mechanism,
+      final io.sentry.protocol.Mechanism mechanism,
       final Long threadId,
       final List frames,
       final boolean snapshot) {
     final Package exceptionPackage = throwable.getClass().getPackage();
     final String fullClassName = throwable.getClass().getName();
 
-    final io.sentry.protocol.OooOo00 sentryException =
-        new io.sentry.protocol.OooOo00();
+    final io.sentry.protocol.SentryException sentryException =
+        new io.sentry.protocol.SentryException();
     sentryException.OooOO0o = throwable.getMessage();
     final String fullPackage = exceptionPackage != null
         ? exceptionPackage.getName() + "."
@@ -49,7 +49,7 @@ public final class ExceptionMapper {
     // A stack trace is attached only when there are frames, and the snapshot flag is only ever set
     // to true.
     if (frames != null && !frames.isEmpty()) {
-      final io.sentry.protocol.OooOoO stacktrace = new io.sentry.protocol.OooOoO(frames);
+      final io.sentry.protocol.SentryStackTrace stacktrace = new io.sentry.protocol.SentryStackTrace(frames);
       if (snapshot) {
         stacktrace.OooOOO0 = Boolean.TRUE;
       }
@@ -68,7 +68,7 @@ public final class ExceptionMapper {
       final Throwable toCollect,
       final AtomicInteger exceptionId,
       final HashSet<Throwable> circularityDetector,
-      final ArrayDeque<io.sentry.protocol.OooOo00> exceptions,
+      final ArrayDeque<io.sentry.protocol.SentryException> exceptions,
       String mechanismType) {
 
     // Begins at the current counter, so the first entry links to the entry that triggered this
@@ -84,7 +84,7 @@ public final class ExceptionMapper {
         mechanismType = "chained";
       }
       Thread thread;
-      io.sentry.protocol.OooOOO0 mechanism;
+      io.sentry.protocol.Mechanism mechanism;
       boolean snapshot;
       // For this wrapper, the mechanism, thread and snapshot flag come from the wrapper, and its
       // wrapped throwable is what gets recorded.
@@ -96,7 +96,7 @@ public final class ExceptionMapper {
         snapshot = ex.OooOOO;
       } else {
         // Plain throwables get a fresh mechanism and are attributed to the current thread.
-        mechanism = new io.sentry.protocol.OooOOO0();
+        mechanism = new io.sentry.protocol.Mechanism();
         thread = Thread.currentThread();
         snapshot = false;
       }
@@ -107,7 +107,7 @@ public final class ExceptionMapper {
           stackTraceFactory.createFrames(stackTraceElements, isPartOfAChain);
 
       Long threadId = thread != null ? Long.valueOf(thread.getId()) : null;
-      final io.sentry.protocol.OooOo00 sentryException =
+      final io.sentry.protocol.SentryException sentryException =
           buildException(next, mechanism, threadId, frames, snapshot);
 
       // Fills the type only when unset: the first level gets mechanismType ("chained" if none was

@@ -17,7 +17,7 @@ public final class ForwardingHub implements DeprecatedHub {
     }
 
     @Override
-    public io.sentry.protocol.OooOo0 captureExceptionWithHint(Throwable th, SavedValueStore hint, SentryTagEntry tagEntry) {
+    public io.sentry.protocol.SentryId captureExceptionWithHint(Throwable th, SavedValueStore hint, SentryTagEntry tagEntry) {
         return this.delegate.captureExceptionWithHint(th, hint, tagEntry);
     }
 
@@ -25,11 +25,11 @@ public final class ForwardingHub implements DeprecatedHub {
     @ApiStatus.Internal
     public io.sentry.OooO0o0 getSpanContext() {
         // Returns a fixed constant instead of asking the delegate.
-        return io.sentry.OooOOOo.OooO0OO_3;
+        return io.sentry.Sentry.OooO0OO_3;
     }
 
     @Override
-    public io.sentry.protocol.OooOo0 captureEnvelopeWithoutHint(Payload payload) {
+    public io.sentry.protocol.SentryId captureEnvelopeWithoutHint(Payload payload) {
         // Supplies a new empty hint store and lets the two-argument overload do the forwarding.
         return captureEnvelope(payload, new SavedValueStore());
     }
@@ -61,14 +61,14 @@ public final class ForwardingHub implements DeprecatedHub {
     }
 
     @Override
-    public io.sentry.protocol.OooOo0 captureInfoMessage(String str, ScopeObserver scopeObserver) {
+    public io.sentry.protocol.SentryId captureInfoMessage(String str, ScopeObserver scopeObserver) {
         // The level is always INFO; captureMessage is the way to pass another level.
-        io.sentry.OooOoO0 level = io.sentry.OooOoO0.INFO;
+        io.sentry.SentryLevel level = io.sentry.SentryLevel.INFO;
         return this.delegate.captureMessage(str, level, scopeObserver);
     }
 
     @Override
-    public io.sentry.protocol.OooOo0 captureUserFeedback(io.sentry.protocol.OooO feedback) {
+    public io.sentry.protocol.SentryId captureUserFeedback(io.sentry.protocol.OooO feedback) {
         return this.delegate.captureUserFeedback(feedback);
     }
 
@@ -101,7 +101,7 @@ public final class ForwardingHub implements DeprecatedHub {
     }
 
     @Override
-    public io.sentry.protocol.OooOo0 captureEnvelope(Payload payload, SavedValueStore hint) {
+    public io.sentry.protocol.SentryId captureEnvelope(Payload payload, SavedValueStore hint) {
         return this.delegate.captureEnvelope(payload, hint);
     }
 
@@ -112,7 +112,7 @@ public final class ForwardingHub implements DeprecatedHub {
     }
 
     @Override
-    public io.sentry.protocol.OooOo0 captureEvent(io.sentry.OooO event) {
+    public io.sentry.protocol.SentryId captureEvent(io.sentry.OooO event) {
         return this.delegate.captureEvent(event);
     }
 
@@ -133,18 +133,18 @@ public final class ForwardingHub implements DeprecatedHub {
     }
 
     @Override
-    public io.sentry.protocol.OooOo0 captureMessage(String str, io.sentry.OooOoO0 level, ScopeObserver scopeObserver) {
+    public io.sentry.protocol.SentryId captureMessage(String str, io.sentry.SentryLevel level, ScopeObserver scopeObserver) {
         return this.delegate.captureMessage(str, level, scopeObserver);
     }
 
     @Override
-    public io.sentry.protocol.OooOo0 captureTransaction(io.sentry.protocol.OooOoo0 transaction, io.sentry.Oooo0o context, SavedValueStore hint) {
+    public io.sentry.protocol.SentryId captureTransaction(io.sentry.protocol.SentryTransaction transaction, io.sentry.TraceContext context, SavedValueStore hint) {
         // Forwards with the scope argument set to null.
         return this.delegate.captureTransactionWithScope(transaction, context, hint, null);
     }
 
     @Override
-    public io.sentry.protocol.OooOo0 captureSession(io.sentry.protocol.OooO feedback) {
+    public io.sentry.protocol.SentryId captureSession(io.sentry.protocol.OooO feedback) {
         return this.delegate.captureUserFeedback(feedback);
     }
 
@@ -160,7 +160,7 @@ public final class ForwardingHub implements DeprecatedHub {
     }
 
     @Override
-    public io.sentry.protocol.OooOo0 captureException(Throwable th, SentryTagEntry tagEntry) {
+    public io.sentry.protocol.SentryId captureException(Throwable th, SentryTagEntry tagEntry) {
         // Creates a new empty hint store on every call, so hints are never shared between
         // captures.
         return captureExceptionWithHint(th, new SavedValueStore(), tagEntry);
@@ -185,12 +185,12 @@ public final class ForwardingHub implements DeprecatedHub {
 
     @Override
     @ApiStatus.Internal
-    public io.sentry.protocol.OooOo0 captureTransactionWithScope(io.sentry.protocol.OooOoo0 transaction, io.sentry.Oooo0o context, SavedValueStore hint, io.sentry.OooOO0O scope) {
+    public io.sentry.protocol.SentryId captureTransactionWithScope(io.sentry.protocol.SentryTransaction transaction, io.sentry.TraceContext context, SavedValueStore hint, io.sentry.OooOO0O scope) {
         return this.delegate.captureTransactionWithScope(transaction, context, hint, scope);
     }
 
     @Override
-    public io.sentry.protocol.OooOo0 captureCheckIn(io.sentry.OooOo0O checkIn, SavedValueStore hint) {
+    public io.sentry.protocol.SentryId captureCheckIn(io.sentry.OooOo0O checkIn, SavedValueStore hint) {
         return this.delegate.captureCheckIn(checkIn, hint);
     }
 }

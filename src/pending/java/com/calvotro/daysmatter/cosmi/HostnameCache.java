@@ -32,7 +32,7 @@ public final class HostnameCache {
 
   public final ExecutorService executor;
 
-  public static final io.sentry.util.OooO00o LOCK = new io.sentry.util.OooO00o();
+  public static final io.sentry.util.AutoClosableReentrantLock LOCK = new io.sentry.util.AutoClosableReentrantLock();
   /**
    * 5 hours = 18,000,000 ms.
    */

@@ -15,13 +15,13 @@ public final class InitGuard {
    */
   public boolean initialized = false;
 
-  public final io.sentry.util.OooO00o lock = new io.sentry.util.OooO00o();
+  public final io.sentry.util.AutoClosableReentrantLock lock = new io.sentry.util.AutoClosableReentrantLock();
 
   /**
    * Marks the object is initialized.
    */
   public final void markInitialized() {
-    try (final io.sentry.util.OooO00o.OooO00o_2 ignored = lock.OooO00o()) {
+    try (final io.sentry.ISentryLifecycleToken ignored = lock.acquire()) {
       if (!initialized) {
         initialized = true;
       }

@@ -50,8 +50,8 @@ public final class NoOpHub implements HubInterface {
     }
 
     @Override
-    public io.sentry.Oooo0o getScope() {
-        return new io.sentry.Oooo0o(io.sentry.protocol.OooOo0.OooOO0o, "", null, null, null, null, null,null, null, null);
+    public io.sentry.TraceContext getScope() {
+        return new io.sentry.TraceContext(io.sentry.protocol.SentryId.EMPTY_ID, "", null, null, null, null, null,null, null, null);
     }
 
     @Override
@@ -79,12 +79,12 @@ public final class NoOpHub implements HubInterface {
 
     @Override
     public io.sentry.Oooo0O0 getPropagationContext() {
-        return new io.sentry.Oooo0O0(io.sentry.protocol.OooOo0.OooOO0o, io.sentry.Oooo0OO.OooOO0o, "", null);
+        return new io.sentry.Oooo0O0(io.sentry.protocol.SentryId.EMPTY_ID, io.sentry.SpanId.EMPTY_ID, "", null);
     }
 
     @Override
-    public io.sentry.protocol.OooOo0 getId() {
-        return io.sentry.protocol.OooOo0.OooOO0o;
+    public io.sentry.protocol.SentryId getId() {
+        return io.sentry.protocol.SentryId.EMPTY_ID;
     }
 
     @Override

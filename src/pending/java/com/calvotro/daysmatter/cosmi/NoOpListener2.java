@@ -12,8 +12,8 @@ public final class NoOpListener2 implements ErrorReportingHub {
     }
 
     @Override
-    public final io.sentry.protocol.OooOo0 getLastEventId() {
-        return io.sentry.protocol.OooOo0.OooOO0o;
+    public final io.sentry.protocol.SentryId getLastEventId() {
+        return io.sentry.protocol.SentryId.EMPTY_ID;
     }
 
     @Override
@@ -22,8 +22,8 @@ public final class NoOpListener2 implements ErrorReportingHub {
     }
 
     @Override
-    public final io.sentry.protocol.OooOo0 getSessionId() {
-        return io.sentry.protocol.OooOo0.OooOO0o;
+    public final io.sentry.protocol.SentryId getSessionId() {
+        return io.sentry.protocol.SentryId.EMPTY_ID;
     }
 
     @Override

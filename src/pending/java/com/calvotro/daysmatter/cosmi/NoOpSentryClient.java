@@ -30,18 +30,18 @@ public final class NoOpSentryClient implements SentryClient {
     }
 
     @Override
-    public final io.sentry.protocol.OooOo0 captureRecord(io.sentry.OooO record) {
-        return io.sentry.protocol.OooOo0.OooOO0o;
+    public final io.sentry.protocol.SentryId captureRecord(io.sentry.OooO record) {
+        return io.sentry.protocol.SentryId.EMPTY_ID;
     }
 
     @Override
-    public final io.sentry.protocol.OooOo0 captureTransaction(io.sentry.protocol.OooOoo0 transaction, io.sentry.Oooo0o traceContext,
+    public final io.sentry.protocol.SentryId captureTransaction(io.sentry.protocol.SentryTransaction transaction, io.sentry.TraceContext traceContext,
             io.sentry.OooO0o0 scope, CaptureHint hint, io.sentry.OooOO0O profilingData) {
-        return io.sentry.protocol.OooOo0.OooOO0o;
+        return io.sentry.protocol.SentryId.EMPTY_ID;
     }
 
     @Override
-    public final io.sentry.protocol.OooOo0 captureMessage(String str, io.sentry.OooOoO0 level, io.sentry.OooO0o0 scope) {
+    public final io.sentry.protocol.SentryId captureMessage(String str, io.sentry.SentryLevel level, io.sentry.OooO0o0 scope) {
         io.sentry.OooOo0O event = new io.sentry.OooOo0O();
         io.sentry.protocol.OooOOO message = new io.sentry.protocol.OooOOO();
         message.OooOO0O = str;
@@ -50,13 +50,13 @@ public final class NoOpSentryClient implements SentryClient {
         return captureEvent(event, scope);
     }
 
-    public final io.sentry.protocol.OooOo0 captureEvent(io.sentry.OooOo0O event, io.sentry.OooO0o0 scope) {
-        return io.sentry.protocol.OooOo0.OooOO0o;
+    public final io.sentry.protocol.SentryId captureEvent(io.sentry.OooOo0O event, io.sentry.OooO0o0 scope) {
+        return io.sentry.protocol.SentryId.EMPTY_ID;
     }
 
     @Override
-    public final io.sentry.protocol.OooOo0 captureReport(io.sentry.protocol.OooO report, io.sentry.OooO0o0 scope) {
-        return io.sentry.protocol.OooOo0.OooOO0o;
+    public final io.sentry.protocol.SentryId captureReport(io.sentry.protocol.OooO report, io.sentry.OooO0o0 scope) {
+        return io.sentry.protocol.SentryId.EMPTY_ID;
     }
 
     @Override
@@ -73,12 +73,12 @@ public final class NoOpSentryClient implements SentryClient {
     }
 
     @Override
-    public final io.sentry.protocol.OooOo0 captureEventWithHint(CaptureHint hint, io.sentry.OooO0o0 scope, io.sentry.OooOo0O event) {
-        return io.sentry.protocol.OooOo0.OooOO0o;
+    public final io.sentry.protocol.SentryId captureEventWithHint(CaptureHint hint, io.sentry.OooO0o0 scope, io.sentry.OooOo0O event) {
+        return io.sentry.protocol.SentryId.EMPTY_ID;
     }
 
     @Override
-    public final io.sentry.protocol.OooOo0 captureEnvelope(CaptureEnvelope envelope, CaptureHint hint) {
-        return io.sentry.protocol.OooOo0.OooOO0o;
+    public final io.sentry.protocol.SentryId captureEnvelope(CaptureEnvelope envelope, CaptureHint hint) {
+        return io.sentry.protocol.SentryId.EMPTY_ID;
     }
 }

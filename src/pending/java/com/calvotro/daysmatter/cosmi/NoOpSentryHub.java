@@ -35,13 +35,13 @@ public final class NoOpSentryHub implements ImageAwareInfo {
     }
 
     @Override
-    public final io.sentry.protocol.OooOo0 captureCheckIn(io.sentry.protocol.OooOoo0 record, io.sentry.Oooo0o context, SavedValueStore store) {
-        return io.sentry.protocol.OooOo0.OooOO0o;
+    public final io.sentry.protocol.SentryId captureCheckIn(io.sentry.protocol.SentryTransaction record, io.sentry.TraceContext context, SavedValueStore store) {
+        return io.sentry.protocol.SentryId.EMPTY_ID;
     }
 
     @Override
-    public final io.sentry.protocol.OooOo0 captureCheckIn(io.sentry.protocol.OooOoo0 record, io.sentry.Oooo0o context, SavedValueStore store, io.sentry.OooOO0O extra) {
-        return io.sentry.protocol.OooOo0.OooOO0o;
+    public final io.sentry.protocol.SentryId captureCheckIn(io.sentry.protocol.SentryTransaction record, io.sentry.TraceContext context, SavedValueStore store, io.sentry.OooOO0O extra) {
+        return io.sentry.protocol.SentryId.EMPTY_ID;
     }
 
     @Override
@@ -50,41 +50,41 @@ public final class NoOpSentryHub implements ImageAwareInfo {
     }
 
     @Override
-    public final io.sentry.protocol.OooOo0 captureEnvelope(io.sentry.OooO envelope) {
-        return io.sentry.protocol.OooOo0.OooOO0o;
+    public final io.sentry.protocol.SentryId captureEnvelope(io.sentry.OooO envelope) {
+        return io.sentry.protocol.SentryId.EMPTY_ID;
     }
 
     @Override
-    public final io.sentry.protocol.OooOo0 captureEvent(Payload payload) {
+    public final io.sentry.protocol.SentryId captureEvent(Payload payload) {
         // Delegates with a new empty store, so both overloads give the same constant id.
         return captureEvent(payload, new SavedValueStore());
     }
 
     @Override
-    public final io.sentry.protocol.OooOo0 captureEvent(Payload payload, SavedValueStore store) {
-        return io.sentry.protocol.OooOo0.OooOO0o;
+    public final io.sentry.protocol.SentryId captureEvent(Payload payload, SavedValueStore store) {
+        return io.sentry.protocol.SentryId.EMPTY_ID;
     }
 
     @Override
-    public final io.sentry.protocol.OooOo0 captureException(Throwable throwable, SentryTagEntry tagEntry) {
+    public final io.sentry.protocol.SentryId captureException(Throwable throwable, SentryTagEntry tagEntry) {
         // Delegates with a new empty store before reaching the no-op overload.
         return captureException(throwable, new SavedValueStore(), tagEntry);
     }
 
     @Override
-    public final io.sentry.protocol.OooOo0 captureException(Throwable throwable, SavedValueStore store, SentryTagEntry tagEntry) {
-        return io.sentry.protocol.OooOo0.OooOO0o;
+    public final io.sentry.protocol.SentryId captureException(Throwable throwable, SavedValueStore store, SentryTagEntry tagEntry) {
+        return io.sentry.protocol.SentryId.EMPTY_ID;
     }
 
     @Override
-    public final io.sentry.protocol.OooOo0 captureMessage(String message, ResultCallback3 callback) {
-        io.sentry.OooOoO0 level = io.sentry.OooOoO0.DEBUG;
-        return io.sentry.protocol.OooOo0.OooOO0o;
+    public final io.sentry.protocol.SentryId captureMessage(String message, ResultCallback3 callback) {
+        io.sentry.SentryLevel level = io.sentry.SentryLevel.DEBUG;
+        return io.sentry.protocol.SentryId.EMPTY_ID;
     }
 
     @Override
-    public final io.sentry.protocol.OooOo0 captureMessage(String message, io.sentry.OooOoO0 level, ResultCallback3 callback) {
-        return io.sentry.protocol.OooOo0.OooOO0o;
+    public final io.sentry.protocol.SentryId captureMessage(String message, io.sentry.SentryLevel level, ResultCallback3 callback) {
+        return io.sentry.protocol.SentryId.EMPTY_ID;
     }
 
     @Override
@@ -110,8 +110,8 @@ public final class NoOpSentryHub implements ImageAwareInfo {
     }
 
     @Override
-    public final io.sentry.protocol.OooOo0 captureReplay(io.sentry.OooOo0O replay, SavedValueStore store) {
-        return io.sentry.protocol.OooOo0.OooOO0o;
+    public final io.sentry.protocol.SentryId captureReplay(io.sentry.OooOo0O replay, SavedValueStore store) {
+        return io.sentry.protocol.SentryId.EMPTY_ID;
     }
 
     @Override
@@ -148,13 +148,13 @@ public final class NoOpSentryHub implements ImageAwareInfo {
     }
 
     @Override
-    public final io.sentry.protocol.OooOo0 captureUserFeedback(io.sentry.protocol.OooO feedback) {
-        return io.sentry.protocol.OooOo0.OooOO0o;
+    public final io.sentry.protocol.SentryId captureUserFeedback(io.sentry.protocol.OooO feedback) {
+        return io.sentry.protocol.SentryId.EMPTY_ID;
     }
 
     @Override
-    public final io.sentry.protocol.OooOo0 captureFeedback(io.sentry.protocol.OooO feedback) {
-        return io.sentry.protocol.OooOo0.OooOO0o;
+    public final io.sentry.protocol.SentryId captureFeedback(io.sentry.protocol.OooO feedback) {
+        return io.sentry.protocol.SentryId.EMPTY_ID;
     }
 
     @Override

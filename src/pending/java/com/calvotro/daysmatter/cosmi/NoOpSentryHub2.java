@@ -50,8 +50,8 @@ public final class NoOpSentryHub2 implements DeprecatedHub {
    }
 
    @Override
-   public final io.sentry.protocol.OooOo0 sendPayload(Payload payload, SavedValueStore store) {
-      return io.sentry.protocol.OooOo0.OooOO0o;
+   public final io.sentry.protocol.SentryId sendPayload(Payload payload, SavedValueStore store) {
+      return io.sentry.protocol.SentryId.EMPTY_ID;
    }
 
    @Override
@@ -61,8 +61,8 @@ public final class NoOpSentryHub2 implements DeprecatedHub {
    }
 
    @Override
-   public final io.sentry.protocol.OooOo0 sendEvent(io.sentry.OooO event) {
-      return io.sentry.protocol.OooOo0.OooOO0o;
+   public final io.sentry.protocol.SentryId sendEvent(io.sentry.OooO event) {
+      return io.sentry.protocol.SentryId.EMPTY_ID;
    }
 
    @Override
@@ -83,8 +83,8 @@ public final class NoOpSentryHub2 implements DeprecatedHub {
    }
 
    @Override
-   public final io.sentry.protocol.OooOo0 sendMessage(String message, io.sentry.OooOoO0 level, ResultCallback3 callback) {
-      return io.sentry.protocol.OooOo0.OooOO0o;
+   public final io.sentry.protocol.SentryId sendMessage(String message, io.sentry.SentryLevel level, ResultCallback3 callback) {
+      return io.sentry.protocol.SentryId.EMPTY_ID;
    }
 
    @Override
@@ -92,20 +92,20 @@ public final class NoOpSentryHub2 implements DeprecatedHub {
    }
 
    @Override
-   public final io.sentry.protocol.OooOo0 sendThrowable(Throwable throwable, SentryTagEntry tag) {
+   public final io.sentry.protocol.SentryId sendThrowable(Throwable throwable, SentryTagEntry tag) {
       // Delegates with a fresh store, so the result is still the constant id.
       return this.sendThrowableWithStore(throwable, new SavedValueStore(), tag);
    }
 
    @Override
-   public final io.sentry.protocol.OooOo0 sendRecord(io.sentry.protocol.OooOoo0 record, io.sentry.Oooo0o context,
+   public final io.sentry.protocol.SentryId sendRecord(io.sentry.protocol.SentryTransaction record, io.sentry.TraceContext context,
          SavedValueStore store) {
-      return io.sentry.protocol.OooOo0.OooOO0o;
+      return io.sentry.protocol.SentryId.EMPTY_ID;
    }
 
    @Override
-   public final io.sentry.protocol.OooOo0 sendReport(io.sentry.protocol.OooO report) {
-      return io.sentry.protocol.OooOo0.OooOO0o;
+   public final io.sentry.protocol.SentryId sendReport(io.sentry.protocol.OooO report) {
+      return io.sentry.protocol.SentryId.EMPTY_ID;
    }
 
    @Override
@@ -120,13 +120,13 @@ public final class NoOpSentryHub2 implements DeprecatedHub {
    }
 
    @Override
-   public final io.sentry.protocol.OooOo0 sendThrowableWithStore(Throwable throwable, SavedValueStore store, SentryTagEntry tag) {
-      return io.sentry.protocol.OooOo0.OooOO0o;
+   public final io.sentry.protocol.SentryId sendThrowableWithStore(Throwable throwable, SavedValueStore store, SentryTagEntry tag) {
+      return io.sentry.protocol.SentryId.EMPTY_ID;
    }
 
    @Override
-   public final io.sentry.protocol.OooOo0 sendItem(io.sentry.OooOo0O item, SavedValueStore store) {
-      return io.sentry.protocol.OooOo0.OooOO0o;
+   public final io.sentry.protocol.SentryId sendItem(io.sentry.OooOo0O item, SavedValueStore store) {
+      return io.sentry.protocol.SentryId.EMPTY_ID;
    }
 
    @Override
@@ -136,7 +136,7 @@ public final class NoOpSentryHub2 implements DeprecatedHub {
    }
 
    @Override
-   public final io.sentry.protocol.OooOo0 sendBarePayload(Payload payload) {
+   public final io.sentry.protocol.SentryId sendBarePayload(Payload payload) {
       // Delegates with a fresh store to the overload above.
       return this.sendPayload(payload, new SavedValueStore());
    }
@@ -153,20 +153,20 @@ public final class NoOpSentryHub2 implements DeprecatedHub {
    }
 
    @Override
-   public final io.sentry.protocol.OooOo0 sendDebugMessage(String message, ResultCallback3 callback) {
-      io.sentry.OooOoO0 level = io.sentry.OooOoO0.DEBUG;
-      return io.sentry.protocol.OooOo0.OooOO0o;
+   public final io.sentry.protocol.SentryId sendDebugMessage(String message, ResultCallback3 callback) {
+      io.sentry.SentryLevel level = io.sentry.SentryLevel.DEBUG;
+      return io.sentry.protocol.SentryId.EMPTY_ID;
    }
 
    @Override
-   public final io.sentry.protocol.OooOo0 sendFeedback(io.sentry.protocol.OooO report) {
-      return io.sentry.protocol.OooOo0.OooOO0o;
+   public final io.sentry.protocol.SentryId sendFeedback(io.sentry.protocol.OooO report) {
+      return io.sentry.protocol.SentryId.EMPTY_ID;
    }
 
    @Override
-   public final io.sentry.protocol.OooOo0 sendRecordWithContext(io.sentry.protocol.OooOoo0 record, io.sentry.Oooo0o context,
+   public final io.sentry.protocol.SentryId sendRecordWithContext(io.sentry.protocol.SentryTransaction record, io.sentry.TraceContext context,
          SavedValueStore store, io.sentry.OooOO0O extra) {
-      return io.sentry.protocol.OooOo0.OooOO0o;
+      return io.sentry.protocol.SentryId.EMPTY_ID;
    }
 
    @Override

@@ -14,7 +14,7 @@ import org.jetbrains.annotations.ApiStatus;
 public final class SavedValueStore {
     public final HashMap values = new HashMap<>();
     public final ArrayList observers = new ArrayList<>();
-    public final io.sentry.util.OooO00o lock = new io.sentry.util.OooO00o();
+    public final io.sentry.util.AutoClosableReentrantLock lock = new io.sentry.util.AutoClosableReentrantLock();
     public AttachmentItem attachment = null;
     public AttachmentItem fallbackAttachment = null;
     public AttachmentItem lastAttachment = null;
@@ -24,7 +24,7 @@ public final class SavedValueStore {
      */
     @ApiStatus.Internal
     public final void clearSentryEntries() {
-        io.sentry.util.OooO00o.OooO00o_2 token = this.lock.OooO00o();
+        io.sentry.ISentryLifecycleToken token = this.lock.acquire();
         try {
             Iterator iterator = this.values.entrySet().iterator();
 
@@ -54,7 +54,7 @@ public final class SavedValueStore {
     }
 
     public final Object get(Class type, String key) {
-        io.sentry.util.OooO00o.OooO00o_2 token = this.lock.OooO00o();
+        io.sentry.ISentryLifecycleToken token = this.lock.acquire();
         Object result;
         try {
             Object value = this.values.get(key);
@@ -93,7 +93,7 @@ public final class SavedValueStore {
      * HashMap accepts a null value or key; a stored null reads back as null.
      */
     public final void put(Object value, String key) {
-        io.sentry.util.OooO00o.OooO00o_2 token = this.lock.OooO00o();
+        io.sentry.ISentryLifecycleToken token = this.lock.acquire();
         try {
             this.values.put(key, value);
         } catch (Throwable e) {

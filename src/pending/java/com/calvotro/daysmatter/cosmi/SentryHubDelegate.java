@@ -5,7 +5,7 @@ import io.sentry.SentryOptions;
 import org.jetbrains.annotations.ApiStatus;
 
 /**
- * Stateless singleton. Every call fetches OooOOOo.OooO0O0() anew, so it always acts on the current
+ * Stateless singleton. Every call fetches Sentry.getCurrentScopes() anew, so it always acts on the current
  * global instance.
  */
 public final class SentryHubDelegate implements ImageAwareInfo {
@@ -20,88 +20,88 @@ public final class SentryHubDelegate implements ImageAwareInfo {
 
     @Override
     public final void addBreadcrumbWithHint(io.sentry.OooO00o breadcrumb, SavedValueStore hint) {
-        io.sentry.OooOOOo.OooO0O0().OooO(breadcrumb, hint);
+        io.sentry.Sentry.getCurrentScopes().OooO(breadcrumb, hint);
     }
 
     @Override
-    public final io.sentry.protocol.OooOo0 captureEnvelope(io.sentry.OooO envelope) {
-        return io.sentry.OooOOOo.OooO0O0().OooOO0(envelope);
+    public final io.sentry.protocol.SentryId captureEnvelope(io.sentry.OooO envelope) {
+        return io.sentry.Sentry.getCurrentScopes().OooOO0(envelope);
     }
 
     @Override
-    public final io.sentry.protocol.OooOo0 captureEvent(Payload payload) {
+    public final io.sentry.protocol.SentryId captureEvent(Payload payload) {
         return captureEvent(payload, new SavedValueStore());
     }
 
     @Override
     @ApiStatus.Internal
-    public final io.sentry.protocol.OooOo0 captureEvent(Payload payload, SavedValueStore hint) {
-        return io.sentry.OooOOOo.OooO0O0().OooO0oO(payload, hint);
+    public final io.sentry.protocol.SentryId captureEvent(Payload payload, SavedValueStore hint) {
+        return io.sentry.Sentry.getCurrentScopes().OooO0oO(payload, hint);
     }
 
     @Override
-    public final io.sentry.protocol.OooOo0 captureEventWithHint(io.sentry.OooOo0O event, SavedValueStore hint) {
-        return io.sentry.OooOOOo.OooO0O0().OooOo0O(event, hint);
+    public final io.sentry.protocol.SentryId captureEventWithHint(io.sentry.OooOo0O event, SavedValueStore hint) {
+        return io.sentry.Sentry.getCurrentScopes().OooOo0O(event, hint);
     }
 
     @Override
-    public final io.sentry.protocol.OooOo0 captureException(Throwable th2, ExceptionContext exceptionContext) {
+    public final io.sentry.protocol.SentryId captureException(Throwable th2, ExceptionContext exceptionContext) {
         return captureExceptionWithHint(th2, new SavedValueStore(), exceptionContext);
     }
 
     @Override
-    public final io.sentry.protocol.OooOo0 captureExceptionWithHint(Throwable th2, SavedValueStore hint, ExceptionContext exceptionContext) {
-        return io.sentry.OooOOOo.OooO0O0().OooOo00(th2, hint, exceptionContext);
+    public final io.sentry.protocol.SentryId captureExceptionWithHint(Throwable th2, SavedValueStore hint, ExceptionContext exceptionContext) {
+        return io.sentry.Sentry.getCurrentScopes().OooOo00(th2, hint, exceptionContext);
     }
 
     @Override
-    public final io.sentry.protocol.OooOo0 captureFeedback(io.sentry.protocol.OooO feedback) {
-        return io.sentry.OooOOOo.OooO0O0().OooOOoo(feedback);
+    public final io.sentry.protocol.SentryId captureFeedback(io.sentry.protocol.OooO feedback) {
+        return io.sentry.Sentry.getCurrentScopes().OooOOoo(feedback);
     }
 
     @Override
-    public final io.sentry.protocol.OooOo0 captureMessage(String message, io.sentry.OooOoO0 level, ResultCallback3 scopeCallback) {
-        return io.sentry.OooOOOo.OooO0O0().OooOOOO(message, level, scopeCallback);
+    public final io.sentry.protocol.SentryId captureMessage(String message, io.sentry.SentryLevel level, ResultCallback3 scopeCallback) {
+        return io.sentry.Sentry.getCurrentScopes().OooOOOO(message, level, scopeCallback);
     }
 
     @Override
-    public final io.sentry.protocol.OooOo0 captureTransaction(io.sentry.protocol.OooOoo0 transaction, io.sentry.Oooo0o context, SavedValueStore savedValueStore) {
+    public final io.sentry.protocol.SentryId captureTransaction(io.sentry.protocol.SentryTransaction transaction, io.sentry.TraceContext context, SavedValueStore savedValueStore) {
         // Passes null for the extras argument.
         return captureTransactionFull(transaction, context, savedValueStore, null);
     }
 
     @Override
     @ApiStatus.Internal
-    public final io.sentry.protocol.OooOo0 captureTransactionFull(io.sentry.protocol.OooOoo0 transaction, io.sentry.Oooo0o context, SavedValueStore savedValueStore, io.sentry.OooOO0O extras) {
-        return io.sentry.OooOOOo.OooO0O0().OooOooO(transaction, context, savedValueStore, extras);
+    public final io.sentry.protocol.SentryId captureTransactionFull(io.sentry.protocol.SentryTransaction transaction, io.sentry.TraceContext context, SavedValueStore savedValueStore, io.sentry.OooOO0O extras) {
+        return io.sentry.Sentry.getCurrentScopes().OooOooO(transaction, context, savedValueStore, extras);
     }
 
     @Override
-    public final io.sentry.protocol.OooOo0 captureUserFeedback(io.sentry.protocol.OooO feedback) {
-        return io.sentry.OooOOOo.OooO0O0().OooOoo0(feedback);
+    public final io.sentry.protocol.SentryId captureUserFeedback(io.sentry.protocol.OooO feedback) {
+        return io.sentry.Sentry.getCurrentScopes().OooOoo0(feedback);
     }
 
     @Override
-    public final io.sentry.protocol.OooOo0 captureInfoMessage(String message, ResultCallback3 scopeCallback) {
+    public final io.sentry.protocol.SentryId captureInfoMessage(String message, ResultCallback3 scopeCallback) {
         // The level is fixed at INFO.
-        return captureMessage(message, io.sentry.OooOoO0.INFO, scopeCallback);
+        return captureMessage(message, io.sentry.SentryLevel.INFO, scopeCallback);
     }
 
     @Override
     public final void close(boolean z5) {
         // The flag is ignored; the static close takes no argument.
-        io.sentry.OooOOOo.OooO00o();
+        io.sentry.Sentry.OooO00o();
     }
 
     @Override
     public final void flush(long timeoutMillis) {
         // The timeout is passed on unchanged.
-        io.sentry.OooOOOo.OooO0O0().OooO0O0(timeoutMillis);
+        io.sentry.Sentry.getCurrentScopes().OooO0O0(timeoutMillis);
     }
 
     @Override
     public final void configureScope(ResultCallback3 callback) {
-        io.sentry.OooOOOo.OooO0O0().OooOOOo(callback);
+        io.sentry.Sentry.getCurrentScopes().OooOOOo(callback);
     }
 
     @Override
@@ -113,44 +113,44 @@ public final class SentryHubDelegate implements ImageAwareInfo {
     @Override
     @Deprecated
     public final ClonedHub cloneHub() {
-        return io.sentry.OooOOOo.OooO0O0().OooO0OO_4();
+        return io.sentry.Sentry.getCurrentScopes().OooO0OO_4();
     }
 
     @Override
     @ApiStatus.Internal
     public final io.sentry.OooO0o0 getClient() {
-        return io.sentry.OooOOOo.OooO0O0().OooOo();
+        return io.sentry.Sentry.getCurrentScopes().OooOo();
     }
 
     @Override
     @ApiStatus.Internal
     public final HubInterface getActiveSpan() {
-        return io.sentry.OooOOOo.OooO0O0().OooO0oo();
+        return io.sentry.Sentry.getCurrentScopes().OooO0oo();
     }
 
     // The requested name is ignored; scopes are always looked up as "getCurrentScopes"
     @Override
     public final ImageAwareInfo getScopes(String name) {
-        return io.sentry.OooOOOo.OooO0O0().OooOoOO("getCurrentScopes");
+        return io.sentry.Sentry.getCurrentScopes().OooOoOO("getCurrentScopes");
     }
 
     @Override
     public final SentryOptions getOptions() {
-        return io.sentry.OooOOOo.OooO0O0().OooOOO0();
+        return io.sentry.Sentry.getCurrentScopes().OooOOO0();
     }
 
     @Override
     @ApiStatus.Internal
     public final io.sentry.transport.OooOO0o getTransport() {
-        return io.sentry.OooOOOo.OooO0O0().OooO0o0();
+        return io.sentry.Sentry.getCurrentScopes().OooO0o0();
     }
 
     /**
-     * Asks the static OooOOOo, while isOperational asks the current instance.
+     * Asks the static Sentry, while isOperational asks the current instance.
      */
     @Override
     public final boolean isEnabled() {
-        return io.sentry.OooOOOo.OooO0o();
+        return io.sentry.Sentry.OooO0o();
     }
 
     /**
@@ -163,22 +163,22 @@ public final class SentryHubDelegate implements ImageAwareInfo {
 
     @Override
     public final boolean isOperational() {
-        return io.sentry.OooOOOo.OooO0O0().OooO0o();
+        return io.sentry.Sentry.getCurrentScopes().OooO0o();
     }
 
     @Override
     public final void popScope() {
-        io.sentry.OooOOOo.OooO0O0().OooOO0O();
+        io.sentry.Sentry.getCurrentScopes().OooOO0O();
     }
 
     @Override
     public final void pushScope() {
-        io.sentry.OooOOOo.OooO0O0().OooOO0o();
+        io.sentry.Sentry.getCurrentScopes().OooOO0o();
     }
 
     @Override
     public final HubInterface startTransaction(TransactionRequest transactionContext, TransactionState transactionOptions) {
-        return io.sentry.OooOOOo.OooO0O0().OooOoO0(transactionContext, transactionOptions);
+        return io.sentry.Sentry.getCurrentScopes().OooOoO0(transactionContext, transactionOptions);
     }
 
     /**
@@ -195,6 +195,6 @@ public final class SentryHubDelegate implements ImageAwareInfo {
     @ApiStatus.Internal
     public final io.sentry.OooO0o0 getNoOpHub() {
         // Reads a static field directly instead of going through the current instance.
-        return io.sentry.OooOOOo.OooO0OO_3;
+        return io.sentry.Sentry.OooO0OO_3;
     }
 }

@@ -10,7 +10,7 @@ public final class SentryTransaction extends io.sentry.Oooo0O0 {
 
     @ApiStatus.Internal
     public SentryTransaction(String name, io.sentry.protocol.OooOooo transactionSource, String operation, Measurement measurement) {
-        super(new io.sentry.protocol.OooOo0(), new io.sentry.Oooo0OO(), operation, null);
+        super(new io.sentry.protocol.SentryId(), new io.sentry.SpanId(), operation, null);
         io.sentry.util.OooOOOo.OooO0O0(name, "name is required");
         transactionName = name;
         this.transactionSource = transactionSource;
@@ -38,8 +38,8 @@ public final class SentryTransaction extends io.sentry.Oooo0O0 {
             Double d = ((SamplingInfo) holder.textTitle).sampleRand;
             newMeasurement = new Measurement(sampled, profileSampleRate, Double.valueOf(d == null ? 0.0 : d.doubleValue()));
         }
-        SentryTransaction transaction = new SentryTransaction((io.sentry.protocol.OooOo0) holder.rootView,
-                (io.sentry.Oooo0OO) holder.aisLeft, "default", (io.sentry.Oooo0OO) holder.aisRight);
+        SentryTransaction transaction = new SentryTransaction((io.sentry.protocol.SentryId) holder.rootView,
+                (io.sentry.SpanId) holder.aisLeft, "default", (io.sentry.SpanId) holder.aisRight);
         // The name is a fixed placeholder and the source the default, whatever the holder holds.
         transaction.transactionName = "<unlabeled transaction>";
         transaction.transactionInfo = newMeasurement;
@@ -53,7 +53,7 @@ public final class SentryTransaction extends io.sentry.Oooo0O0 {
         return transaction;
     }
 
-    public SentryTransaction(io.sentry.protocol.OooOo0 traceId, io.sentry.Oooo0OO spanId, String operation, io.sentry.Oooo0OO parentSpanId) {
+    public SentryTransaction(io.sentry.protocol.SentryId traceId, io.sentry.SpanId spanId, String operation, io.sentry.SpanId parentSpanId) {
         super(traceId, spanId, operation, parentSpanId);
     }
 }

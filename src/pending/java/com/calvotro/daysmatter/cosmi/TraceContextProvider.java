@@ -7,5 +7,5 @@ import org.jetbrains.annotations.ApiStatus;
  */
 @ApiStatus.Internal
 public interface TraceContextProvider {
-    io.sentry.protocol.OooOo0 getTraceContext();
+    io.sentry.protocol.SentryId getTraceContext();
 }
