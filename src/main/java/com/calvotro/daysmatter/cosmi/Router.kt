@@ -20,7 +20,7 @@ object Router {
     var pageActivities: Map<String, Class<out Activity>>? = null
 
     // 自定义本地路由处理
-    var actionHandler: ActionHandler2? = null
+    var actionHandler: RouterActionHandler? = null
     var clOpHandlers: Map<String, ((Uri) -> Unit)>? = null
 
     val innerActionHandlers = linkedMapOf<String, ((Uri) -> Unit)>()

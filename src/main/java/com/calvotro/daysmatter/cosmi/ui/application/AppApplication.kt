@@ -21,7 +21,7 @@ import com.calvotro.clover_app.models.presentaion.CSAppStateInfoModel
 import com.calvotro.clover_app.models.presentaion.CSPresentationHistoryModel
 import com.calvotro.clover_cloud.cloudpage.ForegroundRefreshObserver
 import com.calvotro.clover_common.IOHelper
-import com.calvotro.daysmatter.cosmi.ActionHandler2
+import com.calvotro.daysmatter.cosmi.RouterActionHandler
 import com.calvotro.daysmatter.cosmi.ActivityProviderSource
 import com.calvotro.daysmatter.cosmi.ActivityTracker
 import com.calvotro.daysmatter.cosmi.AdEventCallbacks
@@ -306,7 +306,7 @@ class AppApplication : AppBaseApplication() {
         } catch (e: ClassNotFoundException) {
             // The collector implementation is optional.
         }
-        Router.actionHandler = object : ActionHandler2 {
+        Router.actionHandler = object : RouterActionHandler {
             override fun showUpgradeDialog(activity: Activity) {
                 val decorView = activity.window.decorView
                 UiStyleHelper.applyStyle(activity, decorView)

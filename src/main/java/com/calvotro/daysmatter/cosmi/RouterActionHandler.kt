@@ -5,7 +5,7 @@ import android.app.Activity
 /**
  * Router ignores the Boolean returned by handleLocalAction.
  */
-interface ActionHandler2 {
+interface RouterActionHandler {
 
     fun handleLocalAction(url: String): Boolean
 
