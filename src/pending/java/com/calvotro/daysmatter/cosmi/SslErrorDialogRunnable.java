@@ -43,7 +43,7 @@ public final class SslErrorDialogRunnable implements Runnable {
         builder.setMessage("");
         Dialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);
-        dialog.setOnKeyListener(new BackKeyListener2());
+        dialog.setOnKeyListener(new BackKeyConsumingListener());
         try {
             dialog.show();
         } catch (Throwable t) {
