@@ -54,7 +54,7 @@ internal class DoubleAuthCallback2(
             }
         }
 
-        val runnable = CallbackRunnable2(callback, entity)
+        val runnable = DoubleAuthResultRunnable(callback, entity)
         // The shared executor is created on first use as a cached thread pool.
         if (MainExecutors.executorService == null) {
             MainExecutors.executorService = Executors.newCachedThreadPool()

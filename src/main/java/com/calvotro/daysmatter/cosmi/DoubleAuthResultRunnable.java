@@ -6,11 +6,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Hands entity to onResponse when run.
  */
-public final class CallbackRunnable2 implements Runnable {
+public final class DoubleAuthResultRunnable implements Runnable {
     public final Function1 onResponse;
     public final com.calvotro.clover_cloud.models.user_entities.CSDoubleAuthEntity entity;
 
-    public CallbackRunnable2(Function1 function1, com.calvotro.clover_cloud.models.user_entities.CSDoubleAuthEntity cSDoubleAuthEntity) {
+    public DoubleAuthResultRunnable(Function1 function1, com.calvotro.clover_cloud.models.user_entities.CSDoubleAuthEntity cSDoubleAuthEntity) {
         this.onResponse = function1;
         this.entity = cSDoubleAuthEntity;
     }
