@@ -394,7 +394,7 @@ public class HomeFragment extends VisibleFragment {
                                                         set2.setStartDelay((long)random.nextInt(1000));
                                                         set2.start();
                                                         fragment.activeAnimators.add(set2);
-                                                        textView.setOnClickListener(new CardClickListener2(fragment, item2));
+                                                        textView.setOnClickListener(new MilestoneAlertClickListener(fragment, item2));
                                                         imageButton.setOnClickListener(new DismissMilestoneClickListener(fragment));
                                                         new Handler().postDelayed(new DispatchRunnable4(0, fragment), 10000L);
                                                         return;

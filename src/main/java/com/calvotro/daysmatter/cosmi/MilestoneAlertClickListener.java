@@ -9,11 +9,11 @@ import com.calvotro.daysmatter.cosmi.ui.activity.DetailActivity;
  * Tapping the milestone alert's text opens that event's details, then dismisses the alert by
  * cancelling its animations.
  */
-public final class CardClickListener2 implements View.OnClickListener {
+public final class MilestoneAlertClickListener implements View.OnClickListener {
     public final HomeFragment fragment;
     public final DateCardItem item;
 
-    public CardClickListener2(HomeFragment homeFragment, DateCardItem dateCardItem) {
+    public MilestoneAlertClickListener(HomeFragment homeFragment, DateCardItem dateCardItem) {
         this.fragment = homeFragment;
         this.item = dateCardItem;
     }
