@@ -23,7 +23,7 @@ import com.calvotro.daysmatter.cosmi.AppearanceDrawables
 import com.calvotro.daysmatter.cosmi.BackgroundColorListener
 import com.calvotro.daysmatter.cosmi.BaseConfigureActivity
 import com.calvotro.daysmatter.cosmi.CategoryAdapter
-import com.calvotro.daysmatter.cosmi.CategoryClickListener2
+import com.calvotro.daysmatter.cosmi.ListWidgetCategoryClickListener
 import com.calvotro.daysmatter.cosmi.CategoryExistCoroutine
 import com.calvotro.daysmatter.cosmi.CategorySyncRunnable
 import com.calvotro.daysmatter.cosmi.CoroutineHelper
@@ -240,7 +240,7 @@ class ListWidgetConfigureActivity : BaseConfigureActivity() {
         }
         binding = ListViewBinding(customView as LinearLayout, listView)
         listView.adapter = adapter
-        listView.onItemClickListener = CategoryClickListener2(this)
+        listView.onItemClickListener = ListWidgetCategoryClickListener(this)
         binding.listView.isNestedScrollingEnabled = true
 
         // The values 2, 1 and 0 are matched against widgetInfo.backgroundColor to mark the current

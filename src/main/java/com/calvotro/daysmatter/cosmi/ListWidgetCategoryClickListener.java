@@ -14,10 +14,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Handles a category tap: records the choice, highlights it, copies it into the widget settings
  * and refreshes the preview.
  */
-public final class CategoryClickListener2 implements AdapterView.OnItemClickListener {
+public final class ListWidgetCategoryClickListener implements AdapterView.OnItemClickListener {
     public final ListWidgetConfigureActivity activity;
 
-    public CategoryClickListener2(ListWidgetConfigureActivity listWidgetConfigureActivity) {
+    public ListWidgetCategoryClickListener(ListWidgetConfigureActivity listWidgetConfigureActivity) {
         this.activity = listWidgetConfigureActivity;
     }
 
