@@ -55,7 +55,7 @@ class FontPreviewActivity : AppCompatActivity() {
         binding = FontPreviewActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
         ClickHelper.setDebouncedClickListener(binding.buttonOk, ClickHandler7(DEFAULT_INDEX, this))
-        binding.checkBox.setOnCheckedChangeListener(CheckedChangeListener2(this))
+        binding.checkBox.setOnCheckedChangeListener(FontPreviewCheckedChangeListener(this))
         // Draws the previews once with the initial field values.
         renderFontPreviews()
     }

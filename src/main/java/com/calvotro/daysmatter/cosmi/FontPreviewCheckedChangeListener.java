@@ -2,11 +2,11 @@ package com.calvotro.daysmatter.cosmi;
 
 import android.widget.CompoundButton;
 
-public final class CheckedChangeListener2 implements CompoundButton.OnCheckedChangeListener {
+public final class FontPreviewCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
 
     public final FontPreviewActivity activity;
 
-    public CheckedChangeListener2(FontPreviewActivity fontPreviewActivity) {
+    public FontPreviewCheckedChangeListener(FontPreviewActivity fontPreviewActivity) {
         this.activity = fontPreviewActivity;
     }
 
