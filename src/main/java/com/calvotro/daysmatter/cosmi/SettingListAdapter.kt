@@ -516,7 +516,7 @@ class SettingListAdapter(@JvmField val context: Context, private val itemTypes: 
                 settingItemViewHolder.titleView!!.text = context.getString(2131886631)
                 settingItemViewHolder.summaryView!!.text = ""
                 settingItemViewHolder.arrowView?.visibility = View.VISIBLE
-                localConvertView.setOnClickListener(ClickActionListener2(2, this))
+                localConvertView.setOnClickListener(ProHintUpgradeOrAlarmClickListener(2, this))
             }
 
             15 -> {

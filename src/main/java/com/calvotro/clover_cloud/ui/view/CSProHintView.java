@@ -23,7 +23,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.calvotro.clover_cloud.R;
-import com.calvotro.daysmatter.cosmi.ClickActionListener2;
+import com.calvotro.daysmatter.cosmi.ProHintUpgradeOrAlarmClickListener;
 import com.calvotro.daysmatter.cosmi.ClickHelper;
 import com.calvotro.daysmatter.cosmi.CloudUserStore;
 import com.calvotro.daysmatter.cosmi.HintViewClickListener;
@@ -111,7 +111,7 @@ public class CSProHintView extends LinearLayout {
                 this.iconAnimator = AnimatorInflater.loadAnimator(getContext(), R.animator.cs_anim_upgrade_icon);
                 this.iconAnimator.setTarget(iconView);
                 this.iconAnimator.start();
-                ClickHelper.setDebouncedClickListener(view, new ClickActionListener2(READY_TO_UPGRADE, this));
+                ClickHelper.setDebouncedClickListener(view, new ProHintUpgradeOrAlarmClickListener(READY_TO_UPGRADE, this));
                 break;
             case UNDER_UPGRADE /*1*/:
                 this.contentView = LayoutInflater.from(getContext()).inflate(R.layout.cs_include_upgrade_done_unbind, null);

@@ -11,11 +11,11 @@ import com.calvotro.daysmatter.cosmi.ui.activity.EditAlarmActivity;
  * Kind 0 opens the upgrade popup from a CSProHintView, anchored to the clicked view. Any other
  * kind starts EditAlarmActivity from the settings list.
  */
-public final class ClickActionListener2 implements View.OnClickListener {
+public final class ProHintUpgradeOrAlarmClickListener implements View.OnClickListener {
     public final Object target;
     public final int kind;
 
-    public ClickActionListener2(int kind, Object target) {
+    public ProHintUpgradeOrAlarmClickListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
