@@ -68,7 +68,7 @@ import com.calvotro.daysmatter.cosmi.CheckedChangeDispatcher;
 import com.calvotro.daysmatter.cosmi.SettingsDismissListener;
 import com.calvotro.daysmatter.cosmi.HighlightSwitchListener;
 import com.calvotro.daysmatter.cosmi.LockConfirmListener;
-import com.calvotro.daysmatter.cosmi.ClickDispatcher3;
+import com.calvotro.daysmatter.cosmi.EditLockOrSwitchToggleClickListener;
 import com.calvotro.daysmatter.cosmi.HelpClickListener;
 import com.calvotro.daysmatter.cosmi.SaveClickListener;
 import com.calvotro.daysmatter.cosmi.DismissNoOpListener;
@@ -536,7 +536,7 @@ public class EditFragment extends BaseFragment {
                 } else {
                     mButtonLock.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_lock_outline_24dp, 0, 0, 0);
                 }
-                ViewHelper.setOnClickListenerWithoutDuplicate(mButtonLock, new ClickDispatcher3(0, this));
+                ViewHelper.setOnClickListenerWithoutDuplicate(mButtonLock, new EditLockOrSwitchToggleClickListener(0, this));
             } else {
                 mButtonLock.setVisibility(View.GONE);
             }

@@ -9,7 +9,7 @@ import com.calvotro.daysmatter.cosmi.ui.fragment.EditFragment;
 /**
  * Click listener for the {@code EditFragment} lock button (kind 0) or for toggling a switch (other kinds).
  */
-public final class ClickDispatcher3 implements View.OnClickListener {
+public final class EditLockOrSwitchToggleClickListener implements View.OnClickListener {
 
     /** Selects which action runs. */
     public final int kind;
@@ -18,7 +18,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
     /**
      * Kind 0 needs an EditFragment target and any other kind a SwitchCompat.
      */
-    public ClickDispatcher3(int kind, Object target) {
+    public EditLockOrSwitchToggleClickListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
