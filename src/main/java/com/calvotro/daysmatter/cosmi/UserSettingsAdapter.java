@@ -238,7 +238,7 @@ public final class UserSettingsAdapter extends BaseAdapter {
                 switch (intValue) {
                     case 107:
                         viewHolder.title.setText(R.string.cs_user_setting_password);
-                        view.setOnClickListener(new ClickHandler2(0, this));
+                        view.setOnClickListener(new PasswordSettingsOrClearSelectionClickListener(0, this));
                         break;
                     case 108:
                         viewHolder.title.setText(R.string.cs_user_setting_security_info);

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import com.calvotro.clover_common.CSThreadpoolExecutorHelper;
 import com.calvotro.daysmatter.cosmi.ActionClickListener;
 import com.calvotro.daysmatter.cosmi.ArchiveListAdapter;
-import com.calvotro.daysmatter.cosmi.ClickHandler2;
+import com.calvotro.daysmatter.cosmi.PasswordSettingsOrClearSelectionClickListener;
 import com.calvotro.daysmatter.cosmi.ImportDataRunnable;
 import com.calvotro.daysmatter.cosmi.R;
 import com.calvotro.daysmatter.cosmi.SwipeBackActivity;
@@ -66,7 +66,7 @@ public class ImportActivity extends SwipeBackActivity {
             builtInCategoryId = model.getBuildInCateId();
 
         // The cancel and confirm labels act as this screen's buttons, each with its own handler.
-        mTextCancel.setOnClickListener(new ClickHandler2(1, this));
+        mTextCancel.setOnClickListener(new PasswordSettingsOrClearSelectionClickListener(1, this));
 
         mTextConfirm.setOnClickListener(new ActionClickListener(2, this));
     }

@@ -10,11 +10,11 @@ import java.util.List;
 /**
  * type 0 expects a UserSettingsAdapter and any other value an ImportActivity, or the cast throws.
  */
-public final class ClickHandler2 implements View.OnClickListener {
+public final class PasswordSettingsOrClearSelectionClickListener implements View.OnClickListener {
 	public final int type;
 	public final Object data;
 
-	public ClickHandler2(int type, Object data) {
+	public PasswordSettingsOrClearSelectionClickListener(int type, Object data) {
 		this.type = type;
 		this.data = data;
 	}
