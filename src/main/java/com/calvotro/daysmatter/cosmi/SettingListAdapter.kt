@@ -456,7 +456,7 @@ class SettingListAdapter(@JvmField val context: Context, private val itemTypes: 
                 settingItemViewHolder.titleView!!.text = context.getString(2131886652)
                 settingItemViewHolder.summaryView!!.text = ""
                 settingItemViewHolder.arrowView?.visibility = View.VISIBLE
-                localConvertView.setOnClickListener(ClickHandler3(1, this))
+                localConvertView.setOnClickListener(DateCalculatorOrSettingsPageClickListener(1, this))
             }
 
             10 -> {
@@ -602,7 +602,7 @@ class SettingListAdapter(@JvmField val context: Context, private val itemTypes: 
                 settingItemViewHolder.summaryView!!.text = ""
                 ViewHelper.setOnClickListenerWithoutDuplicate(
                     localConvertView,
-                    ClickHandler3(1, this)
+                    DateCalculatorOrSettingsPageClickListener(1, this)
                 )
             }
 

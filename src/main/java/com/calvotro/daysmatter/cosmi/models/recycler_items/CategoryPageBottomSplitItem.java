@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.calvotro.clover_common.ViewHelper;
-import com.calvotro.daysmatter.cosmi.ClickHandler3;
+import com.calvotro.daysmatter.cosmi.DateCalculatorOrSettingsPageClickListener;
 import com.calvotro.daysmatter.cosmi.ClickHandler4;
 import com.calvotro.daysmatter.cosmi.GenericRecyclerAdapter;
 import com.calvotro.daysmatter.cosmi.R;
@@ -79,7 +79,7 @@ public class CategoryPageBottomSplitItem extends GenericRecyclerAdapter.ListItem
                 case TYPE_DATE_CALCULATOR:
                     ((TextView) getView(R.id.txt_name)).setText(R.string.category_function_date_diff);
                     ((ImageView) getView(R.id.image_icon)).setImageResource(R.drawable.ic_settings_date_calculate);
-                    ViewHelper.setOnClickListenerWithoutDuplicate(itemView, new ClickHandler3(0, this));
+                    ViewHelper.setOnClickListenerWithoutDuplicate(itemView, new DateCalculatorOrSettingsPageClickListener(0, this));
                     // Both types get 8 dp of top padding, converted to pixels by dp2px, and 1 px
                     // at the bottom.
                     itemView.setPadding(0, ViewHelper.dp2px(8f), 0, 1);

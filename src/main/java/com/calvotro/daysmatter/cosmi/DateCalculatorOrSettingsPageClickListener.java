@@ -10,13 +10,13 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Click listener shared by two views, selected by {@link #kind}.
  */
-public final class ClickHandler3 implements View.OnClickListener {
+public final class DateCalculatorOrSettingsPageClickListener implements View.OnClickListener {
 
     public final Object target;
 
     public final int kind;
 
-    public ClickHandler3(final int kind, final Object target) {
+    public DateCalculatorOrSettingsPageClickListener(final int kind, final Object target) {
         this.kind = kind;
         this.target = target;
     }
