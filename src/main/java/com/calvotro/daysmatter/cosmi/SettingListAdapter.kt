@@ -592,7 +592,7 @@ class SettingListAdapter(@JvmField val context: Context, private val itemTypes: 
                 settingItemViewHolder.summaryView!!.setText(2131886420)
                 ViewHelper.setOnClickListenerWithoutDuplicate(
                     localConvertView,
-                    ClickHandler4(1, this)
+                    MilestoneOrEditProfileClickListener(1, this)
                 )
             }
 

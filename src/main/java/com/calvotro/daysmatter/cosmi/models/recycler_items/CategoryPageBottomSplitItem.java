@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.calvotro.clover_common.ViewHelper;
 import com.calvotro.daysmatter.cosmi.DateCalculatorOrSettingsPageClickListener;
-import com.calvotro.daysmatter.cosmi.ClickHandler4;
+import com.calvotro.daysmatter.cosmi.MilestoneOrEditProfileClickListener;
 import com.calvotro.daysmatter.cosmi.GenericRecyclerAdapter;
 import com.calvotro.daysmatter.cosmi.R;
 import com.calvotro.daysmatter.cosmi.ui.activity.DateCalculateActivity;
@@ -87,7 +87,7 @@ public class CategoryPageBottomSplitItem extends GenericRecyclerAdapter.ListItem
                 case TYPE_MILESTONE:
                     ((TextView) getView(R.id.txt_name)).setText(R.string.category_function_milestone);
                     ((ImageView) getView(R.id.image_icon)).setImageResource(R.drawable.ic_settings_ms);
-                    ViewHelper.setOnClickListenerWithoutDuplicate(itemView, new ClickHandler4(0, this));
+                    ViewHelper.setOnClickListenerWithoutDuplicate(itemView, new MilestoneOrEditProfileClickListener(0, this));
                     itemView.setPadding(0, ViewHelper.dp2px(8f), 0, 1);
                     break;
             }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import com.calvotro.daysmatter.cosmi.models.recycler_items.CategoryPageBottomSplitItem
 
-class ClickHandler4(@JvmField val type: Int, @JvmField val param: Any) : View.OnClickListener {
+class MilestoneOrEditProfileClickListener(@JvmField val type: Int, @JvmField val param: Any) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Type 0 needs param to be a BottomSplitViewHolder. Any other type needs a
         // SettingListAdapter whose context is an Activity, or the cast throws.
