@@ -62,7 +62,7 @@ class EntryListLoadCallback(
           activity.mViewEmpty!!.findViewById(R.id.imgEmptyView)
         ViewHelper.setOnClickListenerWithoutDuplicate(
           activity.headerTitle!!,
-          ClickHandler5(0, activity)
+          NewCategoryEventOrPrivacyReportClickListener(0, activity)
         )
         ViewHelper.setOnClickListenerWithoutDuplicate(
           activity.emptyText!!,

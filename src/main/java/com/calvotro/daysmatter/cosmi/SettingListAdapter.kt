@@ -569,7 +569,7 @@ class SettingListAdapter(@JvmField val context: Context, private val itemTypes: 
                 settingItemViewHolder.arrowView?.visibility = View.VISIBLE
                 ViewHelper.setOnClickListenerWithoutDuplicate(
                     localConvertView,
-                    ClickHandler5(1, this)
+                    NewCategoryEventOrPrivacyReportClickListener(1, this)
                 )
             }
 

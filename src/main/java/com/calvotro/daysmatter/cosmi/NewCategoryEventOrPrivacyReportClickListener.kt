@@ -6,7 +6,7 @@ import com.calvotro.daysmatter.cosmi.ui.activity.EditActivity
 import com.calvotro.daysmatter.cosmi.ui.activity.EntryListActivity
 import com.calvotro.daysmatter.cosmi.ui.activity.WebViewActivity
 
-class ClickHandler5(
+class NewCategoryEventOrPrivacyReportClickListener(
   val type: Int,
   val target: Any
 ) :
