@@ -737,7 +737,7 @@ class SettingListAdapter(@JvmField val context: Context, private val itemTypes: 
 
             101 -> {
                 settingItemViewHolder.titleView!!.setText(2131886892)
-                localConvertView.setOnClickListener(ClickHandler6(1, this))
+                localConvertView.setOnClickListener(SettingPopupClickListener(1, this))
                 val userIconSize = context.getResources()
                     .getDimension(2131165866)
                     .toInt()

@@ -9,7 +9,7 @@ import android.app.Dialog
  * 按钮点击事件
  * @param kind 0: 关闭弹窗 1: 选择图片 其他: 取消
  */
-class ClickHandler6(private val kind: Int, private val target: Any) : View.OnClickListener {
+class SettingPopupClickListener(private val kind: Int, private val target: Any) : View.OnClickListener {
 
     override fun onClick(view: View) {
         // target must match kind: 0 needs an AnimatedPopupWindow, 1 a SettingListAdapter, anything
