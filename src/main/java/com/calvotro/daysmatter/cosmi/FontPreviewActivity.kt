@@ -54,7 +54,7 @@ class FontPreviewActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = FontPreviewActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        ClickHelper.setDebouncedClickListener(binding.buttonOk, ClickHandler7(DEFAULT_INDEX, this))
+        ClickHelper.setDebouncedClickListener(binding.buttonOk, FontPreviewOrSignInClickAction(DEFAULT_INDEX, this))
         binding.checkBox.setOnCheckedChangeListener(FontPreviewCheckedChangeListener(this))
         // Draws the previews once with the initial field values.
         renderFontPreviews()

@@ -14,11 +14,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Action 0 expects a FontPreviewActivity target. Any other action expects a UserSignedFragment.
  */
-public final class ClickHandler7 implements Function1<Object, Object> {
+public final class FontPreviewOrSignInClickAction implements Function1<Object, Object> {
     public final int action;
     public final Object target;
 
-    public ClickHandler7(int i, Object obj) {
+    public FontPreviewOrSignInClickAction(int i, Object obj) {
         this.action = i;
         this.target = obj;
     }
