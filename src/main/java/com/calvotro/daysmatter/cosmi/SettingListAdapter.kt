@@ -425,7 +425,7 @@ class SettingListAdapter(@JvmField val context: Context, private val itemTypes: 
                 }
                 ViewHelper.setOnClickListenerWithoutDuplicate(
                     localConvertView,
-                    ClickListener2(lock, this, localConvertView, 1)
+                    DurationLabelOrAppLockClickListener(lock, this, localConvertView, 1)
                 )
             }
 

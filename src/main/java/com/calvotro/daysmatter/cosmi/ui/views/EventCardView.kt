@@ -18,7 +18,7 @@ import com.calvotro.daysmatter.cosmi.R
 import com.calvotro.daysmatter.cosmi.AppearanceDrawables
 import com.calvotro.daysmatter.cosmi.CardRefreshTask
 import com.calvotro.daysmatter.cosmi.ClickHelper
-import com.calvotro.daysmatter.cosmi.ClickListener2
+import com.calvotro.daysmatter.cosmi.DurationLabelOrAppLockClickListener
 import com.calvotro.daysmatter.cosmi.CardItemBinding
 import com.calvotro.daysmatter.cosmi.DateEventHelper
 import com.calvotro.daysmatter.cosmi.DateUtils2
@@ -127,7 +127,7 @@ class EventCardView : FrameLayout {
 
         view.countText.text = data.getFormattedTitle(context)
         view.dateText.text = data.getDueDateString(context)
-        ClickHelper.setDebouncedClickListener(view.dateText, ClickListener2(this, view, data, 0))
+        ClickHelper.setDebouncedClickListener(view.dateText, DurationLabelOrAppLockClickListener(this, view, data, 0))
         val drawable = AppearanceDrawables.getDarkCardDrawable(data.colorId, data.isOutOfDate())
         view.countText.background = drawable
 
@@ -257,7 +257,7 @@ class EventCardView : FrameLayout {
         }
 
         // The click listener is replaced on every bind so that it carries the current data.
-        view.cardView.setOnClickListener(ClickListener2(this,view,data,0))
+        view.cardView.setOnClickListener(DurationLabelOrAppLockClickListener(this,view,data,0))
 
 
     }

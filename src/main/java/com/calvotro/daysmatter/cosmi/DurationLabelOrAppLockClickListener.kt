@@ -8,7 +8,7 @@ import com.calvotro.daysmatter.cosmi.ui.activity.LockActivity2
 import com.calvotro.daysmatter.cosmi.ui.views.EventCardView
 import java.util.Collections
 
-class ClickListener2 constructor(@JvmField val view: Any, @JvmField val holder: Any, @JvmField val item: Any, @JvmField val mode: Int) : View.OnClickListener {
+class DurationLabelOrAppLockClickListener constructor(@JvmField val view: Any, @JvmField val holder: Any, @JvmField val item: Any, @JvmField val mode: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Mode 0 steps through the duration labels of an event card; any other mode handles the
         // app lock setting row.
