@@ -15,7 +15,7 @@ public final class HiltActivityComponentManager implements Provider2<Object> {
     public final Activity activity;
 
     public interface ComponentEntryPoint {
-        ComponentHolder2 getComponent();
+        ActivityComponentHolder getComponent();
     }
 
     public HiltActivityComponentManager(Activity activity2) {
@@ -52,7 +52,7 @@ public final class HiltActivityComponentManager implements Provider2<Object> {
             throw new IllegalStateException(str);
         }
         AppServiceModule appComponent = (AppServiceModule) ((ComponentProvider) this.activity.getApplication()).getComponent();
-        ComponentHolder2 activityComponentBuilder = new ScopeHolder(appComponent).createComponent();
+        ActivityComponentHolder activityComponentBuilder = new ScopeHolder(appComponent).createComponent();
         ActivityInjector injector = new ActivityInjector(activityComponentBuilder.appComponent, activityComponentBuilder.activityModule);
         return injector;
     }

@@ -11,8 +11,8 @@ public final class ScopeHolder extends AbstractTrigger {
     }
 
     @Override
-    public final ComponentHolder2 createComponent() {
-        return new ComponentHolder2(this.scope, this.self);
+    public final ActivityComponentHolder createComponent() {
+        return new ActivityComponentHolder(this.scope, this.self);
     }
 
     @Override
