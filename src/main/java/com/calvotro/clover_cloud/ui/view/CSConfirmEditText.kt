@@ -14,7 +14,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.calvotro.clover_cloud.R
 import com.calvotro.daysmatter.cosmi.BackspaceKeyListener
-import com.calvotro.daysmatter.cosmi.ConfirmTextWatcher2
+import com.calvotro.daysmatter.cosmi.ConfirmCodeDigitTextWatcher
 
 /**
  * Number entry that works either as one plain field (MOD_INPUT) or as a row of single-character
@@ -116,7 +116,7 @@ class CSConfirmEditText @JvmOverloads constructor(
                 setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17f)
                 gravity = Gravity.CENTER
                 setTextColor(context.resources.getColor(R.color.cs_text_black))
-                addTextChangedListener(ConfirmTextWatcher2(this, this@CSConfirmEditText))
+                addTextChangedListener(ConfirmCodeDigitTextWatcher(this, this@CSConfirmEditText))
                 addView(this, LayoutParams(
                     LayoutParams.MATCH_PARENT,
                     LayoutParams.MATCH_PARENT))

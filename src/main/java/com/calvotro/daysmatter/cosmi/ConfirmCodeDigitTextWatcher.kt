@@ -5,7 +5,7 @@ import android.text.TextWatcher
 import android.widget.EditText
 import com.calvotro.clover_cloud.ui.view.CSConfirmEditText
 
-class ConfirmTextWatcher2(val editText: EditText, val confirmEditText: CSConfirmEditText) :
+class ConfirmCodeDigitTextWatcher(val editText: EditText, val confirmEditText: CSConfirmEditText) :
     TextWatcher {
     override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {
     }
