@@ -38,7 +38,7 @@ import com.calvotro.daysmatter.cosmi.AppearanceDrawables;
 import com.calvotro.daysmatter.cosmi.CanArchiveCoroutine;
 import com.calvotro.daysmatter.cosmi.CanUnlockCoroutine;
 import com.calvotro.daysmatter.cosmi.CategoryByBuildInIdCoroutine;
-import com.calvotro.daysmatter.cosmi.DateContentByIdCoroutine2;
+import com.calvotro.daysmatter.cosmi.LocalDateContentByUuidCoroutine;
 import com.calvotro.daysmatter.cosmi.SaveDateContentCoroutine;
 import com.calvotro.daysmatter.cosmi.AppGlobals;
 import com.calvotro.daysmatter.cosmi.models.DataRepeat;
@@ -673,7 +673,7 @@ public class EditFragment extends BaseFragment {
             // With no stored model, as for a new event, the screen closes with no prompt and the
             // input is dropped.
             if (eventId != null) {
-                RealmDateContentModel model = (RealmDateContentModel) CoroutineHelper.runBlocking(ContextHelper.dispatcher, new DateContentByIdCoroutine2(eventId, null));
+                RealmDateContentModel model = (RealmDateContentModel) CoroutineHelper.runBlocking(ContextHelper.dispatcher, new LocalDateContentByUuidCoroutine(eventId, null));
                 if (model != null) {
                     hasUnsavedChanges = hasUnsavedChanges(model);
                 }
