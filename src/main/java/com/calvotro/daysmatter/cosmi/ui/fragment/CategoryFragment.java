@@ -22,7 +22,7 @@ import com.calvotro.daysmatter.cosmi.CategoryItemClickListener;
 import com.calvotro.daysmatter.cosmi.CategoryListAdapter;
 import com.calvotro.daysmatter.cosmi.CoroutineHelper;
 import com.calvotro.daysmatter.cosmi.DateEventHelper;
-import com.calvotro.daysmatter.cosmi.DeferredRunnable2;
+import com.calvotro.daysmatter.cosmi.FinishCategoryActivityRunnable;
 import com.calvotro.daysmatter.cosmi.EventBusHolder;
 import com.calvotro.daysmatter.cosmi.MenuClickListener;
 import com.calvotro.daysmatter.cosmi.ModelPresenter;
@@ -151,7 +151,7 @@ public class CategoryFragment extends VisibleFragment {
                             // list view 600 ms later, so it runs after this callback returns.
                             saveResultCategory();
 
-                            mDynamicListView.postDelayed(new DeferredRunnable2(0, this), 600L);
+                            mDynamicListView.postDelayed(new FinishCategoryActivityRunnable(0, this), 600L);
                         }
                     }
                 }

@@ -5,11 +5,11 @@ import com.calvotro.daysmatter.cosmi.ui.fragment.CategoryFragment;
 /**
  * Finishes the category fragment's activity (type 0, the only one posted).
  */
-public final class DeferredRunnable2 implements Runnable {
+public final class FinishCategoryActivityRunnable implements Runnable {
     public final int type;
     public final Object target;
 
-    public DeferredRunnable2(int i, Object obj) {
+    public FinishCategoryActivityRunnable(int i, Object obj) {
         this.type = i;
         this.target = obj;
     }
