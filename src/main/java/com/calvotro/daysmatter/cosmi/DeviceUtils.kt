@@ -88,7 +88,7 @@ class DeviceUtils(private val romType: Int) : IdProvider {
         }
 
         fun createDispatcher(executor: Executor): CoroutineDispatcher {
-            val isDirectExecutor = executor is DirectExecutor3
+            val isDirectExecutor = executor is DiscardingExecutor
             return executor.asCoroutineDispatcher()
         }
     }

@@ -2,7 +2,7 @@ package com.calvotro.daysmatter.cosmi
 
 import java.util.concurrent.Executor
 
-class DirectExecutor3 : Executor {
+class DiscardingExecutor : Executor {
     /**
      * Every submitted command is discarded without running.
      */
