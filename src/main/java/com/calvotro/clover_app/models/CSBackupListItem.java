@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.calvotro.clover_app.R;
 import com.calvotro.daysmatter.cosmi.BackupHelper;
 import com.calvotro.daysmatter.cosmi.DeleteFileDialogListener;
-import com.calvotro.daysmatter.cosmi.DismissClickListener2;
+import com.calvotro.daysmatter.cosmi.BackupCancelDismissListener;
 import com.calvotro.daysmatter.cosmi.GenericRecyclerAdapter;
 
 import java.io.File;
@@ -132,7 +132,7 @@ public class CSBackupListItem extends GenericRecyclerAdapter.ListItem{
                                     new AlertDialog.Builder(activity).setTitle(R.string.delete_backup_title)
                                             .setPositiveButton(R.string.delete,
                                                     new DeleteFileDialogListener(selectedFile, item.getUri(), mBackUpHelper, mOnDeleteSuccessListener, activity))
-                                            .setNegativeButton(R.string.cancel, new DismissClickListener2()).show();
+                                            .setNegativeButton(R.string.cancel, new BackupCancelDismissListener()).show();
                                     break;
                                 case 3: // Use backup
                                     InputStream curInputStream = getCurrentInputStream(context,item);

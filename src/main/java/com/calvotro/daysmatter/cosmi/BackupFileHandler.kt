@@ -267,7 +267,7 @@ abstract class BackupFileHandler : BackupHelper() {
             }
             AlertDialog.Builder(context).setMessage(message)
                 .setPositiveButton(R.string.confirm, ConfirmDialogListener(this, context, text))
-                .setNegativeButton(R.string.cancel, DismissClickListener2())
+                .setNegativeButton(R.string.cancel, BackupCancelDismissListener())
                 .show()
         }
     }

@@ -2,7 +2,7 @@ package com.calvotro.daysmatter.cosmi;
 
 import android.content.DialogInterface;
 
-public final class DismissClickListener2 implements DialogInterface.OnClickListener {
+public final class BackupCancelDismissListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // Dismisses the dialog for any button; the button index is ignored.
