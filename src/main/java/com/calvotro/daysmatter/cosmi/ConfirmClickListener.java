@@ -48,7 +48,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
         builder.setPositiveButton(context2.getString(R.string.now_import), new BackupClickListener(importer, context2, fileName2, source2));
         // The negative button and cancelling the dialog both receive the cleanup task, so either
         // way out of the dialog has it available.
-        builder.setNegativeButton(importer.context.getString(R.string.cancel), new DismissClickListener4((DeleteTask) cleanupSource2));
+        builder.setNegativeButton(importer.context.getString(R.string.cancel), new ImportCancelCleanupClickListener((DeleteTask) cleanupSource2));
         builder.setOnCancelListener(new CancelCallbackListener((DeleteTask) cleanupSource2));
         builder.create().show();
     }

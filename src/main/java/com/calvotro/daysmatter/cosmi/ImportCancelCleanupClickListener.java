@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class DismissClickListener4 implements DialogInterface.OnClickListener {
+public final class ImportCancelCleanupClickListener implements DialogInterface.OnClickListener {
     public final DeleteTask action;
 
-    public DismissClickListener4(DeleteTask deleteTask) {
+    public ImportCancelCleanupClickListener(DeleteTask deleteTask) {
         this.action = deleteTask;
     }
 
