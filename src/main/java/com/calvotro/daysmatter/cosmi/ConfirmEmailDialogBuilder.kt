@@ -60,7 +60,7 @@ class ConfirmEmailDialogBuilder(val signUpView: CSSignUpView) : Lambda<CSConfirm
         textContent.text = ss
 
         // Cancel only dismisses, while confirm submits, hides the keyboard and then dismisses.
-        textCancel.setDebouncedClickListener(DismissDialogAction2(signUpView))
+        textCancel.setDebouncedClickListener(EmailConfirmCancelAction(signUpView))
         textConfirm.setDebouncedClickListener(HideKeyboardDismissAction(signUpView))
         return binding
     }
