@@ -50,7 +50,7 @@ class BannerPopupManager(context: Application) : PresentationProvider(context) {
         dialog.width = ViewGroup.LayoutParams.MATCH_PARENT
         dialog.height = ViewGroup.LayoutParams.WRAP_CONTENT
         dialog.setContentView(dialogView)
-        dialog.setOnDismissListener(DismissListener2(0, dismissAction))
+        dialog.setOnDismissListener(PresentationOrSyncWindowDismissListener(0, dismissAction))
 
         // close button
         val mCloseModel: CSHybridClose? = hybrid.close

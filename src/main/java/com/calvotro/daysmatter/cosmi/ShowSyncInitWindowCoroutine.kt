@@ -178,7 +178,7 @@ suspend fun showSyncInitWindow(
             .requireCloudpageController()
             ?.updateSyncStatus(ClSyncStatus.ACTIVATING)
 
-        setOnDismissListener(DismissListener2(1, controller))
+        setOnDismissListener(PresentationOrSyncWindowDismissListener(1, controller))
     }
 
     JobLogger.log("SyncWindowController") { "showSyncInitWindow showAtLocation" }

@@ -5,12 +5,12 @@ import android.widget.PopupWindow;
 import com.calvotro.clover_cloud.cloudpage.CSCloudPageController;
 import com.calvotro.clover_cloud.cloudpage.ClSyncStatus;
 
-public final class DismissListener2
+public final class PresentationOrSyncWindowDismissListener
         implements PopupWindow.OnDismissListener {
     public final int kind;
     public final Object target;
 
-    public DismissListener2(int i, Object obj) {
+    public PresentationOrSyncWindowDismissListener(int i, Object obj) {
         this.kind = i;
         this.target = obj;
     }
