@@ -396,7 +396,7 @@ public class HomeFragment extends VisibleFragment {
                                                         fragment.activeAnimators.add(set2);
                                                         textView.setOnClickListener(new MilestoneAlertClickListener(fragment, item2));
                                                         imageButton.setOnClickListener(new DismissMilestoneClickListener(fragment));
-                                                        new Handler().postDelayed(new DispatchRunnable4(0, fragment), 10000L);
+                                                        new Handler().postDelayed(new MilestoneAlertClearOrShowKeyboardRunnable(0, fragment), 10000L);
                                                         return;
                                                     }
                                                 }

@@ -3,11 +3,11 @@ package com.calvotro.daysmatter.cosmi;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-public final class DispatchRunnable4 implements Runnable {
+public final class MilestoneAlertClearOrShowKeyboardRunnable implements Runnable {
     public final int type;
     public final Object target;
 
-    public DispatchRunnable4(int i, Object obj) {
+    public MilestoneAlertClearOrShowKeyboardRunnable(int i, Object obj) {
         this.type = i;
         this.target = obj;
     }
