@@ -103,7 +103,7 @@ abstract class CloudNetController {
      * accountApi must already be set.
      */
     fun doubleAuthCheck(username: String, passWord: String, isReturn: (CSDoubleAuthEntity?) -> Unit) {
-        val callback = DoubleAuthCallback2(this@CloudNetController, isReturn)
+        val callback = DoubleAuthEntityCallback(this@CloudNetController, isReturn)
         CSUserController.doubleCheckUserAuth(
             accountApi!!,
             callback,

@@ -12,7 +12,7 @@ import java.util.concurrent.Executors
  * This reports the parsed CSDoubleAuthEntity, or null on network failure or when nothing can be
  * parsed.
  */
-internal class DoubleAuthCallback2(
+internal class DoubleAuthEntityCallback(
     private val controller: CloudNetController,
     private val result: (CSDoubleAuthEntity?) -> Unit
 ) : Callback<String> {
