@@ -66,7 +66,7 @@ class EntryListLoadCallback(
         )
         ViewHelper.setOnClickListenerWithoutDuplicate(
           activity.emptyText!!,
-          ActionClickListener3(
+          CategoryImportOrSdkPrivacyClickListener(
             0,
             activity
           )

@@ -558,7 +558,7 @@ class SettingListAdapter(@JvmField val context: Context, private val itemTypes: 
                 settingItemViewHolder.arrowView?.visibility = View.VISIBLE
                 ViewHelper.setOnClickListenerWithoutDuplicate(
                     localConvertView,
-                    ActionClickListener3(1, this)
+                    CategoryImportOrSdkPrivacyClickListener(1, this)
                 )
             }
 

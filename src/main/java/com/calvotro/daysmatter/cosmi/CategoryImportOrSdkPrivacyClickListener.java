@@ -8,11 +8,11 @@ import com.calvotro.daysmatter.cosmi.ui.activity.EntryListActivity;
 import com.calvotro.daysmatter.cosmi.ui.activity.ImportActivity;
 import com.calvotro.daysmatter.cosmi.ui.activity.WebViewActivity;
 
-public final class ActionClickListener3 implements View.OnClickListener {
+public final class CategoryImportOrSdkPrivacyClickListener implements View.OnClickListener {
   public final int action;
   public final Object target;
 
-  public ActionClickListener3(int action, Object target) {
+  public CategoryImportOrSdkPrivacyClickListener(int action, Object target) {
     this.action = action;
     this.target = target;
   }
