@@ -707,7 +707,7 @@ class SettingListAdapter(@JvmField val context: Context, private val itemTypes: 
                 ClickHelper.setOnClickListenerWithInterval(
                     localConvertView,
                     2000L,
-                    ActionHandler3(1, this).let { handler -> View.OnClickListener { handler(it) } }
+                    ShareCategoryOrConfirmCodeAction(1, this).let { handler -> View.OnClickListener { handler(it) } }
                 )
             }
 

@@ -28,7 +28,7 @@ public final class ShowOptionsDialogAction implements Function1<Object, Object> 
     EntryListActivity activity = this.activity;
     // There are three options in a fixed order. The second label depends on whether a background
     // image is already set; its action is the same either way.
-    List options = kotlin.collections.CollectionsKt.listOf(new kotlin.Pair[]{new kotlin.Pair(activity.getString(2131886694), new ShareDialogAction(0, activity)), new kotlin.Pair(activity.backgroundImageUri != null ? activity.getString(2131886565) : activity.getString(2131886116), new EventMenuAction(0, activity)), new kotlin.Pair(activity.getString(2131886713), new ActionHandler3(0, activity))});
+    List options = kotlin.collections.CollectionsKt.listOf(new kotlin.Pair[]{new kotlin.Pair(activity.getString(2131886694), new ShareDialogAction(0, activity)), new kotlin.Pair(activity.backgroundImageUri != null ? activity.getString(2131886565) : activity.getString(2131886116), new EventMenuAction(0, activity)), new kotlin.Pair(activity.getString(2131886713), new ShareCategoryOrConfirmCodeAction(0, activity))});
     FragmentManager fragmentManager = activity.getSupportFragmentManager();
     Intrinsics.checkNotNullExpressionValue(fragmentManager, "getSupportFragmentManager(...)");
     (new ChoiceSheetDialog(options)).show(fragmentManager, (String)null);

@@ -7,7 +7,7 @@ import com.calvotro.clover_common.CSShareHelper
 import com.calvotro.daysmatter.cosmi.ui.activity.EntryListActivity
 import java.text.MessageFormat
 
-class ActionHandler3(
+class ShareCategoryOrConfirmCodeAction(
   val type: Int,
   val target: Any
 ) :
