@@ -38,7 +38,7 @@ public final class ActionInvoker implements Function0 {
                 String string = fragment.getString(2131886789);
                 Context context3 = fragment.getContext();
                 int i = 2131231500;
-                TipToast.showTipBox(context2, layoutInflater, string, null, ColorResolver2.DrawableHelper.getDrawable(context3, i));
+                TipToast.showTipBox(context2, layoutInflater, string, null, ResourceColorResolver.DrawableHelper.getDrawable(context3, i));
                 return null;
             default:
                 Context context4 = (Context) target;

@@ -25,7 +25,7 @@ public final class DeferredLogSupplier implements Function0<Object> {
         switch (this.kind) {
             case 0:
                 int i = ArchiveLockActivity.DEFAULT_TAB_INDEX;
-                return ColorResolver2.INSTANCE.getDrawable(((ArchiveLockActivity) obj).getBaseContext(), 2131231454);
+                return ResourceColorResolver.INSTANCE.getDrawable(((ArchiveLockActivity) obj).getBaseContext(), 2131231454);
             case 1:
                 return "importBackupZip metaDataFile exists:" + ((File) obj).exists();
             case 2:

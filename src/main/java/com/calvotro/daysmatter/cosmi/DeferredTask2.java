@@ -28,7 +28,7 @@ public final class DeferredTask2 implements Function0<Object> {
                 {
                     EditFragment fragment = (EditFragment) payload;
 
-                    TipToast.showTipBox(fragment.getContext(), LayoutInflater.from(AppearanceDrawables.context), fragment.getString(2131886794), null, ColorResolver2.Companion.getDrawable(fragment.getContext(), 2131231519));
+                    TipToast.showTipBox(fragment.getContext(), LayoutInflater.from(AppearanceDrawables.context), fragment.getString(2131886794), null, ResourceColorResolver.Companion.getDrawable(fragment.getContext(), 2131231519));
                     // Unlocked before refreshing so updateLockArchiveButtons sees the new state.
                     fragment.locked = Boolean.FALSE;
                     fragment.updateLockArchiveButtons();

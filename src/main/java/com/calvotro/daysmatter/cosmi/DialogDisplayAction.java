@@ -35,7 +35,7 @@ public final class DialogDisplayAction implements Function0<Object> {
                 Intrinsics.checkNotNullExpressionValue(inflater, "from(...)");
                 String string = archiveLockManagerActivity.getString(R.string.tip_unlock_event);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                Drawable drawable = ColorResolver2.DrawableHelper.getDrawable(archiveLockManagerActivity, R.drawable.ic_unlock);
+                Drawable drawable = ResourceColorResolver.DrawableHelper.getDrawable(archiveLockManagerActivity, R.drawable.ic_unlock);
                 // A missing ic_unlock drawable throws here instead of reaching showTipBox as null.
                 Intrinsics.checkNotNull(drawable);
                 TipToast.showTipBox(archiveLockManagerActivity, inflater, string, null, drawable);
@@ -46,7 +46,7 @@ public final class DialogDisplayAction implements Function0<Object> {
                 return MessageHelper.appendInt(((Map) this.target).size(), "allDataToCommits result size:");
             default:
                 EditFragment editFragment = (EditFragment) this.target;
-                TipToast.showTipBox(editFragment.getContext(), LayoutInflater.from(AppearanceDrawables.context), editFragment.getString(R.string.tip_lock_success), editFragment.getString(R.string.tip_lock_success_notes), ColorResolver2.DrawableHelper.getDrawable(editFragment.getContext(), R.drawable.ic_edit_archive));
+                TipToast.showTipBox(editFragment.getContext(), LayoutInflater.from(AppearanceDrawables.context), editFragment.getString(R.string.tip_lock_success), editFragment.getString(R.string.tip_lock_success_notes), ResourceColorResolver.DrawableHelper.getDrawable(editFragment.getContext(), R.drawable.ic_edit_archive));
                 // locked is set before updateLockArchiveButtons so the buttons read the new state.
                 editFragment.locked = Boolean.TRUE;
                 editFragment.updateLockArchiveButtons();

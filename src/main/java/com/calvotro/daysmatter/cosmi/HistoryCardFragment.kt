@@ -100,7 +100,7 @@ class HistoryCardFragment: BaseFragment() {
                 // -1 and `setSpan` throws.
                 val start = parString.indexOf(yearsString)
                 val end = start + yearsString.length
-                val color = ColorResolver2.resolveColor(requireContext(), R.attr.colorPrimary1)
+                val color = ResourceColorResolver.resolveColor(requireContext(), R.attr.colorPrimary1)
                 binding.years.text = SpannableString(parString).apply {
                     setSpan(ForegroundColorSpan(color), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     setSpan(StyleSpan(Typeface.BOLD), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)

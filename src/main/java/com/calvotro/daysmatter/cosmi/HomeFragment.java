@@ -366,7 +366,7 @@ public class HomeFragment extends VisibleFragment {
                                                         else {
                                                             return;
                                                         }
-                                                        final ForegroundColorSpan span = new ForegroundColorSpan(ColorResolver2.resolveColor(fragment.getContext(), 2131099855));
+                                                        final ForegroundColorSpan span = new ForegroundColorSpan(ResourceColorResolver.resolveColor(fragment.getContext(), 2131099855));
                                                         final String milestoneTodayTitle = item2.getMilestoneTodayTitle();
                                                         // Highlight range is the last occurrence of the
                                                         // number in the milestone title: "100" at index 5

@@ -28,7 +28,7 @@ public final class LambdaSupplier implements Function0<Object> {
             case 0:
                 EditFragment editFragment = (EditFragment) this.value;
                 // Shows the warning tip before the lock and archive buttons are refreshed.
-                TipToast.showTipBox(editFragment.getContext(), LayoutInflater.from(AppearanceDrawables.context), editFragment.getString(R.string.lock_archive_changed_dialog_title), editFragment.getString(R.string.lock_archive_changed_dialog_body), ColorResolver2.DrawableHelper.getTintedDrawable(editFragment.getContext(), R.drawable.baseline_warning_amber_24));
+                TipToast.showTipBox(editFragment.getContext(), LayoutInflater.from(AppearanceDrawables.context), editFragment.getString(R.string.lock_archive_changed_dialog_title), editFragment.getString(R.string.lock_archive_changed_dialog_body), ResourceColorResolver.DrawableHelper.getTintedDrawable(editFragment.getContext(), R.drawable.baseline_warning_amber_24));
                 editFragment.updateLockArchiveButtons();
                 return null;
             case 1:

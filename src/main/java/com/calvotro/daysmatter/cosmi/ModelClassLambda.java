@@ -53,7 +53,7 @@ public final class ModelClassLambda implements Function0 {
         Fragment fragment = showTipCallback.fragment;
         // The inflater comes from AppearanceDrawables.context. The title, text and drawable
         // come from the fragment's context.
-        TipToast.showTipBox(fragment.getContext(), LayoutInflater.from(AppearanceDrawables.context), fragment.getString(R.string.tip_empty_category_title), fragment.getString(R.string.tip_default_category), ColorResolver2.DrawableHelper.getDrawable(fragment.getContext(), R.drawable.tips_item_category));
+        TipToast.showTipBox(fragment.getContext(), LayoutInflater.from(AppearanceDrawables.context), fragment.getString(R.string.tip_empty_category_title), fragment.getString(R.string.tip_default_category), ResourceColorResolver.DrawableHelper.getDrawable(fragment.getContext(), R.drawable.tips_item_category));
     }
 
     private static String nextEntryMessage(Object versionedEntry) {

@@ -53,7 +53,7 @@ public final class ShareHistoryCardFunction implements Function1<Object, Object>
         Canvas canvas = new Canvas(createBitmap);
         RectF rectF = new RectF(0.0f, 0.0f, (float) createBitmap.getWidth(), (float) createBitmap.getHeight());
         Paint paint = new Paint();
-        paint.setColor(ColorResolver2.resolveColor(historyCardFragment.requireContext(), 2131099679));
+        paint.setColor(ResourceColorResolver.resolveColor(historyCardFragment.requireContext(), 2131099679));
         // Corner radius is 30 px on both axes; under SRC_IN only the alpha of this fill decides
         // where the card shows.
         canvas.drawRoundRect(rectF, 30.0f, 30.0f, paint);

@@ -33,7 +33,7 @@ public final class SpannedTextFactory implements Function0<Object> {
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
                 // In kind 0, first must be an ArchiveLockActivity and second a
                 // PasswordLockFragment; any other type fails the cast.
-                ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ColorResolver2.getColor(((ArchiveLockActivity) this.first).getBaseContext(), R.color.app_main_text_color));
+                ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ResourceColorResolver.getColor(((ArchiveLockActivity) this.first).getBaseContext(), R.color.app_main_text_color));
                 // The length is read before appending so the span starts at the tab text. The
                 // builder is new, so this is always 0.
                 int length = spannableStringBuilder.length();

@@ -52,7 +52,7 @@ class StyleListFragment : VisibleFragment() {
             sb.append(
                 requireContext().getString(2131886881),
                 ForegroundColorSpan(
-                    ColorResolver2.getColor(
+                    ResourceColorResolver.getColor(
                         requireContext(),
                         2131100371
                     )
@@ -62,7 +62,7 @@ class StyleListFragment : VisibleFragment() {
             sb.append(
                 requireContext().getString(2131886877),
                 ForegroundColorSpan(
-                    ColorResolver2.getColor(
+                    ResourceColorResolver.getColor(
                         requireContext(),
                         2131100372
                     )
@@ -72,7 +72,7 @@ class StyleListFragment : VisibleFragment() {
             sb.append(
                 requireContext().getString(2131886882),
                 ForegroundColorSpan(
-                    ColorResolver2.getColor(
+                    ResourceColorResolver.getColor(
                         requireContext(),
                         2131100371
                     )

@@ -512,9 +512,9 @@ abstract class WidgetProvider : AppWidgetProvider() {
                     "setBackgroundResource",
                     R.drawable.bg_widget_container_bg_flat
                 )
-                remoteViews.setTextColor(R.id.tv_days, ColorResolver2.resolveColor(context, R.color.colorWidgetMainText))
-                remoteViews.setTextColor(R.id.title, ColorResolver2.resolveColor(context, R.color.colorWidgetSubTitleText))
-                remoteViews.setTextColor(R.id.diff_days, ColorResolver2.resolveColor(context, R.color.colorWidgetSubContentText))
+                remoteViews.setTextColor(R.id.tv_days, ResourceColorResolver.resolveColor(context, R.color.colorWidgetMainText))
+                remoteViews.setTextColor(R.id.title, ResourceColorResolver.resolveColor(context, R.color.colorWidgetSubTitleText))
+                remoteViews.setTextColor(R.id.diff_days, ResourceColorResolver.resolveColor(context, R.color.colorWidgetSubContentText))
                 val matterAppearanceConfig: MatterAppearanceConfig? =
                     AppearanceDrawables.configModel
                 val widgetHeaderResId: Int =

@@ -27,7 +27,7 @@ public final class StyledAttributes {
         if (typedArray.hasValue(paramInt)) {
             int resourceId = typedArray.getResourceId(paramInt, 0);
             if (resourceId != 0) {
-                ColorStateList colorStateList = ColorResolver2.resolve(this.context, resourceId);
+                ColorStateList colorStateList = ResourceColorResolver.resolve(this.context, resourceId);
                 if (colorStateList != null) {
                     return colorStateList;
                 }

@@ -3,7 +3,7 @@ package com.calvotro.daysmatter.cosmi.models
 import android.content.Context
 import android.content.res.Configuration
 import com.calvotro.daysmatter.R
-import com.calvotro.daysmatter.cosmi.ColorResolver2
+import com.calvotro.daysmatter.cosmi.ResourceColorResolver
 import com.calvotro.daysmatter.cosmi.SystemCompat
 
 data class WidgetInfo(
@@ -30,7 +30,7 @@ data class WidgetInfo(
             BG_COLOR_WHITE -> R.color.widget_textColor_Dark
             else -> R.color.widget_textColor_DayNight
         }
-        return ColorResolver2.resolveColor(context, colorRes)
+        return ResourceColorResolver.resolveColor(context, colorRes)
     }
 
     val cellBackgroundRes: Int

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity
 import com.calvotro.clover_app.views.CSDrawableCenterButton
 import com.calvotro.daysmatter.cosmi.ArchiveListAdapter
 import com.calvotro.daysmatter.cosmi.AppGlobals
-import com.calvotro.daysmatter.cosmi.ColorResolver2
+import com.calvotro.daysmatter.cosmi.ResourceColorResolver
 import com.calvotro.daysmatter.cosmi.ListPanelViews
 import com.calvotro.daysmatter.cosmi.LockState
 import com.calvotro.daysmatter.cosmi.SwipeBackActivity
@@ -48,14 +48,14 @@ class ArchiveLockManagerActivity : SwipeBackActivity() {
         binding.buttonDelete.isEnabled = enableButtons
         binding.buttonArchive.isEnabled = enableButtons
         if (enableButtons) {
-            binding.buttonLock.setTextColor(ColorResolver2.resolveColor(baseContext, 2131100381));
-            binding.buttonArchive.setTextColor(ColorResolver2.resolveColor(baseContext, 2131100381));
-            binding.buttonDelete.setTextColor(ColorResolver2.resolveColor(baseContext, 2131100383));
+            binding.buttonLock.setTextColor(ResourceColorResolver.resolveColor(baseContext, 2131100381));
+            binding.buttonArchive.setTextColor(ResourceColorResolver.resolveColor(baseContext, 2131100381));
+            binding.buttonDelete.setTextColor(ResourceColorResolver.resolveColor(baseContext, 2131100383));
             binding.buttonDelete.setCompoundDrawablesWithIntrinsicBounds(2131231338, 0, 0, 0);
         } else {
-            binding.buttonLock.setTextColor(ColorResolver2.resolveColor(baseContext, 2131100378));
-            binding.buttonArchive.setTextColor(ColorResolver2.resolveColor(baseContext, 2131100378));
-            binding.buttonDelete.setTextColor(ColorResolver2.resolveColor(baseContext, 2131100378));
+            binding.buttonLock.setTextColor(ResourceColorResolver.resolveColor(baseContext, 2131100378));
+            binding.buttonArchive.setTextColor(ResourceColorResolver.resolveColor(baseContext, 2131100378));
+            binding.buttonDelete.setTextColor(ResourceColorResolver.resolveColor(baseContext, 2131100378));
             binding.buttonDelete.setCompoundDrawablesWithIntrinsicBounds(2131231337, 0, 0, 0);
         }
     }

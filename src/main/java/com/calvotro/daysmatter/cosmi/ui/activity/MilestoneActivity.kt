@@ -18,7 +18,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.calvotro.daysmatter.R
-import com.calvotro.daysmatter.cosmi.ColorResolver2
+import com.calvotro.daysmatter.cosmi.ResourceColorResolver
 import com.calvotro.daysmatter.cosmi.DateCardHelper
 import com.calvotro.daysmatter.cosmi.IdleTaskHandler
 import com.calvotro.daysmatter.cosmi.ListItemClickListener
@@ -113,8 +113,8 @@ class MilestoneActivity : SwipeBackActivity() {
     // The bar takes the rounded percentage, so 49.6 shows as 50.
     binding.progressBar.progress = percent.roundToInt()
 
-    val maxColor: Int = ColorResolver2.getColor(baseContext, R.color.md_grey_300)
-    val minColor: Int = ColorResolver2.getColor(baseContext, R.color.gray)
+    val maxColor: Int = ResourceColorResolver.getColor(baseContext, R.color.md_grey_300)
+    val minColor: Int = ResourceColorResolver.getColor(baseContext, R.color.gray)
     // Posted to the layout's queue, so it runs after onCreate returns rather than inline.
     binding.contentLayout.post(MilestoneLayoutUpdater(this, date, minColor, maxColor))
   }

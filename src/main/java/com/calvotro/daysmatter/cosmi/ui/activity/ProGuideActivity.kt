@@ -9,7 +9,7 @@ import com.calvotro.clover_common.ViewHelper
 import com.calvotro.daysmatter.cosmi.BaseUserGuideActivity
 import com.calvotro.daysmatter.cosmi.CloudPresenter
 import com.calvotro.daysmatter.cosmi.CloudUserStore
-import com.calvotro.daysmatter.cosmi.ColorResolver2
+import com.calvotro.daysmatter.cosmi.ResourceColorResolver
 import com.calvotro.daysmatter.cosmi.GuideNavigationAction
 import com.calvotro.daysmatter.cosmi.ProGuideClickHandler
 import com.calvotro.daysmatter.cosmi.ProGuideNextPageAction
@@ -82,7 +82,7 @@ class ProGuideActivity : BaseUserGuideActivity() {
             params.getString("page_id")
         }
         super.onCreate(savedInstanceState)
-        window.navigationBarColor = ColorResolver2.getColor(this, R.color.seamless)
+        window.navigationBarColor = ResourceColorResolver.getColor(this, R.color.seamless)
         val currentWindow = window
         window.decorView
         // Dark navigation bar icons on the light guide background

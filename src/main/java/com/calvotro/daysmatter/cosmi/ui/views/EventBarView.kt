@@ -12,7 +12,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.calvotro.daysmatter.cosmi.AppearanceDrawables
 import com.calvotro.daysmatter.cosmi.ClickHelper
-import com.calvotro.daysmatter.cosmi.ColorResolver2
+import com.calvotro.daysmatter.cosmi.ResourceColorResolver
 import com.calvotro.daysmatter.cosmi.CustomBgBinding
 import com.calvotro.daysmatter.cosmi.ImageLoader2
 import com.calvotro.daysmatter.cosmi.R
@@ -95,11 +95,11 @@ class EventBarView(context: Context, attrs: AttributeSet?) : FrameLayout(context
 
         @SuppressLint("UseCompatLoadingForDrawables")
         val barBackground = AppearanceDrawables.getLightBarDrawable(item.colorId, item.isOutOfDate())
-            .apply { if (bindIcon) setTint(ColorResolver2.getColor(context, R.color.mainBackground)) }
+            .apply { if (bindIcon) setTint(ResourceColorResolver.getColor(context, R.color.mainBackground)) }
         binding.titleText.background = barBackground
         @SuppressLint("UseCompatLoadingForDrawables")
         val darkBackground = AppearanceDrawables.getDarkBarDrawable(item.colorId, item.isOutOfDate())
-            .apply { if (bindIcon) setTint(ColorResolver2.getColor(context, R.color.text_color)) }
+            .apply { if (bindIcon) setTint(ResourceColorResolver.getColor(context, R.color.text_color)) }
         binding.subtitleText.background = darkBackground
 
         val iconId = item.iconId

@@ -9,8 +9,8 @@ import androidx.core.content.ContextCompat
 /**
  * Colour and drawable look-ups by resource id (ContextCompat and AppCompatResources).
  */
-object ColorResolver2 {
-    @JvmField val Companion: ColorResolver2 = this
+object ResourceColorResolver {
+    @JvmField val Companion: ResourceColorResolver = this
 
     @JvmStatic fun getColor(context: Context, id: Int): Int = ContextCompat.getColor(context, id)
 
