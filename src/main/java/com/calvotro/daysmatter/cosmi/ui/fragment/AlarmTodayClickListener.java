@@ -1,11 +1,11 @@
 package com.calvotro.daysmatter.cosmi.ui.fragment;
 
-import com.calvotro.daysmatter.cosmi.DebouncedClickListener2;
+import com.calvotro.daysmatter.cosmi.GlobalDebouncedClickListener;
 
 /**
  * Routes taps on the today row to the fragment through the base class's doClick hook.
  */
-final class AlarmTodayClickListener extends DebouncedClickListener2 {
+final class AlarmTodayClickListener extends GlobalDebouncedClickListener {
     private final AlarmSettingDialogFragment fragment;
 
     AlarmTodayClickListener(AlarmSettingDialogFragment fragment) {

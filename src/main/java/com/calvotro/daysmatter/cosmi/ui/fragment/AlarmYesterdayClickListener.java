@@ -1,11 +1,11 @@
 package com.calvotro.daysmatter.cosmi.ui.fragment;
 
-import com.calvotro.daysmatter.cosmi.DebouncedClickListener2;
+import com.calvotro.daysmatter.cosmi.GlobalDebouncedClickListener;
 
 /**
  * Routes taps on the yesterday row to the fragment through the base class's doClick hook.
  */
-final class AlarmYesterdayClickListener extends DebouncedClickListener2 {
+final class AlarmYesterdayClickListener extends GlobalDebouncedClickListener {
     private final AlarmSettingDialogFragment fragment;
 
     AlarmYesterdayClickListener(AlarmSettingDialogFragment fragment) {

@@ -1,11 +1,11 @@
 package com.calvotro.daysmatter.cosmi.ui.fragment;
 
-import com.calvotro.daysmatter.cosmi.DebouncedClickListener2;
+import com.calvotro.daysmatter.cosmi.GlobalDebouncedClickListener;
 
 /**
  * Forwards a category row click to EditFragment.onCategoryClick; the fragment reference is final.
  */
-public final class CategoryClick extends DebouncedClickListener2 {
+public final class CategoryClick extends GlobalDebouncedClickListener {
     public final EditFragment fragment;
 
     public CategoryClick(EditFragment fragment) {

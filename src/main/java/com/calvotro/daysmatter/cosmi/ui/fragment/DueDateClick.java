@@ -1,11 +1,11 @@
 package com.calvotro.daysmatter.cosmi.ui.fragment;
 
-import com.calvotro.daysmatter.cosmi.DebouncedClickListener2;
+import com.calvotro.daysmatter.cosmi.GlobalDebouncedClickListener;
 
 /**
  * Forwards a due date row click to EditFragment.onDueDateClick; that row has no field.
  */
-public final class DueDateClick extends DebouncedClickListener2 {
+public final class DueDateClick extends GlobalDebouncedClickListener {
     public final EditFragment fragment;
 
     public DueDateClick(EditFragment fragment) {

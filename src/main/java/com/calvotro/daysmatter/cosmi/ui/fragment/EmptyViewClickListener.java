@@ -1,11 +1,11 @@
 package com.calvotro.daysmatter.cosmi.ui.fragment;
 
-import com.calvotro.daysmatter.cosmi.DebouncedClickListener2;
+import com.calvotro.daysmatter.cosmi.GlobalDebouncedClickListener;
 
 /**
  * Click listener that forwards doClick to the fragment's onEmptyViewClick.
  */
-public final class EmptyViewClickListener extends DebouncedClickListener2 {
+public final class EmptyViewClickListener extends GlobalDebouncedClickListener {
   public final HistoryFragment fragment;
 
   public EmptyViewClickListener(HistoryFragment fragment) {

@@ -1,11 +1,11 @@
 package com.calvotro.daysmatter.cosmi.ui.fragment;
 
-import com.calvotro.daysmatter.cosmi.DebouncedClickListener2;
+import com.calvotro.daysmatter.cosmi.GlobalDebouncedClickListener;
 
 /**
  * Forwards an end date row click to EditFragment.onEndDateClick; the fragment reference is final.
  */
-public final class EndDateClick extends DebouncedClickListener2 {
+public final class EndDateClick extends GlobalDebouncedClickListener {
     public final EditFragment fragment;
 
     public EndDateClick(EditFragment fragment) {

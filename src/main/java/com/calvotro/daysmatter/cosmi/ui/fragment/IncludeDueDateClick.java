@@ -1,12 +1,12 @@
 package com.calvotro.daysmatter.cosmi.ui.fragment;
 
-import com.calvotro.daysmatter.cosmi.DebouncedClickListener2;
+import com.calvotro.daysmatter.cosmi.GlobalDebouncedClickListener;
 
 /**
  * Forwards an include-due-date row click to EditFragment.onIncludeDueDateClick; it is the only
  * handler for it.
  */
-public final class IncludeDueDateClick extends DebouncedClickListener2 {
+public final class IncludeDueDateClick extends GlobalDebouncedClickListener {
     public final EditFragment fragment;
 
     public IncludeDueDateClick(EditFragment fragment) {

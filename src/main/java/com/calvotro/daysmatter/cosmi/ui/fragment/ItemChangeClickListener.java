@@ -1,11 +1,11 @@
 package com.calvotro.daysmatter.cosmi.ui.fragment;
 
-import com.calvotro.daysmatter.cosmi.DebouncedClickListener2;
+import com.calvotro.daysmatter.cosmi.GlobalDebouncedClickListener;
 
 /**
  * Click listener for itemChange; doClick forwards to onChangeClick.
  */
-public final class ItemChangeClickListener extends DebouncedClickListener2 {
+public final class ItemChangeClickListener extends GlobalDebouncedClickListener {
   public final EditLockFragment fragment;
 
   public ItemChangeClickListener(EditLockFragment fragment) {

@@ -1,11 +1,11 @@
 package com.calvotro.daysmatter.cosmi.ui.fragment;
 
-import com.calvotro.daysmatter.cosmi.DebouncedClickListener2;
+import com.calvotro.daysmatter.cosmi.GlobalDebouncedClickListener;
 
 /**
  * Forwards a color row click to EditFragment.onItemColorClicked; the fragment reference is final.
  */
-public final class ItemColorClick extends DebouncedClickListener2 {
+public final class ItemColorClick extends GlobalDebouncedClickListener {
     public final EditFragment fragment;
 
     public ItemColorClick(EditFragment fragment) {

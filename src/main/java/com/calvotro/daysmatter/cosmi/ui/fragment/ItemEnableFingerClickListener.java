@@ -1,11 +1,11 @@
 package com.calvotro.daysmatter.cosmi.ui.fragment;
 
-import com.calvotro.daysmatter.cosmi.DebouncedClickListener2;
+import com.calvotro.daysmatter.cosmi.GlobalDebouncedClickListener;
 
 /**
  * Click listener for itemEnableFinger; doClick forwards to onEnableFingerClick.
  */
-public final class ItemEnableFingerClickListener extends DebouncedClickListener2 {
+public final class ItemEnableFingerClickListener extends GlobalDebouncedClickListener {
   public final EditLockFragment fragment;
 
   public ItemEnableFingerClickListener(EditLockFragment fragment) {

@@ -1,11 +1,11 @@
 package com.calvotro.daysmatter.cosmi.ui.fragment;
 
-import com.calvotro.daysmatter.cosmi.DebouncedClickListener2;
+import com.calvotro.daysmatter.cosmi.GlobalDebouncedClickListener;
 
 /**
  * Click listener for itemEnableWidget; doClick forwards to onIsEnableWidgetItemClick.
  */
-public final class ItemEnableWidgetClickListener extends DebouncedClickListener2 {
+public final class ItemEnableWidgetClickListener extends GlobalDebouncedClickListener {
   public final EditLockFragment fragment;
 
   public ItemEnableWidgetClickListener(EditLockFragment fragment) {

@@ -1,12 +1,12 @@
 package com.calvotro.daysmatter.cosmi.ui.fragment;
 
-import com.calvotro.daysmatter.cosmi.DebouncedClickListener2;
+import com.calvotro.daysmatter.cosmi.GlobalDebouncedClickListener;
 
 /**
  * Forwards an icon row click to EditFragment.onItemIconClicked; the fragment reference never
  * changes.
  */
-public final class ItemIconClick extends DebouncedClickListener2 {
+public final class ItemIconClick extends GlobalDebouncedClickListener {
     public final EditFragment fragment;
 
     public ItemIconClick(EditFragment fragment) {

@@ -1,11 +1,11 @@
 package com.calvotro.daysmatter.cosmi.ui.fragment;
 
-import com.calvotro.daysmatter.cosmi.DebouncedClickListener2;
+import com.calvotro.daysmatter.cosmi.GlobalDebouncedClickListener;
 
 /**
  * Click listener for itemUse; doClick forwards to onIsSettedItemClick.
  */
-public final class ItemUseClickListener extends DebouncedClickListener2 {
+public final class ItemUseClickListener extends GlobalDebouncedClickListener {
   public final EditLockFragment fragment;
 
   public ItemUseClickListener(EditLockFragment fragment) {

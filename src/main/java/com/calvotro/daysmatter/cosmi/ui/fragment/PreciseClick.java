@@ -1,11 +1,11 @@
 package com.calvotro.daysmatter.cosmi.ui.fragment;
 
-import com.calvotro.daysmatter.cosmi.DebouncedClickListener2;
+import com.calvotro.daysmatter.cosmi.GlobalDebouncedClickListener;
 
 /**
  * Forwards a precise row click to EditFragment.onPreciseClick; mSwitchPrecise has no listener.
  */
-public final class PreciseClick extends DebouncedClickListener2 {
+public final class PreciseClick extends GlobalDebouncedClickListener {
     public final EditFragment fragment;
 
     public PreciseClick(EditFragment fragment) {

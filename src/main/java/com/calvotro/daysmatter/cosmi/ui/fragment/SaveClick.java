@@ -1,11 +1,11 @@
 package com.calvotro.daysmatter.cosmi.ui.fragment;
 
-import com.calvotro.daysmatter.cosmi.DebouncedClickListener2;
+import com.calvotro.daysmatter.cosmi.GlobalDebouncedClickListener;
 
 /**
  * Forwards a save button click to EditFragment.onSaveClick; the fragment reference is final.
  */
-public final class SaveClick extends DebouncedClickListener2 {
+public final class SaveClick extends GlobalDebouncedClickListener {
     public final EditFragment fragment;
 
     public SaveClick(EditFragment fragment) {

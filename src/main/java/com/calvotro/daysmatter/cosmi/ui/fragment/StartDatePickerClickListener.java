@@ -1,11 +1,11 @@
 package com.calvotro.daysmatter.cosmi.ui.fragment;
 
-import com.calvotro.daysmatter.cosmi.DebouncedClickListener2;
+import com.calvotro.daysmatter.cosmi.GlobalDebouncedClickListener;
 
 /**
  * Holds a strong reference to the fragment for as long as the start date view keeps this listener.
  */
-public final class StartDatePickerClickListener extends DebouncedClickListener2 {
+public final class StartDatePickerClickListener extends GlobalDebouncedClickListener {
     public final DateCalculateFragment fragment;
 
     public StartDatePickerClickListener(DateCalculateFragment fragment) {

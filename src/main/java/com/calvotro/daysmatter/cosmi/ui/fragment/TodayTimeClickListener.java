@@ -1,11 +1,11 @@
 package com.calvotro.daysmatter.cosmi.ui.fragment;
 
-import com.calvotro.daysmatter.cosmi.DebouncedClickListener2;
+import com.calvotro.daysmatter.cosmi.GlobalDebouncedClickListener;
 
 /**
  * Routes taps on the today time row to the fragment through the base doClick hook.
  */
-final class TodayTimeClickListener extends DebouncedClickListener2 {
+final class TodayTimeClickListener extends GlobalDebouncedClickListener {
     private final AlarmSettingDialogFragment fragment;
 
     TodayTimeClickListener(AlarmSettingDialogFragment fragment) {

@@ -1,11 +1,11 @@
 package com.calvotro.daysmatter.cosmi.ui.fragment;
 
-import com.calvotro.daysmatter.cosmi.DebouncedClickListener2;
+import com.calvotro.daysmatter.cosmi.GlobalDebouncedClickListener;
 
 /**
  * Routes taps on the yesterday time row to the fragment through the base doClick hook.
  */
-final class YesterdayTimeClickListener extends DebouncedClickListener2 {
+final class YesterdayTimeClickListener extends GlobalDebouncedClickListener {
     private final AlarmSettingDialogFragment fragment;
 
     YesterdayTimeClickListener(AlarmSettingDialogFragment fragment) {

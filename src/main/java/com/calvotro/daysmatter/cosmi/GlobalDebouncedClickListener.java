@@ -9,7 +9,7 @@ import android.view.View;
  * the main thread has handled its next message. Subclasses override {@link #doClick()},
  * {@link #onDebouncedClick()} or {@link #onClick()}.
  */
-public abstract class DebouncedClickListener2 implements View.OnClickListener {
+public abstract class GlobalDebouncedClickListener implements View.OnClickListener {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static final Runnable ENABLE_AGAIN = new Runnable() {
         @Override
