@@ -23,7 +23,7 @@ public final class HintViewClickListener implements View.OnClickListener {
         int hintType = CSProHintView.INITIAL_STATE;
         Context context = this.hintView.getContext();
         Intrinsics.checkNotNullParameter(context, "context");
-        AppSettings2 appSettings2 = UpgradePopupHelper.windowListener;
+        UpgradePopupWindowListener appSettings2 = UpgradePopupHelper.windowListener;
         if (appSettings2 != null) {
             appSettings2.openWindow(context);
         } else {

@@ -10,7 +10,7 @@ import com.calvotro.daysmatter.cosmi.ui.activity.WebViewActivity
  * The app's side of the upgrade popup (UpgradePopupHelper.windowListener): sign-in for users whose
  * purchase is bound to an account, web pages for the terms, and the upgrade popup itself.
  */
-class PaymentHandler : AppSettings2 {
+class PaymentHandler : UpgradePopupWindowListener {
     override fun show(activity: Activity) {
         SignInActivity.Launcher.start(activity, 0)
     }

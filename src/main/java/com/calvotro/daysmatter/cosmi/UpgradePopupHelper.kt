@@ -384,5 +384,5 @@ object UpgradePopupHelper {
 
     lateinit var skuList: List<ProductConfig>
 
-    lateinit var windowListener: AppSettings2
+    lateinit var windowListener: UpgradePopupWindowListener
 }

@@ -29,7 +29,7 @@ public final class WebLinkClickListener implements View.OnClickListener {
 
                 Intrinsics.checkNotNullParameter(context, "$context");
 
-                AppSettings2 windowListener = UpgradePopupHelper.windowListener;
+                UpgradePopupWindowListener windowListener = UpgradePopupHelper.windowListener;
                 // UpgradePopupHelper.windowListener must be set before this click. If it is null, the
                 // handler throws instead of returning.
                 if (windowListener != null) {

@@ -8,7 +8,7 @@ import android.content.Context
  * What the host app does for the upgrade popup and the Pro hint: open a page, show the sign-in
  * window, open the upgrade window.
  */
-interface AppSettings2 {
+interface UpgradePopupWindowListener {
     fun show(activity: Activity)
 
     fun openUrl(context: Context, url: String)
