@@ -547,7 +547,7 @@ class SettingListAdapter(@JvmField val context: Context, private val itemTypes: 
                 settingItemViewHolder.summaryView?.text = null
                 ViewHelper.setOnClickListenerWithoutDuplicate(
                     localConvertView,
-                    ClickDispatcher2(2, this)
+                    ProGuideUpgradeOrWearPushClickListener(2, this)
                 )
             }
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.calvotro.clover_common.ViewHelper;
 import com.calvotro.daysmatter.cosmi.BottomClickListener;
 import com.calvotro.daysmatter.cosmi.BottomItemClickListener;
-import com.calvotro.daysmatter.cosmi.ClickDispatcher2;
+import com.calvotro.daysmatter.cosmi.ProGuideUpgradeOrWearPushClickListener;
 import com.calvotro.daysmatter.cosmi.EntryListClickListener;
 import com.calvotro.daysmatter.cosmi.GenericRecyclerAdapter;
 import com.calvotro.daysmatter.cosmi.AppGlobals;
@@ -155,7 +155,7 @@ public class CategoryPageBottomItem extends GenericRecyclerAdapter.ListItem {
                 case TYPE_PRO_GUIDE:
                     ((TextView) getView(R.id.txt_name)).setText(R.string.pro_function_guide);
                     ((ImageView) getView(R.id.image_icon)).setImageResource(R.drawable.ic_pro_function);
-                    ViewHelper.setOnClickListenerWithoutDuplicate(itemView, new ClickDispatcher2(0, this));
+                    ViewHelper.setOnClickListenerWithoutDuplicate(itemView, new ProGuideUpgradeOrWearPushClickListener(0, this));
 
                     FrameLayout frameLayout = (FrameLayout) getView(R.id.frame_advertisement);
                     frameLayout.removeAllViews();

@@ -20,7 +20,7 @@ import com.calvotro.clover_common.IOHelper
 import com.calvotro.clover_common.ViewHelper
 import com.calvotro.daysmatter.cosmi.AppGlobals
 import com.calvotro.daysmatter.cosmi.CardClickListener
-import com.calvotro.daysmatter.cosmi.ClickDispatcher2
+import com.calvotro.daysmatter.cosmi.ProGuideUpgradeOrWearPushClickListener
 import com.calvotro.daysmatter.cosmi.ClickHandler
 import com.calvotro.daysmatter.cosmi.DeferredAction
 import com.calvotro.daysmatter.cosmi.GridAnimatorListener
@@ -259,7 +259,7 @@ class ScalableGridView(context: Context, attrs: AttributeSet?) : FrameLayout(con
                     if (!AppGlobals.isLargeScreen(context) && item.isCustom) {
                         ViewHelper.setOnClickListenerWithoutDuplicate(
                             itemView!!,
-                            ClickDispatcher2(1, this)
+                            ProGuideUpgradeOrWearPushClickListener(1, this)
                         )
                     } else {
                         ViewHelper.setOnClickListenerWithoutDuplicate(

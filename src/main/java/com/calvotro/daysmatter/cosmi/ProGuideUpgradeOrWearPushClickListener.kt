@@ -9,7 +9,7 @@ import com.calvotro.daysmatter.cosmi.ui.views.ScalableGridView
  * Parent must match type: BottomViewHolder for 0, ScalableGridView in a BaseActivity for 1,
  * SettingListAdapter otherwise; a mismatch throws ClassCastException.
  */
-class ClickDispatcher2(val type: Int, val parent: Any) : View.OnClickListener {
+class ProGuideUpgradeOrWearPushClickListener(val type: Int, val parent: Any) : View.OnClickListener {
     override fun onClick(v: View) {
         val view = parent
         when (type) {
