@@ -30,7 +30,7 @@ class DmtrNetworkController(
 
     override fun getCustomHeader(context: Context): Map<String, String>? {
         @Suppress("UNCHECKED_CAST")
-        JobLogger.log("CldbNetWorkController", DeferredTask2(1, context) as () -> Any)
+        JobLogger.log("CldbNetWorkController", EditUnlockTipOrLogMessageTask(1, context) as () -> Any)
 
         // Load prefs first so lastSyncString reflects the stored value.
         if (!CloudSyncPrefs.syncInitialized) {

@@ -33,7 +33,7 @@ public final class HelpClickListener implements View.OnClickListener {
                 // nothing.
                 if (fragment.eventId != null && fragment.getContext() != null) {
                     String eventId = fragment.eventId;
-                    DeferredTask2 callback = new DeferredTask2(0, fragment);
+                    EditUnlockTipOrLogMessageTask callback = new EditUnlockTipOrLogMessageTask(0, fragment);
                     // The unlock runs on the IO dispatcher. The callback then shows the unlock tip
                     // and refreshes the buttons on the main thread.
                     List<String> eventIds = Collections.singletonList(eventId);

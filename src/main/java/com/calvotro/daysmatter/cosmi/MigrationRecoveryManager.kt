@@ -259,7 +259,7 @@ class MigrationRecoveryManager(
         JobLogger.log("V3MigrationRecovery", RecoveryFailedMessage(previousEventCount, currentEventCount, backupFilePath))
         // activity 已在结束时不弹窗，也不写入已展示标记。
         if (activity.isFinishing || activity.isDestroyed) {
-            JobLogger.log("V3MigrationRecovery", DeferredTask2(2, activity))
+            JobLogger.log("V3MigrationRecovery", EditUnlockTipOrLogMessageTask(2, activity))
             return
         }
 

@@ -12,11 +12,11 @@ import com.calvotro.daysmatter.cosmi.ui.fragment.EditFragment;
  * kind decides payload's type: 0 an EditFragment, 1 a Context, otherwise an Activity; a mismatch
  * throws ClassCastException.
  */
-public final class DeferredTask2 implements Function0<Object> {
+public final class EditUnlockTipOrLogMessageTask implements Function0<Object> {
     public final int kind;
     public final Object payload;
 
-    public DeferredTask2(int kind, Object payload) {
+    public EditUnlockTipOrLogMessageTask(int kind, Object payload) {
         this.kind = kind;
         this.payload = payload;
     }
