@@ -70,9 +70,9 @@ public class CSBackupListItem extends GenericRecyclerAdapter.ListItem{
     public static class BaseCategoryViewHolder extends GenericRecyclerAdapter.BindingViewHolder<CSBackupListItem> {
 
         BackupHelper mBackUpHelper;
-        BackupHelper.Callback2 mOnDeleteSuccessListener;
+        BackupHelper.BackupDeletedCallback mOnDeleteSuccessListener;
 
-        public BaseCategoryViewHolder(View itemView, BackupHelper.Callback2 onDeleteSuccessListener, BackupHelper backUpHelper) {
+        public BaseCategoryViewHolder(View itemView, BackupHelper.BackupDeletedCallback onDeleteSuccessListener, BackupHelper backUpHelper) {
             super(itemView);
             this.mOnDeleteSuccessListener = onDeleteSuccessListener;
             this.mBackUpHelper = backUpHelper;

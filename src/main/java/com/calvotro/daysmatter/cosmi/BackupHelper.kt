@@ -526,7 +526,7 @@ abstract class BackupHelper {
     
     // ==================== 内部接口 ====================
     
-    interface Callback2 {
+    interface BackupDeletedCallback {
         fun onComplete()
     }
 }

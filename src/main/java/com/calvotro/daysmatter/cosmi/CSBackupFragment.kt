@@ -201,7 +201,7 @@ class CSBackupFragment : Fragment() {
      * Only CSBackupListItem.VIEW_TYPE gets a holder. Any other view type yields null.
      */
     class CSBackupAdapterFactory(context: Context?) : GenericRecyclerAdapter.ViewHolderFactory(context) {
-        var callback: BackupHelper.Callback2? = null
+        var callback: BackupHelper.BackupDeletedCallback? = null
         var backupManager: BackupHelper? = null
         override fun createViewHolder(itemView: View, viewType: Int): GenericRecyclerAdapter.BindingViewHolder<*>? {
             return when (viewType) {

@@ -1,6 +1,6 @@
 package com.calvotro.daysmatter.cosmi
 
-internal class CSBackupFragmentCallback(val target: CSBackupFragment) : BackupHelper.Callback2 {
+internal class CSBackupFragmentCallback(val target: CSBackupFragment) : BackupHelper.BackupDeletedCallback {
 
     /**
      * Refreshes the backup list whenever a backup operation completes.

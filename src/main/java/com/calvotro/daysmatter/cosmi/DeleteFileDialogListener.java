@@ -15,12 +15,12 @@ import java.io.File;
  */
 public final class DeleteFileDialogListener implements DialogInterface.OnClickListener {
     public final Activity activity;
-    public final BackupHelper.Callback2 callback;
+    public final BackupHelper.BackupDeletedCallback callback;
     public final File file;
     public final BackupHelper helper;
     public final String uriString;
 
-    public DeleteFileDialogListener(File file, String str, BackupHelper backupHelper, BackupHelper.Callback2 callback2, Activity activity) {
+    public DeleteFileDialogListener(File file, String str, BackupHelper backupHelper, BackupHelper.BackupDeletedCallback callback2, Activity activity) {
         this.file = file;
         this.uriString = str;
         this.helper = backupHelper;
@@ -61,7 +61,7 @@ public final class DeleteFileDialogListener implements DialogInterface.OnClickLi
                 }
             }
         }
-        BackupHelper.Callback2 callback2 = this.callback;
+        BackupHelper.BackupDeletedCallback callback2 = this.callback;
         if (callback2 != null) {
             callback2.onComplete();
         }
