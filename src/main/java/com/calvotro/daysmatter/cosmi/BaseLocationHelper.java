@@ -6,7 +6,7 @@ import android.os.Build;
 public abstract class BaseLocationHelper {
     public Context context;
     public boolean enabled;
-    public Callback2 callback;
+    public AddressNameCallback callback;
 
     /**
      * Below API 23 this is always true. From API 23 on, either the fine or the coarse grant is
@@ -22,6 +22,6 @@ public abstract class BaseLocationHelper {
         return ContextHelper.checkSelfPermission(this.context, "android.permission.ACCESS_COARSE_LOCATION") == 0;
     }
 
-    public interface Callback2 {
+    public interface AddressNameCallback {
     }
 }

@@ -30,7 +30,7 @@ public final class ReverseGeocodeTask implements Runnable {
 					1);
 			if (addresses != null && addresses.size() > 0) {
 				Address address = addresses.get(0);
-				BaseLocationHelper.Callback2 callback = provider.callback;
+				BaseLocationHelper.AddressNameCallback callback = provider.callback;
 				if (callback != null) {
 					String addressName = null;
 					if (address.getAdminArea() != null) {
