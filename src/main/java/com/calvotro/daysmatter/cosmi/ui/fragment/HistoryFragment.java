@@ -37,7 +37,7 @@ import com.calvotro.daysmatter.cosmi.CloudSyncController;
 import com.calvotro.daysmatter.cosmi.DateCardHelper;
 import com.calvotro.daysmatter.cosmi.DateUtils2;
 import com.calvotro.daysmatter.cosmi.DensityUtil;
-import com.calvotro.daysmatter.cosmi.DialogDelayJob2;
+import com.calvotro.daysmatter.cosmi.HistoryShareDialogDelayJob;
 import com.calvotro.daysmatter.cosmi.EventBusHolder;
 import com.calvotro.daysmatter.cosmi.FooterClickListener;
 import com.calvotro.daysmatter.cosmi.HistoryItemClickListener;
@@ -307,7 +307,7 @@ public class HistoryFragment extends BaseFragment {
         ExecutorService service = AsyncExecutors.getIoExecutor();
         // dialog.value holds the dialog job's own Future, which that job also receives through the
         // dialog holder.
-        dialog.value = service.submit(new DialogDelayJob2(startTime, withdrawContent, mainExecutor, delayJob, activity, cancelled, dialogView, applyUiChange, failed, dialog, decorView));
+        dialog.value = service.submit(new HistoryShareDialogDelayJob(startTime, withdrawContent, mainExecutor, delayJob, activity, cancelled, dialogView, applyUiChange, failed, dialog, decorView));
     }
 
     /**

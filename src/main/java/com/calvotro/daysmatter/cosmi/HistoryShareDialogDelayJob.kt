@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import java.util.concurrent.Future
 
-class DialogDelayJob2(
+class HistoryShareDialogDelayJob(
     private val startTimeRef: LongWrapper,
     private val jobFuture: Future<*>,
     private val taskExecutor: AsyncExecutors.MainThreadExecutor,
