@@ -62,11 +62,11 @@ class EntryListLoadCallback(
           activity.mViewEmpty!!.findViewById(R.id.imgEmptyView)
         ViewHelper.setOnClickListenerWithoutDuplicate(
           activity.headerTitle!!,
-          ClickHandler5(0, activity)
+          NewCategoryEventOrPrivacyReportClickListener(0, activity)
         )
         ViewHelper.setOnClickListenerWithoutDuplicate(
           activity.emptyText!!,
-          ActionClickListener3(
+          CategoryImportOrSdkPrivacyClickListener(
             0,
             activity
           )

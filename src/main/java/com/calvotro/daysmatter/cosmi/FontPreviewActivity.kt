@@ -54,8 +54,8 @@ class FontPreviewActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = FontPreviewActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        ClickHelper.setDebouncedClickListener(binding.buttonOk, ClickHandler7(DEFAULT_INDEX, this))
-        binding.checkBox.setOnCheckedChangeListener(CheckedChangeListener2(this))
+        ClickHelper.setDebouncedClickListener(binding.buttonOk, FontPreviewOrSignInClickAction(DEFAULT_INDEX, this))
+        binding.checkBox.setOnCheckedChangeListener(FontPreviewCheckedChangeListener(this))
         // Draws the previews once with the initial field values.
         renderFontPreviews()
     }

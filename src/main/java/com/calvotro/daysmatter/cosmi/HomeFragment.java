@@ -366,7 +366,7 @@ public class HomeFragment extends VisibleFragment {
                                                         else {
                                                             return;
                                                         }
-                                                        final ForegroundColorSpan span = new ForegroundColorSpan(ColorResolver2.resolveColor(fragment.getContext(), 2131099855));
+                                                        final ForegroundColorSpan span = new ForegroundColorSpan(ResourceColorResolver.resolveColor(fragment.getContext(), 2131099855));
                                                         final String milestoneTodayTitle = item2.getMilestoneTodayTitle();
                                                         // Highlight range is the last occurrence of the
                                                         // number in the milestone title: "100" at index 5
@@ -394,9 +394,9 @@ public class HomeFragment extends VisibleFragment {
                                                         set2.setStartDelay((long)random.nextInt(1000));
                                                         set2.start();
                                                         fragment.activeAnimators.add(set2);
-                                                        textView.setOnClickListener(new CardClickListener2(fragment, item2));
+                                                        textView.setOnClickListener(new MilestoneAlertClickListener(fragment, item2));
                                                         imageButton.setOnClickListener(new DismissMilestoneClickListener(fragment));
-                                                        new Handler().postDelayed(new DispatchRunnable4(0, fragment), 10000L);
+                                                        new Handler().postDelayed(new MilestoneAlertClearOrShowKeyboardRunnable(0, fragment), 10000L);
                                                         return;
                                                     }
                                                 }

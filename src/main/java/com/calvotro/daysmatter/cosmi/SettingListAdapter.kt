@@ -425,7 +425,7 @@ class SettingListAdapter(@JvmField val context: Context, private val itemTypes: 
                 }
                 ViewHelper.setOnClickListenerWithoutDuplicate(
                     localConvertView,
-                    ClickListener2(lock, this, localConvertView, 1)
+                    DurationLabelOrAppLockClickListener(lock, this, localConvertView, 1)
                 )
             }
 
@@ -456,7 +456,7 @@ class SettingListAdapter(@JvmField val context: Context, private val itemTypes: 
                 settingItemViewHolder.titleView!!.text = context.getString(2131886652)
                 settingItemViewHolder.summaryView!!.text = ""
                 settingItemViewHolder.arrowView?.visibility = View.VISIBLE
-                localConvertView.setOnClickListener(ClickHandler3(1, this))
+                localConvertView.setOnClickListener(DateCalculatorOrSettingsPageClickListener(1, this))
             }
 
             10 -> {
@@ -516,7 +516,7 @@ class SettingListAdapter(@JvmField val context: Context, private val itemTypes: 
                 settingItemViewHolder.titleView!!.text = context.getString(2131886631)
                 settingItemViewHolder.summaryView!!.text = ""
                 settingItemViewHolder.arrowView?.visibility = View.VISIBLE
-                localConvertView.setOnClickListener(ClickActionListener2(2, this))
+                localConvertView.setOnClickListener(ProHintUpgradeOrAlarmClickListener(2, this))
             }
 
             15 -> {
@@ -547,7 +547,7 @@ class SettingListAdapter(@JvmField val context: Context, private val itemTypes: 
                 settingItemViewHolder.summaryView?.text = null
                 ViewHelper.setOnClickListenerWithoutDuplicate(
                     localConvertView,
-                    ClickDispatcher2(2, this)
+                    ProGuideUpgradeOrWearPushClickListener(2, this)
                 )
             }
 
@@ -558,7 +558,7 @@ class SettingListAdapter(@JvmField val context: Context, private val itemTypes: 
                 settingItemViewHolder.arrowView?.visibility = View.VISIBLE
                 ViewHelper.setOnClickListenerWithoutDuplicate(
                     localConvertView,
-                    ActionClickListener3(1, this)
+                    CategoryImportOrSdkPrivacyClickListener(1, this)
                 )
             }
 
@@ -569,7 +569,7 @@ class SettingListAdapter(@JvmField val context: Context, private val itemTypes: 
                 settingItemViewHolder.arrowView?.visibility = View.VISIBLE
                 ViewHelper.setOnClickListenerWithoutDuplicate(
                     localConvertView,
-                    ClickHandler5(1, this)
+                    NewCategoryEventOrPrivacyReportClickListener(1, this)
                 )
             }
 
@@ -592,7 +592,7 @@ class SettingListAdapter(@JvmField val context: Context, private val itemTypes: 
                 settingItemViewHolder.summaryView!!.setText(2131886420)
                 ViewHelper.setOnClickListenerWithoutDuplicate(
                     localConvertView,
-                    ClickHandler4(1, this)
+                    MilestoneOrEditProfileClickListener(1, this)
                 )
             }
 
@@ -602,7 +602,7 @@ class SettingListAdapter(@JvmField val context: Context, private val itemTypes: 
                 settingItemViewHolder.summaryView!!.text = ""
                 ViewHelper.setOnClickListenerWithoutDuplicate(
                     localConvertView,
-                    ClickHandler3(1, this)
+                    DateCalculatorOrSettingsPageClickListener(1, this)
                 )
             }
 
@@ -707,7 +707,7 @@ class SettingListAdapter(@JvmField val context: Context, private val itemTypes: 
                 ClickHelper.setOnClickListenerWithInterval(
                     localConvertView,
                     2000L,
-                    ActionHandler3(1, this).let { handler -> View.OnClickListener { handler(it) } }
+                    ShareCategoryOrConfirmCodeAction(1, this).let { handler -> View.OnClickListener { handler(it) } }
                 )
             }
 
@@ -737,7 +737,7 @@ class SettingListAdapter(@JvmField val context: Context, private val itemTypes: 
 
             101 -> {
                 settingItemViewHolder.titleView!!.setText(2131886892)
-                localConvertView.setOnClickListener(ClickHandler6(1, this))
+                localConvertView.setOnClickListener(SettingPopupClickListener(1, this))
                 val userIconSize = context.getResources()
                     .getDimension(2131165866)
                     .toInt()

@@ -38,7 +38,7 @@ import com.calvotro.daysmatter.cosmi.AppearanceDrawables;
 import com.calvotro.daysmatter.cosmi.CanArchiveCoroutine;
 import com.calvotro.daysmatter.cosmi.CanUnlockCoroutine;
 import com.calvotro.daysmatter.cosmi.CategoryByBuildInIdCoroutine;
-import com.calvotro.daysmatter.cosmi.DateContentByIdCoroutine2;
+import com.calvotro.daysmatter.cosmi.LocalDateContentByUuidCoroutine;
 import com.calvotro.daysmatter.cosmi.SaveDateContentCoroutine;
 import com.calvotro.daysmatter.cosmi.AppGlobals;
 import com.calvotro.daysmatter.cosmi.models.DataRepeat;
@@ -68,7 +68,7 @@ import com.calvotro.daysmatter.cosmi.CheckedChangeDispatcher;
 import com.calvotro.daysmatter.cosmi.SettingsDismissListener;
 import com.calvotro.daysmatter.cosmi.HighlightSwitchListener;
 import com.calvotro.daysmatter.cosmi.LockConfirmListener;
-import com.calvotro.daysmatter.cosmi.ClickDispatcher3;
+import com.calvotro.daysmatter.cosmi.EditLockOrSwitchToggleClickListener;
 import com.calvotro.daysmatter.cosmi.HelpClickListener;
 import com.calvotro.daysmatter.cosmi.SaveClickListener;
 import com.calvotro.daysmatter.cosmi.DismissNoOpListener;
@@ -536,7 +536,7 @@ public class EditFragment extends BaseFragment {
                 } else {
                     mButtonLock.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_lock_outline_24dp, 0, 0, 0);
                 }
-                ViewHelper.setOnClickListenerWithoutDuplicate(mButtonLock, new ClickDispatcher3(0, this));
+                ViewHelper.setOnClickListenerWithoutDuplicate(mButtonLock, new EditLockOrSwitchToggleClickListener(0, this));
             } else {
                 mButtonLock.setVisibility(View.GONE);
             }
@@ -673,7 +673,7 @@ public class EditFragment extends BaseFragment {
             // With no stored model, as for a new event, the screen closes with no prompt and the
             // input is dropped.
             if (eventId != null) {
-                RealmDateContentModel model = (RealmDateContentModel) CoroutineHelper.runBlocking(ContextHelper.dispatcher, new DateContentByIdCoroutine2(eventId, null));
+                RealmDateContentModel model = (RealmDateContentModel) CoroutineHelper.runBlocking(ContextHelper.dispatcher, new LocalDateContentByUuidCoroutine(eventId, null));
                 if (model != null) {
                     hasUnsavedChanges = hasUnsavedChanges(model);
                 }
