@@ -6,9 +6,9 @@ import android.view.View;
  * Closes the hosting activity when the view is clicked.
  */
 public final class FinishOnClickListener implements View.OnClickListener {
-    public final SyncInitFragment2 fragment;
+    public final CSSyncInitFragment fragment;
 
-    public FinishOnClickListener(SyncInitFragment2 fragment) {
+    public FinishOnClickListener(CSSyncInitFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -3,17 +3,17 @@ package com.calvotro.daysmatter.cosmi;
 import android.view.View;
 
 public final class ItemClickForwarder implements View.OnClickListener {
-    public final SyncInitFragment2 owner;
+    public final CSSyncInitFragment owner;
 
-    public ItemClickForwarder(SyncInitFragment2 syncInitFragment2) {
+    public ItemClickForwarder(CSSyncInitFragment syncInitFragment2) {
         this.owner = syncInitFragment2;
     }
 
     @Override
     public final void onClick(View view) {
-        SyncInitFragment2 owner = this.owner;
+        CSSyncInitFragment owner = this.owner;
         int i = owner.currentStep;
-        SyncInitFragment2.SyncCallback syncCallback = owner.callback;
+        CSSyncInitFragment.SyncCallback syncCallback = owner.callback;
         if (syncCallback != null) {
             syncCallback.onOptionSelected(owner.pageType, i, true);
         }

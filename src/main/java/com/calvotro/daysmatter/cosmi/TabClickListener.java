@@ -4,12 +4,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public final class TabClickListener implements View.OnClickListener {
-    public final SyncInitFragment2 tabState;
+    public final CSSyncInitFragment tabState;
     public final ViewGroup firstTab;
     public final ViewGroup secondTab;
     public final ViewGroup thirdTab;
 
-    public TabClickListener(SyncInitFragment2 tabState, ViewGroup firstTab, ViewGroup secondTab, ViewGroup thirdTab) {
+    public TabClickListener(CSSyncInitFragment tabState, ViewGroup firstTab, ViewGroup secondTab, ViewGroup thirdTab) {
         this.tabState = tabState;
         this.firstTab = firstTab;
         this.secondTab = secondTab;

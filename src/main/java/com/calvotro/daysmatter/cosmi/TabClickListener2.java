@@ -3,12 +3,12 @@ package com.calvotro.daysmatter.cosmi;
 import android.view.View;
 
 public final class TabClickListener2 implements View.OnClickListener {
-    public final SyncInitFragment2 host;
+    public final CSSyncInitFragment host;
     public final View firstItem;
     public final View secondItem;
 
     public TabClickListener2(
-            SyncInitFragment2 host,
+            CSSyncInitFragment host,
             View firstItem,
             View secondItem
     ) {

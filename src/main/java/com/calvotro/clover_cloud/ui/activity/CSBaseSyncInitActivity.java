@@ -11,7 +11,7 @@ import com.calvotro.daysmatter.cosmi.BaseActivity;
 import com.calvotro.daysmatter.cosmi.DeferredActionRunnable;
 import com.calvotro.daysmatter.cosmi.FragmentListAdapter;
 import com.calvotro.daysmatter.cosmi.MainExecutors;
-import com.calvotro.daysmatter.cosmi.SyncInitFragment2;
+import com.calvotro.daysmatter.cosmi.CSSyncInitFragment;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
@@ -20,7 +20,7 @@ import java.util.concurrent.Executors;
  * Shows the cloud sync setup pages chosen by the page type extra.
  */
 public abstract class CSBaseSyncInitActivity extends BaseActivity
-        implements SyncInitFragment2.SyncCallback{
+        implements CSSyncInitFragment.SyncCallback{
     public static final int DEFAULT_PAGE = 0;
     public ViewPager viewPager;
     public int pageType;
@@ -55,16 +55,16 @@ public abstract class CSBaseSyncInitActivity extends BaseActivity
         // Type 1 shows two pages (0 then 1); types 2 and 3 show a single page each.
         switch (pageType) {
             case 1:{
-                fragments.add(SyncInitFragment2.newInstance(0));
-                fragments.add(SyncInitFragment2.newInstance(1));
+                fragments.add(CSSyncInitFragment.newInstance(0));
+                fragments.add(CSSyncInitFragment.newInstance(1));
             }
             break;
             case 2:{
-                fragments.add(SyncInitFragment2.newInstance(2));
+                fragments.add(CSSyncInitFragment.newInstance(2));
             }
             break;
             case 3: {
-                fragments.add(SyncInitFragment2.newInstance(3));
+                fragments.add(CSSyncInitFragment.newInstance(3));
             }
                 break;
         }

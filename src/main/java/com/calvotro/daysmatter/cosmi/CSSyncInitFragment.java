@@ -20,7 +20,7 @@ import com.calvotro.clover_cloud.R;
  * Sync setup page whose layout depends on the page type given to newInstance. SHAKE and SHAKE3
  * share the welcome layout.
  */
-public class SyncInitFragment2 extends Fragment {
+public class CSSyncInitFragment extends Fragment {
     private static final String ARG_PAGE_TYPE = "ARG_PAGE_TYPE";
     public static final int PAGE_TYPE_SHAKE = 0;
     public static final int PAGE_TYPE_SELECT = 1;
@@ -41,8 +41,8 @@ public class SyncInitFragment2 extends Fragment {
         void onOptionSelected(int pageType, int operation, boolean selected);
     }
 
-    public static SyncInitFragment2 newInstance(int pageType) {
-        SyncInitFragment2 fragment = new SyncInitFragment2();
+    public static CSSyncInitFragment newInstance(int pageType) {
+        CSSyncInitFragment fragment = new CSSyncInitFragment();
         Bundle args = new Bundle();
         args.putInt(ARG_PAGE_TYPE, pageType);
         fragment.setArguments(args);
@@ -78,7 +78,7 @@ public class SyncInitFragment2 extends Fragment {
             cloudIcon = rootView.findViewById(R.id.image_cloud);
             contentContainer = rootView.findViewById(R.id.layout_content);
             buttonContainer = rootView.findViewById(R.id.layout_buttons);
-            closeButton.setOnClickListener(new FinishOnClickListener(SyncInitFragment2.this));
+            closeButton.setOnClickListener(new FinishOnClickListener(CSSyncInitFragment.this));
 
             View contentView = null;
             View buttonView = null;
@@ -116,7 +116,7 @@ public class SyncInitFragment2 extends Fragment {
 
                     // One listener is shared by all three items, so it can see every item when one
                     // is chosen.
-                    TabClickListener listener2 = new TabClickListener(SyncInitFragment2.this, item1, item2, item3);
+                    TabClickListener listener2 = new TabClickListener(CSSyncInitFragment.this, item1, item2, item3);
                     item1.setOnClickListener(listener2);
                     item2.setOnClickListener(listener2);
                     item3.setOnClickListener(listener2);
@@ -125,7 +125,7 @@ public class SyncInitFragment2 extends Fragment {
 
                     TextView tvSubmit = buttonView.findViewById(R.id.text_confirm);
                     tvSubmit.setText(R.string.cs_user_sync_confirm);
-                    tvSubmit.setOnClickListener(new ItemClickForwarder(SyncInitFragment2.this));
+                    tvSubmit.setOnClickListener(new ItemClickForwarder(CSSyncInitFragment.this));
                     break;
                 }
                 case PAGE_TYPE_LOAD: {
@@ -151,7 +151,7 @@ public class SyncInitFragment2 extends Fragment {
                     ((TextView) item2.findViewById(R.id.text_sub_title)).setText(R.string.cs_sync_title_local_hint);
                     ((ImageView) item2.findViewById(R.id.image_icon)).setImageResource(R.drawable.cs_ic_sync_local);
 
-                    TabClickListener2 listener3 = new TabClickListener2(SyncInitFragment2.this, item1, item2);
+                    TabClickListener2 listener3 = new TabClickListener2(CSSyncInitFragment.this, item1, item2);
                     item1.setOnClickListener(listener3);
                     item2.setOnClickListener(listener3);
                     // The merge option starts selected here too, after both listeners are
@@ -162,8 +162,8 @@ public class SyncInitFragment2 extends Fragment {
                     TextView tvCancel = buttonView.findViewById(R.id.text_cancel);
                     tvCancel.setText(R.string.cancel);
                     tvSubmit.setText(R.string.cs_user_load_backup);
-                    tvCancel.setOnClickListener(new ItemClickListener2(SyncInitFragment2.this));
-                    tvSubmit.setOnClickListener(new ItemClickForwarder(SyncInitFragment2.this));
+                    tvCancel.setOnClickListener(new ItemClickListener2(CSSyncInitFragment.this));
+                    tvSubmit.setOnClickListener(new ItemClickForwarder(CSSyncInitFragment.this));
                     break;
                 }
                 case PAGE_TYPE_SHAKE3:
@@ -177,7 +177,7 @@ public class SyncInitFragment2 extends Fragment {
 
                     TextView tvSubmit = buttonView.findViewById(R.id.text_confirm);
                     tvSubmit.setText(R.string.cs_user_sync_confirm);
-                    tvSubmit.setOnClickListener(new ItemClickDispatcher(SyncInitFragment2.this));
+                    tvSubmit.setOnClickListener(new ItemClickDispatcher(CSSyncInitFragment.this));
                     break;
                 }
             }
