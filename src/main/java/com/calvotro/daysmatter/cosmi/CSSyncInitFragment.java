@@ -151,7 +151,7 @@ public class CSSyncInitFragment extends Fragment {
                     ((TextView) item2.findViewById(R.id.text_sub_title)).setText(R.string.cs_sync_title_local_hint);
                     ((ImageView) item2.findViewById(R.id.image_icon)).setImageResource(R.drawable.cs_ic_sync_local);
 
-                    TabClickListener2 listener3 = new TabClickListener2(CSSyncInitFragment.this, item1, item2);
+                    CSSyncLoadBackupOptionClickListener listener3 = new CSSyncLoadBackupOptionClickListener(CSSyncInitFragment.this, item1, item2);
                     item1.setOnClickListener(listener3);
                     item2.setOnClickListener(listener3);
                     // The merge option starts selected here too, after both listeners are

@@ -2,12 +2,12 @@ package com.calvotro.daysmatter.cosmi;
 
 import android.view.View;
 
-public final class TabClickListener2 implements View.OnClickListener {
+public final class CSSyncLoadBackupOptionClickListener implements View.OnClickListener {
     public final CSSyncInitFragment host;
     public final View firstItem;
     public final View secondItem;
 
-    public TabClickListener2(
+    public CSSyncLoadBackupOptionClickListener(
             CSSyncInitFragment host,
             View firstItem,
             View secondItem
