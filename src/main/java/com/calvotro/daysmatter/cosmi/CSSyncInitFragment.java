@@ -162,7 +162,7 @@ public class CSSyncInitFragment extends Fragment {
                     TextView tvCancel = buttonView.findViewById(R.id.text_cancel);
                     tvCancel.setText(R.string.cancel);
                     tvSubmit.setText(R.string.cs_user_load_backup);
-                    tvCancel.setOnClickListener(new ItemClickListener2(CSSyncInitFragment.this));
+                    tvCancel.setOnClickListener(new CSSyncLoadBackupCancelClickListener(CSSyncInitFragment.this));
                     tvSubmit.setOnClickListener(new ItemClickForwarder(CSSyncInitFragment.this));
                     break;
                 }

@@ -2,10 +2,10 @@ package com.calvotro.daysmatter.cosmi;
 
 import android.view.View;
 
-public final class ItemClickListener2 implements View.OnClickListener {
+public final class CSSyncLoadBackupCancelClickListener implements View.OnClickListener {
     public final CSSyncInitFragment owner;
 
-    public ItemClickListener2(CSSyncInitFragment owner) {
+    public CSSyncLoadBackupCancelClickListener(CSSyncInitFragment owner) {
         this.owner = owner;
     }
 
