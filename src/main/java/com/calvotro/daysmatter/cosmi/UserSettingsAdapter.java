@@ -262,7 +262,7 @@ public final class UserSettingsAdapter extends BaseAdapter {
                         viewHolder.title.setText(R.string.cs_user_setting_exit);
                         // The callback's position argument receives the code 111, not the row
                         // index.
-                        view.setOnClickListener(new ItemClickListener3(this, intValue));
+                        view.setOnClickListener(new UserSettingsItemClickListener(this, intValue));
                         break;
                 }
                 return view;

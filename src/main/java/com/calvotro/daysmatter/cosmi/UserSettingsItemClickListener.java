@@ -2,14 +2,14 @@ package com.calvotro.daysmatter.cosmi;
 
 import android.view.View;
 
-public final class ItemClickListener3 implements View.OnClickListener {
+public final class UserSettingsItemClickListener implements View.OnClickListener {
 	public final UserSettingsAdapter adapter;
 	/**
 	 * Forwarded unchanged; the settings adapter passes the item type code here, not a list index.
 	 */
 	public final int position;
 
-	public ItemClickListener3(UserSettingsAdapter adapter, int position) {
+	public UserSettingsItemClickListener(UserSettingsAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}
