@@ -172,13 +172,13 @@ class PasswordLockFragment : BasePasscodeFragment() {
                 binding.textBottomButton.text = textRight
 
                 binding.textBottomButton.setDebouncedClickListener(DismissClickAction(this))
-                binding.buttonExtra.setDebouncedClickListener(FinishActivityClick2(this))
+                binding.buttonExtra.setDebouncedClickListener(PasswordLockFinishActivityClick(this))
             }
 
             showLeft -> {
                 binding.textBottomButton.text = textLeft
                 binding.textBottomButton.visibility = View.VISIBLE
-                binding.textBottomButton.setDebouncedClickListener(FinishActivityClick2(this))
+                binding.textBottomButton.setDebouncedClickListener(PasswordLockFinishActivityClick(this))
             }
 
             showRight -> {

@@ -2,7 +2,7 @@ package com.calvotro.daysmatter.cosmi
 
 import android.view.View
 
-internal class FinishActivityClick2(
+internal class PasswordLockFinishActivityClick(
     private val fragment: PasswordLockFragment
 ) : Function1<View, Unit> {
 
