@@ -26,7 +26,7 @@ public final class PrivacyDialog {
         // The offsets are character indices into the layout's text. If that text is shorter than
         // 22 characters, setSpan throws, and wording changes must keep these ranges aligned.
         spannableString.setSpan(new LinkSpan(listener, activity), 5, 13, 0);
-        spannableString.setSpan(new LinkSpan2(listener, activity), 14, 22, 0);
+        spannableString.setSpan(new PrivacyAgreementLinkSpan(listener, activity), 14, 22, 0);
         textContent.setText(spannableString);
         textContent.setMovementMethod(LinkMovementMethod.getInstance());
 

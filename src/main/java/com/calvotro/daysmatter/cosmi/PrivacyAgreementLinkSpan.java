@@ -5,11 +5,11 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-public final class LinkSpan2 extends ClickableSpan {
+public final class PrivacyAgreementLinkSpan extends ClickableSpan {
     public final Activity activity;
     public final PrivacyDialog.PrivacyDialogListener listener;
 
-    public LinkSpan2(PrivacyDialog.PrivacyDialogListener listener, Activity activity) {
+    public PrivacyAgreementLinkSpan(PrivacyDialog.PrivacyDialogListener listener, Activity activity) {
         this.listener = listener;
         this.activity = activity;
     }
