@@ -17,7 +17,7 @@ import com.calvotro.daysmatter.cosmi.AppGlobals
 import com.calvotro.daysmatter.cosmi.CoroutineHelper
 import com.calvotro.daysmatter.cosmi.DateUtils2
 import com.calvotro.daysmatter.cosmi.DateEventHelper
-import com.calvotro.daysmatter.cosmi.ItemViewHolder2
+import com.calvotro.daysmatter.cosmi.BigDateItemBinding
 import com.calvotro.daysmatter.cosmi.GenericRecyclerAdapter
 import com.calvotro.daysmatter.cosmi.ModelPresenter
 import com.calvotro.daysmatter.cosmi.ParentModelByChildIdCoroutine
@@ -81,7 +81,7 @@ class BigDateModel(
      * The views are resolved once in init, and bindTo only fills in content and click handling.
      */
     class ViewHolder(itemView: View) : GenericRecyclerAdapter.BindingViewHolder<BigDateModel>(itemView) {
-        val binding: ItemViewHolder2
+        val binding: BigDateItemBinding
         override fun bindTo(itemModel: BigDateModel) {
             val context = itemView.context
             binding.badgeText.text = itemModel.title
@@ -196,7 +196,7 @@ class BigDateModel(
             // bind the item views, failing on the first one that is missing
             var missingId = 2131362719
             val dateText = ViewBindingHelper.findChildViewById(2131362719, itemView) as TextView?
-            var views: ItemViewHolder2? = null
+            var views: BigDateItemBinding? = null
             if (dateText != null) {
                 missingId = 2131362720
                 val daysText = ViewBindingHelper.findChildViewById(2131362720, itemView) as TextView?
@@ -212,7 +212,7 @@ class BigDateModel(
                             val footerLayout =
                                 ViewBindingHelper.findChildViewById(2131362882, itemView) as LinearLayout?
                             if (footerLayout != null) {
-                                views = ItemViewHolder2(
+                                views = BigDateItemBinding(
                                     itemView as RelativeLayout,
                                     dateText,
                                     daysText,

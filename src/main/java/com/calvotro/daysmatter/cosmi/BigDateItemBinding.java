@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
  * Holds one item's root RelativeLayout, three text views, a badge and a footer. All references are
  * final and set once in the constructor.
  */
-public final class ItemViewHolder2 {
+public final class BigDateItemBinding {
     @NonNull
     public final RelativeLayout rootLayout;
     @NonNull
@@ -23,7 +23,7 @@ public final class ItemViewHolder2 {
     public final AppCompatTextView badgeText;
     @NonNull
     public final LinearLayout footerLayout;
-    public ItemViewHolder2(@NonNull RelativeLayout rootLayout,
+    public BigDateItemBinding(@NonNull RelativeLayout rootLayout,
                            @NonNull TextView firstText,
                            @NonNull TextView secondText,
                            @NonNull TextView thirdText,
