@@ -8,7 +8,7 @@ import io.realm.RealmResults;
  * The target's type depends on the callback: a RealmResults for execute, a HuaweiController
  * for onSuccess. Any other type throws ClassCastException.
  */
-public final class BackgroundImageSaver implements com.huawei.hmf.tasks.OnSuccessListener, io.realm.Realm.Transaction, FingerUnlockFragment2.OnUnlockListener {
+public final class BackgroundImageSaver implements com.huawei.hmf.tasks.OnSuccessListener, io.realm.Realm.Transaction, LockActivityFingerUnlockFragment.OnUnlockListener {
     public final Object target;
 
     public BackgroundImageSaver(Object obj) {

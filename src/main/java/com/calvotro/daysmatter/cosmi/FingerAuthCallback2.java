@@ -5,9 +5,9 @@ import androidx.biometric.BiometricPrompt;
 import com.calvotro.daysmatter.cosmi.ui.activity.LockActivity;
 
 public final class FingerAuthCallback2 extends BiometricPrompt.AuthenticationCallback {
-    public final FingerUnlockFragment2 fragment;
+    public final LockActivityFingerUnlockFragment fragment;
 
-    public FingerAuthCallback2(FingerUnlockFragment2 fingerUnlockFragment2) {
+    public FingerAuthCallback2(LockActivityFingerUnlockFragment fingerUnlockFragment2) {
         this.fragment = fingerUnlockFragment2;
     }
 

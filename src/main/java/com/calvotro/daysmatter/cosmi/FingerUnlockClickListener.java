@@ -3,9 +3,9 @@ package com.calvotro.daysmatter.cosmi;
 import android.view.View;
 
 public final class FingerUnlockClickListener implements View.OnClickListener {
-    public final FingerUnlockFragment2 fragment;
+    public final LockActivityFingerUnlockFragment fragment;
 
-    public FingerUnlockClickListener(FingerUnlockFragment2 fingerUnlockFragment2) {
+    public FingerUnlockClickListener(LockActivityFingerUnlockFragment fingerUnlockFragment2) {
         this.fragment = fingerUnlockFragment2;
     }
 

@@ -8,16 +8,16 @@ import com.calvotro.daysmatter.cosmi.ui.activity.LockActivity;
 import com.calvotro.daysmatter.cosmi.ui.fragment.LockFragment;
 
 public final class ShowLockFragmentListener implements View.OnClickListener {
-    public final FingerUnlockFragment2 fragment;
+    public final LockActivityFingerUnlockFragment fragment;
 
-    public ShowLockFragmentListener(FingerUnlockFragment2 fingerUnlockFragment2) {
+    public ShowLockFragmentListener(LockActivityFingerUnlockFragment fingerUnlockFragment2) {
         this.fragment = fingerUnlockFragment2;
     }
 
     @Override
     public final void onClick(View view) {
         // The listener is cleared on detach, so a click after that does nothing.
-        FingerUnlockFragment2.OnUnlockListener onUnlockListener = this.fragment.listener;
+        LockActivityFingerUnlockFragment.OnUnlockListener onUnlockListener = this.fragment.listener;
         if (onUnlockListener != null) {
             // The listener must be a BackgroundImageSaver whose target is a LockActivity. Any
             // other type throws ClassCastException.

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.calvotro.daysmatter.cosmi.BackgroundImageSaver;
 import com.calvotro.daysmatter.cosmi.BaseActivity;
-import com.calvotro.daysmatter.cosmi.FingerUnlockFragment2;
+import com.calvotro.daysmatter.cosmi.LockActivityFingerUnlockFragment;
 import com.calvotro.daysmatter.cosmi.HuaweiFailureCallback;
 import com.calvotro.daysmatter.cosmi.LockResultReceiver;
 import com.calvotro.daysmatter.cosmi.PreferenceStore4;
@@ -67,7 +67,7 @@ public class LockActivity extends BaseActivity {
                         && BiometricManager.from(this).canAuthenticate() == 0) {
                     BackgroundImageSaver handler = new BackgroundImageSaver(this);
                     HuaweiFailureCallback errorHandler = new HuaweiFailureCallback(this);
-                    final FingerUnlockFragment2 fragment = new FingerUnlockFragment2();
+                    final LockActivityFingerUnlockFragment fragment = new LockActivityFingerUnlockFragment();
                     fragment.listener = handler;
                     fragment.unlockHolder = errorHandler;
                     Bundle args = new Bundle();

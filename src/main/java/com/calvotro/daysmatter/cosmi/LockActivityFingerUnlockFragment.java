@@ -17,7 +17,7 @@ import com.calvotro.clover_app.R;
  * Fingerprint unlock screen. Tapping the password text swaps in the lock fragment, and tapping the
  * finger image retries the scan.
  */
-public class FingerUnlockFragment2 extends Fragment {
+public class LockActivityFingerUnlockFragment extends Fragment {
     public FingerAuthCallback2 authCallback;
     public BiometricPrompt biometricPrompt;
     public ImageView fingerImage;
