@@ -18,7 +18,7 @@ import com.calvotro.clover_app.R;
  * finger image retries the scan.
  */
 public class LockActivityFingerUnlockFragment extends Fragment {
-    public FingerAuthCallback2 authCallback;
+    public LockActivityFingerAuthCallback authCallback;
     public BiometricPrompt biometricPrompt;
     public ImageView fingerImage;
     public int logoId;
@@ -66,7 +66,7 @@ public class LockActivityFingerUnlockFragment extends Fragment {
         // Authentication starts by itself only when the fingerprint state is 0 and the fingerprint
         // setting is enabled.
         if (BiometricManager.from(getContext().getApplicationContext()).canAuthenticate() == 0 && PopupPrefs.isFingerprintEnabled(getContext())) {
-            this.authCallback = new FingerAuthCallback2(this);
+            this.authCallback = new LockActivityFingerAuthCallback(this);
             startFingerprintAuth();
         }
         this.passwordText.setOnClickListener(new ShowLockFragmentListener(this));

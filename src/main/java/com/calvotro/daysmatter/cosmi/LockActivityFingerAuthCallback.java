@@ -4,10 +4,10 @@ import androidx.biometric.BiometricPrompt;
 
 import com.calvotro.daysmatter.cosmi.ui.activity.LockActivity;
 
-public final class FingerAuthCallback2 extends BiometricPrompt.AuthenticationCallback {
+public final class LockActivityFingerAuthCallback extends BiometricPrompt.AuthenticationCallback {
     public final LockActivityFingerUnlockFragment fragment;
 
-    public FingerAuthCallback2(LockActivityFingerUnlockFragment fingerUnlockFragment2) {
+    public LockActivityFingerAuthCallback(LockActivityFingerUnlockFragment fingerUnlockFragment2) {
         this.fragment = fingerUnlockFragment2;
     }
 
