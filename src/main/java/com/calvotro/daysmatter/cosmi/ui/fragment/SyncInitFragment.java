@@ -18,7 +18,7 @@ import com.calvotro.clover_common.ViewHelper;
 import com.calvotro.daysmatter.cosmi.BaseFragment;
 import com.calvotro.daysmatter.cosmi.ModeTabClickListener;
 import com.calvotro.daysmatter.cosmi.R;
-import com.calvotro.daysmatter.cosmi.SyncInitClickListener2;
+import com.calvotro.daysmatter.cosmi.SyncInitSelectedClickListener;
 import com.calvotro.daysmatter.cosmi.TabSelectListener;
 
 /**
@@ -91,7 +91,7 @@ public class SyncInitFragment extends BaseFragment {
                 vContent.setLayoutParams(params);
                 TextView tvInit2 = vButton.findViewById(R.id.button_core);
                 tvInit2.setText(R.string.sync_btn_new);
-                tvInit2.setOnClickListener(new SyncInitClickListener2(this));
+                tvInit2.setOnClickListener(new SyncInitSelectedClickListener(this));
                 break;
             case 1:
                 LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) mImageCloud.getLayoutParams();
@@ -121,7 +121,7 @@ public class SyncInitFragment extends BaseFragment {
                 tab2Mode0Btn.callOnClick();
                 TextView tvOpen = vButton.findViewById(R.id.button_core);
                 tvOpen.setText(R.string.sync_btn_new);
-                tvOpen.setOnClickListener(new SyncInitClickListener2(this));
+                tvOpen.setOnClickListener(new SyncInitSelectedClickListener(this));
                 break;
             case 2:
                 LinearLayout.LayoutParams lp1 = (LinearLayout.LayoutParams) mImageCloud.getLayoutParams();
@@ -147,8 +147,8 @@ public class SyncInitFragment extends BaseFragment {
                 TextView tvRestore = vButton.findViewById(R.id.button_restore);
                 tvRestore.setText(R.string.sync_btn_refresh);
                 tvInit.setText(2131886887);
-                tvRestore.setOnClickListener(new SyncInitClickListener2(this));
-                tvInit.setOnClickListener(new SyncInitClickListener2(this));
+                tvRestore.setOnClickListener(new SyncInitSelectedClickListener(this));
+                tvInit.setOnClickListener(new SyncInitSelectedClickListener(this));
                 break;
         }
 

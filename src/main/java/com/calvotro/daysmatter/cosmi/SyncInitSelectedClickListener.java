@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.calvotro.daysmatter.cosmi.ui.fragment.SyncInitFragment;
 
-public final class SyncInitClickListener2 implements View.OnClickListener {
+public final class SyncInitSelectedClickListener implements View.OnClickListener {
    public final SyncInitFragment fragment;
 
-   public SyncInitClickListener2(SyncInitFragment fragment) {
+   public SyncInitSelectedClickListener(SyncInitFragment fragment) {
       this.fragment = fragment;
    }
 
