@@ -27,7 +27,7 @@ public final class SaveImageAction implements Function1<Object, Object> {
         boolean hasPermission = ((Boolean) obj).booleanValue();
         EntryListActivity activity = this.activity;
         if (hasPermission) {
-            Object screenshotUri = ImageSaver2.saveBitmapToGallery(activity, this.bitmap, "daysmatter_image_" + System.currentTimeMillis());
+            Object screenshotUri = GalleryBitmapSaver.saveBitmapToGallery(activity, this.bitmap, "daysmatter_image_" + System.currentTimeMillis());
             if (screenshotUri != null) {
                 AnalyticsLogger.logClickEvent("event_as_image", "save_image", "");
                 Toast.makeText(activity, R.string.image_saved, 0).show();

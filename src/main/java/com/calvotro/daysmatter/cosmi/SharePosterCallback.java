@@ -35,7 +35,7 @@ public final class SharePosterCallback implements Function1<Object, Object> {
                     Bitmap bitmap = fragment.shareBitmap;
                     // The millisecond suffix keeps file names distinct. The success toast and log
                     // appear only when the save returns non-null.
-                    if (ImageSaver2.saveBitmapToGallery(activity, bitmap, "daysmatter_image_" + System.currentTimeMillis()) != null) {
+                    if (GalleryBitmapSaver.saveBitmapToGallery(activity, bitmap, "daysmatter_image_" + System.currentTimeMillis()) != null) {
                         AnalyticsLogger.logClickEvent("event_as_image", "save_image", "");
                         Toast.makeText(fragment.requireContext(), 2131886701, Toast.LENGTH_SHORT).show();
                     }

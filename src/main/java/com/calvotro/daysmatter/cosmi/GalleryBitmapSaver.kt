@@ -8,7 +8,7 @@ import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
 
-object ImageSaver2 {
+object GalleryBitmapSaver {
     /**
      * Returns null when permission is missing, in which case a request with code 0 is started
      * instead, or when the insert or write fails.
