@@ -60,7 +60,7 @@ import com.calvotro.daysmatter.cosmi.MainPagerAdapter
 import com.calvotro.daysmatter.cosmi.ModelPresenter
 import com.calvotro.daysmatter.cosmi.MigrationRecoveryCheckCoroutine
 import com.calvotro.daysmatter.cosmi.MigrationRecoveryCoroutine
-import com.calvotro.daysmatter.cosmi.MigrationErrorHandler2
+import com.calvotro.daysmatter.cosmi.MigrationRecoveryErrorHandler
 import com.calvotro.daysmatter.cosmi.MigrationRecoveryManager
 import com.calvotro.daysmatter.cosmi.MigrationRecoveryTask
 import com.calvotro.daysmatter.cosmi.MigrationStartTask
@@ -406,7 +406,7 @@ class MainActivity : MainActivityBase() {
                     MigrationRecoveryManager.migrationJump(this)
                 } else {
                     GlobalScope.launch(
-                        MigrationErrorHandler2(manager, this),
+                        MigrationRecoveryErrorHandler(manager, this),
                         block = MigrationStartTask(this, manager, helper)
                     )
                 }

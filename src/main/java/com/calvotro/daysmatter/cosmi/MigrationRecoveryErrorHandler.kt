@@ -7,7 +7,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 
-class MigrationErrorHandler2(
+class MigrationRecoveryErrorHandler(
 	val recovery: MigrationRecoveryManager,
 	val activity: Activity
 ) : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
