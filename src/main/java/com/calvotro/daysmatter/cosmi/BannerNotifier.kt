@@ -191,11 +191,11 @@ object BannerNotifier {
                     }
                 }
             }
-        // A nonzero delay posts MultiTaskRunnable2 for this config on the decor view. Zero
+        // A nonzero delay posts BannerHideRunnable for this config on the decor view. Zero
         // schedules nothing.
         if (config.delay != 0L) {
             contentView
-                .postDelayed(MultiTaskRunnable2(activity, 0, config), config.delay)
+                .postDelayed(BannerHideRunnable(activity, 0, config), config.delay)
         }
         // The entry transition runs only on a fresh show. A replacement, where animate is true,
         // appears without one.

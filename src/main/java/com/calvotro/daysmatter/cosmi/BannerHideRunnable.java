@@ -6,12 +6,12 @@ import android.app.Activity;
  * Runnable whose kind selects the task; target and argument must be of the types that branch casts
  * them to.
  */
-public final class MultiTaskRunnable2 implements Runnable {
+public final class BannerHideRunnable implements Runnable {
     public final int kind;
     public final Object target;
     public final Object argument;
 
-    public MultiTaskRunnable2(Object obj, int i, Object obj2) {
+    public BannerHideRunnable(Object obj, int i, Object obj2) {
         this.kind = i;
         this.target = obj;
         this.argument = obj2;
