@@ -33,7 +33,7 @@ public final class AnalyticsTracker
         super();
         this.logTag = "";
         this.clock = SystemClockSource.INSTANCE;
-        final NamedThreadFactory2 threadFactory = new NamedThreadFactory2();
+        final ScionFrontendThreadFactory threadFactory = new ScionFrontendThreadFactory();
         threadFactory.delegate = Executors.defaultThreadFactory();
         final ThreadPoolExecutor service = new ThreadPoolExecutor(1, 1, 60L, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(), threadFactory);
         service.allowCoreThreadTimeOut(true);

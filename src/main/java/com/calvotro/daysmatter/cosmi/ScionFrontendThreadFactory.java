@@ -2,7 +2,7 @@ package com.calvotro.daysmatter.cosmi;
 
 import java.util.concurrent.ThreadFactory;
 
-public final class NamedThreadFactory2 implements ThreadFactory {
+public final class ScionFrontendThreadFactory implements ThreadFactory {
     public ThreadFactory delegate;
 
     @Override
