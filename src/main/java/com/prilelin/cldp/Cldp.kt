@@ -1,12 +1,12 @@
 package com.prilelin.cldp
 
-import com.calvotro.daysmatter.cosmi.NativeHandle2
+import com.calvotro.daysmatter.cosmi.FFIObject
 import com.sun.jna.Pointer
 
 /**
  * The cloud-page engine, holding one container for each context it was given.
  */
-class Cldp(pointer: Pointer) : NativeHandle2(pointer) {
+class Cldp(pointer: Pointer) : FFIObject(pointer) {
     constructor() : this(rustCall { status -> _UniFFILib.INSTANCE.CLDP_aa23_CLDP_new(status)!! })
 
     override fun destroy() = rustCall { status -> _UniFFILib.INSTANCE.ffi_CLDP_aa23_CLDP_object_free(pointer, status) }

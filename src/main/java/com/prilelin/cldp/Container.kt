@@ -1,12 +1,12 @@
 package com.prilelin.cldp
 
-import com.calvotro.daysmatter.cosmi.NativeHandle2
+import com.calvotro.daysmatter.cosmi.FFIObject
 import com.sun.jna.Pointer
 
 /**
  * A container of cloud pages, each named by its url.
  */
-class Container(pointer: Pointer) : NativeHandle2(pointer) {
+class Container(pointer: Pointer) : FFIObject(pointer) {
     override fun destroy() = rustCall { status -> _UniFFILib.INSTANCE.ffi_CLDP_aa23_Container_object_free(pointer, status) }
 
     private inline fun <R> call(block: _UniFFILib.(Pointer, RustCallStatus) -> R): R =

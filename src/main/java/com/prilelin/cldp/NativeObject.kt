@@ -1,13 +1,13 @@
 package com.prilelin.cldp
 
-import com.calvotro.daysmatter.cosmi.NativeHandle2
+import com.calvotro.daysmatter.cosmi.FFIObject
 import com.sun.jna.Pointer
 
 /**
  * Runs a call on the native object behind the handle; the count of calls keeps it alive while
  * the call runs, and whichever release reaches zero frees it.
  */
-internal inline fun <R> NativeHandle2.callWithPointer(block: (Pointer) -> R): R {
+internal inline fun <R> FFIObject.callWithPointer(block: (Pointer) -> R): R {
     val counter = refCount
     while (true) {
         val count = counter.get()

@@ -1,13 +1,13 @@
 package com.prilelin.cldp
 
-import com.calvotro.daysmatter.cosmi.NativeHandle2
+import com.calvotro.daysmatter.cosmi.FFIObject
 import com.sun.jna.Pointer
 import java.nio.ByteBuffer
 
 /**
  * The arguments of a script operator the engine hands to an ExternalScriptOperator.
  */
-class ScriptEvaluator(pointer: Pointer) : NativeHandle2(pointer) {
+class ScriptEvaluator(pointer: Pointer) : FFIObject(pointer) {
     override fun destroy() = rustCall { status -> _UniFFILib.INSTANCE.ffi_CLDP_aa23_ScriptEvaluator_object_free(pointer, status) }
 }
 
@@ -28,6 +28,6 @@ object FfiConverterTypeScriptEvaluator : FfiConverter<ScriptEvaluator, Pointer> 
 /**
  * A function of the engine handed to the app, to be applied later.
  */
-class MudLambda(pointer: Pointer) : NativeHandle2(pointer) {
+class MudLambda(pointer: Pointer) : FFIObject(pointer) {
     override fun destroy() = rustCall { status -> _UniFFILib.INSTANCE.ffi_CLDP_aa23_MudLambda_object_free(pointer, status) }
 }

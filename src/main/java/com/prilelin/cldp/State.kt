@@ -1,12 +1,12 @@
 package com.prilelin.cldp
 
-import com.calvotro.daysmatter.cosmi.NativeHandle2
+import com.calvotro.daysmatter.cosmi.FFIObject
 import com.sun.jna.Pointer
 
 /**
  * A container's state: key-value maps for cells, page controls, page positions and page scopes.
  */
-class State(pointer: Pointer) : NativeHandle2(pointer) {
+class State(pointer: Pointer) : FFIObject(pointer) {
     override fun destroy() = rustCall { status -> _UniFFILib.INSTANCE.ffi_CLDP_aa23_State_object_free(pointer, status) }
 
     private inline fun map(get: _UniFFILib.(Pointer, RustCallStatus) -> Pointer?) =
@@ -24,7 +24,7 @@ class State(pointer: Pointer) : NativeHandle2(pointer) {
 /**
  * One map of a state, with values kept per context (a page or cell id).
  */
-class StateKeyValue(pointer: Pointer) : NativeHandle2(pointer) {
+class StateKeyValue(pointer: Pointer) : FFIObject(pointer) {
     override fun destroy() = rustCall { status -> _UniFFILib.INSTANCE.ffi_CLDP_aa23_StateKeyValue_object_free(pointer, status) }
 
     fun getAllKeyValueForExternal(ctx: String): ExternalValue? = FfiConverterOptionalTypeExternalValue.lift(callWithPointer { ptr ->

@@ -1,12 +1,12 @@
 package com.prilelin.cldp
 
-import com.calvotro.daysmatter.cosmi.NativeHandle2
+import com.calvotro.daysmatter.cosmi.FFIObject
 import com.sun.jna.Pointer
 
 /**
  * The engine's key-value store.
  */
-class Store(pointer: Pointer) : NativeHandle2(pointer) {
+class Store(pointer: Pointer) : FFIObject(pointer) {
     override fun destroy() = rustCall { status -> _UniFFILib.INSTANCE.ffi_CLDP_aa23_Store_object_free(pointer, status) }
 
     fun getValueForExternal(key: String): ExternalValue? = FfiConverterOptionalTypeExternalValue.lift(callWithPointer { ptr ->

@@ -3,10 +3,10 @@ package com.calvotro.daysmatter.cosmi
 import java.util.concurrent.atomic.AtomicLong
 
 /**
- * CldbHandle's base is NativeHandle2; the count of calls holding the native object is its
+ * CldbHandle's base is FFIObject; the count of calls holding the native object is its
  * refCount.
  */
-typealias NativePtr2 = NativeHandle2
+typealias NativePtr2 = FFIObject
 
-val NativeHandle2.callCounter: AtomicLong
+val FFIObject.callCounter: AtomicLong
     get() = refCount

@@ -4,7 +4,7 @@ import com.sun.jna.Pointer
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicLong
 
-abstract class NativeHandle2(@JvmField val pointer: Pointer) : AutoCloseable {
+abstract class FFIObject(@JvmField val pointer: Pointer) : AutoCloseable {
     @JvmField
     val closed = AtomicBoolean(false)
     @JvmField
