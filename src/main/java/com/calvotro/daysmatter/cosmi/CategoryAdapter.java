@@ -63,7 +63,7 @@ public final class CategoryAdapter extends BaseAdapter {
         } else {
             viewHolder.selectedMark.setVisibility(View.GONE);
         }
-        ImageLoader2.getInstance().loadImage(viewHolder.icon, DateEventHelper.bookIconUrl(categoryItem.getIcon()));
+        UniversalImageLoaderFacade.getInstance().loadImage(viewHolder.icon, DateEventHelper.bookIconUrl(categoryItem.getIcon()));
         return view2;
     }
 }

@@ -115,7 +115,7 @@ public final class CategoryListAdapter extends BaseAdapter {
             categoryViewHolder.buildInMark.setOnClickListener(itemSelectListener);
         }
         // In every mode, the icon is loaded from the URL built from the item's icon.
-        ImageLoader2 imageLoader2 = ImageLoader2.getInstance();
+        UniversalImageLoaderFacade imageLoader2 = UniversalImageLoaderFacade.getInstance();
         String str = DateEventHelper.bookIconUrl(item.getIcon());
         imageLoader2.display(categoryViewHolder.icon, str);
         return view;

@@ -444,7 +444,7 @@ class CloudPresenter(private val cldbSyncController: CldbSyncController, private
      * on completion, so start, cancel and failure never reach the caller.
      */
     fun loadImage(width: Int, height: Int, url: String, callback: BitmapCallback?) {
-        val oo: ImageLoader2 = ImageLoader2.getInstance()
+        val oo: UniversalImageLoaderFacade = UniversalImageLoaderFacade.getInstance()
         val oo1: DisplayImageOptions = DisplayImageOptions.Builder()
             .cacheInMemory(false)
             .bitmapConfig(Bitmap.Config.ARGB_8888)

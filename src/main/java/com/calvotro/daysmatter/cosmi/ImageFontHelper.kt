@@ -83,7 +83,7 @@ object ImageFontHelper {
         val path = "assets://cl_assets_dmtr/assets/image_font/$fontId/$text@3x.png"
 
         return try {
-            val bitmap = ImageLoader2.getInstance().loadImage(path, null, null)
+            val bitmap = UniversalImageLoaderFacade.getInstance().loadImage(path, null, null)
             return bitmap
         } catch (exception: Exception) {
             AnalyticsLogger.logError("getBitmap", path, exception)

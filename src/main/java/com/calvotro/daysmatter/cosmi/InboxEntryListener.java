@@ -22,7 +22,7 @@ public final class InboxEntryListener implements InboxAdapter.OnEntryActionListe
 
     @Override
     public final void loadAvatar(ImageView imageView, String str) {
-        ImageLoader2.getInstance().displayImage(str, new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(imageView), ImageLoader2.getDefault(), null);
+        UniversalImageLoaderFacade.getInstance().displayImage(str, new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(imageView), UniversalImageLoaderFacade.getDefault(), null);
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.calvotro.daysmatter.cosmi.ui.fragment.UserSignedFragment
 class InboxItemListener(val adapter: InboxAdapter, val fragment: UserSignedFragment) : InboxAdapter.OnEntryActionListener {
 	
 	override fun loadAvatar(imageView: ImageView, url: String) {
-		ImageLoader2.displayImage(imageView, url)
+		UniversalImageLoaderFacade.displayImage(imageView, url)
 	}
 	
 	override fun onEntryClick(context: Context, view: View, model: CSInboxEntity.EntriesEntity) {

@@ -101,7 +101,7 @@ class SettingListAdapter(@JvmField val context: Context, private val itemTypes: 
             }
 
             override fun loadAvatar(view: ImageView?, url: String?) {
-                if (view != null) ImageLoader2.displayImage(view, url)
+                if (view != null) UniversalImageLoaderFacade.displayImage(view, url)
             }
         }
 
@@ -587,7 +587,7 @@ class SettingListAdapter(@JvmField val context: Context, private val itemTypes: 
                     settingItemViewHolder.titleView!!.text = it.nickname
                     settingItemViewHolder.subtitleView!!.visibility = View.VISIBLE
                     settingItemViewHolder.subtitleView!!.text = it.username
-                    ImageLoader2.displayImage(settingItemViewHolder.iconView!!, it.avatar)
+                    UniversalImageLoaderFacade.displayImage(settingItemViewHolder.iconView!!, it.avatar)
                 }
                 settingItemViewHolder.summaryView!!.setText(2131886420)
                 ViewHelper.setOnClickListenerWithoutDuplicate(
@@ -727,7 +727,7 @@ class SettingListAdapter(@JvmField val context: Context, private val itemTypes: 
                 val user = CloudUserStore.getCachedUser(context)
                 user?.let {
                     ImageView(context).run {
-                        ImageLoader2.displayImage(this, it.avatar)
+                        UniversalImageLoaderFacade.displayImage(this, it.avatar)
                         val imageLp = LinearLayout.LayoutParams(userIconSize, userIconSize)
                         imageLp.rightMargin = ViewHelper.dp2px(8f)
                         settingItemViewHolder.containerLayout!!.addView(this, imageLp)
@@ -744,7 +744,7 @@ class SettingListAdapter(@JvmField val context: Context, private val itemTypes: 
                 val user = CloudUserStore.getCachedUser(context)
                 user?.let {
                     ImageView(context).run {
-                        ImageLoader2.displayImage(this, user.cover)
+                        UniversalImageLoaderFacade.displayImage(this, user.cover)
                         val imageLp = LinearLayout.LayoutParams(userIconSize, userIconSize)
                         imageLp.rightMargin = ViewHelper.dp2px(8f)
                         settingItemViewHolder.containerLayout!!.addView(this, imageLp)

@@ -300,7 +300,7 @@ public abstract class SingleEventWidgetProvider extends AppWidgetProvider  {
                     }
 
                     if (hasBackgroundPhoto) {
-                        ImageLoader2 loader = ImageLoader2.getInstance();
+                        UniversalImageLoaderFacade loader = UniversalImageLoaderFacade.getInstance();
 
                         // A photo is shown only when the model has a path. If only the database
                         // flag is set, nothing in this branch runs.

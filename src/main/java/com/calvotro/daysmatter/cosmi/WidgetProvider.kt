@@ -242,7 +242,7 @@ abstract class WidgetProvider : AppWidgetProvider() {
             if (dateCardItem == null) {
                 remoteViews = RemoteViews(context.packageName, R.layout.view_widget_bg)
                 val bitmap: Bitmap? =
-                    ImageLoader2.getInstance().load("assets://image/bg_widget_flat.png", null, null)
+                    UniversalImageLoaderFacade.getInstance().load("assets://image/bg_widget_flat.png", null, null)
                 if (bitmap != null) {
                     val isMiuiSupported = SystemCompat.isMiuiWidgetSupported(context)
                     val couldSupportXiaomiNewApi33 = SystemCompat.supportsMagicApi33()
@@ -494,7 +494,7 @@ abstract class WidgetProvider : AppWidgetProvider() {
                     height = width
                 }
             }
-            val imageLoader = ImageLoader2.getInstance()
+            val imageLoader = UniversalImageLoaderFacade.getInstance()
             // Non-flat widgets hide both image views. Their header drawable depends on the event
             // colour and whether it is out of date. The -5 dp top padding pulls the title up into
             // that header.

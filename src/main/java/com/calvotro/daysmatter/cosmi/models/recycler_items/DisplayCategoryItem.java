@@ -15,7 +15,7 @@ import com.calvotro.daysmatter.cosmi.CoverClickListener;
 import com.calvotro.daysmatter.cosmi.DateCardHelper;
 import com.calvotro.daysmatter.cosmi.DateEventHelper;
 import com.calvotro.daysmatter.cosmi.EventRepository;
-import com.calvotro.daysmatter.cosmi.ImageLoader2;
+import com.calvotro.daysmatter.cosmi.UniversalImageLoaderFacade;
 import com.calvotro.daysmatter.cosmi.R;
 import com.calvotro.daysmatter.cosmi.TextUtils2;
 import com.calvotro.daysmatter.cosmi.models.DateCardItem;
@@ -158,7 +158,7 @@ public class DisplayCategoryItem extends CategoryItem {
                 }
             });
 
-            ImageLoader2 loader = ImageLoader2.getInstance();
+            UniversalImageLoaderFacade loader = UniversalImageLoaderFacade.getInstance();
             // The stored icon string is turned into a URL by bookIconUrl before loading.
             String iconUrl = DateEventHelper.bookIconUrl(item.getIcon());
             ImageView coverImageView = (ImageView) getView(R.id.image_icon);

@@ -32,7 +32,7 @@ import com.calvotro.daysmatter.cosmi.CoroutineDispatchers
 import androidx.transition.TransitionSet
 import com.calvotro.daysmatter.cosmi.DateEventHelper
 import com.calvotro.daysmatter.cosmi.EventBusHolder
-import com.calvotro.daysmatter.cosmi.ImageLoader2
+import com.calvotro.daysmatter.cosmi.UniversalImageLoaderFacade
 import com.calvotro.daysmatter.cosmi.ListItemBinding
 import com.calvotro.daysmatter.cosmi.CoroutineHelper
 import com.calvotro.daysmatter.cosmi.JobLogger
@@ -333,7 +333,7 @@ class EntryListActivity : SwipeBackActivity() {
         val titleHeight2 = maxOf(titleHeight, ViewHelper.dp2px(400f))
         var bkgndBitmap: Bitmap? = null
         if (backgroundImageUri != null) {
-            bkgndBitmap = ImageLoader2.getInstance().loadImage(backgroundImageUri!!, null, null)
+            bkgndBitmap = UniversalImageLoaderFacade.getInstance().loadImage(backgroundImageUri!!, null, null)
         }
         val textColor: Int
         val dateTextColor: Int

@@ -41,7 +41,7 @@ import com.calvotro.daysmatter.cosmi.SelectEventClickHandler
 import com.calvotro.daysmatter.cosmi.WidgetConfigActionHandler
 import com.calvotro.daysmatter.cosmi.WidgetConfigCallback2
 import com.calvotro.daysmatter.cosmi.AbstractWidgetProvider.WidgetHelper
-import com.calvotro.daysmatter.cosmi.ImageLoader2
+import com.calvotro.daysmatter.cosmi.UniversalImageLoaderFacade
 import com.calvotro.daysmatter.cosmi.dpToPx
 import com.calvotro.daysmatter.cosmi.coverImagePath
 import com.calvotro.daysmatter.cosmi.ModelPresenter
@@ -186,7 +186,7 @@ class ListWidgetConfigureActivity : BaseConfigureActivity() {
                         val iconUrl = MatterIconCodec.buildIconUrl(item.iconId!!)
                         if (iconUrl != null) {
                             ivCustomIcon.visibility = View.VISIBLE
-                            ImageLoader2.instance().load(ivCustomIcon, iconUrl)
+                            UniversalImageLoaderFacade.instance().load(ivCustomIcon, iconUrl)
                         } else {
                             ivCustomIcon.visibility = View.GONE
                             tvTitle.setPadding(4.dpToPx(), 0, 0, 0)

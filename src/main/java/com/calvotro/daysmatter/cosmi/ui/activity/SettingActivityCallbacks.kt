@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import com.calvotro.daysmatter.cosmi.CloudUserStore
-import com.calvotro.daysmatter.cosmi.ImageLoader2
+import com.calvotro.daysmatter.cosmi.UniversalImageLoaderFacade
 import com.calvotro.daysmatter.cosmi.CloudSyncController
 import com.calvotro.daysmatter.cosmi.UserSettingsAdapter
 
@@ -19,9 +19,9 @@ class SettingActivityCallbacks(val settingActivity: SettingActivity)
         }
         // 101 loads the cover and 100 the avatar; any other view type loads nothing.
         if (viewType == 101) {
-            imageView?.let { ImageLoader2.displayImage(it, user.cover) }
+            imageView?.let { UniversalImageLoaderFacade.displayImage(it, user.cover) }
         } else if (viewType == 100) {
-            imageView?.let { ImageLoader2.displayImage(it, user.avatar) }
+            imageView?.let { UniversalImageLoaderFacade.displayImage(it, user.avatar) }
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import com.calvotro.clhaze.R;
 import com.calvotro.clover_common.CSShareHelper;
 import com.calvotro.daysmatter.cosmi.AnalyticsLogger;
-import com.calvotro.daysmatter.cosmi.ImageLoader2;
+import com.calvotro.daysmatter.cosmi.UniversalImageLoaderFacade;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
@@ -25,7 +25,7 @@ public final class ShareClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Sharing and the analytics events happen only once the image has loaded. A failed or
         // cancelled load shares nothing and shows nothing to the user.
-        ImageLoader2.getInstance().loadImage(activity.shareImageUrl, null, null,
+        UniversalImageLoaderFacade.getInstance().loadImage(activity.shareImageUrl, null, null,
                                        new ImageLoadingListener() {
                                            @Override
                                            public void onLoadingStarted(String str, View view) {

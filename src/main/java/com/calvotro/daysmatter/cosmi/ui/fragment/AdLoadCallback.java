@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.calvotro.daysmatter.cosmi.AdClickListener;
 import com.calvotro.daysmatter.cosmi.ErrorReportingCallback;
-import com.calvotro.daysmatter.cosmi.ImageLoader2;
+import com.calvotro.daysmatter.cosmi.UniversalImageLoaderFacade;
 import com.calvotro.daysmatter.cosmi.models.AdModel;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -69,7 +69,7 @@ public final class AdLoadCallback extends ErrorReportingCallback<ResponseBody> {
                     .displayer(new RoundedBitmapDisplayer(4))
                     .build();
 
-            ImageLoader2 imageLoader = ImageLoader2.getInstance();
+            UniversalImageLoaderFacade imageLoader = UniversalImageLoaderFacade.getInstance();
 
             imageLoader.displayImage(fragment.adModels[randomSelector].getPic_2x(),
                             new ImageViewAware(fragment.adImage), options, null);

@@ -31,7 +31,7 @@ import com.calvotro.daysmatter.cosmi.FontCallback
 import com.calvotro.daysmatter.cosmi.FontChangeHandler
 import com.calvotro.daysmatter.cosmi.ImageAttacher
 import com.calvotro.daysmatter.cosmi.ImageFontHelper
-import com.calvotro.daysmatter.cosmi.ImageLoader2
+import com.calvotro.daysmatter.cosmi.UniversalImageLoaderFacade
 import com.nostra13.universalimageloader.core.imageaware.ImageViewAware
 import com.calvotro.daysmatter.cosmi.JobLogger
 import com.calvotro.daysmatter.cosmi.R
@@ -153,7 +153,7 @@ class EditBackgroundFragment : VisibleFragment() {
         // Inflate the layout for this fragment
         val v = inflater.inflate(R.layout.fragment_edit_background, container, false)
         ButterKnife.bind(this, v)
-        val imageLoader = ImageLoader2.instance
+        val imageLoader = UniversalImageLoaderFacade.instance
 
         // Posted so that it runs after layout, once the card has a height.
         mCardView!!.post { this.adjustBackgroundHeight() }

@@ -84,7 +84,7 @@ import com.calvotro.daysmatter.cosmi.EventRepeatQuery;
 import com.calvotro.daysmatter.cosmi.CoroutineDispatchers;
 import com.calvotro.daysmatter.cosmi.EditSaveAction;
 import com.calvotro.daysmatter.cosmi.DatePickCallbackAdapter;
-import com.calvotro.daysmatter.cosmi.ImageLoader2;
+import com.calvotro.daysmatter.cosmi.UniversalImageLoaderFacade;
 import com.calvotro.daysmatter.cosmi.RepeatListAdapter;
 import com.calvotro.daysmatter.cosmi.ui.activity.EditActivity;
 import com.calvotro.daysmatter.cosmi.ui.activity.EditColorActivity;
@@ -248,7 +248,7 @@ public class EditFragment extends BaseFragment {
                     buildInCategoryId = realmDateCateModel.getBuildInCateId();
                     categoryName = DateEventHelper.getCategoryName(getContext(), realmDateCateModel);
                     categoryIconId = DateEventHelper.bookIconUrl(DateEventHelper.getCategoryIcon(realmDateCateModel));
-                    ImageLoader2.getInstance().displayImage(mImageCategoryIcon, categoryIconId);
+                    UniversalImageLoaderFacade.getInstance().displayImage(mImageCategoryIcon, categoryIconId);
                 } else {
                     // If the returned category id no longer resolves, the built-in fallback 2
                     // supplies the displayed name, and categoryId keeps the returned value.
@@ -451,7 +451,7 @@ public class EditFragment extends BaseFragment {
         mTextDueDate.setText(DateUtils2.Companion.formatDate(getActivity(), dueDateCalendar, 2, lunarCalendar));
         mTextEndDate.setText(DateUtils2.Companion.formatDate(getActivity(), endDateCalendar, 2, lunarCalendar));
         mSummaryCategory.setText(categoryName);
-        ImageLoader2.getInstance().displayImage(mImageCategoryIcon, categoryIconId);
+        UniversalImageLoaderFacade.getInstance().displayImage(mImageCategoryIcon, categoryIconId);
         mSummaryRepeat.setText(DateEventHelper.getRepeatText(repeatType, repeatInterval, getContext()));
         mSwitchEndDate.setChecked(hasEndDate);
         mSwitchIsLunarCalendar.post(new SwitchTrackDrawRunnable(this));
@@ -849,7 +849,7 @@ public class EditFragment extends BaseFragment {
             }
             mSummaryIcon.setVisibility(View.GONE);
             mImageIconIndocator.setVisibility(View.VISIBLE);
-            ImageLoader2.getInstance().displayImage(mImageIconIndocator, url);
+            UniversalImageLoaderFacade.getInstance().displayImage(mImageIconIndocator, url);
         }
     }
 

@@ -11,7 +11,7 @@ import com.calvotro.clover_cloud.models.message.CSMessageInbox
 import com.calvotro.clover_cloud.models.message.CSMessageUserRefresh
 import com.calvotro.clover_cloud.models.user_entities.CSUserEntity
 import com.calvotro.daysmatter.cosmi.CloudPresenter
-import com.calvotro.daysmatter.cosmi.ImageLoader2
+import com.calvotro.daysmatter.cosmi.UniversalImageLoaderFacade
 import com.calvotro.daysmatter.cosmi.InboxAdapter
 import com.calvotro.daysmatter.cosmi.InboxItemListener
 import com.calvotro.daysmatter.cosmi.R
@@ -70,7 +70,7 @@ class UserSignedFragment : Fragment() {
 
     private fun showCover() {
         val cover = userEntity?.cover ?: return
-        mImageCover?.let { ImageLoader2.displayImage(it, cover) }
+        mImageCover?.let { UniversalImageLoaderFacade.displayImage(it, cover) }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

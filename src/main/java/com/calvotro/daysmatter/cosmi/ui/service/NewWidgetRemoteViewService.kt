@@ -9,7 +9,7 @@ import android.widget.RemoteViews
 import android.widget.RemoteViewsService
 import com.calvotro.daysmatter.cosmi.AbstractWidgetProvider
 import com.calvotro.daysmatter.cosmi.AppearanceDrawables
-import com.calvotro.daysmatter.cosmi.ImageLoader2
+import com.calvotro.daysmatter.cosmi.UniversalImageLoaderFacade
 import com.calvotro.daysmatter.cosmi.EventRepository
 import com.calvotro.daysmatter.cosmi.DateEventHelper
 import com.calvotro.daysmatter.cosmi.OnTopSelector
@@ -128,7 +128,7 @@ class NewWidgetRemoteViewService : RemoteViewsService() {
                 if (iconId != null) {
                     val url = MatterIconCodec.buildIconUrl(iconId)
                     // A null URL or a null bitmap hides the icon view.
-                    val bitmap = url?.run { ImageLoader2.getInstance().loadBitmap(this, null, null) }
+                    val bitmap = url?.run { UniversalImageLoaderFacade.getInstance().loadBitmap(this, null, null) }
                     if (bitmap == null) {
                         setViewVisibility(R.id.icon, View.GONE)
                     } else {

@@ -14,7 +14,7 @@ import com.calvotro.daysmatter.cosmi.AppearanceDrawables
 import com.calvotro.daysmatter.cosmi.ClickHelper
 import com.calvotro.daysmatter.cosmi.ColorResolver2
 import com.calvotro.daysmatter.cosmi.CustomBgBinding
-import com.calvotro.daysmatter.cosmi.ImageLoader2
+import com.calvotro.daysmatter.cosmi.UniversalImageLoaderFacade
 import com.calvotro.daysmatter.cosmi.R
 import com.calvotro.daysmatter.cosmi.DateCardHelper
 import com.calvotro.daysmatter.cosmi.models.DateCardItem
@@ -109,7 +109,7 @@ class EventBarView(context: Context, attrs: AttributeSet?) : FrameLayout(context
             val iconUrl = MatterIconCodec.buildIconUrl(iconId)
             if (null != iconUrl) {
                 iconImageView.visibility = VISIBLE
-                ImageLoader2.getInstance().displayImage(iconImageView, iconUrl)
+                UniversalImageLoaderFacade.getInstance().displayImage(iconImageView, iconUrl)
             } else {
                 iconImageView.visibility = GONE
             }

@@ -25,7 +25,7 @@ import com.calvotro.daysmatter.cosmi.DateUtils2
 import com.calvotro.daysmatter.cosmi.DetailBinding
 import com.calvotro.daysmatter.cosmi.FadeInDisplayer
 import com.calvotro.daysmatter.cosmi.ImageFontHelper
-import com.calvotro.daysmatter.cosmi.ImageLoader2
+import com.calvotro.daysmatter.cosmi.UniversalImageLoaderFacade
 import com.nostra13.universalimageloader.core.DisplayImageOptions
 import com.nostra13.universalimageloader.core.imageaware.ImageViewAware
 import com.calvotro.daysmatter.cosmi.ViewBindingHelper
@@ -161,7 +161,7 @@ class EventCardView : FrameLayout {
         if(background!=null){
             val cornerRadius = resources.getDimension(R.dimen.default_card_radius).toInt()
             val options = DisplayImageOptions.Builder().displayer(FadeInDisplayer(cornerRadius)).build()
-            val imageLoader = ImageLoader2.getInstance()
+            val imageLoader = UniversalImageLoaderFacade.getInstance()
             view.iconView.visibility = View.VISIBLE
             imageLoader.displayImage(background,ImageViewAware(view.iconView),options,null)
 

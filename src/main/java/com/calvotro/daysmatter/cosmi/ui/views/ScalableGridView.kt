@@ -26,7 +26,7 @@ import com.calvotro.daysmatter.cosmi.DeferredAction
 import com.calvotro.daysmatter.cosmi.GridAnimatorListener
 import com.calvotro.daysmatter.cosmi.GridItemClickListener
 import com.calvotro.daysmatter.cosmi.GridLevelUpdateListener
-import com.calvotro.daysmatter.cosmi.ImageLoader2
+import com.calvotro.daysmatter.cosmi.UniversalImageLoaderFacade
 import com.calvotro.daysmatter.cosmi.ImageMaskDrawable
 import com.calvotro.daysmatter.cosmi.ToggleClickListener
 import com.calvotro.daysmatter.cosmi.bookCoverConfig
@@ -91,7 +91,7 @@ class ScalableGridView(context: Context, attrs: AttributeSet?) : FrameLayout(con
                         val cardView = LayoutInflater.from(context)
                             .inflate(2131558639, null) as FixedRatioLayout
                         cardView.ratio = 1f
-                        ImageLoader2.getInstance()
+                        UniversalImageLoaderFacade.getInstance()
                             .load(cardView.findViewById<View>(2131362288) as ImageView, item.imagePath)
                         cardView.isClickable = true
                         cardView

@@ -12,11 +12,11 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener
  * The app's image loader: Universal Image Loader's shared ImageLoader (initialised by
  * AppApplication) under the names the screens and widgets call it by.
  */
-object ImageLoader2 {
-    @JvmField val instance: ImageLoader2 = this
+object UniversalImageLoaderFacade {
+    @JvmField val instance: UniversalImageLoaderFacade = this
 
-    @JvmStatic fun getInstance(): ImageLoader2 = this
-    @JvmStatic fun instance(): ImageLoader2 = this
+    @JvmStatic fun getInstance(): UniversalImageLoaderFacade = this
+    @JvmStatic fun instance(): UniversalImageLoaderFacade = this
 
     private val core: ImageLoader get() = ImageLoader.getInstance()
 
