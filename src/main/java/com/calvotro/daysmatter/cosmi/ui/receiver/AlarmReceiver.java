@@ -23,7 +23,7 @@ import com.calvotro.daysmatter.cosmi.NotificationApi28Helper;
 import com.calvotro.daysmatter.cosmi.NotificationApi29Helper;
 import com.calvotro.daysmatter.cosmi.NotificationBuilderCompat;
 import com.calvotro.daysmatter.cosmi.NotificationBuilderHelper;
-import com.calvotro.daysmatter.cosmi.NotificationBuilderHelper2;
+import com.calvotro.daysmatter.cosmi.NotificationBuilderApi26;
 import com.calvotro.daysmatter.cosmi.NotificationBuilders;
 import com.calvotro.daysmatter.cosmi.NotificationCompatHelper;
 import com.calvotro.daysmatter.cosmi.NotificationCompatHelper2;
@@ -132,7 +132,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         // From API 26 a notification shows only if its channel exists, so "CHANNEL_ID_ALARM" must
         // already have been created.
         if (sdkInt >= 26) {
-            builder = NotificationBuilderHelper2.createBuilder(context, "CHANNEL_ID_ALARM");
+            builder = NotificationBuilderApi26.createBuilder(context, "CHANNEL_ID_ALARM");
         } else {
             builder = new Notification.Builder(context);
         }
@@ -264,11 +264,11 @@ public class AlarmReceiver extends BroadcastReceiver {
             NotificationCompatHelper2.withRemoteInputHistory(builder, null);
         }
         if (extrasSdkInt >= 26) {
-            NotificationBuilderHelper2.withBadgeIconType(builder, 0);
-            NotificationBuilderHelper2.withSettingsText(builder, null);
-            NotificationBuilderHelper2.withShortcutId(builder, null);
-            NotificationBuilderHelper2.withTimeoutAfter(builder, 0L);
-            NotificationBuilderHelper2.withGroupAlertBehavior(builder, 0);
+            NotificationBuilderApi26.withBadgeIconType(builder, 0);
+            NotificationBuilderApi26.withSettingsText(builder, null);
+            NotificationBuilderApi26.withShortcutId(builder, null);
+            NotificationBuilderApi26.withTimeoutAfter(builder, 0L);
+            NotificationBuilderApi26.withGroupAlertBehavior(builder, 0);
             // On API 26+ the channel controls alerting, so per-notification sound, defaults,
             // lights and vibration are cleared.
             if (!TextUtils.isEmpty("CHANNEL_ID_ALARM")) {

@@ -7,7 +7,7 @@ import android.content.Context;
  * Thin wrappers over Notification.Builder calls that exist only from API level 26. Callers must
  * check the SDK version first, or these fail on older devices.
  */
-public final class NotificationBuilderHelper2 {
+public final class NotificationBuilderApi26 {
     public static Notification.Builder withShortcutId(Notification.Builder builder, String str) {
         return builder.setShortcutId(str);
     }
