@@ -26,7 +26,7 @@ import com.calvotro.daysmatter.cosmi.NotificationBuilderHelper;
 import com.calvotro.daysmatter.cosmi.NotificationBuilderApi26;
 import com.calvotro.daysmatter.cosmi.NotificationBuilders;
 import com.calvotro.daysmatter.cosmi.NotificationCompatHelper;
-import com.calvotro.daysmatter.cosmi.NotificationCompatHelper2;
+import com.calvotro.daysmatter.cosmi.NotificationBuilderApi24;
 import com.calvotro.daysmatter.cosmi.TextTruncator;
 import com.calvotro.daysmatter.cosmi.models.DateCardItem;
 import com.calvotro.daysmatter.cosmi.models.RealmDateContentModel;
@@ -168,7 +168,7 @@ public class AlarmReceiver extends BroadcastReceiver {
             Bundle actionExtras = new Bundle();
             actionExtras.putBoolean("android.support.allowGeneratedReplies", false);
             if (actionSdkInt >= 24) {
-                NotificationCompatHelper2.withAllowGeneratedReplies(actionBuilder, false);
+                NotificationBuilderApi24.withAllowGeneratedReplies(actionBuilder, false);
             }
             actionExtras.putInt("android.support.action.semanticAction", 0);
             if (actionSdkInt >= 28) {
@@ -261,7 +261,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         int extrasSdkInt = Build.VERSION.SDK_INT;
         if (extrasSdkInt >= 24) {
             builder.setExtras(builderExtras);
-            NotificationCompatHelper2.withRemoteInputHistory(builder, null);
+            NotificationBuilderApi24.withRemoteInputHistory(builder, null);
         }
         if (extrasSdkInt >= 26) {
             NotificationBuilderApi26.withBadgeIconType(builder, 0);

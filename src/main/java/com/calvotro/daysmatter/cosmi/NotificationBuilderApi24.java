@@ -7,7 +7,7 @@ import android.widget.RemoteViews;
  * Thin pass-throughs to the framework builders, each returning the same builder for chaining.
  * These setters exist only from API 24, so callers must check the SDK level first.
  */
-public final class NotificationCompatHelper2 {
+public final class NotificationBuilderApi24 {
 
     public static Notification.Action.Builder withAllowGeneratedReplies(Notification.Action.Builder builder,
                                                                boolean allowGeneratedReplies) {
