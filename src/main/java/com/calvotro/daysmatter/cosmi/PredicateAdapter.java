@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 public final class PredicateAdapter implements Predicate {
     public final Function1 predicate;
 
-    public PredicateAdapter(OnTopSelector2 selector) {
+    public PredicateAdapter(ListWidgetOnTopSelector selector) {
         this.predicate = selector;
     }
 

@@ -33,7 +33,7 @@ import com.calvotro.daysmatter.cosmi.EventRepository
 import com.calvotro.daysmatter.cosmi.GetAllDateCategoryCoroutine
 import com.calvotro.daysmatter.cosmi.ListViewBinding
 import com.calvotro.daysmatter.cosmi.MatterIconCodec
-import com.calvotro.daysmatter.cosmi.OnTopSelector2
+import com.calvotro.daysmatter.cosmi.ListWidgetOnTopSelector
 import com.calvotro.daysmatter.cosmi.PredicateAdapter
 import com.calvotro.daysmatter.cosmi.PreferenceStore4
 import com.calvotro.daysmatter.cosmi.PrivacyPresentation
@@ -88,7 +88,7 @@ class ListWidgetConfigureActivity : BaseConfigureActivity() {
         // Pinned events are removed and the single top item is put at index 0, so the top event
         // appears once and first.
         if (info.isShowOnTopFirst) {
-            dateEventItems?.removeIf(PredicateAdapter(OnTopSelector2()))
+            dateEventItems?.removeIf(PredicateAdapter(ListWidgetOnTopSelector()))
             val topEvent = DateEventHelper.getTopItem()
             if (topEvent != null) {
                 dateEventItems?.add(0, topEvent)

@@ -4,7 +4,7 @@ import com.calvotro.daysmatter.cosmi.models.DateCardItem;
 
 import kotlin.jvm.functions.Function1;
 
-public final class OnTopSelector2 implements Function1<Object, Object> {
+public final class ListWidgetOnTopSelector implements Function1<Object, Object> {
     /**
      * Casts without checking, so any non-DateCardItem argument throws ClassCastException.
      */
