@@ -273,7 +273,7 @@ class MigrationRecoveryManager(
             .setTitle(R.string.v3_migration_failed_title)
             .setMessage(
                 run {
-                    JobLogger.log("V3MigrationRecovery", RecoveryFailedMessage2(previousEventCount, currentEventCount, backupFilePath))
+                    JobLogger.log("V3MigrationRecovery", RecoveryFailedLogMessage(previousEventCount, currentEventCount, backupFilePath))
                     val lines = arrayListOf(activity.getString(R.string.v3_migration_failed_message_1))
                     // The count paragraph is left out when both counts are 0, for example previous
                     // 0 and current 0.

@@ -1,11 +1,11 @@
 package com.calvotro.daysmatter.cosmi;
 
-public final class RecoveryFailedMessage2 implements Invokable {
+public final class RecoveryFailedLogMessage implements Invokable {
     public final String $backupFilePath;
     public final int $currentEventCount;
     public final int $previousEventCount;
 
-    public RecoveryFailedMessage2(int i, int i2, String str) {
+    public RecoveryFailedLogMessage(int i, int i2, String str) {
         this.$previousEventCount = i;
         this.$currentEventCount = i2;
         this.$backupFilePath = str;
