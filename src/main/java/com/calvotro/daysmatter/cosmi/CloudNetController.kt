@@ -47,7 +47,7 @@ abstract class CloudNetController {
     var signInCallback: SignInCallback? = null
     var accountApi: AccountApiService? = null
     var purchaseApi: PurchaseApi? = null
-    @JvmField var encryptedPaymentApi: PurchaseApi2? = null
+    @JvmField var encryptedPaymentApi: EncryptedPaymentApi? = null
     @JvmField var gson: Gson? = null
     private var updateUserCallback: Callback<String>? = null
 

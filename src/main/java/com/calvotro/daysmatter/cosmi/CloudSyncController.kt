@@ -134,7 +134,7 @@ class CloudSyncController(context: Context, @JvmField val cloud: Retrofit) :
         val cache = payBuilder.build()
         payParamsCache = cache
         purchaseApi = cache.create(PurchaseApi::class.java)
-        encryptedPaymentApi = payParamsCache?.create(PurchaseApi2::class.java)
+        encryptedPaymentApi = payParamsCache?.create(EncryptedPaymentApi::class.java)
 
         // This is a global registration, so each new instance replaces the previous handler.
         Router.innerActionHandlers["/user_resign"] = ResignUrlHandler(this, null)

@@ -18,7 +18,7 @@ import com.calvotro.clover_cloud.models.user_entities.CSMarkPaidEntity
  * or CSWechatParams for WeChat Pay, and confirmation returns a CSMarkPaidEntity. Query values may
  * be null.
  */
-interface PurchaseApi2 {
+interface EncryptedPaymentApi {
     @POST("/api/v2/vendor/purchase/alipay/{productId}")
     @DecodeRequired
     fun createAlipayOrder(@Path("productId") productId: String,
