@@ -127,11 +127,11 @@ class BannerPopupManager(context: Application) : PresentationProvider(context) {
     fun loadBannerPopups() {
         val mAppContext = application
         // Preferences are loaded on demand when alertChecked is false.
-        if (!PreferenceStore4.alertChecked) {
-            PreferenceStore4.loadPreferences(mAppContext)
+        if (!CSPreferenceStore.alertChecked) {
+            CSPreferenceStore.loadPreferences(mAppContext)
         }
         var json: String? = null
-        val adsObj = PreferenceStore4.honoredJson
+        val adsObj = CSPreferenceStore.honoredJson
         if (adsObj != null) {
             // optString returns an empty string when the key is missing, so json stays null and
             // the current list is left unchanged. Malformed adsObj makes JSONObject throw.

@@ -222,7 +222,7 @@ abstract class BaseActivity : AppCompatActivity() {
                     // name is stored as true in the forbidden-permission preferences.
                     if (permissions.isNotEmpty() && !PermissionRequestUtil.shouldShowRationale(this@BaseActivity, permissions[0])) {
                         val alertType = permissions[0]
-                        val isAlertChecked = PreferenceStore4.alertChecked
+                        val isAlertChecked = CSPreferenceStore.alertChecked
                         getApplicationContext().getSharedPreferences("PREFERENCE_NAME_FORBBIDEN_PERMISSION",Context.MODE_PRIVATE)
                             .edit().putBoolean(alertType, true).apply()
                     }

@@ -17,11 +17,11 @@ class CloudPageUrlSaveClickHandler(
     // A blank field stores null under the key, clearing the saved URL. commit is synchronous, so
     // the write finishes before the process is killed.
     if (text.isBlank()) {
-      PreferenceStore4.cpkccu = null
+      CSPreferenceStore.cpkccu = null
       PopupPrefs.alertPreferences(view.context).edit().putString(key, null).commit()
     } else {
-      PreferenceStore4.cpkccu = text.toString()
-      PopupPrefs.alertPreferences(view.context).edit().putString(key, PreferenceStore4.cpkccu)
+      CSPreferenceStore.cpkccu = text.toString()
+      PopupPrefs.alertPreferences(view.context).edit().putString(key, CSPreferenceStore.cpkccu)
           .commit()
     }
     val intent = view.context.packageManager.getLaunchIntentForPackage(view.context.packageName)!!

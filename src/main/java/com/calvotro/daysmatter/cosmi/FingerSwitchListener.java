@@ -16,6 +16,6 @@ public final class FingerSwitchListener implements CompoundButton.OnCheckedChang
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        PreferenceStore4.setFingerprintEnabled(this.owner.getContext(), z);
+        CSPreferenceStore.setFingerprintEnabled(this.owner.getContext(), z);
     }
 }

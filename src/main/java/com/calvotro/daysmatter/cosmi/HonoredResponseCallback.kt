@@ -51,7 +51,7 @@ internal  class HonoredResponseCallback(listener: AppConfigManager) :
             // preferences, so malformed text never overwrites it.
             if (model != null) {
                 val context = listener.context ?: return
-                PreferenceStore4.honoredJson = json
+                CSPreferenceStore.honoredJson = json
                 context.applicationContext.getSharedPreferences("PREFERENCE_NAME_HONORED", 0).edit()
                     .putString("CS_PREFERENCE_HONORED_JSON", json).apply()
                 AsyncExecutors.getMainExecutor().execute(AdPresentationStopTask())

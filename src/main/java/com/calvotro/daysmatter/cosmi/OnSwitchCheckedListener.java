@@ -15,6 +15,6 @@ public final class OnSwitchCheckedListener implements CompoundButton.OnCheckedCh
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         // The new state is written on each toggle, with no comparison to the stored value.
-        PreferenceStore4.setFingerprintEnabled(this.owner.context, z);
+        CSPreferenceStore.setFingerprintEnabled(this.owner.context, z);
     }
 }

@@ -78,7 +78,7 @@ class PasswordLockManager(val context: Context) : ChunkCoder() {
                 .putBoolean("PreferenceLockEnabled", false).apply()
             PreferenceManager.getDefaultSharedPreferences(this.context).edit()
                 .putBoolean("PreferenceLockWidgetEnabled", false).apply()
-            PreferenceStore4.setFingerprintEnabled(this.context, false)
+            CSPreferenceStore.setFingerprintEnabled(this.context, false)
         } else if (lockEnabled) {
             PreferenceManager.getDefaultSharedPreferences(this.context).edit()
                 .putBoolean("PreferenceLockEnabled", true).apply()
@@ -86,7 +86,7 @@ class PasswordLockManager(val context: Context) : ChunkCoder() {
             LockState.needLock = false
             // Fingerprint is switched on only when the helper reports state 0.
             if (BiometricManager.from(this.context.applicationContext).canAuthenticate() == 0) {
-                PreferenceStore4.setFingerprintEnabled(this.context, true)
+                CSPreferenceStore.setFingerprintEnabled(this.context, true)
             }
         }
     }

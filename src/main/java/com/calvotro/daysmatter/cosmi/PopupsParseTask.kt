@@ -34,7 +34,7 @@ class PopupsParseTask(
     if (model != null) {
 
       val context = manager.context ?: return
-      PreferenceStore4.popupsJson = string
+      CSPreferenceStore.popupsJson = string
       context.applicationContext.getSharedPreferences("PREFERENCE_NAME_POPUPS", Context.MODE_PRIVATE).edit()
           .putString("CS_PREFERENCE_POPUPS_JSON", string).apply()
 

@@ -137,10 +137,10 @@ object PresentationManager {
             // the child tagged CSTagInview carries a cs_tag_onpresent tag.
             val target = (popup as FrameLayout).children.firstOrNull { it.tag == "CSTagInview" }
             target?.getTag(R.id.cs_tag_onpresent) ?: run {
-                PreferenceStore4.recordTrigger(appContext, trigger)
+                CSPreferenceStore.recordTrigger(appContext, trigger)
             }
         } else {
-            PreferenceStore4.recordTrigger(appContext, trigger)
+            CSPreferenceStore.recordTrigger(appContext, trigger)
         }
     }
 

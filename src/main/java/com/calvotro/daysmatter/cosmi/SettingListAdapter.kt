@@ -647,7 +647,7 @@ class SettingListAdapter(@JvmField val context: Context, private val itemTypes: 
                 val switchCompat =
                     inflater.inflate(2131558670, null) as SwitchCompat
                 settingItemViewHolder.containerLayout!!.addView(switchCompat)
-                val enabled = PreferenceStore4.isFingerprintEnabled(context)
+                val enabled = CSPreferenceStore.isFingerprintEnabled(context)
                 val _switch = switchCompat
                 localConvertView.setOnClickListener {
                     _switch.toggle()

@@ -16,13 +16,13 @@ class SyncUrlSaveClickHandler(
     // A blank field stores null, clearing the saved URL. commit writes synchronously, so the value
     // is stored before the process is killed.
     if (text.isBlank()) {
-      PreferenceStore4.cpkcsu = null
+      CSPreferenceStore.cpkcsu = null
       PopupPrefs.alertPreferences(view.context).edit().putString("CPKCSU", null)
           .commit()
     } else {
-      PreferenceStore4.cpkcsu = text.toString()
+      CSPreferenceStore.cpkcsu = text.toString()
       PopupPrefs.alertPreferences(view.context).edit()
-          .putString("CPKCSU", PreferenceStore4.cpkcsu).commit()
+          .putString("CPKCSU", CSPreferenceStore.cpkcsu).commit()
     }
     val intent = view.context.packageManager.getLaunchIntentForPackage(view.context.packageName)!!
     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)

@@ -2,13 +2,13 @@ package com.calvotro.daysmatter.cosmi
 
 /**
  * Trigger counts of the current process, for the presentation conditions: how often each trigger
- * has fired (PreferenceStore4.recordTrigger), and how often it had fired when a presentation was
+ * has fired (CSPreferenceStore.recordTrigger), and how often it had fired when a presentation was
  * last shown for it.
  */
 object TriggerEventStore {
     @Suppress("UNCHECKED_CAST")
     val currentSessionTriggerTimes: Map<String, Int>
-        get() = PreferenceStore4.triggerCounts as Map<String, Int>
+        get() = CSPreferenceStore.triggerCounts as Map<String, Int>
 
     val lastShowTriggerTimes = HashMap<String, Int>()
 

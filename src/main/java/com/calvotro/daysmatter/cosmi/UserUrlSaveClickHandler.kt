@@ -17,11 +17,11 @@ class UserUrlSaveClickHandler(
     // A blank field stores null, clearing the saved URL. commit writes synchronously, so the value
     // is stored before the process is killed.
     if (text.isBlank()) {
-      PreferenceStore4.cpkcuu = null
+      CSPreferenceStore.cpkcuu = null
       PopupPrefs.alertPreferences(view.context).edit().putString(key, null).commit()
     } else {
-      PreferenceStore4.cpkcuu = text.toString()
-      PopupPrefs.alertPreferences(view.context).edit().putString(key, PreferenceStore4.cpkcuu).commit()
+      CSPreferenceStore.cpkcuu = text.toString()
+      PopupPrefs.alertPreferences(view.context).edit().putString(key, CSPreferenceStore.cpkcuu).commit()
     }
     val intent = view.context.packageManager.getLaunchIntentForPackage(view.context.packageName)!!
     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)

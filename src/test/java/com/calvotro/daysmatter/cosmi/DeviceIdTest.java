@@ -23,16 +23,16 @@ public class DeviceIdTest {
     @Test
     public void androidIdOrAnInstallTokenThatIsKept() {
         Context context = RuntimeEnvironment.getApplication();
-        PreferenceStore4.installToken = null; // a first start: no token yet
-        PreferenceStore4.alertChecked = false;
+        CSPreferenceStore.installToken = null; // a first start: no token yet
+        CSPreferenceStore.alertChecked = false;
         assertEquals("9774d56d682e549c", deviceIdWithAndroidId(context, "9774d56d682e549c"));
 
         String token = deviceIdWithAndroidId(context, "0000000000000000");
         assertNotNull(token);
         assertEquals(token, context.getSharedPreferences("PREFERENCE_NAME_POPUPS", Context.MODE_PRIVATE)
                 .getString("PREFERENCE_INSTALL_TOKEN", null));
-        PreferenceStore4.installToken = null; // as after a restart: read back from the preferences
-        PreferenceStore4.alertChecked = false;
+        CSPreferenceStore.installToken = null; // as after a restart: read back from the preferences
+        CSPreferenceStore.alertChecked = false;
         assertEquals(token, deviceIdWithAndroidId(context, ""));
     }
 }

@@ -69,7 +69,7 @@ public class ServerSetup extends ShadowApplication {
                 .putString(PopupPrefs.SENTRY_DSN_KEY, url.replace("://", "://public@") + "17")
                 .commit();
         Urls.baseUrl = url + "app/";
-        PreferenceStore4.alertChecked = false; // a new process reads these settings, not an earlier test's
+        CSPreferenceStore.alertChecked = false; // a new process reads these settings, not an earlier test's
         CloudSyncController.instance = null; // and builds its account controller with them
         mainThreadCallbacks();
         if (java.security.Security.getProvider("AndroidKeyStore") == null) {

@@ -47,7 +47,7 @@ public class UpdatePromptTest {
     @Test
     public void launchOffersTheNewerVersionOnlyAfterTheConsentAndNotAgainOnceIgnored() throws Exception {
         MainActivity main = Screens.launch();
-        ServerSetup.await(() -> PreferenceStore4.popupsJson != null); // the config answer is in
+        ServerSetup.await(() -> CSPreferenceStore.popupsJson != null); // the config answer is in
         Screens.settle();
         int perStart = fetches();
         PopupWindow privacy = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -1,7 +1,7 @@
 package com.calvotro.clover_app.models.presentaion
 
 import android.content.Context
-import com.calvotro.daysmatter.cosmi.PreferenceStore4
+import com.calvotro.daysmatter.cosmi.CSPreferenceStore
 import com.calvotro.daysmatter.cosmi.PresentationManager
 import com.calvotro.daysmatter.cosmi.TriggerEventStore
 import com.google.gson.Gson
@@ -60,26 +60,26 @@ class CSPresentationHistoryModel(val name: String) {
     }
 
     fun save(context: Context) {
-        PreferenceStore4.presentationPreferences(context).edit().putString(name, Gson().toJson(this)).apply()
+        CSPreferenceStore.presentationPreferences(context).edit().putString(name, Gson().toJson(this)).apply()
     }
 
     companion object {
         /** The stored history of a name, or an empty one. */
         @JvmStatic
         fun getModelByName(context: Context, name: String): CSPresentationHistoryModel {
-            val json = PreferenceStore4.presentationPreferences(context).getString(name, null)
+            val json = CSPreferenceStore.presentationPreferences(context).getString(name, null)
                 ?: return CSPresentationHistoryModel(name)
             return Gson().fromJson(json, CSPresentationHistoryModel::class.java)
         }
 
         @JvmStatic
         fun clearAll(context: Context) {
-            PreferenceStore4.presentationPreferences(context).edit().clear().apply()
+            CSPreferenceStore.presentationPreferences(context).edit().clear().apply()
         }
 
         @JvmStatic
         fun deleteModelByName(context: Context, name: String) {
-            PreferenceStore4.presentationPreferences(context).edit().remove(name).apply()
+            CSPreferenceStore.presentationPreferences(context).edit().remove(name).apply()
         }
     }
 }

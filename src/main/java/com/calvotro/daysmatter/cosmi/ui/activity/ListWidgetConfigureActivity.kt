@@ -35,7 +35,7 @@ import com.calvotro.daysmatter.cosmi.ListViewBinding
 import com.calvotro.daysmatter.cosmi.MatterIconCodec
 import com.calvotro.daysmatter.cosmi.ListWidgetOnTopSelector
 import com.calvotro.daysmatter.cosmi.PredicateAdapter
-import com.calvotro.daysmatter.cosmi.PreferenceStore4
+import com.calvotro.daysmatter.cosmi.CSPreferenceStore
 import com.calvotro.daysmatter.cosmi.PrivacyPresentation
 import com.calvotro.daysmatter.cosmi.SelectEventClickHandler
 import com.calvotro.daysmatter.cosmi.WidgetConfigActionHandler
@@ -392,7 +392,7 @@ class ListWidgetConfigureActivity : BaseConfigureActivity() {
         super.onCreate(savedInstanceState)
 
         val isChinese = DateCardHelper.isChineseLocale(this)
-        var privacyConfirmed = PreferenceStore4.isPrivacyConfirmed(this)
+        var privacyConfirmed = CSPreferenceStore.isPrivacyConfirmed(this)
         if (!privacyConfirmed) {
             privacyConfirmed = PrivacyPresentation.Eligibility.shouldShow()
         }

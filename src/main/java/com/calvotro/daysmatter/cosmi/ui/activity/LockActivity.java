@@ -14,7 +14,7 @@ import com.calvotro.daysmatter.cosmi.BaseActivity;
 import com.calvotro.daysmatter.cosmi.LockActivityFingerUnlockFragment;
 import com.calvotro.daysmatter.cosmi.HuaweiFailureCallback;
 import com.calvotro.daysmatter.cosmi.LockResultReceiver;
-import com.calvotro.daysmatter.cosmi.PreferenceStore4;
+import com.calvotro.daysmatter.cosmi.CSPreferenceStore;
 import com.calvotro.clhaze.R;
 import com.calvotro.daysmatter.cosmi.ui.fragment.EditLockFragment;
 import com.calvotro.daysmatter.cosmi.ui.fragment.LockFragment;
@@ -63,7 +63,7 @@ public class LockActivity extends BaseActivity {
                 // Fingerprint unlock is used only when it is enabled in preferences and
                 // canAuthenticate returns 0. Otherwise the password LockFragment is shown. The
                 // tags set here are what back handling searches for.
-                if (PreferenceStore4.isFingerprintEnabled(this)
+                if (CSPreferenceStore.isFingerprintEnabled(this)
                         && BiometricManager.from(this).canAuthenticate() == 0) {
                     BackgroundImageSaver handler = new BackgroundImageSaver(this);
                     HuaweiFailureCallback errorHandler = new HuaweiFailureCallback(this);

@@ -17,7 +17,7 @@ import com.calvotro.daysmatter.cosmi.LazyMessageSupplier
 import com.calvotro.daysmatter.cosmi.LockListener
 import com.calvotro.daysmatter.cosmi.PasscodeLockActivity
 import com.calvotro.daysmatter.cosmi.PasswordLockManager
-import com.calvotro.daysmatter.cosmi.PreferenceStore4
+import com.calvotro.daysmatter.cosmi.CSPreferenceStore
 
 class LockActivity2 : PasscodeLockActivity() {
   override val passwordVerifyController: ChunkCoder
@@ -83,7 +83,7 @@ class LockActivity2 : PasscodeLockActivity() {
 
   companion object Launcher {
     fun launch(context: Context, mode: Int, type: Int, enableAppLockNow: Boolean?, biometric: Boolean?) {
-      val biometricEnabled = PreferenceStore4.isFingerprintEnabled(context)
+      val biometricEnabled = CSPreferenceStore.isFingerprintEnabled(context)
       // An explicit argument wins; null falls back to the stored fingerprint preference.
       val finalBiometric = biometric ?: biometricEnabled
       val intent = Intent(context, LockActivity2::class.java)
@@ -121,7 +121,7 @@ class LockActivity2 : PasscodeLockActivity() {
      * otherwise.
      */
     fun launchWithRequestCode(context: Context, requestCode: Int, mode: Int, type: Int, enableAppLockNow: Boolean? = null) {
-      val biometricEnabled = PreferenceStore4.isFingerprintEnabled(context)
+      val biometricEnabled = CSPreferenceStore.isFingerprintEnabled(context)
       val intent = Intent(context, LockActivity2::class.java)
       intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
       intent.putExtra("Mode", mode)

@@ -71,7 +71,7 @@ import com.calvotro.daysmatter.cosmi.PaymentHandler
 import com.calvotro.daysmatter.cosmi.PaymentHelper
 import com.calvotro.daysmatter.cosmi.PaymentType
 import com.calvotro.daysmatter.cosmi.PlaceholderViewHolder
-import com.calvotro.daysmatter.cosmi.PreferenceStore4
+import com.calvotro.daysmatter.cosmi.CSPreferenceStore
 import com.calvotro.daysmatter.cosmi.PresentationManager
 import com.calvotro.daysmatter.cosmi.PresentationProvider
 import com.calvotro.daysmatter.cosmi.PrivacyPresentation
@@ -406,7 +406,7 @@ class AppApplication : AppBaseApplication() {
         registerActivityLifecycleCallbacks(ActivityTracker())
         ProcessLifecycleOwner.get().lifecycle.addObserver(PresentationManager.AppLifecycleObserver())
 
-        if (PreferenceStore4.isPrivacyConfirmed(
+        if (CSPreferenceStore.isPrivacyConfirmed(
                 PresentationManager.appContext
             )) {
             // When privacy was already confirmed but the popup was never shown, the privacy and

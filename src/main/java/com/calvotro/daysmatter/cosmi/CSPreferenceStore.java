@@ -10,7 +10,7 @@ import com.google.gson.Gson;
 import java.util.HashMap;
 import java.util.Set;
 
-public final class PreferenceStore4 {
+public final class CSPreferenceStore {
     public static final Gson gson = new Gson();
     public static final HashMap triggerCounts = new HashMap();
     public static final HashMap seenPopups = new HashMap();
