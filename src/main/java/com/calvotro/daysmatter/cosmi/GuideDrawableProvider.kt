@@ -16,16 +16,16 @@ class GuideDrawableProvider : UiController {
 	 * Eight titles, each with a null detail list; their order fixes the indexes that
 	 * getIconForIndex maps to icons.
 	 */
-	override fun getItems(context: Context): List<Pair2<String, List<String>?>> {
+	override fun getItems(context: Context): List<GuideListEntry<String, List<String>?>> {
 		return arrayListOf(
-			Pair2(context.getString(R.string.guide_drawable_add_app_title), null),
-			Pair2(context.getString(R.string.guide_drawable_group_title), null),
-			Pair2(context.getString(R.string.guide_drawable_favorites_title), null),
-			Pair2(context.getString(R.string.guide_drawable_filter_title), null),
-			Pair2(context.getString(R.string.guide_drawable_share_title), null),
-			Pair2(context.getString(R.string.guide_drawable_countdown_title), null),
-			Pair2(context.getString(R.string.guide_drawable_add_calcis_title), null),
-			Pair2(context.getString(R.string.guide_drawable_donation_title), null)
+			GuideListEntry(context.getString(R.string.guide_drawable_add_app_title), null),
+			GuideListEntry(context.getString(R.string.guide_drawable_group_title), null),
+			GuideListEntry(context.getString(R.string.guide_drawable_favorites_title), null),
+			GuideListEntry(context.getString(R.string.guide_drawable_filter_title), null),
+			GuideListEntry(context.getString(R.string.guide_drawable_share_title), null),
+			GuideListEntry(context.getString(R.string.guide_drawable_countdown_title), null),
+			GuideListEntry(context.getString(R.string.guide_drawable_add_calcis_title), null),
+			GuideListEntry(context.getString(R.string.guide_drawable_donation_title), null)
 		)
 	}
 

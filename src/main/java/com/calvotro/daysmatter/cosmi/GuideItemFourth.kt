@@ -21,6 +21,6 @@ class GuideItemFourth : GuideItem() {
 
 		val text = sb.append(context.getString(R.string.guide_text_end))
 		val title = context.getString(R.string.guide_text_short_first)
-		return arrayListOf<Any?>(Pair2(title, null), Pair2(text, null))
+		return arrayListOf<Any?>(GuideListEntry(title, null), GuideListEntry(text, null))
 	}
 }

@@ -12,7 +12,7 @@ interface UiController {
 
     fun getSecondaryIcon(context: Context): Drawable?
 
-    fun getItems(context: Context): List<Pair2<String, List<String>?>>
+    fun getItems(context: Context): List<GuideListEntry<String, List<String>?>>
 
     fun getFooter(context: Context): String?
 

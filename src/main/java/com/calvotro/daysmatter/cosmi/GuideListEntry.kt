@@ -3,4 +3,4 @@ package com.calvotro.daysmatter.cosmi
 /**
  * One line of a benefits or guide list: a title and its optional sub-items.
  */
-class Pair2<out A, out B>(val title: A, val subItems: B)
+class GuideListEntry<out A, out B>(val title: A, val subItems: B)
