@@ -12,15 +12,15 @@ import java.util.Collection;
  * Opens DetailActivity at the clicked position over the fragment's items.
  */
 public final class DetailItemClickListener implements AdapterView.OnItemClickListener {
-    public final StyleListFragment2 fragment;
+    public final ArchivedEventListFragment fragment;
 
-    public DetailItemClickListener(StyleListFragment2 styleListFragment2) {
+    public DetailItemClickListener(ArchivedEventListFragment styleListFragment2) {
         this.fragment = styleListFragment2;
     }
 
     @Override
     public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
-        StyleListFragment2 styleListFragment2 = this.fragment;
+        ArchivedEventListFragment styleListFragment2 = this.fragment;
         if (styleListFragment2.getItems() != null) {
             // Nothing happens while items is null. DetailActivity gets its own ArrayList, so later
             // changes to the fragment's list do not reach it.

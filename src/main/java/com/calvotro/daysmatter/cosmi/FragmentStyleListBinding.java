@@ -7,7 +7,7 @@ import com.calvotro.daysmatter.cosmi.ui.views.DrawableCenterButton;
 
 /**
  * The views of the archive page (fragment_style_list2): the add and manage buttons, the empty
- * state and the event list. StyleListFragment2 looks them up and builds this.
+ * state and the event list. ArchivedEventListFragment looks them up and builds this.
  */
 public final class FragmentStyleListBinding {
   public final FrameLayout root;

@@ -4,7 +4,7 @@ import android.view.View
 
 import com.calvotro.daysmatter.cosmi.models.DateCardItem
 
-class StyleLoadCallback(private val fragment: StyleListFragment2) : EventRepository.CardLoadCallback {
+class StyleLoadCallback(private val fragment: ArchivedEventListFragment) : EventRepository.CardLoadCallback {
     override fun onDataNotAvailable() {
         fragment.showEmptyState()
         ModelPresenter.showNetworkError(fragment.context)

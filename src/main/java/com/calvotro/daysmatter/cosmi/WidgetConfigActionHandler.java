@@ -31,7 +31,7 @@ public final class WidgetConfigActionHandler implements Function1<Object, Object
                 Intrinsics.checkNotNullParameter((View) obj, "it");
                 int DEFAULT_MODE = ArchiveLockManagerActivity.DEFAULT_MODE;
                 // requireActivity throws when the fragment is not attached.
-                FragmentActivity activity = ((StyleListFragment2) this.target).requireActivity();
+                FragmentActivity activity = ((ArchivedEventListFragment) this.target).requireActivity();
                 Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
                 ArchiveLockManagerActivity.Starter.start(activity, 0);
                 return Unit.INSTANCE;

@@ -20,7 +20,7 @@ import com.calvotro.daysmatter.cosmi.DeferredValueSupplier
 import com.calvotro.daysmatter.cosmi.LockListener
 import com.calvotro.daysmatter.cosmi.LockState
 import com.calvotro.daysmatter.cosmi.StyleListFragment
-import com.calvotro.daysmatter.cosmi.StyleListFragment2
+import com.calvotro.daysmatter.cosmi.ArchivedEventListFragment
 import com.calvotro.daysmatter.cosmi.TabPagerViews
 import com.calvotro.daysmatter.cosmi.ViewBindingHelper
 import com.google.android.material.tabs.TabLayout
@@ -183,7 +183,7 @@ class ArchiveLockActivity : BaseActivity() {
 
         /** Page 0 lists the archived events, page 1 the locked ones. */
         override fun createFragment(position: Int): Fragment =
-            if (position == 0) StyleListFragment2() else newLockDialog(this@ArchiveLockActivity)
+            if (position == 0) ArchivedEventListFragment() else newLockDialog(this@ArchiveLockActivity)
     }
 
     companion object {

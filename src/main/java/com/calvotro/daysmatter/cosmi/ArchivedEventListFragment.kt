@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Lists date cards, shows an empty state when none load, and reloads when the cache is
  * invalidated.
  */
-class StyleListFragment2 : VisibleFragment() {
+class ArchivedEventListFragment : VisibleFragment() {
     lateinit var binding: FragmentStyleListBinding
 
     var items: List<DateCardItem>? = null
