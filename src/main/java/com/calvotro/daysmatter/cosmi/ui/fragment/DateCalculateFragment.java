@@ -54,7 +54,7 @@ public class DateCalculateFragment extends Fragment {
     public AppCompatSpinner mBeforeDateType;
     public CheckBox mIncludeStartDateCheckBox;
     public ImageView mAdImage;
-    /** The ad slot's models, opened by UrlClickListener2; no ad is served here, so it stays empty. */
+    /** The ad slot's models, opened by DateCalculateUrlClickListener; no ad is served here, so it stays empty. */
     public final List<AdModel> urlModels = new ArrayList<>();
 
     public final Calendar fromDate = Calendar.getInstance();

@@ -6,11 +6,11 @@ import android.view.View;
 
 import com.calvotro.daysmatter.cosmi.ui.fragment.DateCalculateFragment;
 
-public final class UrlClickListener2 implements View.OnClickListener {
+public final class DateCalculateUrlClickListener implements View.OnClickListener {
     public final DateCalculateFragment fragment;
     public final int position;
 
-    public UrlClickListener2(DateCalculateFragment dateCalculateFragment, int i) {
+    public DateCalculateUrlClickListener(DateCalculateFragment dateCalculateFragment, int i) {
         this.fragment = dateCalculateFragment;
         this.position = i;
     }
