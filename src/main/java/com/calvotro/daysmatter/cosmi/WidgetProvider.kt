@@ -135,7 +135,7 @@ abstract class WidgetProvider : AppWidgetProvider() {
         super.onRestored(context, oldWidgetIds, newWidgetIds)
         // The old and new id arrays are handed to a background task, because onRestored runs on
         // the main thread.
-        val updateTask = WidgetUpdateTask2(this, context, oldWidgetIds, newWidgetIds)
+        val updateTask = WidgetIdMigrationTask(this, context, oldWidgetIds, newWidgetIds)
         runInBackground(updateTask)
     }
 

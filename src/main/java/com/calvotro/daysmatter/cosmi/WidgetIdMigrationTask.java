@@ -9,13 +9,13 @@ import kotlin.jvm.functions.Function0;
  * Deferred task that passes the captured context and width and height spec arrays to
  * WidgetProvider.migrateWidgetIds, with null as the last argument.
  */
-public final class WidgetUpdateTask2 implements Function0<Unit> {
+public final class WidgetIdMigrationTask implements Function0<Unit> {
     public final Context $context;
     public final int[] $heightSpecs;
     public final int[] $widthSpecs;
     public final WidgetProvider this$0;
 
-    public WidgetUpdateTask2(WidgetProvider widgetProvider, Context context, int[] widthSpecs, int[] heightSpecs) {
+    public WidgetIdMigrationTask(WidgetProvider widgetProvider, Context context, int[] widthSpecs, int[] heightSpecs) {
         this.this$0 = widgetProvider;
         this.$context = context;
         this.$widthSpecs = widthSpecs;
