@@ -22,7 +22,7 @@ import com.calvotro.daysmatter.cosmi.EventRepository;
 import com.calvotro.daysmatter.cosmi.GetAllDateCategoryIdCoroutine;
 import com.calvotro.daysmatter.cosmi.ModelPresenter;
 import com.calvotro.daysmatter.cosmi.TaskRunner;
-import com.calvotro.daysmatter.cosmi.WidgetUpdateTask3;
+import com.calvotro.daysmatter.cosmi.ListEventWidgetUpdateTask;
 import com.calvotro.daysmatter.cosmi.models.DateCardItem;
 import com.calvotro.daysmatter.cosmi.ui.activity.DetailActivity;
 import com.calvotro.daysmatter.cosmi.ui.activity.MainActivity;
@@ -274,7 +274,7 @@ public class ListEventWidget extends AppWidgetProvider {
         // Rendering blocks on database work, so it runs on the pool under goAsync instead of the
         // main thread.
         final BroadcastReceiver.PendingResult pendingResult = goAsync();
-        WidgetUpdateTask3 task = new WidgetUpdateTask3(this, appWidgetIds, context, appWidgetManager);
+        ListEventWidgetUpdateTask task = new ListEventWidgetUpdateTask(this, appWidgetIds, context, appWidgetManager);
         CSThreadpoolExecutorHelper.getInstance().execute(new TaskRunner(task, 0, pendingResult));
     }
 }

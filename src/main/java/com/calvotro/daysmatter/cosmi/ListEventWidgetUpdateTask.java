@@ -11,13 +11,13 @@ import kotlin.jvm.functions.Function0;
 /**
  * Redraws each list or grid widget of an update broadcast in the provider's own style.
  */
-public final class WidgetUpdateTask3 implements Function0<Unit> {
+public final class ListEventWidgetUpdateTask implements Function0<Unit> {
     public final ListEventWidget widget;
     public final int[] appWidgetIds;
     public final Context context;
     public final AppWidgetManager appWidgetManager;
 
-    public WidgetUpdateTask3(ListEventWidget widget, int[] appWidgetIds, Context context, AppWidgetManager appWidgetManager) {
+    public ListEventWidgetUpdateTask(ListEventWidget widget, int[] appWidgetIds, Context context, AppWidgetManager appWidgetManager) {
         this.widget = widget;
         this.appWidgetIds = appWidgetIds;
         this.context = context;
