@@ -10,7 +10,7 @@ import com.calvotro.clover_cloud.R;
 import com.calvotro.clover_cloud.cloudpage.views.CSAisContainer;
 
 /**
- * Holds the two CSAisContainer views of TitleAisBinding2, plus an icon, a title and a subtitle.
+ * Holds the two CSAisContainer views of CsCloudPageNavBinding, plus an icon, a title and a subtitle.
  */
 public final class AisPairItemBinding {
   public final ConstraintLayout rootView;

@@ -8,7 +8,7 @@ import com.calvotro.clover_cloud.R
 import com.calvotro.clover_cloud.cloudpage.CSCloudPageCellManager
 import com.calvotro.clover_cloud.cloudpage.action_items.CLBaseActionItemView
 import com.calvotro.clover_cloud.cloudpage.models.CSCellModel
-import com.calvotro.daysmatter.cosmi.TitleAisBinding2
+import com.calvotro.daysmatter.cosmi.CsCloudPageNavBinding
 
 /**
  * Navigation bar cell with a title and left and right action groups.
@@ -17,21 +17,21 @@ class CLCloudNavCell(context: Context, attrs: AttributeSet? = null, defStyle: In
     : CLCloudPageBackgroundCellView<CLCloudNavConfig>(context, attrs, defStyle) {
 
     override fun generateInnerView(): View {
-        val destBinding = TitleAisBinding2.bind(
+        val destBinding = CsCloudPageNavBinding.bind(
             LayoutInflater.from(context).inflate(R.layout.cs_cloud_page_nav, null, false)
         )
         return destBinding.root
     }
 
     override fun setUpConfig(config: CLCloudNavConfig, view: View?, cellManager: CSCloudPageCellManager) {
-        val destBinding = TitleAisBinding2.bind(view!!)
+        val destBinding = CsCloudPageNavBinding.bind(view!!)
         // All nav cells share the height from CLCloudUserNavCell. This assumes the root already
         // has layout params, since a null value would throw here.
         destBinding.root.layoutParams.height = CLCloudUserNavCell.NAV_HEIGHT
     }
 
     override fun setUpDataModel(model: CSCellModel, view: View?, cellManager: CSCloudPageCellManager) {
-        val destBinding = TitleAisBinding2.bind(view!!)
+        val destBinding = CsCloudPageNavBinding.bind(view!!)
         val destView = destBinding.root
         // The nav background setup is shared with CLCloudUserNavCell and keyed by this cell's
         // pageId.

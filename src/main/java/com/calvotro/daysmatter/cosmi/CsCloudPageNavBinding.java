@@ -11,7 +11,7 @@ import com.calvotro.clover_cloud.cloudpage.views.CSAisContainer;
 /**
  * Holds the title text and the two CSAisContainer views found under one ConstraintLayout root.
  */
-public final class TitleAisBinding2 {
+public final class CsCloudPageNavBinding {
   public final ConstraintLayout rootView;
 
   public final CSAisContainer aisLeft;
@@ -20,7 +20,7 @@ public final class TitleAisBinding2 {
 
   public final TextView titleText;
 
-  public TitleAisBinding2(ConstraintLayout rootView, TextView titleText,
+  public CsCloudPageNavBinding(ConstraintLayout rootView, TextView titleText,
       CSAisContainer aisLeft, CSAisContainer aisRight) {
     this.rootView = rootView;
     this.aisLeft = aisLeft;
@@ -36,7 +36,7 @@ public final class TitleAisBinding2 {
    * Looks up each child by ID in turn. The first one not found ends the lookup and is named in the
    * thrown NullPointerException.
    */
-  public static TitleAisBinding2 bind(View rootView) {
+  public static CsCloudPageNavBinding bind(View rootView) {
     int id;
     // id is set before each lookup, so after a break it holds the ID that was missing.
     missingId: {
@@ -59,7 +59,7 @@ public final class TitleAisBinding2 {
       }
 
       // The root must be a ConstraintLayout, or this cast throws ClassCastException.
-      return new TitleAisBinding2((ConstraintLayout) rootView, titleText, aisLeft, aisRight);
+      return new CsCloudPageNavBinding((ConstraintLayout) rootView, titleText, aisLeft, aisRight);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
