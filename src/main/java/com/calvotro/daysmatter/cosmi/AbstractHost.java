@@ -4,5 +4,5 @@ package com.calvotro.daysmatter.cosmi;
  * Gathers the host entry point and component interfaces into one type that has no members of its
  * own.
  */
-public abstract class AbstractHost implements SettingActivityComponentInjector, ActivityFactoryEntryPoint, Marker9, ComponentMarker {
+public abstract class AbstractHost implements SettingActivityComponentInjector, ActivityFactoryEntryPoint, GeneratedComponent, ComponentMarker {
 }

@@ -16,18 +16,18 @@ public class ViewHelper2 implements ExperimentalFeature, ImageLoadingListener, V
     public static final UnknownFieldSchema defaultHolder = new UnknownFieldSchema(5);
 
     /**
-     * A Marker9 holder is cast to klass, and a Provider2 is unwrapped through get3() recursively
+     * A GeneratedComponent holder is cast to klass, and a Provider2 is unwrapped through get3() recursively
      * until one is found. Anything else throws IllegalStateException, and a null holder throws
      * NullPointerException at getClass().
      */
     public static Object resolveComponent(Class klass, Object componentHolder) {
-        if (componentHolder instanceof Marker9)
+        if (componentHolder instanceof GeneratedComponent)
             return klass.cast(componentHolder);
 
         if (componentHolder instanceof Provider2)
             return resolveComponent(klass, ((Provider2) componentHolder).get3());
 
-        throw new IllegalStateException("Given component holder " + componentHolder.getClass() + " does not implement " + Marker9.class + " or " + Provider2.class);
+        throw new IllegalStateException("Given component holder " + componentHolder.getClass() + " does not implement " + GeneratedComponent.class + " or " + Provider2.class);
     }
 
     public final int type;
