@@ -8,7 +8,7 @@ import androidx.activity.ComponentActivity;
 /**
  * Lazily builds one ActivityInjector per manager and returns the same instance afterwards.
  */
-public final class HiltActivityComponentManager implements Provider2<Object> {
+public final class HiltActivityComponentManager implements GeneratedComponentManager<Object> {
     public volatile ActivityInjector component;
     public final RetainedComponentManager retainedManager;
     public final Object lock = new Object();

@@ -2,7 +2,7 @@ package com.calvotro.daysmatter.cosmi;
 
 import android.app.Application;
 
-public final class LazySingleton implements Provider2<Object>
+public final class LazySingleton implements GeneratedComponentManager<Object>
 {
 
   public final Application application;

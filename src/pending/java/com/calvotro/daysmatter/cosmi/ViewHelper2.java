@@ -16,7 +16,7 @@ public class ViewHelper2 implements ExperimentalFeature, ImageLoadingListener, V
     public static final UnknownFieldSchema defaultHolder = new UnknownFieldSchema(5);
 
     /**
-     * A GeneratedComponent holder is cast to klass, and a Provider2 is unwrapped through get3() recursively
+     * A GeneratedComponent holder is cast to klass, and a GeneratedComponentManager is unwrapped through get3() recursively
      * until one is found. Anything else throws IllegalStateException, and a null holder throws
      * NullPointerException at getClass().
      */
@@ -24,10 +24,10 @@ public class ViewHelper2 implements ExperimentalFeature, ImageLoadingListener, V
         if (componentHolder instanceof GeneratedComponent)
             return klass.cast(componentHolder);
 
-        if (componentHolder instanceof Provider2)
-            return resolveComponent(klass, ((Provider2) componentHolder).get3());
+        if (componentHolder instanceof GeneratedComponentManager)
+            return resolveComponent(klass, ((GeneratedComponentManager) componentHolder).get3());
 
-        throw new IllegalStateException("Given component holder " + componentHolder.getClass() + " does not implement " + GeneratedComponent.class + " or " + Provider2.class);
+        throw new IllegalStateException("Given component holder " + componentHolder.getClass() + " does not implement " + GeneratedComponent.class + " or " + GeneratedComponentManager.class);
     }
 
     public final int type;

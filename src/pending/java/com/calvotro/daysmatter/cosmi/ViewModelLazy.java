@@ -4,7 +4,7 @@ package com.calvotro.daysmatter.cosmi;
  * Lazily fetches one ViewModel2 from the activity's ViewModelStore, so repeated calls return the
  * instance that store holds.
  */
-public final class ViewModelLazy implements Provider2 {
+public final class ViewModelLazy implements GeneratedComponentManager {
     public volatile ViewModel2 cachedViewModel;
     public final Object lock = new Object();
     public final HostActivity owner;

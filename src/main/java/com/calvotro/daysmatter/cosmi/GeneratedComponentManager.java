@@ -1,6 +1,6 @@
 package com.calvotro.daysmatter.cosmi;
 
-public interface Provider2<T> {
+public interface GeneratedComponentManager<T> {
 
     /**
      * Returns a value of type T each time it is called.
