@@ -2,10 +2,10 @@ package com.calvotro.daysmatter.cosmi;
 
 import java.util.concurrent.ThreadFactory;
 
-public final class NamedThreadFactory3 implements ThreadFactory {
+public final class MaxPriorityNamedThreadFactory implements ThreadFactory {
     public final String name;
 
-    public NamedThreadFactory3(String str) {
+    public MaxPriorityNamedThreadFactory(String str) {
         this.name = str;
     }
 
