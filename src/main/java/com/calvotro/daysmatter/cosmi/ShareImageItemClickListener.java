@@ -2,10 +2,10 @@ package com.calvotro.daysmatter.cosmi;
 
 import android.view.View;
 
-public final class ViewClickListener2 implements View.OnClickListener {
+public final class ShareImageItemClickListener implements View.OnClickListener {
     public final ShareImageItem item;
 
-    public ViewClickListener2(ShareImageItem shareImageItem) {
+    public ShareImageItemClickListener(ShareImageItem shareImageItem) {
         this.item = shareImageItem;
     }
 
