@@ -2,7 +2,7 @@ package com.calvotro.daysmatter.cosmi;
 
 import kotlin.jvm.functions.Function0;
 
-public final class ObjectFactory2 implements Function0
+public final class GuideItemSecondFactory implements Function0
 {
     @Override
     public final Object invoke() {
