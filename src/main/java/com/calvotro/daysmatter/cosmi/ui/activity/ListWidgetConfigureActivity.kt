@@ -33,15 +33,15 @@ import com.calvotro.daysmatter.cosmi.EventRepository
 import com.calvotro.daysmatter.cosmi.GetAllDateCategoryCoroutine
 import com.calvotro.daysmatter.cosmi.ListViewBinding
 import com.calvotro.daysmatter.cosmi.MatterIconCodec
-import com.calvotro.daysmatter.cosmi.OnTopSelector2
+import com.calvotro.daysmatter.cosmi.ListWidgetOnTopSelector
 import com.calvotro.daysmatter.cosmi.PredicateAdapter
-import com.calvotro.daysmatter.cosmi.PreferenceStore4
+import com.calvotro.daysmatter.cosmi.CSPreferenceStore
 import com.calvotro.daysmatter.cosmi.PrivacyPresentation
 import com.calvotro.daysmatter.cosmi.SelectEventClickHandler
 import com.calvotro.daysmatter.cosmi.WidgetConfigActionHandler
 import com.calvotro.daysmatter.cosmi.WidgetConfigCallback2
 import com.calvotro.daysmatter.cosmi.AbstractWidgetProvider.WidgetHelper
-import com.calvotro.daysmatter.cosmi.ImageLoader2
+import com.calvotro.daysmatter.cosmi.UniversalImageLoaderFacade
 import com.calvotro.daysmatter.cosmi.dpToPx
 import com.calvotro.daysmatter.cosmi.coverImagePath
 import com.calvotro.daysmatter.cosmi.ModelPresenter
@@ -88,7 +88,7 @@ class ListWidgetConfigureActivity : BaseConfigureActivity() {
         // Pinned events are removed and the single top item is put at index 0, so the top event
         // appears once and first.
         if (info.isShowOnTopFirst) {
-            dateEventItems?.removeIf(PredicateAdapter(OnTopSelector2()))
+            dateEventItems?.removeIf(PredicateAdapter(ListWidgetOnTopSelector()))
             val topEvent = DateEventHelper.getTopItem()
             if (topEvent != null) {
                 dateEventItems?.add(0, topEvent)
@@ -186,7 +186,7 @@ class ListWidgetConfigureActivity : BaseConfigureActivity() {
                         val iconUrl = MatterIconCodec.buildIconUrl(item.iconId!!)
                         if (iconUrl != null) {
                             ivCustomIcon.visibility = View.VISIBLE
-                            ImageLoader2.instance().load(ivCustomIcon, iconUrl)
+                            UniversalImageLoaderFacade.instance().load(ivCustomIcon, iconUrl)
                         } else {
                             ivCustomIcon.visibility = View.GONE
                             tvTitle.setPadding(4.dpToPx(), 0, 0, 0)
@@ -392,7 +392,7 @@ class ListWidgetConfigureActivity : BaseConfigureActivity() {
         super.onCreate(savedInstanceState)
 
         val isChinese = DateCardHelper.isChineseLocale(this)
-        var privacyConfirmed = PreferenceStore4.isPrivacyConfirmed(this)
+        var privacyConfirmed = CSPreferenceStore.isPrivacyConfirmed(this)
         if (!privacyConfirmed) {
             privacyConfirmed = PrivacyPresentation.Eligibility.shouldShow()
         }

@@ -23,10 +23,10 @@ import com.calvotro.daysmatter.cosmi.NotificationApi28Helper;
 import com.calvotro.daysmatter.cosmi.NotificationApi29Helper;
 import com.calvotro.daysmatter.cosmi.NotificationBuilderCompat;
 import com.calvotro.daysmatter.cosmi.NotificationBuilderHelper;
-import com.calvotro.daysmatter.cosmi.NotificationBuilderHelper2;
+import com.calvotro.daysmatter.cosmi.NotificationBuilderApi26;
 import com.calvotro.daysmatter.cosmi.NotificationBuilders;
 import com.calvotro.daysmatter.cosmi.NotificationCompatHelper;
-import com.calvotro.daysmatter.cosmi.NotificationCompatHelper2;
+import com.calvotro.daysmatter.cosmi.NotificationBuilderApi24;
 import com.calvotro.daysmatter.cosmi.TextTruncator;
 import com.calvotro.daysmatter.cosmi.models.DateCardItem;
 import com.calvotro.daysmatter.cosmi.models.RealmDateContentModel;
@@ -132,7 +132,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         // From API 26 a notification shows only if its channel exists, so "CHANNEL_ID_ALARM" must
         // already have been created.
         if (sdkInt >= 26) {
-            builder = NotificationBuilderHelper2.createBuilder(context, "CHANNEL_ID_ALARM");
+            builder = NotificationBuilderApi26.createBuilder(context, "CHANNEL_ID_ALARM");
         } else {
             builder = new Notification.Builder(context);
         }
@@ -168,7 +168,7 @@ public class AlarmReceiver extends BroadcastReceiver {
             Bundle actionExtras = new Bundle();
             actionExtras.putBoolean("android.support.allowGeneratedReplies", false);
             if (actionSdkInt >= 24) {
-                NotificationCompatHelper2.withAllowGeneratedReplies(actionBuilder, false);
+                NotificationBuilderApi24.withAllowGeneratedReplies(actionBuilder, false);
             }
             actionExtras.putInt("android.support.action.semanticAction", 0);
             if (actionSdkInt >= 28) {
@@ -261,14 +261,14 @@ public class AlarmReceiver extends BroadcastReceiver {
         int extrasSdkInt = Build.VERSION.SDK_INT;
         if (extrasSdkInt >= 24) {
             builder.setExtras(builderExtras);
-            NotificationCompatHelper2.withRemoteInputHistory(builder, null);
+            NotificationBuilderApi24.withRemoteInputHistory(builder, null);
         }
         if (extrasSdkInt >= 26) {
-            NotificationBuilderHelper2.withBadgeIconType(builder, 0);
-            NotificationBuilderHelper2.withSettingsText(builder, null);
-            NotificationBuilderHelper2.withShortcutId(builder, null);
-            NotificationBuilderHelper2.withTimeoutAfter(builder, 0L);
-            NotificationBuilderHelper2.withGroupAlertBehavior(builder, 0);
+            NotificationBuilderApi26.withBadgeIconType(builder, 0);
+            NotificationBuilderApi26.withSettingsText(builder, null);
+            NotificationBuilderApi26.withShortcutId(builder, null);
+            NotificationBuilderApi26.withTimeoutAfter(builder, 0L);
+            NotificationBuilderApi26.withGroupAlertBehavior(builder, 0);
             // On API 26+ the channel controls alerting, so per-notification sound, defaults,
             // lights and vibration are cleared.
             if (!TextUtils.isEmpty("CHANNEL_ID_ALARM")) {

@@ -1,0 +1,26 @@
+package com.calvotro.daysmatter.cosmi;
+
+import androidx.biometric.BiometricPrompt;
+
+import com.calvotro.daysmatter.cosmi.ui.activity.LockActivity;
+
+public final class LockActivityFingerAuthCallback extends BiometricPrompt.AuthenticationCallback {
+    public final LockActivityFingerUnlockFragment fragment;
+
+    public LockActivityFingerAuthCallback(LockActivityFingerUnlockFragment fingerUnlockFragment2) {
+        this.fragment = fingerUnlockFragment2;
+    }
+
+    @Override
+    public final void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
+        // When no unlock holder is set, a successful scan changes nothing. Otherwise the lock
+        // activity finishes with RESULT_OK (-1) for its caller.
+        HuaweiFailureCallback partialFunction2 = this.fragment.unlockHolder;
+        if (partialFunction2 != null) {
+            partialFunction2.getClass();
+            LockActivity lockActivity = (LockActivity) partialFunction2.target;
+            lockActivity.setResult(-1);
+            lockActivity.finish();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.calvotro.daysmatter.cosmi;
+
+import java.util.concurrent.ThreadFactory;
+
+public final class MaxPriorityNamedThreadFactory implements ThreadFactory {
+    public final String name;
+
+    public MaxPriorityNamedThreadFactory(String str) {
+        this.name = str;
+    }
+
+    @Override // java.util.concurrent.ThreadFactory
+    public final Thread newThread(Runnable runnable) {
+        Thread thread = new Thread(runnable, this.name);
+        // 10 equals Thread.MAX_PRIORITY. Every thread from this factory shares the one given name.
+        thread.setPriority(10);
+        return thread;
+    }
+}

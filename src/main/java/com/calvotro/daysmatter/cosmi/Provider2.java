@@ -1,9 +1,0 @@
-package com.calvotro.daysmatter.cosmi;
-
-public interface Provider2<T> {
-
-    /**
-     * Returns a value of type T each time it is called.
-     */
-    T get3();
-}
