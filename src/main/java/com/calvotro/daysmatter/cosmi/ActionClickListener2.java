@@ -18,9 +18,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
     public final int action;
     public final Object target;
 
-    public ActionClickListener2(int i, Object obj) {
-        this.action = i;
-        this.target = obj;
+    public ActionClickListener2(int action, Object target) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener
@@ -43,13 +43,13 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // Without an event id or an attached context, the click does nothing.
                 if (editFragment.eventId != null && editFragment.getContext() != null) {
                     Context context = editFragment.getContext();
-                    String str = editFragment.eventId;
+                    String eventId = editFragment.eventId;
                     DeleteDialogAction deleteDialogAction = new DeleteDialogAction(editFragment);
                     ModelPresenter modelPresenter = ModelPresenter.instance;
                     Intrinsics.checkNotNullParameter(context, "context");
-                    Intrinsics.checkNotNullParameter(str, "eventId");
+                    Intrinsics.checkNotNullParameter(eventId, "eventId");
                     CoroutineDispatchers coroutineDispatchers = CoroutineDispatchers.defaultDispatcher;
-                    EventDeleteCoroutine eventDeleteCoroutine = new EventDeleteCoroutine(str, deleteDialogAction, null);
+                    EventDeleteCoroutine eventDeleteCoroutine = new EventDeleteCoroutine(eventId, deleteDialogAction, null);
                     // The unarchive runs as a coroutine on the default dispatcher in
                     // ModelPresenter.scope, so onClick returns before it finishes.
                     CoroutineHelper.launch(coroutineDispatchers, ModelPresenter.scope, eventDeleteCoroutine, 2);

@@ -16,9 +16,9 @@ import java.util.Map;
  * otherwise.
  */
 public final class ActionInvoker implements Function0 {
-    public ActionInvoker(int i, Object obj) {
-        kind = i;
-        target = obj;
+    public ActionInvoker(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     public final int kind;
@@ -33,21 +33,21 @@ public final class ActionInvoker implements Function0 {
                 return "saveModel start: " + map.size();
             case 1:
                 Fragment fragment = ((EventDetailFragment.EmptyDataListener) target).fragment;
-                Context context2 = fragment.getContext();
+                Context fragmentContext = fragment.getContext();
                 LayoutInflater layoutInflater = LayoutInflater.from(AppearanceDrawables.context);
                 String string = fragment.getString(2131886789);
-                Context context3 = fragment.getContext();
+                Context iconContext = fragment.getContext();
                 int i = 2131231500;
-                TipToast.showTipBox(context2, layoutInflater, string, null, ColorResolver2.DrawableHelper.getDrawable(context3, i));
+                TipToast.showTipBox(fragmentContext, layoutInflater, string, null, ColorResolver2.DrawableHelper.getDrawable(iconContext, i));
                 return null;
             default:
-                Context context4 = (Context) target;
+                Context context = (Context) target;
                 // The toast only gets queued on the main executor. Cache clearing, widget and
                 // alarm refresh and the refresh event below do not wait for it.
-                AsyncExecutors.getMainExecutor().execute(new ToastRunnable(context4));
-                ModelPresenter.clearAllCaches(context4);
-                DateEventHelper.refreshAllWidgets(context4);
-                AlarmScheduleHelper.runAlarmRefresh(context4);
+                AsyncExecutors.getMainExecutor().execute(new ToastRunnable(context));
+                ModelPresenter.clearAllCaches(context);
+                DateEventHelper.refreshAllWidgets(context);
+                AlarmScheduleHelper.runAlarmRefresh(context);
                 EventBusHolder.getInstance().post(new EventBusMessageLocalRefresh());
                 return null;
         }

@@ -36,13 +36,13 @@ class AdItemDeserializer : JsonDeserializer<CSAdItemModel?> {
    * exact type.
    */
   init {
-    val adapter1 = StrictBooleanIntAdapter()
-    val adapter2 = IntegerTypeAdapter()
+    val booleanAdapter = StrictBooleanIntAdapter()
+    val intAdapter = IntegerTypeAdapter()
     gson = GsonBuilder()
-      .registerTypeAdapter(Boolean::class.java, adapter1)
-      .registerTypeAdapter(Boolean::class.javaObjectType, adapter1)
-      .registerTypeAdapter(Int::class.java, adapter2)
-      .registerTypeAdapter(Int::class.javaObjectType, adapter2)
+      .registerTypeAdapter(Boolean::class.java, booleanAdapter)
+      .registerTypeAdapter(Boolean::class.javaObjectType, booleanAdapter)
+      .registerTypeAdapter(Int::class.java, intAdapter)
+      .registerTypeAdapter(Int::class.javaObjectType, intAdapter)
       .create()
   }
 
@@ -53,11 +53,11 @@ class AdItemDeserializer : JsonDeserializer<CSAdItemModel?> {
   ): CSAdItemModel? {
     // Any other failure, such as an element that is not an object, returns null.
     return try {
-      val type1 = AdItemTypeToken3().type
+      val modelType = AdItemTypeToken3().type
       // A syntax error yields a null model instead of aborting; the later steps then leave it
       // null.
       val model: CSAdItemModel? = try {
-        gson.fromJson(jsonElement, type1)
+        gson.fromJson(jsonElement, modelType)
       } catch (e: JsonSyntaxException) {
         e.printStackTrace()
         if (JobLogger.enabled) {

@@ -71,13 +71,13 @@ public final class AnalyticsLogger {
 
     public static void logFirebaseEvent(String eventName, String item, String value) {
         Bundle bundle = new Bundle();
-        String concat3 = TextJoiner.concat3(item, "|", value);
+        String itemCategory = TextJoiner.itemCategory(item, "|", value);
         // The joined text is cut to 95 characters; a 120-character item|value keeps only its first
         // 95.
-        if (concat3.length() > 95) {
-            concat3 = concat3.substring(0, 95);
+        if (itemCategory.length() > 95) {
+            itemCategory = itemCategory.substring(0, 95);
         }
-        bundle.putString("item_category", concat3);
+        bundle.putString("item_category", itemCategory);
         FirebaseAnalytics firebaseAnalytics = AppApplication.firebaseAnalytics;
         // Before the application has set up Firebase, the event is dropped.
         if (firebaseAnalytics != null) {

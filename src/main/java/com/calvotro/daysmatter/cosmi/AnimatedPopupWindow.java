@@ -129,28 +129,28 @@ public final class AnimatedPopupWindow extends PopupWindow {
             ((ViewGroup) window.getDecorView()).addView(this.dimView);
         }
         // dimAlpha is read now, so later changes do not affect this animator.
-        ValueAnimator ofFloat = ValueAnimator.ofFloat(0.0F, this.dimAlpha);
-        ofFloat.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        ValueAnimator fadeInAnimator = ValueAnimator.ofFloat(0.0F, this.dimAlpha);
+        fadeInAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override // android.animation.ValueAnimator.AnimatorUpdateListener
             public final void onAnimationUpdate(ValueAnimator animation) {
                 float value = (Float) animation.getAnimatedValue();
                 applyWindowAlpha(AnimatedPopupWindow.this, value);
             }
         });
-        ofFloat.setDuration(300L);
-        return ofFloat;
+        fadeInAnimator.setDuration(300L);
+        return fadeInAnimator;
     }
 
     @Override // android.widget.PopupWindow
     public final void dismiss() {
         // The popup closes at once, and only the overlay fades out afterwards.
         super.dismiss();
-        ValueAnimator action2 = ValueAnimator.ofFloat(dimAlpha, 0.0F);
-        action2.addUpdateListener(new DimUpdateListener(this));
+        ValueAnimator fadeOutAnimator = ValueAnimator.ofFloat(dimAlpha, 0.0F);
+        fadeOutAnimator.addUpdateListener(new DimUpdateListener(this));
         // The overlay leaves the decor view only when the fade ends.
-        action2.addListener(new DismissAnimatorListener(this));
-        action2.setDuration(300L);
-        action2.start();
+        fadeOutAnimator.addListener(new DismissAnimatorListener(this));
+        fadeOutAnimator.setDuration(300L);
+        fadeOutAnimator.start();
     }
 
     @Override // android.widget.PopupWindow
@@ -188,13 +188,13 @@ public final class AnimatedPopupWindow extends PopupWindow {
         super.setOutsideTouchable(touchable);
         // A touchable popup gets a background; when the flag is off the background is cleared.
         if (touchable) {
-            Drawable drawable2 = this.backgroundDrawable;
-            if (drawable2 == null) {
+            Drawable background = this.backgroundDrawable;
+            if (background == null) {
                 // Fully transparent default, stored so later calls reuse it.
-                drawable2 = new ColorDrawable(0);
-                this.backgroundDrawable = drawable2;
+                background = new ColorDrawable(0);
+                this.backgroundDrawable = background;
             }
-            super.setBackgroundDrawable(drawable2);
+            super.setBackgroundDrawable(background);
         } else {
             super.setBackgroundDrawable(null);
         }

@@ -95,9 +95,9 @@ public final class AnimationGroup {
                 animator.setListener2(this.listenerAdapter);
             }
             // If viewRef yields null, that animator is skipped.
-            View view2 = animator.viewRef.get();
-            if (view2 != null) {
-                view2.animate().start();
+            View animatedView = animator.viewRef.get();
+            if (animatedView != null) {
+                animatedView.animate().start();
             }
         }
         this.running = true;
