@@ -37,8 +37,7 @@ public final class ActionInvoker implements Function0 {
                 LayoutInflater layoutInflater = LayoutInflater.from(AppearanceDrawables.context);
                 String string = fragment.getString(2131886789);
                 Context iconContext = fragment.getContext();
-                int i = 2131231500;
-                TipToast.showTipBox(fragmentContext, layoutInflater, string, null, ColorResolver2.DrawableHelper.getDrawable(iconContext, i));
+                TipToast.showTipBox(fragmentContext, layoutInflater, string, null, ColorResolver2.DrawableHelper.getDrawable(iconContext, 2131231500));
                 return null;
             default:
                 Context context = (Context) target;

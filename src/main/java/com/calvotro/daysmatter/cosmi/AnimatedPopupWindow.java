@@ -90,10 +90,9 @@ public final class AnimatedPopupWindow extends PopupWindow {
                 activityForContext = (Activity) widget.context;
             }
             Window window = activityForContext.getWindow();
-            Window window2 = window;
             WindowManager.LayoutParams attributes = window.getAttributes();
             attributes.alpha = alpha;
-            window2.setAttributes(attributes);
+            window.setAttributes(attributes);
         }
         if (view != null) {
             view.setAlpha(alpha);
