@@ -16,9 +16,9 @@ public final class ActivityLogAction implements Function0<Object> {
    public final int caseIndex;
    public final Object payload;
 
-   public ActivityLogAction(int i, Object o) {
-      this.caseIndex = i;
-      this.payload = o;
+   public ActivityLogAction(int caseIndex, Object payload) {
+      this.caseIndex = caseIndex;
+      this.payload = payload;
    }
 
    @Override

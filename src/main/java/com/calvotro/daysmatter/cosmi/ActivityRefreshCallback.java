@@ -11,8 +11,8 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ActivityRefreshCallback implements Function1<Object, Object> {
     public final EventDetailFragment.EventPropertyListener listener;
-    public ActivityRefreshCallback(EventDetailFragment.EventPropertyListener l) {
-        listener = l;
+    public ActivityRefreshCallback(EventDetailFragment.EventPropertyListener listener) {
+        this.listener = listener;
     }
 
     @Override

@@ -10,9 +10,9 @@ public final class AdClickListener implements View.OnClickListener {
     public final HistoryFragment fragment;
     public final int index;
 
-    public AdClickListener(HistoryFragment historyFragment, int i) {
+    public AdClickListener(HistoryFragment historyFragment, int index) {
         fragment = historyFragment;
-        index = i;
+        this.index = index;
     }
 
     @Override

@@ -9,10 +9,10 @@ public final class AdImageLoadListener implements ImageLoader.ImageLoadListener 
     public final String url;
     public final AdListView adListView;
 
-    public AdImageLoadListener(AdListView adListView, ImageView imageView, String str) {
+    public AdImageLoadListener(AdListView adListView, ImageView imageView, String url) {
         this.adListView = adListView;
         this.imageView = imageView;
-        this.url = str;
+        this.url = url;
     }
 
     @Override

@@ -16,10 +16,10 @@ public final class AnimationStartRunnable implements Runnable {
     public final ViewGroup parent;
     public final Function0 onDismiss;
 
-    public AnimationStartRunnable(View view, PopupDirection popupDirection, long j, ViewGroup viewGroup, Function0 function0) {
+    public AnimationStartRunnable(View view, PopupDirection popupDirection, long delayMillis, ViewGroup viewGroup, Function0 function0) {
         this.view = view;
         this.direction = popupDirection;
-        this.delayMillis = j;
+        this.delayMillis = delayMillis;
         this.parent = viewGroup;
         this.onDismiss = function0;
     }

@@ -16,9 +16,9 @@ public final class AppStateAction implements Function0<Object> {
    public final int caseIndex;
    public final Object payload;
 
-   public AppStateAction(int i, Object o) {
-      this.caseIndex = i;
-      this.payload = o;
+   public AppStateAction(int caseIndex, Object payload) {
+      this.caseIndex = caseIndex;
+      this.payload = payload;
    }
 
    @Override

@@ -10,9 +10,9 @@ public final class BackgroundApplyTask implements Runnable {
     public final View view;
     public final int cornerRadius;
 
-    public BackgroundApplyTask(ViewGroup viewGroup, int i) {
+    public BackgroundApplyTask(ViewGroup viewGroup, int cornerRadius) {
         this.view = viewGroup;
-        this.cornerRadius = i;
+        this.cornerRadius = cornerRadius;
     }
 
     /**

@@ -11,8 +11,8 @@ import io.realm.RealmResults;
 public final class BackgroundImageSaver implements com.huawei.hmf.tasks.OnSuccessListener, io.realm.Realm.Transaction, FingerUnlockFragment2.OnUnlockListener {
     public final Object target;
 
-    public BackgroundImageSaver(Object obj) {
-        this.target = obj;
+    public BackgroundImageSaver(Object target) {
+        this.target = target;
     }
 
     @Override

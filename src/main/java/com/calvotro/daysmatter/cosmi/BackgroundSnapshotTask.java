@@ -21,11 +21,11 @@ public final class BackgroundSnapshotTask implements Runnable {
     public final Context context;
     public final int height;
 
-    public BackgroundSnapshotTask(ViewGroup viewGroup, int i, int i2, int i3, Context context) {
+    public BackgroundSnapshotTask(ViewGroup viewGroup, int width, int height, int mode, Context context) {
         this.group = viewGroup;
-        this.width = i;
-        this.height = i2;
-        this.mode = i3;
+        this.width = width;
+        this.height = height;
+        this.mode = mode;
         this.context = context;
     }
 

@@ -17,9 +17,9 @@ public final class BackgroundTaskRunnable implements Runnable {
     public final int switching_field;
     public final java.lang.Object target;
 
-    public BackgroundTaskRunnable(int type, java.lang.Object obj) {
+    public BackgroundTaskRunnable(int type, java.lang.Object target) {
         this.switching_field = type;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override

@@ -5,8 +5,8 @@ import kotlin.jvm.functions.Function0;
 public final class BackupImportTask implements Function0<Object> {
     public final String fileName;
 
-    public BackupImportTask(String str) {
-        this.fileName = str;
+    public BackupImportTask(String fileName) {
+        this.fileName = fileName;
     }
 
     /**

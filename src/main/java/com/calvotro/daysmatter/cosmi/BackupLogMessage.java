@@ -9,9 +9,9 @@ public final class BackupLogMessage implements Function0<Object> {
     public final int kind;
     public final Object value;
 
-    public BackupLogMessage(int i, Object obj) {
-        this.kind = i;
-        this.value = obj;
+    public BackupLogMessage(int kind, Object value) {
+        this.kind = kind;
+        this.value = value;
     }
 
     @Override

@@ -10,9 +10,9 @@ import com.calvotro.daysmatter.cosmi.ui.activity.LocationActivity;
  * a LocationActivity's saved locations.
  */
 public final class BottomClickListener implements View.OnClickListener {
-    public BottomClickListener(int i, Object obj) {
-        kind = i;
-        target = obj;
+    public BottomClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     public final int kind;

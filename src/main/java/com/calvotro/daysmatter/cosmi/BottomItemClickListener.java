@@ -13,9 +13,9 @@ public final class BottomItemClickListener implements View.OnClickListener {
     public final int type;
     public final Object target;
 
-    public BottomItemClickListener(int i, Object obj) {
-        this.type = i;
-        this.target = obj;
+    public BottomItemClickListener(int type, Object target) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override

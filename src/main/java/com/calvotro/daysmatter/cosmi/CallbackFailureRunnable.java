@@ -12,8 +12,8 @@ public final class CallbackFailureRunnable implements Runnable {
     public final Callback source;
     public final Throwable error;
 
-    public CallbackFailureRunnable(Callback source, Callback responseCallback, Throwable th, int i) {
-        this.kind = i;
+    public CallbackFailureRunnable(Callback source, Callback responseCallback, Throwable th, int kind) {
+        this.kind = kind;
         this.source = source;
         this.callback = responseCallback;
         this.error = th;

@@ -15,8 +15,8 @@ public final class CallbackResponseRunnable implements Runnable {
     public final Callback callback;
     public final Response response;
 
-    public CallbackResponseRunnable(Callback source, Callback responseCallback, Response holder, int i) {
-        this.kind = i;
+    public CallbackResponseRunnable(Callback source, Callback responseCallback, Response holder, int kind) {
+        this.kind = kind;
         this.source = source;
         this.callback = responseCallback;
         this.response = holder;

@@ -10,10 +10,10 @@ public final class CallbackRunnable
     public final Object first;
     public final Object second;
 
-    public CallbackRunnable(Object obj, int i, Object obj2) {
-        this.kind = i;
-        this.first = obj;
-        this.second = obj2;
+    public CallbackRunnable(Object first, int kind, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 
     @Override

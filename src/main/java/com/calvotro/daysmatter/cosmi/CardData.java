@@ -17,13 +17,13 @@ public final class CardData {
     public long elapsed = 0;
     public final TreeMap<Integer, Integer> values;
 
-    public CardData(String str, String str2, long j, int i, int i2, int i3, int[] iArr, TreeMap treeMap) {
-        this.title = str;
-        this.tag = str2;
-        this.timestamp = j;
-        this.mode = i;
-        this.width = i2;
-        this.height = i3;
+    public CardData(String title, String tag, long timestamp, int mode, int width, int height, int[] iArr, TreeMap treeMap) {
+        this.title = title;
+        this.tag = tag;
+        this.timestamp = timestamp;
+        this.mode = mode;
+        this.width = width;
+        this.height = height;
         this.colors = iArr;
         this.values = treeMap;
     }

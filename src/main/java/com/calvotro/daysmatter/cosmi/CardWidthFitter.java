@@ -9,8 +9,8 @@ import com.calvotro.clover_common.ViewHelper;
  */
 public final class CardWidthFitter implements Runnable {
     public final EventDetailFragment fragment;
-    public CardWidthFitter(EventDetailFragment f) {
-        fragment = f;
+    public CardWidthFitter(EventDetailFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

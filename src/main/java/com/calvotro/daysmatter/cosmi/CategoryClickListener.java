@@ -16,9 +16,9 @@ public final class CategoryClickListener implements View.OnClickListener {
     public final int index;
     public final Object target;
 
-    public CategoryClickListener(int i, Object obj) {
-        this.index = i;
-        this.target = obj;
+    public CategoryClickListener(int index, Object target) {
+        this.index = index;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener

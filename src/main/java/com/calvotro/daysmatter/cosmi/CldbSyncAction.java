@@ -15,9 +15,9 @@ public final class CldbSyncAction implements Function0 {
    public final int caseIndex;
    public final Object payload;
 
-   public CldbSyncAction(int i, Object o) {
-      this.caseIndex = i;
-      this.payload = o;
+   public CldbSyncAction(int caseIndex, Object payload) {
+      this.caseIndex = caseIndex;
+      this.payload = payload;
    }
 
    @Override

@@ -27,8 +27,8 @@ public final class ClickAction implements Function1<Object, Object> {
    public final int caseIndex;
    public final ComponentCallbacks host;
 
-   public ClickAction(ComponentCallbacks componentCallbacks, int i) {
-      this.caseIndex = i;
+   public ClickAction(ComponentCallbacks componentCallbacks, int caseIndex) {
+      this.caseIndex = caseIndex;
       this.host = componentCallbacks;
    }
 

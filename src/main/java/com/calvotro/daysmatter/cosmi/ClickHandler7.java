@@ -18,9 +18,9 @@ public final class ClickHandler7 implements Function1<Object, Object> {
     public final int action;
     public final Object target;
 
-    public ClickHandler7(int i, Object obj) {
-        this.action = i;
-        this.target = obj;
+    public ClickHandler7(int action, Object target) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override

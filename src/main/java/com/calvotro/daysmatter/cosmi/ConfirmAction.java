@@ -14,9 +14,9 @@ public final class ConfirmAction implements Function1<Object, Object> {
     public final int kind;
     public final Object target;
 
-    public ConfirmAction(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public ConfirmAction(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

@@ -11,10 +11,10 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
     public final Context context;
     public final String decryptingString;
 
-    public ConfirmDialogListener(BackupFileHandler backupFileHandler, Context context, String str) {
+    public ConfirmDialogListener(BackupFileHandler backupFileHandler, Context context, String decryptingString) {
         this.handler = backupFileHandler;
         this.context = context;
-        this.decryptingString = str;
+        this.decryptingString = decryptingString;
     }
 
     @Override

@@ -11,9 +11,9 @@ public final class ConfirmTextListener implements DialogInterface.OnClickListene
     public final String expectedContent;
     public final Function0 onConfirmed;
 
-    public ConfirmTextListener(XorStreamDecryptor xorStreamDecryptor, String str, Function0 function0) {
+    public ConfirmTextListener(XorStreamDecryptor xorStreamDecryptor, String expectedContent, Function0 function0) {
         this.binding = xorStreamDecryptor;
-        this.expectedContent = str;
+        this.expectedContent = expectedContent;
         this.onConfirmed = function0;
     }
 

@@ -11,9 +11,9 @@ public final class ContentLogMessage implements Function0<Object> {
     public final int kind;
     public final Serializable value;
 
-    public ContentLogMessage(int i, Serializable serializable) {
-        this.kind = i;
-        this.value = serializable;
+    public ContentLogMessage(int kind, Serializable value) {
+        this.kind = kind;
+        this.value = value;
     }
 
     /**

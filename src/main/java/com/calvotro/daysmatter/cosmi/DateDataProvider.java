@@ -12,10 +12,10 @@ public final class DateDataProvider implements Function0<Object> {
     public final int year;
 
 
-    public DateDataProvider(int i, int i2, int i3) {
-        this.year = i;
-        this.month = i2;
-        this.dayNumber = i3;
+    public DateDataProvider(int year, int month, int dayNumber) {
+        this.year = year;
+        this.month = month;
+        this.dayNumber = dayNumber;
     }
 
     @Override

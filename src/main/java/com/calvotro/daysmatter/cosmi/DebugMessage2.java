@@ -5,8 +5,8 @@ import kotlin.jvm.functions.Function0;
 public final class DebugMessage2 implements Function0<Object> {
     public final int index;
 
-    public DebugMessage2(int i) {
-        this.index = i;
+    public DebugMessage2(int index) {
+        this.index = index;
     }
 
     @Override

@@ -11,9 +11,9 @@ public final class DefaultEventLogMessage implements Function0<Object> {
     public final int kind;
     public final Serializable value;
 
-    public DefaultEventLogMessage(int i, Serializable serializable) {
-        this.kind = i;
-        this.value = serializable;
+    public DefaultEventLogMessage(int kind, Serializable value) {
+        this.kind = kind;
+        this.value = value;
     }
 
     /**

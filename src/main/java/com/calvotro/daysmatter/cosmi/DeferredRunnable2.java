@@ -9,9 +9,9 @@ public final class DeferredRunnable2 implements Runnable {
     public final int type;
     public final Object target;
 
-    public DeferredRunnable2(int i, Object obj) {
-        this.type = i;
-        this.target = obj;
+    public DeferredRunnable2(int type, Object target) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override

@@ -12,9 +12,9 @@ public final class DelayedClickListener implements View.OnClickListener {
     /**
      * j is the delay in milliseconds before the clicked view is enabled again.
      */
-    public DelayedClickListener(Function1 function1, long j) {
+    public DelayedClickListener(Function1 function1, long delayMillis) {
         this.action = function1;
-        this.delayMillis = j;
+        this.delayMillis = delayMillis;
     }
 
     @Override

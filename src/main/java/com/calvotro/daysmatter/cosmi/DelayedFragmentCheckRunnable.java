@@ -9,9 +9,9 @@ public final class DelayedFragmentCheckRunnable implements Runnable {
     public final SignUpConfirmFragment fragment;
     public final int requestCode;
 
-    public DelayedFragmentCheckRunnable(SignUpConfirmFragment signUpConfirmFragment, int i) {
+    public DelayedFragmentCheckRunnable(SignUpConfirmFragment signUpConfirmFragment, int requestCode) {
         this.fragment = signUpConfirmFragment;
-        this.requestCode = i;
+        this.requestCode = requestCode;
     }
 
     @Override

@@ -9,9 +9,9 @@ public final class DeleteAllLocalDataLambda implements Function0<Object> {
     public final boolean keepLocalDb;
     public final boolean keepLocalFile;
 
-    public DeleteAllLocalDataLambda(boolean z, boolean z2) {
-        this.keepLocalDb = z;
-        this.keepLocalFile = z2;
+    public DeleteAllLocalDataLambda(boolean keepLocalDb, boolean keepLocalFile) {
+        this.keepLocalDb = keepLocalDb;
+        this.keepLocalFile = keepLocalFile;
     }
 
     @Override

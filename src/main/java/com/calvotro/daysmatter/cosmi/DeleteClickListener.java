@@ -24,8 +24,8 @@ public final class DeleteClickListener implements View.OnClickListener {
     public final int index;
     public final Fragment fragment;
 
-    public DeleteClickListener(Fragment fragment, int i) {
-        this.index = i;
+    public DeleteClickListener(Fragment fragment, int index) {
+        this.index = index;
         this.fragment = fragment;
     }
 

@@ -14,9 +14,9 @@ public final class DeleteEventAction implements Function1<Object, Object> {
     public final int kind;
     public final Object target;
 
-    public DeleteEventAction(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public DeleteEventAction(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

@@ -20,9 +20,9 @@ public final class DeleteFileDialogListener implements DialogInterface.OnClickLi
     public final BackupHelper helper;
     public final String uriString;
 
-    public DeleteFileDialogListener(File file, String str, BackupHelper backupHelper, BackupHelper.Callback2 callback2, Activity activity) {
+    public DeleteFileDialogListener(File file, String uriString, BackupHelper backupHelper, BackupHelper.Callback2 callback2, Activity activity) {
         this.file = file;
-        this.uriString = str;
+        this.uriString = uriString;
         this.helper = backupHelper;
         this.callback = callback2;
         this.activity = activity;

@@ -12,9 +12,9 @@ public final class DeleteModelLambda implements Function0<Object> {
     public final int type;
     public final Object target;
 
-    public DeleteModelLambda(int i, Object obj) {
-        this.type = i;
-        this.target = obj;
+    public DeleteModelLambda(int type, Object target) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override

@@ -14,9 +14,9 @@ public final class DialogAction implements Function0<Object> {
     public final int kind;
     public final Object target;
 
-    public DialogAction(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public DialogAction(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

@@ -14,9 +14,9 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
     public final int kind;
     public final Object target;
 
-    public DialogActionListener(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public DialogActionListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

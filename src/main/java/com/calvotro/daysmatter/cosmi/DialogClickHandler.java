@@ -10,9 +10,9 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
     public final Context context;
     public final String message;
 
-    public DialogClickHandler(Context context, String str, Function0 function0) {
+    public DialogClickHandler(Context context, String message, Function0 function0) {
         this.context = context;
-        this.message = str;
+        this.message = message;
         this.callback = function0;
     }
 

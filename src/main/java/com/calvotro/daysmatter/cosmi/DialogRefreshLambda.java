@@ -12,9 +12,9 @@ public final class DialogRefreshLambda implements Function0<Object> {
     public final int type;
     public final Object target;
 
-    public DialogRefreshLambda(int i, Object obj) {
-        this.type = i;
-        this.target = obj;
+    public DialogRefreshLambda(int type, Object target) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 public final class DismissDialogListener2 implements DialogInterface.OnClickListener {
     public final int kind;
 
-    public DismissDialogListener2(int i) {
-        this.kind = i;
+    public DismissDialogListener2(int kind) {
+        this.kind = kind;
     }
 
     @Override

@@ -10,9 +10,9 @@ public final class DismissListener2
     public final int kind;
     public final Object target;
 
-    public DismissListener2(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public DismissListener2(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

@@ -7,9 +7,9 @@ public final class DispatchRunnable4 implements Runnable {
     public final int type;
     public final Object target;
 
-    public DispatchRunnable4(int i, Object obj) {
-        this.type = i;
-        this.target = obj;
+    public DispatchRunnable4(int type, Object target) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override

@@ -17,9 +17,9 @@ public final class DrawerClickListener implements View.OnClickListener {
     public final int index;
     public final Object target;
 
-    public DrawerClickListener(int i, Object obj) {
-        this.index = i;
-        this.target = obj;
+    public DrawerClickListener(int index, Object target) {
+        this.index = index;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener
