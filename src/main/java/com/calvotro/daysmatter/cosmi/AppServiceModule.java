@@ -199,9 +199,9 @@ public final class AppServiceModule extends AbstractController {
                 case 8: {
                     Context context = (Context) this.module.contextHolder.context;
                     Objects.requireNonNull(context);
-                    CldbManager cldbManager2 = this.module.cldbManagerProvider.get();
+                    CldbManager cldbManager = this.module.cldbManagerProvider.get();
                     SyncWindowController networkContext = this.module.networkContextProvider.get();
-                    return (T) new CldbSyncController(context, cldbManager2, networkContext);
+                    return (T) new CldbSyncController(context, cldbManager, networkContext);
                 }
                 case 9:
                     return (T) new SyncWindowController();
@@ -212,19 +212,19 @@ public final class AppServiceModule extends AbstractController {
                     Objects.requireNonNull(context);
                     BackupUseCase cldbRepo = this.module.cldbRepositoryProvider.get();
                     CldbSyncController sync = this.module.cloudSyncProvider.get();
-                    CurrentActivityProvider activityProvider2 = this.module.syncTrackerProvider.get();
-                    return (T) new V3BackupHelper(context, cldbRepo, sync, activityProvider2);
+                    CurrentActivityProvider activityProvider = this.module.syncTrackerProvider.get();
+                    return (T) new V3BackupHelper(context, cldbRepo, sync, activityProvider);
                 }
                 case 12: {
                     Context context = (Context) this.module.contextHolder.context;
                     Objects.requireNonNull(context);
-                    CldbManager cldbManager3 = this.module.cldbManagerProvider.get();
-                    return (T) new BackupUseCase(context, cldbManager3);
+                    CldbManager cldbManager = this.module.cldbManagerProvider.get();
+                    return (T) new BackupUseCase(context, cldbManager);
                 }
                 case 13: {
                     V3BackupHelper backupHelper = this.module.backupHelperProvider.get();
-                    CurrentActivityProvider activityProvider3 = this.module.syncTrackerProvider.get();
-                    return (T) new MigrationRecoveryManager(backupHelper, activityProvider3);
+                    CurrentActivityProvider activityProvider = this.module.syncTrackerProvider.get();
+                    return (T) new MigrationRecoveryManager(backupHelper, activityProvider);
                 }
                 case 14: {
                     // The cloud pages' controller, made at the application's start (AppApplication.onCreate).

@@ -32,21 +32,21 @@ open class ApplicationHelper : BitmapDisplayer, StateListener {
     @JvmStatic
     fun <T> getInstance(context: Context, c: Class<T>): T {
       val applicationContext = context.applicationContext
-      val applicationContext2: Application = if (applicationContext is Application) {
+      val application: Application = if (applicationContext is Application) {
         applicationContext
       } else {
-        var context2 = applicationContext
-        while (context2 !is Application) {
-          if (context2 is ContextWrapper) {
-            context2 = context2.baseContext
+        var current = applicationContext
+        while (current !is Application) {
+          if (current is ContextWrapper) {
+            current = current.baseContext
           } else {
             throw IllegalStateException("Could not find an Application in the given context: $applicationContext")
           }
         }
-        context2
+        current
       }
       // The application's injection component implements every entry point interface.
-      return c.cast((applicationContext2 as ComponentProvider).getComponent())
+      return c.cast((application as ComponentProvider).getComponent())
     }
   }
 }

@@ -42,13 +42,13 @@ public final class ArchiveClickActionHandler implements Function1<Object, Object
                 List list = archiveLockManagerActivity.getItems();
                 if (list != null) {
                     List<SelectableDateCardItem> list2 = list;
-                    ArrayList arrayList2 = new ArrayList();
-                    for (Object obj2 : list2) {
-                        if (((SelectableDateCardItem) obj2).isSelected()) {
-                            arrayList2.add(obj2);
+                    ArrayList selectedItems = new ArrayList();
+                    for (Object item : list2) {
+                        if (((SelectableDateCardItem) item).isSelected()) {
+                            selectedItems.add(item);
                         }
                     }
-                    for (SelectableDateCardItem selectableDateCardItem : (ArrayList<SelectableDateCardItem>) arrayList2) {
+                    for (SelectableDateCardItem selectableDateCardItem : (ArrayList<SelectableDateCardItem>) selectedItems) {
                         String eventId = selectableDateCardItem.getEventId();
                         // A selected item with a null eventId throws here instead of being added.
                         Intrinsics.checkNotNullExpressionValue(eventId, "getEventId(...)");

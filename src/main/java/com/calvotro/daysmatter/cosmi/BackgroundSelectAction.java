@@ -43,14 +43,14 @@ public final class BackgroundSelectAction implements Function1 {
             default:
                 String it = (String) p;
                 Intrinsics.checkNotNullParameter(it, "it");
-                FontPickerDialog bottomSheetDialog2 = (FontPickerDialog) this.target;
-                bottomSheetDialog2.selectedColorId = it;
-                EventDetailFragment.EventPropertyListener mListener = (EventDetailFragment.EventPropertyListener) ((FontPickerDialog) bottomSheetDialog2).listener;
+                FontPickerDialog dialog = (FontPickerDialog) this.target;
+                dialog.selectedColorId = it;
+                EventDetailFragment.EventPropertyListener mListener = (EventDetailFragment.EventPropertyListener) ((FontPickerDialog) dialog).listener;
                 // With no listener, only the analytics event is logged.
                 if (mListener != null) {
                     mListener.onColorSelected(it, false);
                 }
-                AnalyticsLogger.logClickEvent("SelectBackgroundSheet", "change_font_preview", bottomSheetDialog2.selectedFontId);
+                AnalyticsLogger.logClickEvent("SelectBackgroundSheet", "change_font_preview", dialog.selectedFontId);
                 return Unit.INSTANCE;
         }
     }

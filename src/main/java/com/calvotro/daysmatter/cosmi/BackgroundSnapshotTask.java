@@ -32,52 +32,52 @@ public final class BackgroundSnapshotTask implements Runnable {
     @Override
     public final void run() {
         ViewGroup viewGroup = this.group;
-        int i = this.width;
-        int i2;
-        int i3 = this.mode;
+        int width = this.width;
+        int height;
+        int mode = this.mode;
         Context context = this.context;
         int childCount = viewGroup.getChildCount();
         // Without an explicit size, fall back to the measured size.
-        if (i == 0 || (i2 = this.height) == 0) {
-            i = viewGroup.getMeasuredWidth();
-            i2 = viewGroup.getMeasuredHeight();
+        if (width == 0 || (height = this.height) == 0) {
+            width = viewGroup.getMeasuredWidth();
+            height = viewGroup.getMeasuredHeight();
         }
         Drawable background = viewGroup.getBackground();
-        // Removed first so that drawing the group into canvas2 captures only the children as the
+        // Removed first so that drawing the group into maskCanvas captures only the children as the
         // mask.
         viewGroup.setBackground(null);
         // Both sizes must be positive here, or createBitmap throws.
-        Bitmap createBitmap = Bitmap.createBitmap(i, i2, Bitmap.Config.ARGB_8888);
-        Bitmap createBitmap2 = Bitmap.createBitmap(i, i2, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(createBitmap);
-        Canvas canvas2 = new Canvas(createBitmap2);
+        Bitmap resultBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Bitmap maskBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(resultBitmap);
+        Canvas maskCanvas = new Canvas(maskBitmap);
         PorterDuffXfermode porterDuffXfermode = new PorterDuffXfermode(PorterDuff.Mode.DST_OUT);
         ViewGroup.LayoutParams layoutParams = viewGroup.getLayoutParams();
         // A group without layout params has no layout yet, so it is laid out at the bitmap size.
         if (layoutParams == null) {
-            viewGroup.layout(0, 0, i, i2);
+            viewGroup.layout(0, 0, width, height);
         }
-        viewGroup.draw(canvas2);
+        viewGroup.draw(maskCanvas);
         // Mode 2 keeps the background only where the children are drawn; otherwise it is cut out there.
-        if (i3 == 2) {
+        if (mode == 2) {
             porterDuffXfermode = new PorterDuffXfermode(PorterDuff.Mode.DST_IN);
         }
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setXfermode(porterDuffXfermode);
         // With no background the result stays fully transparent.
         if (background != null) {
-            background.setBounds(0, 0, i, i2);
+            background.setBounds(0, 0, width, height);
             background.draw(canvas);
         }
-        canvas.drawBitmap(createBitmap2, 0.0f, 0.0f, paint);
-        BitmapDrawable bitmapDrawable = new BitmapDrawable(context.getResources(), createBitmap);
+        canvas.drawBitmap(maskBitmap, 0.0f, 0.0f, paint);
+        BitmapDrawable bitmapDrawable = new BitmapDrawable(context.getResources(), resultBitmap);
         // 119 is Gravity.FILL, stretching the bitmap over the whole group.
         bitmapDrawable.setGravity(119);
         bitmapDrawable.setTileModeXY(Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
         viewGroup.setBackground(bitmapDrawable);
         // INVISIBLE keeps the children's space while the masked background shows in their place.
-        for (int i4 = 0; i4 < childCount; i4++) {
-            viewGroup.getChildAt(i4).setVisibility(4);
+        for (int index = 0; index < childCount; index++) {
+            viewGroup.getChildAt(index).setVisibility(4);
         }
     }
 }

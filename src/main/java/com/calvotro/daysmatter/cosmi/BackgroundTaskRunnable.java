@@ -43,8 +43,8 @@ public final class BackgroundTaskRunnable implements Runnable {
             }
             case 2: {
                 int i = MainActivity.DEFAULT_MENU_STATE;
-                MainActivity this$0 = (MainActivity) this.target;
-                HiWearHelper.tryShowHMRequestPage(this$0);
+                MainActivity activity = (MainActivity) this.target;
+                HiWearHelper.tryShowHMRequestPage(activity);
                 return;
             }
             default:
