@@ -41,9 +41,8 @@ public final class ArchiveClickActionHandler implements Function1<Object, Object
                 ArchiveLockManagerActivity archiveLockManagerActivity = (ArchiveLockManagerActivity) this.target;
                 List list = archiveLockManagerActivity.getItems();
                 if (list != null) {
-                    List<SelectableDateCardItem> list2 = list;
                     ArrayList selectedItems = new ArrayList();
-                    for (Object item : list2) {
+                    for (Object item : list) {
                         if (((SelectableDateCardItem) item).isSelected()) {
                             selectedItems.add(item);
                         }

@@ -45,7 +45,7 @@ public final class BackgroundSelectAction implements Function1 {
                 Intrinsics.checkNotNullParameter(it, "it");
                 FontPickerDialog dialog = (FontPickerDialog) this.target;
                 dialog.selectedColorId = it;
-                EventDetailFragment.EventPropertyListener mListener = (EventDetailFragment.EventPropertyListener) ((FontPickerDialog) dialog).listener;
+                EventDetailFragment.EventPropertyListener mListener = (EventDetailFragment.EventPropertyListener) dialog.listener;
                 // With no listener, only the analytics event is logged.
                 if (mListener != null) {
                     mListener.onColorSelected(it, false);

@@ -9,6 +9,8 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 
 /**
@@ -71,13 +73,13 @@ public final class BackgroundSnapshotTask implements Runnable {
         }
         canvas.drawBitmap(maskBitmap, 0.0f, 0.0f, paint);
         BitmapDrawable bitmapDrawable = new BitmapDrawable(context.getResources(), resultBitmap);
-        // 119 is Gravity.FILL, stretching the bitmap over the whole group.
-        bitmapDrawable.setGravity(119);
+        // Gravity.FILL stretches the bitmap over the whole group.
+        bitmapDrawable.setGravity(Gravity.FILL);
         bitmapDrawable.setTileModeXY(Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
         viewGroup.setBackground(bitmapDrawable);
         // INVISIBLE keeps the children's space while the masked background shows in their place.
         for (int index = 0; index < childCount; index++) {
-            viewGroup.getChildAt(index).setVisibility(4);
+            viewGroup.getChildAt(index).setVisibility(View.INVISIBLE);
         }
     }
 }
