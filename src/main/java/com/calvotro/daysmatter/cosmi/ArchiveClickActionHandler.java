@@ -37,7 +37,7 @@ public final class ArchiveClickActionHandler implements Function1<Object, Object
                 Intrinsics.checkNotNullParameter(view, "it");
                 // Collects the eventIds of selected items in list order. When items is null the
                 // list stays empty and is still passed on below.
-                ArrayList arrayList = new ArrayList();
+                ArrayList eventIds = new ArrayList();
                 ArchiveLockManagerActivity archiveLockManagerActivity = (ArchiveLockManagerActivity) this.target;
                 List list = archiveLockManagerActivity.getItems();
                 if (list != null) {
@@ -51,7 +51,7 @@ public final class ArchiveClickActionHandler implements Function1<Object, Object
                         String eventId = selectableDateCardItem.getEventId();
                         // A selected item with a null eventId throws here instead of being added.
                         Intrinsics.checkNotNullExpressionValue(eventId, "getEventId(...)");
-                        arrayList.add(eventId);
+                        eventIds.add(eventId);
                     }
                 }
                 // Mode 0 calls updateArchiveState with false and continues with TaskCallable. Mode
@@ -60,10 +60,10 @@ public final class ArchiveClickActionHandler implements Function1<Object, Object
                 int i = archiveLockManagerActivity.getManagerMode();
                 if (i != 0) {
                     if (i == 1) {
-                        ContextHelper.updateArchiveState(archiveLockManagerActivity, new ArchiveLockRefreshAction(0, archiveLockManagerActivity), arrayList, true);
+                        ContextHelper.updateArchiveState(archiveLockManagerActivity, new ArchiveLockRefreshAction(0, archiveLockManagerActivity), eventIds, true);
                     }
                 } else {
-                    ContextHelper.updateArchiveState(archiveLockManagerActivity, new TaskCallable(1, archiveLockManagerActivity), arrayList, false);
+                    ContextHelper.updateArchiveState(archiveLockManagerActivity, new TaskCallable(1, archiveLockManagerActivity), eventIds, false);
                 }
                 return Unit.INSTANCE;
             case 1:
