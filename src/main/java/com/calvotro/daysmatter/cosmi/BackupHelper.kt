@@ -121,19 +121,18 @@ abstract class BackupHelper {
             backupHelper.openOutputFile(fileName)?.use { fos ->
                 val written = backupStream.use { backupHelper.copyStreamToFile(activity, backupStream, fos, fileName, showMessage) }
                 if (showMessage && written) {
-                    val backupHelper2 = backupHelper
-                    val context2 = backupHelper2.context!!
+                    val context = backupHelper.context!!
                     val shareTitle = MessageFormat.format(
-                        context2.getString(R.string.share_bak_file_alert_title),
-                        backupHelper2.getDisplayPath(fileName)
+                        context.getString(R.string.share_bak_file_alert_title),
+                        backupHelper.getDisplayPath(fileName)
                     )
 
                     AlertDialog.Builder(activity)
                         .setTitle(shareTitle)
-                        .setMessage(backupHelper2.getBackupMessage())
-                        .setPositiveButton(context2.getString(R.string.cs_share), DialogActionListener(0, backupHelper2))
-                        .setNeutralButton(context2.getString(R.string.export_file), ExportFileDialogListener(backupHelper2, activity, fileName))
-                        .setNegativeButton(context2.getString(R.string.confirm), DismissDialogListener(1))
+                        .setMessage(backupHelper.getBackupMessage())
+                        .setPositiveButton(context.getString(R.string.cs_share), DialogActionListener(0, backupHelper))
+                        .setNeutralButton(context.getString(R.string.export_file), ExportFileDialogListener(backupHelper, activity, fileName))
+                        .setNegativeButton(context.getString(R.string.confirm), DismissDialogListener(1))
                         .create()
                         .show()
                 }
@@ -336,18 +335,18 @@ abstract class BackupHelper {
             if (!writeBytesToFile(activity, data, fos, fileName)) return@use
             // writeBytesToFile 内部已 Toast "保存成功"，这里不再重复
             val backupHelper = this
-            val context2 = backupHelper.context!!
+            val context = backupHelper.context!!
             val shareTitle = MessageFormat.format(
-                context2.getString(R.string.share_bak_file_alert_title),
+                context.getString(R.string.share_bak_file_alert_title),
                 backupHelper.getDisplayPath(fileName)
             )
 
             AlertDialog.Builder(activity)
                 .setTitle(shareTitle)
                 .setMessage(backupHelper.getBackupMessage())
-                .setPositiveButton(context2.getString(R.string.cs_share), ShareUriDialogListener(backupHelper))
-                .setNeutralButton(context2.getString(R.string.export_file), ShareFileDialogListener(backupHelper, activity, fileName))
-                .setNegativeButton(context2.getString(R.string.confirm), DismissDialogListener2(0))
+                .setPositiveButton(context.getString(R.string.cs_share), ShareUriDialogListener(backupHelper))
+                .setNeutralButton(context.getString(R.string.export_file), ShareFileDialogListener(backupHelper, activity, fileName))
+                .setNegativeButton(context.getString(R.string.confirm), DismissDialogListener2(0))
                 .create()
                 .show()
         }

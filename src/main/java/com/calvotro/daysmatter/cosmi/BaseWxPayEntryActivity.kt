@@ -94,12 +94,12 @@ abstract class BaseWxPayEntryActivity : Activity(), IWXAPIEventHandler {
                 end,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            val start1 = if (zh) 8 else 17
-            val end1 = if (zh) 12 else 24
+            val secondStart = if (zh) 8 else 17
+            val secondEnd = if (zh) 12 else 24
             charSequence.setSpan(
                 ForegroundColorSpan(color),
-                start1,
-                end1,
+                secondStart,
+                secondEnd,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             viewBinding.contentText.text = charSequence

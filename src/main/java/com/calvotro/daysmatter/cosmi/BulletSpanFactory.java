@@ -5,9 +5,9 @@ import android.text.style.BulletSpan;
 
 public final class BulletSpanFactory {
     /**
-     * The bullet color is always black. i is the gap width and i2 is the bullet radius.
+     * The bullet color is always black.
      */
-    public static BulletSpan createBulletSpan(int i, int i2) {
-        return new BulletSpan(i, Color.BLACK, i2);
+    public static BulletSpan createBulletSpan(int gapWidth, int bulletRadius) {
+        return new BulletSpan(gapWidth, Color.BLACK, bulletRadius);
     }
 }

@@ -17,9 +17,9 @@ public final class CallbackRunnable2 implements Runnable {
 
     @Override
     public final void run() {
-        Function1 function1 = this.onResponse;
+        Function1 onResponse = this.onResponse;
         // onResponse must be non-null. entity is passed as it is, null included.
-        Intrinsics.checkNotNullParameter(function1, "$onResponse");
-        function1.invoke(this.entity);
+        Intrinsics.checkNotNullParameter(onResponse, "$onResponse");
+        onResponse.invoke(this.entity);
     }
 }
