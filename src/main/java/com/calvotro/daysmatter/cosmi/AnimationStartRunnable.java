@@ -16,12 +16,12 @@ public final class AnimationStartRunnable implements Runnable {
     public final ViewGroup parent;
     public final Function0 onDismiss;
 
-    public AnimationStartRunnable(View view, PopupDirection popupDirection, long delayMillis, ViewGroup viewGroup, Function0 function0) {
+    public AnimationStartRunnable(View view, PopupDirection popupDirection, long delayMillis, ViewGroup viewGroup, Function0 onDismiss) {
         this.view = view;
         this.direction = popupDirection;
         this.delayMillis = delayMillis;
         this.parent = viewGroup;
-        this.onDismiss = function0;
+        this.onDismiss = onDismiss;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.os.MessageQueue;
 public final class ArchivedCategoryIdleHandler implements MessageQueue.IdleHandler {
     public final StyleListFragment2 fragment;
 
-    public ArchivedCategoryIdleHandler(StyleListFragment2 styleListFragment2) {
-        this.fragment = styleListFragment2;
+    public ArchivedCategoryIdleHandler(StyleListFragment2 fragment) {
+        this.fragment = fragment;
     }
 
     @Override

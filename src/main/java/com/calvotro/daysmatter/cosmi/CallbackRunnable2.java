@@ -10,8 +10,8 @@ public final class CallbackRunnable2 implements Runnable {
     public final Function1 onResponse;
     public final com.calvotro.clover_cloud.models.user_entities.CSDoubleAuthEntity entity;
 
-    public CallbackRunnable2(Function1 function1, com.calvotro.clover_cloud.models.user_entities.CSDoubleAuthEntity cSDoubleAuthEntity) {
-        this.onResponse = function1;
+    public CallbackRunnable2(Function1 onResponse, com.calvotro.clover_cloud.models.user_entities.CSDoubleAuthEntity cSDoubleAuthEntity) {
+        this.onResponse = onResponse;
         this.entity = cSDoubleAuthEntity;
     }
 

@@ -25,11 +25,11 @@ public final class CardItemBinding {
      * Arguments arrive as card, icon, title, badge, date, count, container. The two ImageViews are
      * told apart only by position.
      */
-    public CardItemBinding(CardView cardView, ImageView imageView, ScalableTextView scalableTextView, ImageView imageView2, TextView textView, AppCompatTextView appCompatTextView, FrameLayout frameLayout) {
+    public CardItemBinding(CardView cardView, ImageView imageView, ScalableTextView scalableTextView, ImageView badgeView, TextView textView, AppCompatTextView appCompatTextView, FrameLayout frameLayout) {
         this.cardView = cardView;
         this.iconView = imageView;
         this.titleText = scalableTextView;
-        this.badgeView = imageView2;
+        this.badgeView = badgeView;
         this.dateText = textView;
         this.countText = appCompatTextView;
         this.container = frameLayout;

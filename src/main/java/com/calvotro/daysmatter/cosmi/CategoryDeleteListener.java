@@ -10,9 +10,9 @@ public final class CategoryDeleteListener
     public final RealmDateCateModel model;
     public final View.OnClickListener listener;
 
-    public CategoryDeleteListener(RealmDateCateModel realmDateCateModel, FragmentClickListener3 fragmentClickListener0) {
+    public CategoryDeleteListener(RealmDateCateModel realmDateCateModel, FragmentClickListener3 listener) {
         this.model = realmDateCateModel;
-        this.listener = fragmentClickListener0;
+        this.listener = listener;
     }
 
     @Override

@@ -15,9 +15,9 @@ public final class CheckableListViews {
     public final ViewStub stub;
     public final CheckedTextView checkedText;
 
-    public CheckableListViews(LinearLayout linearLayout, ListView listView2, ViewStub viewStub, CheckedTextView checkedTextView) {
+    public CheckableListViews(LinearLayout linearLayout, ListView listView, ViewStub viewStub, CheckedTextView checkedTextView) {
         this.rootLayout = linearLayout;
-        this.listView = listView2;
+        this.listView = listView;
         this.stub = viewStub;
         this.checkedText = checkedTextView;
     }

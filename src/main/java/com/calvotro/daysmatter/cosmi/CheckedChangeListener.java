@@ -7,8 +7,8 @@ public final class CheckedChangeListener implements android.widget.CompoundButto
     public final Function1 listener;
     public final BaseConfigureActivity activity;
 
-    public CheckedChangeListener(Function1 function1, BaseConfigureActivity baseConfigureActivity) {
-        this.listener = function1;
+    public CheckedChangeListener(Function1 listener, BaseConfigureActivity baseConfigureActivity) {
+        this.listener = listener;
         this.activity = baseConfigureActivity;
     }
 

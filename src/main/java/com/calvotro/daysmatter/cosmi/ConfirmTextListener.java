@@ -11,10 +11,10 @@ public final class ConfirmTextListener implements DialogInterface.OnClickListene
     public final String expectedContent;
     public final Function0 onConfirmed;
 
-    public ConfirmTextListener(XorStreamDecryptor xorStreamDecryptor, String expectedContent, Function0 function0) {
+    public ConfirmTextListener(XorStreamDecryptor xorStreamDecryptor, String expectedContent, Function0 onConfirmed) {
         this.binding = xorStreamDecryptor;
         this.expectedContent = expectedContent;
-        this.onConfirmed = function0;
+        this.onConfirmed = onConfirmed;
     }
 
     @Override

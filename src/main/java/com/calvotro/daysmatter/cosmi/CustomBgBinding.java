@@ -22,11 +22,11 @@ public final class CustomBgBinding {
      * The first FrameLayout is the left frame and the second is the right. Only position tells
      * them apart.
      */
-    public CustomBgBinding(FrameLayout frameLayout, FrameLayout frameLayout2, TextView textView, TextView textView2, CustomBgTextView customBgTextView, ImageView imageView) {
+    public CustomBgBinding(FrameLayout frameLayout, FrameLayout rightLayout, TextView textView, TextView subtitleText, CustomBgTextView customBgTextView, ImageView imageView) {
         this.leftLayout = frameLayout;
-        this.rightLayout = frameLayout2;
+        this.rightLayout = rightLayout;
         this.titleText = textView;
-        this.subtitleText = textView2;
+        this.subtitleText = subtitleText;
         this.bgTextView = customBgTextView;
         this.imageView = imageView;
     }

@@ -12,8 +12,8 @@ public final class DelayedClickListener implements View.OnClickListener {
     /**
      * j is the delay in milliseconds before the clicked view is enabled again.
      */
-    public DelayedClickListener(Function1 function1, long delayMillis) {
-        this.action = function1;
+    public DelayedClickListener(Function1 action, long delayMillis) {
+        this.action = action;
         this.delayMillis = delayMillis;
     }
 

@@ -20,11 +20,11 @@ public final class DeleteFileDialogListener implements DialogInterface.OnClickLi
     public final BackupHelper helper;
     public final String uriString;
 
-    public DeleteFileDialogListener(File file, String uriString, BackupHelper backupHelper, BackupHelper.Callback2 callback2, Activity activity) {
+    public DeleteFileDialogListener(File file, String uriString, BackupHelper backupHelper, BackupHelper.Callback2 callback, Activity activity) {
         this.file = file;
         this.uriString = uriString;
         this.helper = backupHelper;
-        this.callback = callback2;
+        this.callback = callback;
         this.activity = activity;
     }
 

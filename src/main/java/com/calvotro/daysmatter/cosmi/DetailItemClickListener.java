@@ -14,8 +14,8 @@ import java.util.Collection;
 public final class DetailItemClickListener implements AdapterView.OnItemClickListener {
     public final StyleListFragment2 fragment;
 
-    public DetailItemClickListener(StyleListFragment2 styleListFragment2) {
-        this.fragment = styleListFragment2;
+    public DetailItemClickListener(StyleListFragment2 fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -10,10 +10,10 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
     public final Context context;
     public final String message;
 
-    public DialogClickHandler(Context context, String message, Function0 function0) {
+    public DialogClickHandler(Context context, String message, Function0 callback) {
         this.context = context;
         this.message = message;
-        this.callback = function0;
+        this.callback = callback;
     }
 
     @Override
