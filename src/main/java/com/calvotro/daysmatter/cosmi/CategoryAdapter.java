@@ -39,23 +39,23 @@ public final class CategoryAdapter extends BaseAdapter {
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewGroup) {
+    public final View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder viewHolder;
-        View view2;
-        CategoryItem categoryItem = (CategoryItem) this.categories.get(i);
+        View view;
+        CategoryItem categoryItem = (CategoryItem) this.categories.get(position);
         if (categoryItem == null) {
             return null;
         }
-        if (view == null) {
+        if (convertView == null) {
             viewHolder = new ViewHolder();
-            view2 = this.inflater.inflate(R.layout.simple_list_item_1_monthdays, null);
-            viewHolder.icon = (ImageView) view2.findViewById(R.id.h7);
-            viewHolder.name = (TextView) view2.findViewById(R.id.h8);
-            viewHolder.selectedMark = (ImageView) view2.findViewById(R.id.ml);
-            view2.setTag(viewHolder);
+            view = this.inflater.inflate(R.layout.simple_list_item_1_monthdays, null);
+            viewHolder.icon = (ImageView) view.findViewById(R.id.h7);
+            viewHolder.name = (TextView) view.findViewById(R.id.h8);
+            viewHolder.selectedMark = (ImageView) view.findViewById(R.id.ml);
+            view.setTag(viewHolder);
         } else {
-            viewHolder = (ViewHolder) view.getTag();
-            view2 = view;
+            viewHolder = (ViewHolder) convertView.getTag();
+            view = convertView;
         }
         viewHolder.name.setText(categoryItem.getName());
         if (categoryItem.getCategoryId().equals(this.selectedCategoryId)) {
@@ -64,6 +64,6 @@ public final class CategoryAdapter extends BaseAdapter {
             viewHolder.selectedMark.setVisibility(View.GONE);
         }
         ImageLoader2.getInstance().loadImage(viewHolder.icon, DateEventHelper.bookIconUrl(categoryItem.getIcon()));
-        return view2;
+        return view;
     }
 }

@@ -28,24 +28,24 @@ public final class CategoryClickListener implements View.OnClickListener {
                 ((PasswordLockFragment) this.target).addDigit(2);
                 return;
             case 1:
-                EditCategoryFragment this$0 = (EditCategoryFragment) this.target;
-                RealmHelper.updateCategory(this$0.getContext(), this$0.category.getCategoryId(), new FragmentClickListener3(this$0, 1));
+                EditCategoryFragment fragment = (EditCategoryFragment) this.target;
+                RealmHelper.updateCategory(fragment.getContext(), fragment.category.getCategoryId(), new FragmentClickListener3(fragment, 1));
                 return;
             case 2:
-                EntryListActivity this$02 = (EntryListActivity) this.target;
+                EntryListActivity entryListActivity = (EntryListActivity) this.target;
                 int i2 = EntryListActivity.NONE;
-                this$02.finish();
+                entryListActivity.finish();
                 return;
             default:
-                MoreFragment this$03 = (MoreFragment) this.target;
-                androidx.fragment.app.FragmentActivity activity = this$03.getActivity();
+                MoreFragment moreFragment = (MoreFragment) this.target;
+                androidx.fragment.app.FragmentActivity activity = moreFragment.getActivity();
                 int i3 = SettingActivity.PAGE_TYPE_DEFAULT;
                 // Opens page type 0 for a result with request code 4, so the outcome returns to
                 // the activity under that code. The click is then logged.
                 Intent intent = new Intent(activity, SettingActivity.class);
                 intent.putExtra("ARG_PAGE_TYPE", 0);
                 activity.startActivityForResult(intent, 4);
-                AnalyticsLogger.logClickEvent(this$03.getClass().getName(), "Setting", "Setting");
+                AnalyticsLogger.logClickEvent(moreFragment.getClass().getName(), "Setting", "Setting");
                 return;
         }
     }

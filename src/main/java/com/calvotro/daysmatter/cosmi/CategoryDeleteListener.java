@@ -18,8 +18,8 @@ public final class CategoryDeleteListener
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         CoroutineDispatchers scope = CoroutineDispatchers.GLOBAL;
-        final FragmentClickListener3 fragmentClickListener0 = (FragmentClickListener3) this.listener;
+        final FragmentClickListener3 listener = (FragmentClickListener3) this.listener;
         RealmDateCateModel realmDateCateModel = this.model;
-        CoroutineHelper.launch$default(scope, null, new DeleteCategoryCoroutine(realmDateCateModel, fragmentClickListener0, null), 3);
+        CoroutineHelper.launch$default(scope, null, new DeleteCategoryCoroutine(realmDateCateModel, listener, null), 3);
     }
 }

@@ -7,7 +7,7 @@ import com.mobeta.android.dslv.DragSortListView;
 import java.util.List;
 
 /**
- * Drop handler for the category list. It moves the dragged item from i to i2, renumbers user
+ * Drop handler for the category list. It moves the dragged item from position from to position to, renumbers user
  * categories, and may save the order.
  */
 public final class CategoryDragListener implements DragSortListView.DropListener {
@@ -18,25 +18,25 @@ public final class CategoryDragListener implements DragSortListView.DropListener
     }
 
     @Override
-    public final void drop(int i, int i2) {
+    public final void drop(int from, int to) {
         // Equal positions mean nothing moved, so there is no reorder, renumbering or save.
-        if (i != i2) {
+        if (from != to) {
             CategoryFragment categoryFragment = this.fragment;
-            CategoryItem categoryItem = categoryFragment.adapter.items.get(i);
+            CategoryItem categoryItem = categoryFragment.adapter.items.get(from);
             CategoryListAdapter adapter = categoryFragment.adapter;
-            if (i <= adapter.items.size()) {
-                adapter.items.remove(i);
+            if (from <= adapter.items.size()) {
+                adapter.items.remove(from);
             }
-            categoryFragment.adapter.items.add(i2, categoryItem);
+            categoryFragment.adapter.items.add(to, categoryItem);
             categoryFragment.adapter.notifyDataSetChanged();
             List<CategoryItem> list = this.fragment.adapter.items;
             int size = list.size();
             // Only items with build-in id 0 get new orders, counting down from the list size. With
             // 5 items, the first such item gets 5, the next 4.
-            for (CategoryItem categoryItem2 : list) {
-                if (categoryItem2.getBuildInId() == 0) {
-                    categoryItem2.setHasChanged(true);
-                    categoryItem2.setOrder(size);
+            for (CategoryItem item : list) {
+                if (item.getBuildInId() == 0) {
+                    item.setHasChanged(true);
+                    item.setOrder(size);
                     size--;
                 }
             }

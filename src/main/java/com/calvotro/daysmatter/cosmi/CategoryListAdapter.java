@@ -115,9 +115,9 @@ public final class CategoryListAdapter extends BaseAdapter {
             categoryViewHolder.buildInMark.setOnClickListener(itemSelectListener);
         }
         // In every mode, the icon is loaded from the URL built from the item's icon.
-        ImageLoader2 imageLoader2 = ImageLoader2.getInstance();
-        String str = DateEventHelper.bookIconUrl(item.getIcon());
-        imageLoader2.display(categoryViewHolder.icon, str);
+        ImageLoader2 imageLoader = ImageLoader2.getInstance();
+        String iconUrl = DateEventHelper.bookIconUrl(item.getIcon());
+        imageLoader.display(categoryViewHolder.icon, iconUrl);
         return view;
     }
 }

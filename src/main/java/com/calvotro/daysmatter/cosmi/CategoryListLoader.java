@@ -90,13 +90,13 @@ public final class CategoryListLoader implements Runnable {
             int count = sItems.size() - 1;
             // MessageFormat inserts the count into the resource pattern and applies locale
             // grouping, so 1234 becomes "1,234".
-            String str = arrayListView.context.getString(R.string.items_number);
-            String classicGridRootFragment = MessageFormat.format(str, count);
+            String pattern = arrayListView.context.getString(R.string.items_number);
+            String itemCountText = MessageFormat.format(pattern, count);
 
             final int i2 = 0;
             // The adapter shows items in this order: cover grid, categories, then the bottom items
             // 3, split 0, split 1, 0, 2.
-            CategoryCoverGridItem classifyGroup = new CategoryCoverGridItem(sItems, classicGridRootFragment, null);
+            CategoryCoverGridItem classifyGroup = new CategoryCoverGridItem(sItems, itemCountText, null);
             mainItems.add(classifyGroup);
 
             mainItems.addAll(displayList);
