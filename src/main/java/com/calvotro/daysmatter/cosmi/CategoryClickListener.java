@@ -39,11 +39,10 @@ public final class CategoryClickListener implements View.OnClickListener {
             default:
                 MoreFragment moreFragment = (MoreFragment) this.target;
                 androidx.fragment.app.FragmentActivity activity = moreFragment.getActivity();
-                int i3 = SettingActivity.PAGE_TYPE_DEFAULT;
                 // Opens page type 0 for a result with request code 4, so the outcome returns to
                 // the activity under that code. The click is then logged.
                 Intent intent = new Intent(activity, SettingActivity.class);
-                intent.putExtra("ARG_PAGE_TYPE", 0);
+                intent.putExtra("ARG_PAGE_TYPE", SettingActivity.PAGE_TYPE_DEFAULT);
                 activity.startActivityForResult(intent, 4);
                 AnalyticsLogger.logClickEvent(moreFragment.getClass().getName(), "Setting", "Setting");
                 return;

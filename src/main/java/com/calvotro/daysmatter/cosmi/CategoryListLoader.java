@@ -93,7 +93,6 @@ public final class CategoryListLoader implements Runnable {
             String pattern = arrayListView.context.getString(R.string.items_number);
             String itemCountText = MessageFormat.format(pattern, count);
 
-            final int i2 = 0;
             // The adapter shows items in this order: cover grid, categories, then the bottom items
             // 3, split 0, split 1, 0, 2.
             CategoryCoverGridItem classifyGroup = new CategoryCoverGridItem(sItems, itemCountText, null);
@@ -104,7 +103,7 @@ public final class CategoryListLoader implements Runnable {
             mainItems.add(new CategoryPageBottomItem(3));
             mainItems.add(new CategoryPageBottomSplitItem(0));
             mainItems.add(new CategoryPageBottomSplitItem(1));
-            mainItems.add(new CategoryPageBottomItem(i2));
+            mainItems.add(new CategoryPageBottomItem(0));
             mainItems.add(new CategoryPageBottomItem(2));
 
             // Posting to the main executor makes the callback, and any UI updates it makes, run on
