@@ -26,14 +26,14 @@ public final class ChoiceDialogListener implements DialogInterface.OnClickListen
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         int i2 = this.kind;
         Object obj = this.target;
         switch (i2) {
             case 0:
                 // Sign-out runs with the stored auth token before the dialog is dismissed.
                 CloudSyncController.Provider.getInstance((Context) obj).signOut(CloudUserStore.getAuthToken((Context) obj));
-                dialogInterface.dismiss();
+                dialog.dismiss();
                 Runnable runnable = (Runnable) this.extra;
                 if (runnable != null) {
                     runnable.run();
@@ -41,12 +41,12 @@ public final class ChoiceDialogListener implements DialogInterface.OnClickListen
                 }
                 return;
             default:
-                dialogInterface.dismiss();
+                dialog.dismiss();
                 SettingListAdapter settingListAdapter = (SettingListAdapter) obj;
-                // i is the selected item index and must be valid in both dateFormatKeys and
+                // which is the selected item index and must be valid in both dateFormatKeys and
                 // dateFormatNames.
-                settingListAdapter.preferences.edit().putString(settingListAdapter.context.getString(2131886640), settingListAdapter.dateFormatKeys[i]).apply();
-                settingListAdapter.dateFormatIndex = i;
+                settingListAdapter.preferences.edit().putString(settingListAdapter.context.getString(2131886640), settingListAdapter.dateFormatKeys[which]).apply();
+                settingListAdapter.dateFormatIndex = which;
                 TextView textView = ((SettingListAdapter.ViewHolder) this.extra).summaryView;
                 textView.setText(settingListAdapter.dateFormatNames[settingListAdapter.dateFormatIndex]);
                 // The preference is written before these refreshes run.

@@ -49,12 +49,11 @@ public final class CircleBitmapDrawable extends Drawable {
 
     @Override // android.graphics.drawable.Drawable
     public final void draw(Canvas canvas) {
-        float f = this.radius;
+        float radius = this.radius;
         // Centred at (radius, radius), so the circle fills the top-left square of side 2*radius.
-        canvas.drawCircle(f, f, f, this.bitmapPaint);
+        canvas.drawCircle(radius, radius, radius, this.bitmapPaint);
         if (this.borderPaint != null) {
-            float f2 = this.radius;
-            canvas.drawCircle(f2, f2, this.borderRadius, this.borderPaint);
+            canvas.drawCircle(radius, radius, this.borderRadius, this.borderPaint);
         }
     }
 

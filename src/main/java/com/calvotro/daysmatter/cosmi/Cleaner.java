@@ -40,16 +40,16 @@ public final class Cleaner {
                     cleaner.head = this.next;
                     wasHead = true;
                 }
-                CleanupReference cleanupReference = this.prev;
-                if (cleanupReference != null) {
-                    cleanupReference.next = this.next;
+                CleanupReference previous = this.prev;
+                if (previous != null) {
+                    previous.next = this.next;
                 }
-                CleanupReference cleanupReference2 = this.next;
-                if (cleanupReference2 != null) {
-                    cleanupReference2.prev = cleanupReference;
+                CleanupReference next = this.next;
+                if (next != null) {
+                    next.prev = previous;
                 }
                 // a node without neighbours was only still registered if it was the head
-                removed = cleanupReference != null || cleanupReference2 != null || wasHead;
+                removed = previous != null || next != null || wasHead;
                 this.next = null;
                 this.prev = null;
             }
@@ -76,8 +76,8 @@ public final class Cleaner {
                         // An interrupt ends the thread for good; other exceptions are logged and
                         // the loop goes on.
                         return;
-                    } catch (Exception e2) {
-                        Logger.getLogger(Cleaner.class.getName()).log(Level.SEVERE, null, e2);
+                    } catch (Exception e) {
+                        Logger.getLogger(Cleaner.class.getName()).log(Level.SEVERE, null, e);
                     }
                 }
             }
@@ -88,13 +88,13 @@ public final class Cleaner {
     }
 
     public final synchronized void add(CleanupReference cleanupReference) {
-        CleanupReference cleanupReference2 = this.head;
-        if (cleanupReference2 == null) {
+        CleanupReference oldHead = this.head;
+        if (oldHead == null) {
             this.head = cleanupReference;
         } else {
             // New references are pushed at the head.
-            cleanupReference.next = cleanupReference2;
-            cleanupReference2.prev = cleanupReference;
+            cleanupReference.next = oldHead;
+            oldHead.prev = cleanupReference;
             this.head = cleanupReference;
         }
     }

@@ -33,9 +33,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 final CSSyncTypeSelectItemView cSSyncTypeSelectItemView = (CSSyncTypeSelectItemView) this.second;
                 // The item's callback runs before the selection toggles, so it sees the old
                 // selected state.
-                Function1<View, Unit> function1 = itemData.getOnClick();
-                if (function1 != null) {
-                    function1.invoke(cSSyncTypeSelectItemView);
+                Function1<View, Unit> onClick = itemData.getOnClick();
+                if (onClick != null) {
+                    onClick.invoke(cSSyncTypeSelectItemView);
                 }
                 cSSyncTypeSelectItemView.setSelected(!cSSyncTypeSelectItemView.isSelected());
                 return;

@@ -30,11 +30,11 @@ public final class ClickHandler implements View.OnClickListener {
             case 0: {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "v");
                 ScalableGridView scalableGridView = (ScalableGridView) this.owner;
-                View view2 = scalableGridView.getMSelectedView();
+                View selectedView = scalableGridView.getMSelectedView();
                 // Clear the previous selection before marking the clicked view, so at most one
                 // grid item stays selected.
-                if (view2 != null) {
-                    view2.setSelected(false);
+                if (selectedView != null) {
+                    selectedView.setSelected(false);
                 }
                 scalableGridView.setMSelectedView(view);
                 view.setSelected(true);

@@ -20,9 +20,9 @@ public final class CloudCallbacks implements CloudUserStore.BitmapCallback, Paym
     public final Object host;
 
 
-    public CloudCallbacks(Object obj, Object obj2) {
-        this.target = obj;
-        this.host = obj2;
+    public CloudCallbacks(Object target, Object host) {
+        this.target = target;
+        this.host = host;
     }
 
     @Override
