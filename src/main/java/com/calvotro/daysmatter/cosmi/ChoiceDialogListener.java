@@ -27,9 +27,8 @@ public final class ChoiceDialogListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int i2 = this.kind;
         Object obj = this.target;
-        switch (i2) {
+        switch (this.kind) {
             case 0:
                 // Sign-out runs with the stored auth token before the dialog is dismissed.
                 CloudSyncController.Provider.getInstance((Context) obj).signOut(CloudUserStore.getAuthToken((Context) obj));
