@@ -444,14 +444,14 @@ class CloudPresenter(private val cldbSyncController: CldbSyncController, private
      * on completion, so start, cancel and failure never reach the caller.
      */
     fun loadImage(width: Int, height: Int, url: String, callback: BitmapCallback?) {
-        val oo: ImageLoader2 = ImageLoader2.getInstance()
-        val oo1: DisplayImageOptions = DisplayImageOptions.Builder()
+        val imageLoader: ImageLoader2 = ImageLoader2.getInstance()
+        val options: DisplayImageOptions = DisplayImageOptions.Builder()
             .cacheInMemory(false)
             .bitmapConfig(Bitmap.Config.ARGB_8888)
             .cacheOnDisk(false)
             .imageScaleType(ImageScaleType.EXACTLY)
             .build()
-        oo.displayImage(url, ImageSize(width, height), oo1, object : ImageLoadingListener {
+        imageLoader.displayImage(url, ImageSize(width, height), options, object : ImageLoadingListener {
             override fun onLoadingStarted(imageUri: String?, view: View?) {}
 
             override fun onLoadingCancelled(imageUri: String?, view: View?) {

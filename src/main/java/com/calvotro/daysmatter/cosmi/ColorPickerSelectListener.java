@@ -22,20 +22,20 @@ public final class ColorPickerSelectListener implements Function1<Object, Object
     public final Object invoke(Object obj) {
         View view = (View) obj;
         Intrinsics.checkNotNullParameter(view, "it");
-        String str = this.colorItem.getId();
+        String colorId = this.colorItem.getId();
         ColorPickerView colorPickerView = this.colorPickerView;
-        colorPickerView.currentColorId = str;
+        colorPickerView.currentColorId = colorId;
         // The listener runs before the selection swap, so selectedView still points at the
         // previous view during the callback.
-        Function1 function1 = colorPickerView.onColorSelected;
-        if (function1 != null) {
-            function1.invoke(str);
+        Function1 onColorSelected = colorPickerView.onColorSelected;
+        if (onColorSelected != null) {
+            onColorSelected.invoke(colorId);
         }
         // The old view is cleared first. Clicking the already selected view leaves it selected and
         // fires onColorSelected again.
-        View view2 = colorPickerView.selectedView;
-        if (view2 != null) {
-            view2.setSelected(false);
+        View previousView = colorPickerView.selectedView;
+        if (previousView != null) {
+            previousView.setSelected(false);
             colorPickerView.selectedView = null;
         }
         view.setSelected(true);

@@ -5,10 +5,10 @@ public final class CompressionUtil {
      * Maps a stored code back to a method value: 0 gives 1, 8 gives 2, 99 gives 3. Any other code
      * throws SyncException.
      */
-    public static int methodFromCode(int i) throws SyncException {
-        for (int i2 : new int[]{1, 2, 3}) {
-            if (codeOf(i2) == i) {
-                return i2;
+    public static int methodFromCode(int code) throws SyncException {
+        for (int method : new int[]{1, 2, 3}) {
+            if (codeOf(method) == code) {
+                return method;
             }
         }
         throw new SyncException("Unknown compression method");

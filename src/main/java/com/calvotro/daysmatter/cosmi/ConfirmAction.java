@@ -21,22 +21,22 @@ public final class ConfirmAction implements Function1<Object, Object> {
 
     @Override
     public final Object invoke(Object obj) {
-        int i = this.kind;
-        Object obj2 = this.target;
-        switch (i) {
+        int kind = this.kind;
+        Object target = this.target;
+        switch (kind) {
             // Kind 0 opens the image picker with request code 2002, the same code EventMenuAction
             // uses when no image is set.
             case 0:
                 BottomSheetDialogFragment dialog = (ChoiceSheetDialog) obj;
                 Intrinsics.checkNotNullParameter(dialog, "dialog");
-                DateCardHelper.pickImageFromActivity((EntryListActivity) obj2, 2002);
+                DateCardHelper.pickImageFromActivity((EntryListActivity) target, 2002);
                 dialog.dismiss();
                 return Unit.INSTANCE;
             // Other kinds expect a View and an ActionBottomSheetFragment target. The listener must
             // be an EventDetailFragment.EmptyDataListener.
             default:
                 Intrinsics.checkNotNullParameter((View) obj, "it");
-                ActionBottomSheetFragment actionBottomSheetFragment = (ActionBottomSheetFragment) obj2;
+                ActionBottomSheetFragment actionBottomSheetFragment = (ActionBottomSheetFragment) target;
                 ActionBottomSheetFragment.Listener listener = actionBottomSheetFragment.getListener();
                 if (listener != null) {
                     EventDetailFragment eventsFragment = ((EventDetailFragment.EmptyDataListener) listener).fragment;

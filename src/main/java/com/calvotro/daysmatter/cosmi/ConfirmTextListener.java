@@ -26,9 +26,9 @@ public final class ConfirmTextListener implements DialogInterface.OnClickListene
         // onConfirmed runs only when the typed text equals expectedContent exactly, with case and
         // whitespace included. A null callback is skipped.
         if (Intrinsics.areEqual(((EditText) binding.keyStream).getText().toString(), content)) {
-            Function0 function0 = this.onConfirmed;
-            if (function0 != null) {
-                function0.invoke();
+            Function0 onConfirmed = this.onConfirmed;
+            if (onConfirmed != null) {
+                onConfirmed.invoke();
             }
         }
     }

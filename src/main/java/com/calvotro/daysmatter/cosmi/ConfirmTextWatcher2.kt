@@ -7,10 +7,10 @@ import com.calvotro.clover_cloud.ui.view.CSConfirmEditText
 
 class ConfirmTextWatcher2(val editText: EditText, val confirmEditText: CSConfirmEditText) :
     TextWatcher {
-    override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
     }
 
-    override fun onTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
     }
 
     override fun afterTextChanged(editable: Editable?) {
