@@ -35,21 +35,17 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
     }
 
     @Override
-    public final void onClick(final DialogInterface dialog, final int d) {
+    public final void onClick(final DialogInterface dialog, final int which) {
         V3BackupHelper importer = owner;
-        Context context2 = context;
-        String fileName2 = fileName;
-        V3BackupHelper.V3ImportSource source2 = source;
-        Invokable cleanupSource2 = cleanupSource;
-        AlertDialog.Builder builder = new AlertDialog.Builder(context2);
-        builder.setTitle(context2.getString(R.string.confirm_import));
-        builder.setMessage(context2.getString(R.string.warning_overwrite_data));
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setTitle(context.getString(R.string.confirm_import));
+        builder.setMessage(context.getString(R.string.warning_overwrite_data));
         // Only this button goes on to the import. It gets no cleanup task.
-        builder.setPositiveButton(context2.getString(R.string.now_import), new BackupClickListener(importer, context2, fileName2, source2));
+        builder.setPositiveButton(context.getString(R.string.now_import), new BackupClickListener(importer, context, fileName, source));
         // The negative button and cancelling the dialog both receive the cleanup task, so either
         // way out of the dialog has it available.
-        builder.setNegativeButton(importer.context.getString(R.string.cancel), new DismissClickListener4((DeleteTask) cleanupSource2));
-        builder.setOnCancelListener(new CancelCallbackListener((DeleteTask) cleanupSource2));
+        builder.setNegativeButton(importer.context.getString(R.string.cancel), new DismissClickListener4((DeleteTask) cleanupSource));
+        builder.setOnCancelListener(new CancelCallbackListener((DeleteTask) cleanupSource));
         builder.create().show();
     }
 }
