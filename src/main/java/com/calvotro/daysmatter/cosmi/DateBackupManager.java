@@ -137,14 +137,14 @@ public final class DateBackupManager extends BackupFileHandler {
         unManagedCatemodels = realm.copyFromRealm(cateModels);
 
         List<RealmBackgroundImageModel> backgroundImageModels = RealmBackgroundImageModel.getAllModels(realm);
-        List<RealmBackgroundImageModel> backgroundImageModelsrealm = realm.copyFromRealm(backgroundImageModels);
+        List<RealmBackgroundImageModel> unManagedBackgroundImageModels = realm.copyFromRealm(backgroundImageModels);
 
-        List<RealmEntriesRelationModel> unManagedRelatoinModels = RealmEntriesRelationModel.Companion.getAllModels(realm);
-        List<RealmEntriesRelationModel> unManagedRelatoinModelsRealm3 = realm.copyFromRealm(unManagedRelatoinModels);
+        List<RealmEntriesRelationModel> relationModels = RealmEntriesRelationModel.Companion.getAllModels(realm);
+        List<RealmEntriesRelationModel> unManagedRelationModels = realm.copyFromRealm(relationModels);
 
         // Restore reads 340 as the version code, so backups written here skip the unStar reset
         // (340 >= 41).
-        BackUpModel backUpModel = new BackUpModel(System.currentTimeMillis(), 340, unManagedContentModels, unManagedCatemodels, unManagedRelatoinModelsRealm3, backgroundImageModelsrealm);
+        BackUpModel backUpModel = new BackUpModel(System.currentTimeMillis(), 340, unManagedContentModels, unManagedCatemodels, unManagedRelationModels, unManagedBackgroundImageModels);
         List model = unManagedContentModels;
         // With no content models no backup text is produced, even if categories or images exist.
         if (model.size() <= 0) {

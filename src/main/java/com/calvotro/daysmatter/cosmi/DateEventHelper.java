@@ -1153,71 +1153,71 @@ public final class DateEventHelper {
         AppWidgetManager appWidgetManager =
             AppWidgetManager.getInstance(context);
 
-        ComponentName componentName = new ComponentName(context,
+        ComponentName listComponent = new ComponentName(context,
             ListEventWidget.class);
-        ComponentName componentName2 = new ComponentName(context,
+        ComponentName gridComponent = new ComponentName(context,
             GridEventWidget.class);
 
-        ComponentName componentName3 = new ComponentName(context,
+        ComponentName list2x2Component = new ComponentName(context,
             ListEvent2x2Widget.class);
-        ComponentName componentName4 = new ComponentName(context,
+        ComponentName list4x2Component = new ComponentName(context,
             ListEvent4x2Widget.class);
-        ComponentName componentName5 = new ComponentName(context,
+        ComponentName list4x4Component = new ComponentName(context,
             ListEvent4x4Widget.class);
 
         int[]
-            appWidgetIds =
-            appWidgetManager.getAppWidgetIds(componentName);//线性widget
+            listWidgetIds =
+            appWidgetManager.getAppWidgetIds(listComponent);//线性widget
         int[]
-            appWidgetIds2 =
-            appWidgetManager.getAppWidgetIds(componentName2);//网格widget
+            gridWidgetIds =
+            appWidgetManager.getAppWidgetIds(gridComponent);//网格widget
         int[]
-            bigWidgetIds4x2 =
-            appWidgetManager.getAppWidgetIds(componentName3);
+            list2x2WidgetIds =
+            appWidgetManager.getAppWidgetIds(list2x2Component);
         int[]
-            bigWidgetIds4x4 =
-            appWidgetManager.getAppWidgetIds(componentName4);
+            list4x2WidgetIds =
+            appWidgetManager.getAppWidgetIds(list4x2Component);
         int[]
-            bigWidgetIds5x3 =
-            appWidgetManager.getAppWidgetIds(componentName5);
+            list4x4WidgetIds =
+            appWidgetManager.getAppWidgetIds(list4x4Component);
 
-        int size = appWidgetIds.length;
-        int size2 = appWidgetIds2.length;
-        int size3 = bigWidgetIds4x2.length;
-        int size4 = bigWidgetIds4x4.length;
-        int size5 = bigWidgetIds5x3.length;
+        int size = listWidgetIds.length;
+        int size2 = gridWidgetIds.length;
+        int size3 = list2x2WidgetIds.length;
+        int size4 = list4x2WidgetIds.length;
+        int size5 = list4x4WidgetIds.length;
 
         // 刷新UI
-        for (int appWidgetId : appWidgetIds) {
+        for (int appWidgetId : listWidgetIds) {
             ListEventWidget.renderWidget(context, appWidgetManager, appWidgetId, 0);
         }
 
         // 刷新UI
-        for (int appWidgetId : appWidgetIds2) {
+        for (int appWidgetId : gridWidgetIds) {
             int defaultValue = GridEventWidget.STYLE_GRID;
             ListEventWidget.renderWidget(context, appWidgetManager, appWidgetId, 1);
         }
 
         // 刷新UI
-        for (int appWidgetId : bigWidgetIds4x2) {
+        for (int appWidgetId : list2x2WidgetIds) {
             AbstractWidgetProvider.WidgetHelper.updateWidget(context, appWidgetManager, appWidgetId);
         }
 
         // 刷新UI
-        for (int appWidgetId : bigWidgetIds4x4) {
+        for (int appWidgetId : list4x2WidgetIds) {
             AbstractWidgetProvider.WidgetHelper.updateWidget(context, appWidgetManager, appWidgetId);
         }
 
         // 刷新UI
-        for (int widgetId : bigWidgetIds5x3) {
+        for (int widgetId : list4x4WidgetIds) {
             AbstractWidgetProvider.WidgetHelper.updateWidget(context, appWidgetManager, widgetId);
         }
 
         // The collection views are notified only after every widget has been re-rendered above.
         // The list style is rendered with 0 and the grid style with 1.
-        refreshListWidgets(context, appWidgetManager, appWidgetIds);
+        refreshListWidgets(context, appWidgetManager, listWidgetIds);
         refreshListWidgets(context,
-                           appWidgetManager, appWidgetIds2);
+                           appWidgetManager, gridWidgetIds);
     }
 
     // ==========================================
@@ -1332,51 +1332,51 @@ public final class DateEventHelper {
     public static ArrayList createDefaultDates(Context context,
                                                String firstId, String secondId, String thirdId) {
         String[] defaultNames = context.getResources().getStringArray(R.array.default_names);
-        Calendar yearay = Calendar.getInstance();
+        Calendar firstDate = Calendar.getInstance();
         // clear() zeroes the time fields, so each default date is local midnight. Months are
         // zero-based in Calendar.set. default_names must have at least three entries.
-        yearay.clear();
-        yearay.set(2011, 3, 23);
+        firstDate.clear();
+        firstDate.set(2011, 3, 23);
 
-        Calendar date = Calendar.getInstance();
-        date.clear();
-        date.set(1998, 9, 4);
+        Calendar secondDate = Calendar.getInstance();
+        secondDate.clear();
+        secondDate.set(1998, 9, 4);
 
-        Calendar date2 = Calendar.getInstance();
-        date2.clear();
-        date2.set(2012, 0, 1);
+        Calendar thirdDate = Calendar.getInstance();
+        thirdDate.clear();
+        thirdDate.set(2012, 0, 1);
 
         // 第一条事件
-        RealmDateContentModel datum = new RealmDateContentModel(firstId,
+        RealmDateContentModel firstEvent = new RealmDateContentModel(firstId,
             DateEventHelper.findCategoryIdByBuildIn(2),
-            2, yearay.getTimeInMillis(),
+            2, firstDate.getTimeInMillis(),
             0, false, true,
             false, defaultNames[0],
             1, 1);
 
         // 第二条事件
-        RealmDateContentModel sfst =
+        RealmDateContentModel secondEvent =
             new RealmDateContentModel(secondId,
                 DateEventHelper.findCategoryIdByBuildIn(4),
-                4, date.getTimeInMillis(),
+                4, secondDate.getTimeInMillis(),
                 0, false, false,
                 false, defaultNames[1],
                 0, 0);
 
         // 第三条事件
         RealmDateContentModel
-            sfile =
+            thirdEvent =
             new RealmDateContentModel(thirdId,
                 DateEventHelper.findCategoryIdByBuildIn(2),
-                2, date2.getTimeInMillis(),
+                2, thirdDate.getTimeInMillis(),
                 0, false, false,
                 false, defaultNames[2],
                 3, 1);
 
         ArrayList list = new ArrayList<>();
-        list.add(datum);
-        list.add(sfst);
-        list.add(sfile);
+        list.add(firstEvent);
+        list.add(secondEvent);
+        list.add(thirdEvent);
         return list;
     }
 

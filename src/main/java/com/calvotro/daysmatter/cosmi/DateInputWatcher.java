@@ -17,13 +17,13 @@ public final class DateInputWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Called on each edit, including programmatic setText, with the full current text.
-        this.fragment.onInputTextChanged(charSequence);
+        this.fragment.onInputTextChanged(s);
     }
 
     @Override
