@@ -145,9 +145,8 @@ public final class DateBackupManager extends BackupFileHandler {
         // Restore reads 340 as the version code, so backups written here skip the unStar reset
         // (340 >= 41).
         BackUpModel backUpModel = new BackUpModel(System.currentTimeMillis(), 340, unManagedContentModels, unManagedCatemodels, unManagedRelationModels, unManagedBackgroundImageModels);
-        List model = unManagedContentModels;
         // With no content models no backup text is produced, even if categories or images exist.
-        if (model.size() <= 0) {
+        if (unManagedContentModels.size() <= 0) {
             realm.close();
             return null;
         }

@@ -1189,7 +1189,7 @@ public final class DateEventHelper {
 
         // 刷新UI
         for (int appWidgetId : listWidgetIds) {
-            ListEventWidget.renderWidget(context, appWidgetManager, appWidgetId, 0);
+            ListEventWidget.renderWidget(context, appWidgetManager, appWidgetId, ListEventWidget.STYLE_LIST);
         }
 
         // 刷新UI
