@@ -34,16 +34,16 @@ public final class DateCardUpdater implements Runnable {
         // getClass throws NullPointerException here if view is null, before any text is set.
         view.getClass();
         PreciseTime perciseTime = DateEventHelper.calcPreciseTime(calendar, repeatedDueDateCalendar);
-        int component1 = perciseTime.component1();
-        int component2 = perciseTime.component2();
-        int component3 = perciseTime.component3();
-        int component4 = perciseTime.component4();
+        int days = perciseTime.component1();
+        int hours = perciseTime.component2();
+        int minutes = perciseTime.component3();
+        int seconds = perciseTime.component4();
         DetailBinding binding = viewHolder;
-        binding.text9.setText(String.valueOf(component2));
-        binding.text10.setText(String.valueOf(component3));
-        binding.text11.setText(String.valueOf(component4));
+        binding.text9.setText(String.valueOf(hours));
+        binding.text10.setText(String.valueOf(minutes));
+        binding.text11.setText(String.valueOf(seconds));
         // Only the magnitude is shown, so a count of -5 displays as 5.
-        String value = String.valueOf(Math.abs(component1));
+        String value = String.valueOf(Math.abs(days));
         binding.text4.setText(value);
     }
 }

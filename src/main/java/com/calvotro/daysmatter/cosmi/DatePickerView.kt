@@ -115,8 +115,8 @@ class DatePickerView(context: Context) : FrameLayout(context, null) {
         val year = lunarDate.year
         var month = lunarDate.month
         val day = lunarDate.day
-        val pos0 = year - 1900
-        val pos1 = day - 1
+        val yearPos = year - 1900
+        val dayPos = day - 1
         // A return of 0 is treated as a year with no leap month, giving 12 month slots.
         val leapMonth = LunarCalendar.leapMonth(year)
         // A leap month takes its own slot right after the regular month of the same number
@@ -127,23 +127,23 @@ class DatePickerView(context: Context) : FrameLayout(context, null) {
         } else {
             month--
         }
-        return Triple(pos0, month, pos1)
+        return Triple(yearPos, month, dayPos)
     }
 
     /**
      * Must run before any scroll event, because the listener reads the lateinit initCalendar. A
-     * null calendar1 means no minimum date. In lunar mode, lunarCalendar is built from calendar
+     * null minDate means no minimum date. In lunar mode, lunarCalendar is built from calendar
      * and is updated in place while scrolling.
      */
     fun setupPicker(
         mTitle: String,
         calendar: GregorianCalendar,
-        calendar1: GregorianCalendar?,
+        minDate: GregorianCalendar?,
         lunar: Boolean,
         callback: ((Calendar) -> Unit)?,
     ) {
         initCalendar = calendar
-        minCalendar = calendar1
+        minCalendar = minDate
         this.lunar = lunar
         onDateSelectedListener = callback
         this.mTitle = mTitle
@@ -153,21 +153,21 @@ class DatePickerView(context: Context) : FrameLayout(context, null) {
             null
         // The minimum is mapped with the same position rules as the current date, so the listener
         // can jump the columns straight back to it.
-        if (calendar1 != null) {
+        if (minDate != null) {
             val year: Int
             var month: Int
             val date: Int
             var minIsLeap = false
             if (lunar) {
-                val lunarCalendar = LunarCalendar(calendar1)
+                val lunarCalendar = LunarCalendar(minDate)
                 minIsLeap = lunarCalendar.isLeap
                 year = lunarCalendar.year
                 month = lunarCalendar.month
                 date = lunarCalendar.day - 1
             } else {
-                year = calendar1.get(Calendar.YEAR)
-                month = calendar1.get(Calendar.MONTH)
-                date = calendar1.get(Calendar.DATE) - 1
+                year = minDate.get(Calendar.YEAR)
+                month = minDate.get(Calendar.MONTH)
+                date = minDate.get(Calendar.DATE) - 1
             }
             minYearPos = year
             if (lunar) {
@@ -215,12 +215,12 @@ class DatePickerView(context: Context) : FrameLayout(context, null) {
         if (isLunarYears) {
             // Lunar gives 200 year items (1900..2099); solar gives 9999, so an item's index is
             // year - 1.
-            for (i3 in 1900 until 2100) {
-                list += PickerItem(i3, 0, yearContext)
+            for (year in 1900 until 2100) {
+                list += PickerItem(year, 0, yearContext)
             }
         } else {
-            for (i4 in 1..9999) {
-                list += PickerItem(i4, 1, yearContext)
+            for (year in 1..9999) {
+                list += PickerItem(year, 1, yearContext)
             }
         }
         rvYear.dataList = list
@@ -271,8 +271,8 @@ class DatePickerView(context: Context) : FrameLayout(context, null) {
                     }
                 }
             } else {
-                for (i5 in 0..11) {
-                    this += PickerItem(i5, 2, context)
+                for (monthIndex in 0..11) {
+                    this += PickerItem(monthIndex, 2, context)
                 }
             }
         }
@@ -296,16 +296,16 @@ class DatePickerView(context: Context) : FrameLayout(context, null) {
                 val message = DateDataProvider(realYear, month, dataSize)
                 JobLogger.log("CSDatePickerView", message)
 
-                for (i2 in 0 until dataSize) {
+                for (dayIndex in 0 until dataSize) {
                     // Index 29 (the thirtieth day) gets its label here; every other index takes
                     // its label from dayNames.
-                    if (i2 == 29) {
-                        this += PickerItem(i2 + 1, 0, null).apply {
+                    if (dayIndex == 29) {
+                        this += PickerItem(dayIndex + 1, 0, null).apply {
                             text = "三十"
                         }
                     } else {
-                        val dayNameOfLunar = LunarCalendar.dayNames[i2]
-                        this += PickerItem(i2 + 1, 0, null).apply {
+                        val dayNameOfLunar = LunarCalendar.dayNames[dayIndex]
+                        this += PickerItem(dayIndex + 1, 0, null).apply {
                             text = dayNameOfLunar
                         }
                     }
@@ -315,8 +315,8 @@ class DatePickerView(context: Context) : FrameLayout(context, null) {
                 // e.g. (2024, 1) gives 29 days.
                 val actualMaximum = GregorianCalendar(realYear, month, 1)
                     .getActualMaximum(Calendar.DATE)
-                for (i1 in 0 until actualMaximum) {
-                    this += PickerItem(i1 + 1, 3, context)
+                for (dayIndex in 0 until actualMaximum) {
+                    this += PickerItem(dayIndex + 1, 3, context)
                 }
             }
         }

@@ -134,11 +134,11 @@ class DateUtils2(@JvmField val kind: Int) {
             } else {
                 // Copies into fresh Calendars so the callers' Dates are not changed by the time
                 // clearing.
-                val calendar1 = Calendar.getInstance()
-                calendar1.time = initialDate
-                val calendar2 = Calendar.getInstance()
-                calendar2.time = finalDate
-                daysBetweenCalendars(calendar1, calendar2)
+                val initialCalendar = Calendar.getInstance()
+                initialCalendar.time = initialDate
+                val finalCalendar = Calendar.getInstance()
+                finalCalendar.time = finalDate
+                daysBetweenCalendars(initialCalendar, finalCalendar)
             }
         }
 
