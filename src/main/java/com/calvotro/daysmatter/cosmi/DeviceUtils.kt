@@ -54,15 +54,15 @@ class DeviceUtils(private val romType: Int) : IdProvider {
         fun buildPackedBits(x: Int, y: BigInteger): BigInteger {
             val dt = ceil(x / 4.0f) - 1
             // y bits 0..60 stay put, y bits 61 and up move to 64 and up, and bits 61..63 hold dt.
-            val y1 = y.shiftLeft(3).and(BigInteger.valueOf(2).pow(64).minus(BigInteger.ONE).not())
+            val withDt = y.shiftLeft(3).and(BigInteger.valueOf(2).pow(64).minus(BigInteger.ONE).not())
                 .or(y and BigInteger.valueOf(2).pow(61).minus(BigInteger.ONE))
                 .or(BigInteger.valueOf(dt.toLong()).shiftLeft(61))
-            println("hex1: ${y1.toString(10)}")
+            println("hex1: ${withDt.toString(10)}")
             // Bits 0..75 stay put, bits 76 and up move up by 4, leaving bits 76..79 zero.
-            val y2 = y1.shiftLeft(4).and(BigInteger.valueOf(2).pow(80).minus(BigInteger.ONE).not())
-                .or(y1 and BigInteger.valueOf(2).pow(76).minus(BigInteger.ONE))
-            println("hex2: ${y2.toString(10)}")
-            return y2
+            val packed = withDt.shiftLeft(4).and(BigInteger.valueOf(2).pow(80).minus(BigInteger.ONE).not())
+                .or(withDt and BigInteger.valueOf(2).pow(76).minus(BigInteger.ONE))
+            println("hex2: ${packed.toString(10)}")
+            return packed
         }
 
         /**

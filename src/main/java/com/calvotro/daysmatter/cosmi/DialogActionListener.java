@@ -28,9 +28,9 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 Uri uri = backupHelper.fileUri;
                 // fileUri must be set before this button can be clicked.
                 Intrinsics.checkNotNull(uri);
-                String uri2 = uri.toString();
-                Intrinsics.checkNotNullExpressionValue(uri2, "toString(...)");
-                backupHelper.onFileResolved(uri2);
+                String uriText = uri.toString();
+                Intrinsics.checkNotNullExpressionValue(uriText, "toString(...)");
+                backupHelper.onFileResolved(uriText);
                 return;
             default:
                 Intrinsics.checkNotNullParameter(dialogInterface, "dialog");

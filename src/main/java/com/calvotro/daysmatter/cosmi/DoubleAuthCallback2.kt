@@ -25,10 +25,10 @@ internal class DoubleAuthCallback2(
     override fun onResponse(call: Call<String>, response: Response<String>) {
         val callback = result
         // The error body is tried first; the regular body is used when there is none or it can't be read
-        val responseBody1 = response.errorBody()
-        if (responseBody1 != null) {
+        val errorBody = response.errorBody()
+        if (errorBody != null) {
             try {
-                val responseBody = responseBody1.string()
+                val responseBody = errorBody.string()
                 var entity: CSDoubleAuthEntity?
                 try {
                     entity = controller.gson?.fromJson(responseBody, CSDoubleAuthEntity::class.java)

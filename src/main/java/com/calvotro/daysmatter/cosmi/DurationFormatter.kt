@@ -52,22 +52,22 @@ public open class DurationFormatter {
             val buf = buffer
 
             var count = 0
-            var val0 = delta
+            var magnitude = delta
             // Zero is written as a bare "0", with no sign and no units.
-            if (val0 == 0L) {
+            if (magnitude == 0L) {
                 buf[count++] = '0'
                 return count
             }
 
-            val sign = if (val0 > 0) {
+            val sign = if (magnitude > 0) {
                 '+'
             } else {
-                val0 = -val0
+                magnitude = -magnitude
                 '-'
             }
 
-            val millis = (val0 % 1000).toInt()
-            val secs = kotlin.math.floor((val0 / 1000).toDouble()).toInt()
+            val millis = (magnitude % 1000).toInt()
+            val secs = kotlin.math.floor((magnitude / 1000).toDouble()).toInt()
 
             var days = 0
             var hours = 0

@@ -26,110 +26,110 @@ public final class DynamicBuffer {
     }
 
     /**
-     * Byte buffers only. New capacity is the larger of double the length and position + i: length
-     * 64, position 60, i 10 gives 128; i 100 gives 160. Only the first position bytes are copied.
+     * Byte buffers only. New capacity is the larger of double the length and position + extra: length
+     * 64, position 60, extra 10 gives 128; extra 100 gives 160. Only the first position bytes are copied.
      */
-    public final void grow(int i) {
-        byte[] bArr = (byte[]) buffer;
-        int length = bArr.length;
-        int i2 = position;
-        int i3 = i2 + i;
-        if (length * 2 > i3) {
-            i3 = length * 2;
+    public final void grow(int extra) {
+        byte[] oldBuffer = (byte[]) buffer;
+        int length = oldBuffer.length;
+        int used = position;
+        int newCapacity = used + extra;
+        if (length * 2 > newCapacity) {
+            newCapacity = length * 2;
         }
-        byte[] bArr2 = new byte[i3];
-        System.arraycopy(bArr, 0, bArr2, 0, i2);
-        buffer = bArr2;
+        byte[] newBuffer = new byte[newCapacity];
+        System.arraycopy(oldBuffer, 0, newBuffer, 0, used);
+        buffer = newBuffer;
     }
 
-    public final void writeBytes(int i, byte[] bArr) {
-        int i2 = position;
-        if (i2 + i > ((byte[]) buffer).length) {
-            grow(i);
+    public final void writeBytes(int count, byte[] bytes) {
+        int start = position;
+        if (start + count > ((byte[]) buffer).length) {
+            grow(count);
         }
-        // A null array still advances position by i, reserving that many bytes.
-        if (bArr != null) {
-            System.arraycopy(bArr, 0, (byte[]) buffer, position, i);
+        // A null array still advances position by count, reserving that many bytes.
+        if (bytes != null) {
+            System.arraycopy(bytes, 0, (byte[]) buffer, position, count);
         }
-        position += i;
+        position += count;
     }
 
-    public final void addObject(Object obj) {
-        int i = position;
-        Object[] objArr = (Object[]) buffer;
+    public final void addObject(Object value) {
+        int index = position;
+        Object[] objects = (Object[]) buffer;
         // Object storage never grows; once the array is full, further objects are dropped
         // silently.
-        if (i < objArr.length) {
-            objArr[i] = obj;
-            position = i + 1;
+        if (index < objects.length) {
+            objects[index] = value;
+            position = index + 1;
         }
     }
 
-    public final void writeTwoBytes(int i, int i2) {
-        int i3 = position;
-        int i4 = i3 + 2;
-        if (i4 > ((byte[]) buffer).length) {
+    public final void writeTwoBytes(int first, int second) {
+        int start = position;
+        int end = start + 2;
+        if (end > ((byte[]) buffer).length) {
             grow(2);
         }
-        byte[] bArr = (byte[]) buffer;
-        bArr[i3] = (byte) i;
-        bArr[i3 + 1] = (byte) i2;
-        position = i4;
+        byte[] bytes = (byte[]) buffer;
+        bytes[start] = (byte) first;
+        bytes[start + 1] = (byte) second;
+        position = end;
     }
 
     /**
      * One byte, then a big-endian short: (7, 0x1234) writes 07 12 34.
      */
-    public final void writeByteAndShort(int i, int i2) {
-        int i3 = position;
-        int i4 = i3 + 3;
-        if (i4 > ((byte[]) buffer).length) {
+    public final void writeByteAndShort(int byteValue, int shortValue) {
+        int start = position;
+        int end = start + 3;
+        if (end > ((byte[]) buffer).length) {
             grow(3);
         }
-        byte[] bArr = (byte[]) buffer;
-        bArr[i3] = (byte) i;
-        int i5 = i3 + 1;
-        bArr[i5] = (byte) (i2 >>> 8);
-        bArr[i5 + 1] = (byte) i2;
-        position = i4;
+        byte[] bytes = (byte[]) buffer;
+        bytes[start] = (byte) byteValue;
+        int shortStart = start + 1;
+        bytes[shortStart] = (byte) (shortValue >>> 8);
+        bytes[shortStart + 1] = (byte) shortValue;
+        position = end;
     }
 
-    public final void writeByte(int i) {
-        int i2 = position;
-        int i3 = i2 + 1;
-        if (i3 > ((byte[]) buffer).length) {
+    public final void writeByte(int value) {
+        int start = position;
+        int end = start + 1;
+        if (end > ((byte[]) buffer).length) {
             grow(1);
         }
-        ((byte[]) buffer)[i2] = (byte) i;
-        position = i3;
+        ((byte[]) buffer)[start] = (byte) value;
+        position = end;
     }
 
     /**
      * Big-endian: 0x01020304 is written as 01 02 03 04.
      */
-    public final void writeInt(int i) {
-        int i2 = position;
-        int i3 = i2 + 4;
-        if (i3 > ((byte[]) buffer).length) {
+    public final void writeInt(int value) {
+        int start = position;
+        int end = start + 4;
+        if (end > ((byte[]) buffer).length) {
             grow(4);
         }
-        byte[] bArr = (byte[]) buffer;
-        bArr[i2] = (byte) (i >>> 24);
-        bArr[i2 + 1] = (byte) (i >>> 16);
-        bArr[i2 + 2] = (byte) (i >>> 8);
-        bArr[i2 + 3] = (byte) i;
-        position = i3;
+        byte[] bytes = (byte[]) buffer;
+        bytes[start] = (byte) (value >>> 24);
+        bytes[start + 1] = (byte) (value >>> 16);
+        bytes[start + 2] = (byte) (value >>> 8);
+        bytes[start + 3] = (byte) value;
+        position = end;
     }
 
-    public final void writeShort(int i) {
-        int i2 = position;
-        int i3 = i2 + 2;
-        if (i3 > ((byte[]) buffer).length) {
+    public final void writeShort(int value) {
+        int start = position;
+        int end = start + 2;
+        if (end > ((byte[]) buffer).length) {
             grow(2);
         }
-        byte[] bArr = (byte[]) buffer;
-        bArr[i2] = (byte) (i >>> 8);
-        bArr[i2 + 1] = (byte) i;
-        position = i3;
+        byte[] bytes = (byte[]) buffer;
+        bytes[start] = (byte) (value >>> 8);
+        bytes[start + 1] = (byte) value;
+        position = end;
     }
 }
