@@ -35,11 +35,11 @@ public final class ClickActionListener implements View.OnClickListener {
                     return;
                 }
                 case 1: {
-                    UserSettingsAdapter this$0 = (UserSettingsAdapter) this.target;
-                    UserSettingsAdapter.SettingsCallback callback = this$0.callback;
+                    UserSettingsAdapter adapter = (UserSettingsAdapter) this.target;
+                    UserSettingsAdapter.SettingsCallback callback = adapter.callback;
                     if (callback != null) {
                         // With no callback set, the click does nothing.
-                        callback.getRouter().openConfirmCode(this$0.activity);
+                        callback.getRouter().openConfirmCode(adapter.activity);
                     }
                     return;
                 }

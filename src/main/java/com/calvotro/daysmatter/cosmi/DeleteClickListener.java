@@ -33,8 +33,8 @@ public final class DeleteClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (index) {
             case 0:
-                PasswordLockFragment this$0 = (PasswordLockFragment) this.fragment;
-                ArrayList digits = this$0.getInputList();
+                PasswordLockFragment lockFragment = (PasswordLockFragment) this.fragment;
+                ArrayList digits = lockFragment.getInputList();
                 // An empty digit list is a no-op: nothing is removed and the input is not
                 // refreshed.
                 if (digits.size() > 0) {
@@ -42,7 +42,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                         throw new NoSuchElementException("List is empty.");
                     }
                     digits.remove(CollectionUtils.lastIndex(digits));
-                    this$0.checkInput();
+                    lockFragment.checkInput();
                 }
                 return;
             case 1:

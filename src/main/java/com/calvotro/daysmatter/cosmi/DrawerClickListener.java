@@ -29,16 +29,16 @@ public final class DrawerClickListener implements View.OnClickListener {
                 ((PasswordLockFragment) this.target).addDigit(1);
                 return;
             case 1:
-                MainActivity this$0 = (MainActivity) this.target;
-                DrawerLayout drawerLayout = this$0.getDrawerLayout();
+                MainActivity mainActivity = (MainActivity) this.target;
+                DrawerLayout drawerLayout = mainActivity.getDrawerLayout();
                 Intrinsics.checkNotNull(drawerLayout);
                 // 3 is Gravity.LEFT. If no drawer has that gravity, openDrawer throws
                 // IllegalArgumentException instead of returning.
                 drawerLayout.openDrawer(3);
                 return;
             default:
-                MoreFragment this$02 = (MoreFragment) this.target;
-                AppGlobals.handleClick(this$02.getActivity(), v);
+                MoreFragment moreFragment = (MoreFragment) this.target;
+                AppGlobals.handleClick(moreFragment.getActivity(), v);
                 return;
         }
     }
