@@ -25,7 +25,7 @@ class ActionHandler3(
         val localBitmap = activity.createShareBitmap()
         // With no bitmap the dialog stays open and nothing is logged.
         if (localBitmap == null) {
-          Toast.makeText(activity, activity.getString(2131886464), 0).show()
+          Toast.makeText(activity, activity.getString(2131886464), Toast.LENGTH_SHORT).show()
           return Unit
         }
         CSShareHelper.shareTextImage(

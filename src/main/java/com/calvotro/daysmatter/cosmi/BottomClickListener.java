@@ -1,5 +1,6 @@
 package com.calvotro.daysmatter.cosmi;
 
+import android.content.Context;
 import android.view.View;
 
 import com.calvotro.daysmatter.cosmi.models.recycler_items.CategoryPageBottomItem;
@@ -32,7 +33,7 @@ public final class BottomClickListener implements View.OnClickListener {
                 locationActivity.getClass();
                 // Putting a null string set removes the key. The list is then rebuilt from
                 // getLocationItems and redrawn.
-                locationActivity.getApplicationContext().getSharedPreferences("pnlocation", 0)
+                locationActivity.getApplicationContext().getSharedPreferences("pnlocation", Context.MODE_PRIVATE)
                 .edit()
                 .putStringSet("PREFERENCE_LOCATIONS", null)
                 .apply();

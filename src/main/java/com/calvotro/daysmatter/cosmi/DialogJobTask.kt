@@ -45,7 +45,7 @@ class DialogJobTask(
                     "main | " + "job exception toast"
                 }
                 if (errorMessage != null) {
-                    Toast.makeText(activity, errorMessage, 0).show()
+                    Toast.makeText(activity, errorMessage, Toast.LENGTH_SHORT).show()
                 }
             }
         } finally {

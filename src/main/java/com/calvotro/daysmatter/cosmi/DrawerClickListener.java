@@ -1,6 +1,7 @@
 package com.calvotro.daysmatter.cosmi;
 
 import kotlin.jvm.internal.Intrinsics;
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -32,9 +33,9 @@ public final class DrawerClickListener implements View.OnClickListener {
                 MainActivity mainActivity = (MainActivity) this.target;
                 DrawerLayout drawerLayout = mainActivity.getDrawerLayout();
                 Intrinsics.checkNotNull(drawerLayout);
-                // 3 is Gravity.LEFT. If no drawer has that gravity, openDrawer throws
+                // If no drawer has the gravity LEFT, openDrawer throws
                 // IllegalArgumentException instead of returning.
-                drawerLayout.openDrawer(3);
+                drawerLayout.openDrawer(Gravity.LEFT);
                 return;
             default:
                 MoreFragment moreFragment = (MoreFragment) this.target;
