@@ -71,7 +71,7 @@ public final class AnalyticsLogger {
 
     public static void logFirebaseEvent(String eventName, String item, String value) {
         Bundle bundle = new Bundle();
-        String itemCategory = TextJoiner.itemCategory(item, "|", value);
+        String itemCategory = TextJoiner.concat3(item, "|", value);
         // The joined text is cut to 95 characters; a 120-character item|value keeps only its first
         // 95.
         if (itemCategory.length() > 95) {
