@@ -4,7 +4,7 @@ public final class AppRuntimeException2 extends RuntimeException {
     /**
      * Unchecked, so callers need not declare it. It carries only a message.
      */
-    public AppRuntimeException2(String str) {
-        super(str);
+    public AppRuntimeException2(String message) {
+        super(message);
     }
 }

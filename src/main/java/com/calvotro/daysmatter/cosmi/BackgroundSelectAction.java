@@ -16,9 +16,9 @@ public final class BackgroundSelectAction implements Function1 {
     public final int type;
     public final Object target;
 
-    public BackgroundSelectAction (int i, Object obj) {
-        this.type = i;
-        this.target = obj;
+    public BackgroundSelectAction (int type, Object target) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override

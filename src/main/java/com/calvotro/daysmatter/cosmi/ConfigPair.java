@@ -14,12 +14,12 @@ public final class ConfigPair {
     public final Object first;
     public final Object second;
 
-    public ConfigPair(String str, HashMap hashMap) {
-        io.sentry.util.Objects.requireNonNull(str, "url is required");
+    public ConfigPair(String url, HashMap hashMap) {
+        io.sentry.util.Objects.requireNonNull(url, "url is required");
         try {
             // Bad URL syntax makes URI.create throw IllegalArgumentException. A
             // MalformedURLException from toURL is rethrown as IllegalArgumentException too.
-            this.first = URI.create(str).toURL();
+            this.first = URI.create(url).toURL();
             this.second = hashMap;
         } catch (MalformedURLException e) {
             throw new IllegalArgumentException("Failed to compose the Sentry's server URL.", e);

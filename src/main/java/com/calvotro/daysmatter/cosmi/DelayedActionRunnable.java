@@ -11,9 +11,9 @@ public final class DelayedActionRunnable implements Runnable {
     public final Object target;
 
 
-    public DelayedActionRunnable(int i, Object obj) {
-        this.type = i;
-        this.target = obj;
+    public DelayedActionRunnable(int type, Object target) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override
