@@ -16,9 +16,9 @@ public final class AdImageLoadListener implements ImageLoader.ImageLoadListener 
     }
 
     @Override
-    public final void onLoadingComplete(String str, View view, Bitmap bitmap) {
+    public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         ImageView imageView = this.imageView;
-        imageView.setImageBitmap(bitmap);
+        imageView.setImageBitmap(loadedImage);
         // This listener sets the click handler only after a successful load.
         imageView.setOnClickListener(new UrlClickListener(this, this.url));
     }
@@ -27,6 +27,6 @@ public final class AdImageLoadListener implements ImageLoader.ImageLoadListener 
      * On failure the view keeps no bitmap and gets no click handler from here.
      */
     @Override
-    public final void onLoadingFailed(String str, View view) {
+    public final void onLoadingFailed(String imageUri, View view) {
     }
 }

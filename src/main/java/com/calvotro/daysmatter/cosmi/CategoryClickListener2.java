@@ -22,7 +22,7 @@ public final class CategoryClickListener2 implements AdapterView.OnItemClickList
     }
 
     @Override // android.widget.AdapterView.OnItemClickListener
-    public final void onItemClick(AdapterView adapterView, View view, int index, long id) {
+    public final void onItemClick(AdapterView parent, View view, int position, long id) {
         CategoryItem categoryItem;
         ListWidgetConfigureActivity listWidgetConfigureActivity = this.activity;
         CategoryAdapter categoryAdapter = listWidgetConfigureActivity.adapter;
@@ -31,9 +31,9 @@ public final class CategoryClickListener2 implements AdapterView.OnItemClickList
             throw null;
         }
         ArrayList arrayList = categoryAdapter.categories;
-        // A null category list or null item gives a null id; an index outside the list makes get
+        // A null category list or null item gives a null id; a position outside the list makes get
         // throw.
-        String categoryId = (arrayList == null || (categoryItem = (CategoryItem) arrayList.get(index)) == null) ? null : categoryItem.getCategoryId();
+        String categoryId = (arrayList == null || (categoryItem = (CategoryItem) arrayList.get(position)) == null) ? null : categoryItem.getCategoryId();
         listWidgetConfigureActivity.initialCategoryId = categoryId;
         CategoryAdapter adapterToUpdate = listWidgetConfigureActivity.adapter;
         if (adapterToUpdate == null) {

@@ -15,7 +15,7 @@ public final class CategoryConfirmListener implements DialogInterface.OnClickLis
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         // Which button was pressed is ignored. The model and listener are handed to
         // DeleteCategoryCoroutine (the task CategoryDeleteListener launches), on the global scope.
         CoroutineHelper.launch$default(CoroutineDispatchers.GLOBAL, null, new DeleteCategoryCoroutine(this.$model, this.$listener, null), 3);

@@ -16,7 +16,7 @@ public final class CategoryDeleteListener
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         CoroutineDispatchers scope = CoroutineDispatchers.GLOBAL;
         final FragmentClickListener3 listener = (FragmentClickListener3) this.listener;
         RealmDateCateModel realmDateCateModel = this.model;

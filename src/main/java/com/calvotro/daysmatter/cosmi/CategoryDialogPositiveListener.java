@@ -14,7 +14,7 @@ public final class CategoryDialogPositiveListener implements DialogInterface.OnC
     }
 
     @Override
-    public final void onClick(DialogInterface dialog, int id) {
+    public final void onClick(DialogInterface dialog, int which) {
         // The picker is started before the dialog is dismissed.
         ImagePicker.pickImage(this.fragment, 2002);
         Intrinsics.checkNotNull(dialog);

@@ -13,7 +13,7 @@ public final class CategoryItemClickListener implements AdapterView.OnItemClickL
     public final CategoryFragment fragment;
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long j) {
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         CategoryFragment fragment = this.fragment;
         // A position at or past the item count is ignored.
         if (position >= fragment.adapter.items.size()) {

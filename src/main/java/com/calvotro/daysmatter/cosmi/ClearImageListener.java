@@ -15,7 +15,7 @@ public final class ClearImageListener implements DialogInterface.OnClickListener
     }
 
     @Override
-    public final void onClick(DialogInterface dialog, int id) {
+    public final void onClick(DialogInterface dialog, int which) {
         ImageView imagePreview = this.fragment.mImagePreView;
         Intrinsics.checkNotNull(imagePreview);
         imagePreview.setImageBitmap(null);

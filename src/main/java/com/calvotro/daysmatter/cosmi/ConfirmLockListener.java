@@ -13,12 +13,12 @@ public final class ConfirmLockListener implements DialogInterface.OnClickListene
     }
 
     @Override
-    public final void onClick(final DialogInterface dialogInterface, final int n) {
+    public final void onClick(final DialogInterface dialog, final int which) {
         final EventDetailFragment fragment = owner;
         // Set before the dialog closes and the lock screen launches, so the flag is already in
         // place when its result arrives.
         fragment.pendingShareResult = true;
-        dialogInterface.dismiss();
+        dialog.dismiss();
         final LockActivity2.Launcher launcher = LockActivity2.Launcher;
         LockActivity2.Launcher.launchForResult(fragment);
     }

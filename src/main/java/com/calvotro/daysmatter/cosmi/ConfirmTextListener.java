@@ -18,7 +18,7 @@ public final class ConfirmTextListener implements DialogInterface.OnClickListene
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         XorStreamDecryptor binding = this.binding;
         Intrinsics.checkNotNullParameter(binding, "$binding");
         String content = this.expectedContent;

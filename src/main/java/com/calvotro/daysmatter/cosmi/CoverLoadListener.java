@@ -18,19 +18,19 @@ public final class CoverLoadListener implements ImageLoader.ImageLoadListener {
     }
 
     @Override // com.calvotro.daysmatter.cosmi.ImageLoader.ImageLoadListener
-    public final void onLoadingComplete(String str, View view, Bitmap bitmap) {
+    public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         // A 300 ms decelerating fade-in. The corner value is 2 dp converted to pixels.
         Animation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
         alphaAnimation.setDuration(300L);
         alphaAnimation.setInterpolator(new DecelerateInterpolator());
         this.$imageView.startAnimation(alphaAnimation);
-        this.$imageView.setImageDrawable(new ElementViewBuilder.RoundedBitmapDrawable(bitmap, DensityUtil.dpToPx(2.0f)));
+        this.$imageView.setImageDrawable(new ElementViewBuilder.RoundedBitmapDrawable(loadedImage, DensityUtil.dpToPx(2.0f)));
     }
 
     /**
      * On failure the view stays empty, because the adapter cleared it before loading.
      */
     @Override // com.calvotro.daysmatter.cosmi.ImageLoader.ImageLoadListener
-    public final void onLoadingFailed(String str, View view) {
+    public final void onLoadingFailed(String imageUri, View view) {
     }
 }

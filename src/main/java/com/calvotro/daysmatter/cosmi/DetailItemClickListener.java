@@ -19,12 +19,12 @@ public final class DetailItemClickListener implements AdapterView.OnItemClickLis
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView parent, View view, int position, long id) {
         StyleListFragment2 styleListFragment2 = this.fragment;
         if (styleListFragment2.getItems() != null) {
             // Nothing happens while items is null. DetailActivity gets its own ArrayList, so later
             // changes to the fragment's list do not reach it.
-            DetailActivity.start(styleListFragment2.getContext(), new ArrayList<>((Collection) styleListFragment2.getItems()), i);
+            DetailActivity.start(styleListFragment2.getContext(), new ArrayList<>((Collection) styleListFragment2.getItems()), position);
         }
     }
 }

@@ -23,15 +23,15 @@ public final class DialogActionClickListener implements DialogInterface.OnClickL
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         Object obj = this.data;
         switch (this.actionType) {
             // Closes the current dialog before asking whether to retry or sign out.
             case 0: {
                 SignUpConfirmFragment fragment = (SignUpConfirmFragment) obj;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                if (dialogInterface != null) {
-                    dialogInterface.dismiss();
+                if (dialog != null) {
+                    dialog.dismiss();
                 }
 
                 // 显示注销或重试提示信息
@@ -45,14 +45,14 @@ public final class DialogActionClickListener implements DialogInterface.OnClickL
                 return;
             }
             default: {
-                // This path calls dismiss without a null check, so dialogInterface must be
+                // This path calls dismiss without a null check, so dialog must be
                 // non-null here.
-                dialogInterface.dismiss();
+                dialog.dismiss();
                 SettingListAdapter adapter = (SettingListAdapter) obj;
                 // Item 0 launches with 3000 and 3, and item 1 with 4000 and 2. Any other index
                 // only dismisses the dialog.
-                if (i != 0) {
-                    if (i == 1) {
+                if (which != 0) {
+                    if (which == 1) {
                         LockActivity2.Launcher launcher = LockActivity2.Launcher;
                         Context context = adapter.context;
 

@@ -20,7 +20,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         switch (this.kind) {
             case 0:
                 BackupHelper backupHelper = (BackupHelper) this.target;
@@ -33,9 +33,9 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 backupHelper.onFileResolved(uriText);
                 return;
             default:
-                Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
+                Intrinsics.checkNotNullParameter(dialog, "dialog");
                 // The dialog is dismissed before the action runs.
-                dialogInterface.dismiss();
+                dialog.dismiss();
                 ((Function0) this.target).invoke();
                 return;
         }

@@ -17,7 +17,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         // Locks the event (message holds its id) off the main thread, then calls back on it.
         ContextHelper.requestLock(this.context, this.message, this.callback);
     }

@@ -10,12 +10,12 @@ public final class DismissAndRefreshListener implements DialogInterface.OnClickL
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         SignUpConfirmFragment signUpConfirmFragment = this.fragment;
         // A null dialog is tolerated. Sign-out still runs afterwards, with the auth token read
         // from the fragment's context.
-        if (dialogInterface != null) {
-            dialogInterface.dismiss();
+        if (dialog != null) {
+            dialog.dismiss();
         }
         signUpConfirmFragment.getViewModel().signOut(CloudUserStore.getAuthToken(signUpConfirmFragment.getContext()));
     }

@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 
 public final class DismissClickListener implements DialogInterface.OnClickListener {
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         // Dismisses the dialog whichever button was pressed; the index is ignored.
-        dialogInterface.dismiss();
+        dialog.dismiss();
     }
 }

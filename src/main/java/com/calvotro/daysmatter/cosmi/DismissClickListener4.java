@@ -12,9 +12,9 @@ public final class DismissClickListener4 implements DialogInterface.OnClickListe
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
-        dialogInterface.dismiss();
+    public final void onClick(DialogInterface dialog, int which) {
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
+        dialog.dismiss();
         this.action.invoke();
     }
 }

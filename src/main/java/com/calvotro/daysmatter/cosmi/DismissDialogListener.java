@@ -18,17 +18,17 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         switch (this.kind) {
             case 0:
                 int DEFAULT_MODE = ArchiveLockManagerActivity.DEFAULT_MODE;
-                dialogInterface.dismiss();
+                dialog.dismiss();
                 return;
             default:
                 // A null dialog throws here with the name "dialog" rather than failing inside
                 // dismiss.
-                Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
-                dialogInterface.dismiss();
+                Intrinsics.checkNotNullParameter(dialog, "dialog");
+                dialog.dismiss();
                 return;
         }
     }

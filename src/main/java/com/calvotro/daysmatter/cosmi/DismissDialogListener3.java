@@ -10,16 +10,16 @@ public final class DismissDialogListener3 implements DialogInterface.OnClickList
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         // Mode 0 dismisses unconditionally and needs a non-null dialog; any other mode ignores a
         // null dialog.
         switch (this.mode) {
             case 0:
-                dialogInterface.dismiss();
+                dialog.dismiss();
                 return;
             default:
-                if (dialogInterface != null) {
-                    dialogInterface.dismiss();
+                if (dialog != null) {
+                    dialog.dismiss();
                     return;
                 }
                 return;

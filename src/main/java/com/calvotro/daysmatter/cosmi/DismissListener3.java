@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 public final class DismissListener3 implements DialogInterface.OnClickListener {
 
     @Override
-    public final void onClick(final DialogInterface dialogInterface, final int n) {
-        dialogInterface.dismiss();
+    public final void onClick(final DialogInterface dialog, final int which) {
+        dialog.dismiss();
     }
 }
