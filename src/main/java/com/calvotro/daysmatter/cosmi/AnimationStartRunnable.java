@@ -35,11 +35,11 @@ public final class AnimationStartRunnable implements Runnable {
         // onDismiss is not checked and may be null.
         JobLogger.log("CSStatusNotificationManager", BannerPostStartLogger.Companion.getInstance());
         BannerViewUtils.INSTANCE.createSlideAnimator(view, popupDirection).start();
-        long j = this.delayMillis;
+        long delay = this.delayMillis;
         // A positive delay schedules the reverse animation that hides the banner again.
-        if (j > 0) {
+        if (delay > 0) {
             // Zero or a negative delay schedules no slide-out here.
-            view.postDelayed(new ReverseAnimatorRunnable(view, popupDirection, viewGroup, this.onDismiss), j);
+            view.postDelayed(new ReverseAnimatorRunnable(view, popupDirection, viewGroup, this.onDismiss), delay);
         }
     }
 }

@@ -67,11 +67,11 @@ public final class ArchiveClickActionHandler implements Function1<Object, Object
                 }
                 return Unit.INSTANCE;
             case 1:
-                String str = (String) obj;
-                Intrinsics.checkNotNullParameter(str, "colorId");
+                String colorId = (String) obj;
+                Intrinsics.checkNotNullParameter(colorId, "colorId");
                 EditColorActivity editColorActivity = (EditColorActivity) this.target;
                 // The field is assigned first so the card and bar previews read the same new id.
-                editColorActivity.selectedColorId = str;
+                editColorActivity.selectedColorId = colorId;
                 editColorActivity.getBinding().eventCard.applyBackground(editColorActivity.selectedColorId);
                 editColorActivity.getBinding().eventBar.updateBackground(editColorActivity.selectedColorId);
                 return Unit.INSTANCE;

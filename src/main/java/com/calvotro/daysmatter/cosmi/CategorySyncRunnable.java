@@ -29,12 +29,12 @@ public final class CategorySyncRunnable implements Runnable {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
-        String str = categoryAdapter.selectedCategoryId;
+        String selectedCategoryId = categoryAdapter.selectedCategoryId;
         // A non-null adapter selection always replaces the stored id; a null selection keeps
         // widgetInfo's current category.
-        if (str != null) {
-            if (categoryId == null || !categoryId.equals(str)) {
-                categoryId = str;
+        if (selectedCategoryId != null) {
+            if (categoryId == null || !categoryId.equals(selectedCategoryId)) {
+                categoryId = selectedCategoryId;
             }
         }
         widgetInfo.setCategoryId(categoryId);

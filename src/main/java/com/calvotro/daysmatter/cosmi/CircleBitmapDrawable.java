@@ -69,9 +69,9 @@ public final class CircleBitmapDrawable extends Drawable {
         // For example, 300x200 bounds give a 200x200 destination and radius 100.
         int min = Math.min(bounds.width(), bounds.height());
         RectF rectF = this.dstRect;
-        float f = (float) min;
-        rectF.set(0.0f, 0.0f, f, f);
-        this.radius = f / 2.0f;
+        float size = (float) min;
+        rectF.set(0.0f, 0.0f, size, size);
+        this.radius = size / 2.0f;
         this.borderRadius = this.radius - (this.borderWidth / 2.0f);
         Matrix matrix = new Matrix();
         // Source and destination are both square, so CENTER scales uniformly without cropping.

@@ -22,10 +22,10 @@ public final class DebouncedClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Intrinsics.checkNotNull(view);
-        Function1 function1 = this.action;
-        long j = this.debounceMillis;
-        function1.invoke(view);
+        Function1 action = this.action;
+        long delay = this.debounceMillis;
+        action.invoke(view);
         view.setEnabled(false);
-        view.postDelayed(new DelayedActionRunnable(0, view), j);
+        view.postDelayed(new DelayedActionRunnable(0, view), delay);
     }
 }
