@@ -19,8 +19,7 @@ public final class AnimationGroup {
 
     public AnimationGroup() {
         // A duration of -1 keeps each animator's own duration.
-        long j = -1;
-        this.duration = j;
+        this.duration = -1;
         this.animators = new ArrayList<>();
         this.listenerAdapter = new ApplicationHelper() {
             public int finishedCount = 0;

@@ -64,8 +64,7 @@ public final class CategoryListLoader implements Runnable {
 
                 // This blocks once per category, so the load time grows with the number of
                 // categories.
-                Object obj = CoroutineHelper.runBlocking(ContextHelper.BACKGROUND_CONTEXT, imageQuery);
-                RealmBackgroundImageModel realmBackgroundImageModel = (RealmBackgroundImageModel) obj;
+                RealmBackgroundImageModel realmBackgroundImageModel = (RealmBackgroundImageModel) CoroutineHelper.runBlocking(ContextHelper.BACKGROUND_CONTEXT, imageQuery);
 
                 // When there is no image model or no URL, the category keeps its existing cover
                 // URL.
