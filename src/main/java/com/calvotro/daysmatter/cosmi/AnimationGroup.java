@@ -29,9 +29,9 @@ public final class AnimationGroup {
             public void onStart() {
                 // When every animator has called back, the listener's onStart runs and the
                 // counter, ended flag and running are reset so the group can run again.
-                int i = this.finishedCount + 1;
-                this.finishedCount = i;
-                if (i == AnimationGroup.this.animators.size()) {
+                int finished = this.finishedCount + 1;
+                this.finishedCount = finished;
+                if (finished == AnimationGroup.this.animators.size()) {
                     if (AnimationGroup.this.listener != null) {
                         AnimationGroup.this.listener.onStart();
                     }

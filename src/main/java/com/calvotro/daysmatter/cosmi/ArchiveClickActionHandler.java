@@ -57,9 +57,9 @@ public final class ArchiveClickActionHandler implements Function1<Object, Object
                 // Mode 0 calls updateArchiveState with false and continues with TaskCallable. Mode
                 // 1 calls it with true and refreshes through ArchiveLockRefreshAction. Any other
                 // mode does nothing.
-                int i = archiveLockManagerActivity.getManagerMode();
-                if (i != 0) {
-                    if (i == 1) {
+                int managerMode = archiveLockManagerActivity.getManagerMode();
+                if (managerMode != 0) {
+                    if (managerMode == 1) {
                         ContextHelper.updateArchiveState(archiveLockManagerActivity, new ArchiveLockRefreshAction(0, archiveLockManagerActivity), eventIds, true);
                     }
                 } else {

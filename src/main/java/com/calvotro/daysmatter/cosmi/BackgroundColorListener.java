@@ -19,14 +19,14 @@ public final class BackgroundColorListener implements Function1<Object, Object> 
     @Override
     public final Object invoke(Object obj) {
         // Unboxing throws if the argument is null or not an Integer.
-        int i = (Integer) obj;
+        int color = (Integer) obj;
         WidgetInfo widgetInfo = this.activity.widgetInfo;
         if (widgetInfo == null) {
             Intrinsics.throwUninitializedPropertyAccessException("widgetInfo");
             throw null;
         }
-        widgetInfo.setBackgroundColor(i);
-        JobLogger.INSTANCE.log("ListConfigureActivity", new ThemeMessage(i));
+        widgetInfo.setBackgroundColor(color);
+        JobLogger.INSTANCE.log("ListConfigureActivity", new ThemeMessage(color));
         return Unit.INSTANCE;
     }
 }

@@ -29,12 +29,12 @@ public final class CategoryAdapter extends BaseAdapter {
     }
 
     @Override
-    public final Object getItem(int i) {
-        return this.categories.get(i);
+    public final Object getItem(int position) {
+        return this.categories.get(position);
     }
 
     @Override
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         return 0L;
     }
 

@@ -30,10 +30,10 @@ public final class CategoryClickListener2 implements AdapterView.OnItemClickList
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
-        ArrayList arrayList = categoryAdapter.categories;
+        ArrayList categories = categoryAdapter.categories;
         // A null category list or null item gives a null id; a position outside the list makes get
         // throw.
-        String categoryId = (arrayList == null || (categoryItem = (CategoryItem) arrayList.get(position)) == null) ? null : categoryItem.getCategoryId();
+        String categoryId = (categories == null || (categoryItem = (CategoryItem) categories.get(position)) == null) ? null : categoryItem.getCategoryId();
         listWidgetConfigureActivity.initialCategoryId = categoryId;
         CategoryAdapter adapterToUpdate = listWidgetConfigureActivity.adapter;
         if (adapterToUpdate == null) {

@@ -25,8 +25,8 @@ public final class DeferredActionRunnable implements Runnable {
                 int i = CSBaseSyncInitActivity.DEFAULT_PAGE;
                 activity.getClass();
                 CloudSyncPrefs.setSyncEnabled(activity, true);
-                ArrayList arrayList = activity.fragments;
-                if (arrayList != null && arrayList.size() > 0) {
+                ArrayList fragments = activity.fragments;
+                if (fragments != null && fragments.size() > 0) {
                     Fragment fragment = (Fragment) activity.fragments.get(0);
                     if (fragment != null) {
                         // Calls onResume directly so the first fragment refreshes after sync is

@@ -41,39 +41,39 @@ public final class DetailBinding {
      * Looks up each text view by ID in order and stops at the first one that is missing.
      */
     public static DetailBinding bind(View view) {
-        // i always holds the ID currently being looked up, so after a failed lookup it names the
+        // id always holds the ID currently being looked up, so after a failed lookup it names the
         // missing view.
-        int i = R.id.text1;
+        int id = R.id.text1;
         TextView textView = (TextView) ViewBindingHelper.findChildViewById(R.id.text1, view);
         if (textView != null) {
-            i = R.id.text2;
+            id = R.id.text2;
             TextView textView2 = (TextView) ViewBindingHelper.findChildViewById(R.id.text2, view);
             if (textView2 != null) {
-                i = R.id.text3;
+                id = R.id.text3;
                 TextView textView3 = (TextView) ViewBindingHelper.findChildViewById(R.id.text3, view);
                 if (textView3 != null) {
-                    i = R.id.text4;
+                    id = R.id.text4;
                     TextView textView4 = (TextView) ViewBindingHelper.findChildViewById(R.id.text4, view);
                     if (textView4 != null) {
-                        i = R.id.text5;
+                        id = R.id.text5;
                         TextView textView5 = (TextView) ViewBindingHelper.findChildViewById(R.id.text5, view);
                         if (textView5 != null) {
-                            i = R.id.text6;
+                            id = R.id.text6;
                             TextView textView6 = (TextView) ViewBindingHelper.findChildViewById(R.id.text6, view);
                             if (textView6 != null) {
-                                i = R.id.text7;
+                                id = R.id.text7;
                                 TextView textView7 = (TextView) ViewBindingHelper.findChildViewById(R.id.text7, view);
                                 if (textView7 != null) {
-                                    i = R.id.text8;
+                                    id = R.id.text8;
                                     TextView textView8 = (TextView) ViewBindingHelper.findChildViewById(R.id.text8, view);
                                     if (textView8 != null) {
-                                        i = R.id.text9;
+                                        id = R.id.text9;
                                         TextView textView9 = (TextView) ViewBindingHelper.findChildViewById(R.id.text9, view);
                                         if (textView9 != null) {
-                                            i = R.id.text10;
+                                            id = R.id.text10;
                                             TextView textView10 = (TextView) ViewBindingHelper.findChildViewById(R.id.text10, view);
                                             if (textView10 != null) {
-                                                i = R.id.text11;
+                                                id = R.id.text11;
                                                 TextView textView11 = (TextView) ViewBindingHelper.findChildViewById(R.id.text11, view);
                                                 if (textView11 != null) {
                                                     // The root must itself be a LinearLayout, or this
@@ -92,7 +92,7 @@ public final class DetailBinding {
         }
         // Reached only when a lookup returned null. getResourceName turns the ID into a readable
         // name for the message.
-        String resourceName = view.getResources().getResourceName(i);
+        String resourceName = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 }
