@@ -227,7 +227,7 @@ abstract class BackupHelper {
     fun importFromUri(activity: Activity?, uri: Uri?) {
         if (uri == null || context == null || activity == null) return
         
-        val c = context!!
+        val ctx = context!!
         val permissionQuoteString = activity.getString(R.string.confirm_permission_to_backup)
         
         if (!activity.hasStoragePermission()) {
@@ -244,12 +244,12 @@ abstract class BackupHelper {
         
         var inputStream: FileInputStream? = null
         try {
-            val pfd = c.contentResolver.openFileDescriptor(uri, "r")!!
+            val pfd = ctx.contentResolver.openFileDescriptor(uri, "r")!!
             inputStream = ParcelFileDescriptor.AutoCloseInputStream(pfd)
             var displayName: String? = null
             
             // 获取文件名
-            val cursor = c.contentResolver.query(uri, arrayOf(MediaStore.Files.FileColumns.DISPLAY_NAME), null, null, null, null)
+            val cursor = ctx.contentResolver.query(uri, arrayOf(MediaStore.Files.FileColumns.DISPLAY_NAME), null, null, null, null)
             cursor?.use { cursor ->
                 if (cursor.moveToFirst()) {
                     val index = cursor.getColumnIndex(MediaStore.Files.FileColumns.DISPLAY_NAME)
@@ -273,7 +273,7 @@ abstract class BackupHelper {
             importBackupStream(activity, displayName!!, inputStream)
         } catch (e: IOException) {
             e.printStackTrace()
-            Toast.makeText(c, R.string.backup_import_failed, Toast.LENGTH_SHORT).show()
+            Toast.makeText(ctx, R.string.backup_import_failed, Toast.LENGTH_SHORT).show()
         } finally {
             try { inputStream?.close() } catch (e: IOException) { e.printStackTrace() }
         }

@@ -101,8 +101,8 @@ abstract class BaseActivity : AppCompatActivity() {
             try {
                 val field = Activity::class.java.getDeclaredField("mActivityInfo")
                 field.isAccessible = true
-                val o = field.get(this) as ActivityInfo
-                o.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+                val activityInfo = field.get(this) as ActivityInfo
+                activityInfo.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
                 // 关闭反射
                 field.isAccessible = false
             } catch (e: Exception) {

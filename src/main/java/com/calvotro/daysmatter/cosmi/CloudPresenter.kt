@@ -147,14 +147,14 @@ class CloudPresenter(private val cldbSyncController: CldbSyncController, private
          */
         @JvmStatic
         fun uploadDevicesInfo(context: Context) {
-            val o = CloudSyncController.Provider.getInstance(context)
+            val cloudController = CloudSyncController.Provider.getInstance(context)
             if ((isCloudSupported(CloudNetController.appContext))) {
-                val accountApi = o.accountApi!!
+                val accountApi = cloudController.accountApi!!
                 // The refresh callback is created once and reused on later calls.
-                if (o.refreshCallback == null) {
-                    o.refreshCallback = RefreshUserCallback(o)
+                if (cloudController.refreshCallback == null) {
+                    cloudController.refreshCallback = RefreshUserCallback(cloudController)
                 }
-                CSUserController.refreshUser(accountApi, o.refreshCallback!!)
+                CSUserController.refreshUser(accountApi, cloudController.refreshCallback!!)
             }
             val controller = CloudSyncController.Provider.getInstance(context)
             CSUserController.putDevicesInfo(controller.accountApi!!, CloudNetController.appContext!!, NoOpStringCallback(), controller.getDeviceInfo().toMap())
@@ -334,8 +334,8 @@ class CloudPresenter(private val cldbSyncController: CldbSyncController, private
                     styleSheet.remove(SyncAttributeImage.STYLE_SHEET_KEY_ICON_ID)
                 } else {
                     try {
-                        val i = iconId.toInt()
-                        styleSheet.put(SyncAttributeImage.STYLE_SHEET_KEY_ICON_ID, i)
+                        val iconNumber = iconId.toInt()
+                        styleSheet.put(SyncAttributeImage.STYLE_SHEET_KEY_ICON_ID, iconNumber)
                     } catch (e: NumberFormatException) {
                         styleSheet.remove(SyncAttributeImage.STYLE_SHEET_KEY_ICON_ID)
                     }
@@ -419,8 +419,8 @@ class CloudPresenter(private val cldbSyncController: CldbSyncController, private
             if (inbox != null) {
                 EventBus.getDefault().post(inbox)
             }
-            val o = CloudSyncController.Provider.getInstance(context)
-            CSUserController.requestInbox(o.accountApi!!, InboxResponseCallback(o))
+            val controller = CloudSyncController.Provider.getInstance(context)
+            CSUserController.requestInbox(controller.accountApi!!, InboxResponseCallback(controller))
         }
 
         @JvmStatic

@@ -70,14 +70,14 @@ class DeviceUtils(private val romType: Int) : IdProvider {
          * returns null.
          */
         private fun getSystemProperty(propName: String?): String? {
-            var str: String? = ""
+            var value: String? = ""
             try {
                 val spClz = Class.forName("android.os.SystemProperties")
                 val method = spClz.getDeclaredMethod("get", String::class.java)
-                str = method.invoke(null, propName) as String?
+                value = method.invoke(null, propName) as String?
             } catch (th: Throwable) {
             }
-            return str
+            return value
         }
 
         /**

@@ -42,13 +42,13 @@ class DoubleAuthCallback(val controller: CloudNetController) : Callback<String> 
                 e.printStackTrace()
             }
         }
-        val str = response.body()
-        if (str != null) {
+        val body = response.body()
+        if (body != null) {
             try {
                 val gson = controller.gson
                 if (gson != null) {
                     authResult = gson.fromJson<CSDoubleAuthEntity>(
-                        str,
+                        body,
                         CSDoubleAuthEntity::class.java
                     )
                 }

@@ -18,17 +18,17 @@ public open class DurationFormatter {
             // Searches the subtree of each direct child; the root itself is not checked
             if (root !is android.view.ViewGroup) return null
             val group = root as android.view.ViewGroup
-            var i = 0
+            var index = 0
             val count = group.childCount
-            while (i < count) {
-                val child = group.getChildAt(i)
+            while (index < count) {
+                val child = group.getChildAt(index)
                 // findViewById also matches the child itself, and the first matching child in
                 // index order wins.
                 val found = child.findViewById<android.view.View>(id)
                 if (found != null) {
                     return found
                 }
-                i++
+                index++
             }
             return null
         }
@@ -110,23 +110,23 @@ public open class DurationFormatter {
         @JvmStatic
         public fun appendUnit(buf: CharArray, value: Int, unit: Char, count: Int, leadingDigits: Boolean, flags: Int): Int {
             var cursor = count
-            var v = value
+            var remaining = value
             // If value is 0 and leadingDigits is false, nothing is written and count is returned
             // unchanged.
-            if (leadingDigits || v > 0) {
-                if ((leadingDigits && flags >= 3) || v > 99) {
-                    val hundreds = v / 100
+            if (leadingDigits || remaining > 0) {
+                if ((leadingDigits && flags >= 3) || remaining > 99) {
+                    val hundreds = remaining / 100
                     buf[cursor++] = ('0' + hundreds)
-                    v -= hundreds * 100
+                    remaining -= hundreds * 100
                 }
                 // cursor != count means a hundreds digit was written, so a zero tens digit is
                 // kept, for example 105 -> "105".
-                if ((leadingDigits && flags >= 2) || v > 9 || cursor != count) {
-                    val tens = v / 10
+                if ((leadingDigits && flags >= 2) || remaining > 9 || cursor != count) {
+                    val tens = remaining / 10
                     buf[cursor++] = ('0' + tens)
-                    v -= tens * 10
+                    remaining -= tens * 10
                 }
-                buf[cursor++] = ('0' + v)
+                buf[cursor++] = ('0' + remaining)
                 buf[cursor++] = unit
             }
             return cursor
