@@ -37,11 +37,11 @@ public final class AisContainerBinding implements ILogger {
     }
 
     @Override
-    public void log(SentryLevel sentryLevel, String str, Object... objArr) {
+    public void log(SentryLevel sentryLevel, String message, Object... args) {
         ILogger iLogger = (ILogger) this.containerOrLogger;
         // Logs only when a wrapped logger is set and the level is enabled.
         if (iLogger != null && isEnabled(sentryLevel)) {
-            iLogger.log(sentryLevel, str, objArr);
+            iLogger.log(sentryLevel, message, args);
         }
     }
 
@@ -64,18 +64,18 @@ public final class AisContainerBinding implements ILogger {
     }
 
     @Override
-    public void log(SentryLevel sentryLevel, Throwable th, String str, Object... objArr) {
+    public void log(SentryLevel sentryLevel, Throwable throwable, String message, Object... args) {
         ILogger iLogger = (ILogger) this.containerOrLogger;
         if (iLogger != null && isEnabled(sentryLevel)) {
-            iLogger.log(sentryLevel, th, str, objArr);
+            iLogger.log(sentryLevel, throwable, message, args);
         }
     }
 
     @Override
-    public void log(SentryLevel sentryLevel, String str, Throwable th) {
+    public void log(SentryLevel sentryLevel, String message, Throwable throwable) {
         ILogger iLogger = (ILogger) this.containerOrLogger;
         if (iLogger != null && isEnabled(sentryLevel)) {
-            iLogger.log(sentryLevel, str, th);
+            iLogger.log(sentryLevel, message, throwable);
         }
     }
 

@@ -7,7 +7,7 @@ public final class ContentInfoBuilderHelper {
     /**
      * android.view.ContentInfo exists only from API 31, so call this only there.
      */
-    public static ContentInfo.Builder newContentInfoBuilder(ClipData clipData, int i) {
-        return new ContentInfo.Builder(clipData, i);
+    public static ContentInfo.Builder newContentInfoBuilder(ClipData clipData, int source) {
+        return new ContentInfo.Builder(clipData, source);
     }
 }
