@@ -344,14 +344,14 @@ abstract class CloudNetController {
      * The server sign-out is sent only when a token is given, and its result is ignored. The local
      * log-out always runs at once, without waiting for the server.
      */
-    public fun signOut(str: String?) {
-        if (str != null) {
+    public fun signOut(authToken: String?) {
+        if (authToken != null) {
             CSUserController.signOutWithToken(accountApi!!, object : Callback<String> {
                 override fun onFailure(call: Call<String>, t: Throwable) {
                 }
                 override fun onResponse(call: Call<String>, response: Response<String>) {
                 }
-            }, str, null)
+            }, authToken, null)
         }
 
         CloudSyncPrefs.setUploadEnabled(appContext, false)

@@ -5,8 +5,8 @@ import kotlin.coroutines.Continuation
 /**
  * The result is untyped, so callers must cast it to the model they expect.
  */
-suspend fun dateContentByIdCoroutine2(str: String?): Any? {
-    return ModelPresenter.instance().localRealmDataSource().queryByUuid(str ?: return null)
+suspend fun dateContentByIdCoroutine2(uuid: String?): Any? {
+    return ModelPresenter.instance().localRealmDataSource().queryByUuid(uuid ?: return null)
 }
 
 /** Java callers' form of [dateContentByIdCoroutine2]; the continuation argument is unused. */
