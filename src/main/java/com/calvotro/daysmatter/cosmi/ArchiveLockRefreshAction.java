@@ -26,11 +26,11 @@ public final class ArchiveLockRefreshAction implements Function0<Object> {
                 ((ArchiveLockManagerActivity) this.target).reloadItems();
                 return Unit.INSTANCE;
             default:
-                Function0 function0 = (Function0) this.target;
+                Function0 action = (Function0) this.target;
                 // A null target is accepted in the forwarding case, and Unit.INSTANCE is
                 // still returned.
-                if (function0 != null) {
-                    function0.invoke();
+                if (action != null) {
+                    action.invoke();
                 }
                 return Unit.INSTANCE;
         }

@@ -14,13 +14,13 @@ public final class CheckedChangeListener implements android.widget.CompoundButto
 
     @Override
     public final void onCheckedChanged(android.widget.CompoundButton buttonView, boolean isChecked) {
-        Function1 function1 = this.listener;
-        Intrinsics.checkNotNullParameter(function1, "$listener");
+        Function1 listener = this.listener;
+        Intrinsics.checkNotNullParameter(listener, "$listener");
         final BaseConfigureActivity baseConfigureActivity = this.activity;
         Intrinsics.checkNotNullParameter(baseConfigureActivity, "this$0");
         // The order is fixed: the listener gets the new checked state first, then the activity's
         // onOptionChanged runs. Both arguments must be non-null.
-        function1.invoke(Boolean.valueOf(isChecked));
+        listener.invoke(Boolean.valueOf(isChecked));
         baseConfigureActivity.onOptionChanged();
     }
 }

@@ -58,8 +58,8 @@ public final class CloudCallbacks implements CloudUserStore.BitmapCallback, Paym
 
     @Override
     public void onSuccess(Object obj) {
-        Void r3 = (Void) obj;
+        Void result = (Void) obj;
         // Here host is the message string handed to the controller.
-        HuaweiController.onSendMessageSuccess((HuaweiController) this.target, (String) this.host, r3);
+        HuaweiController.onSendMessageSuccess((HuaweiController) this.target, (String) this.host, result);
     }
 }

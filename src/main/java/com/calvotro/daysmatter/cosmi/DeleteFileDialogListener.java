@@ -61,9 +61,9 @@ public final class DeleteFileDialogListener implements DialogInterface.OnClickLi
                 }
             }
         }
-        BackupHelper.Callback2 callback2 = this.callback;
-        if (callback2 != null) {
-            callback2.onComplete();
+        BackupHelper.Callback2 callback = this.callback;
+        if (callback != null) {
+            callback.onComplete();
         }
     }
 }
