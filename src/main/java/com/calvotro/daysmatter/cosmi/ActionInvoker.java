@@ -35,9 +35,9 @@ public final class ActionInvoker implements Function0 {
                 Fragment fragment = ((EventDetailFragment.EmptyDataListener) target).fragment;
                 Context fragmentContext = fragment.getContext();
                 LayoutInflater layoutInflater = LayoutInflater.from(AppearanceDrawables.context);
-                String string = fragment.getString(2131886789);
+                String tipText = fragment.getString(2131886789);
                 Context iconContext = fragment.getContext();
-                TipToast.showTipBox(fragmentContext, layoutInflater, string, null, ColorResolver2.DrawableHelper.getDrawable(iconContext, 2131231500));
+                TipToast.showTipBox(fragmentContext, layoutInflater, tipText, null, ColorResolver2.DrawableHelper.getDrawable(iconContext, 2131231500));
                 return null;
             default:
                 Context context = (Context) target;

@@ -43,10 +43,10 @@ public final class DateBackupManager extends BackupFileHandler {
     @Override
     public final String getBackupMessage() {
         Context c = context;
-        String string = c.getString(R.string.app_name);
+        String appName = c.getString(R.string.app_name);
         String pattern = c.getString(com.calvotro.clover_app.R.string.cs_bak_file_alert_text);
         // The pattern takes the backup suffix as {0} and the app name as {1}.
-        return MessageFormat.format(pattern, getBackupFileSuffix(), string);
+        return MessageFormat.format(pattern, getBackupFileSuffix(), appName);
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class DateBackupManager extends BackupFileHandler {
         BackUpModel backUpModel;
         try {
             backUpModel = gson.fromJson(source, BackUpModel.class);
-        } catch (Exception ente) {
+        } catch (Exception e) {
             // Malformed JSON ends the restore quietly, with nothing changed.
             return;
         }

@@ -33,12 +33,12 @@ public final class DialogDisplayAction implements Function0<Object> {
                 ArchiveLockManagerActivity archiveLockManagerActivity = (ArchiveLockManagerActivity) this.target;
                 LayoutInflater inflater = LayoutInflater.from(archiveLockManagerActivity);
                 Intrinsics.checkNotNullExpressionValue(inflater, "from(...)");
-                String string = archiveLockManagerActivity.getString(R.string.tip_unlock_event);
-                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                String tipText = archiveLockManagerActivity.getString(R.string.tip_unlock_event);
+                Intrinsics.checkNotNullExpressionValue(tipText, "getString(...)");
                 Drawable drawable = ColorResolver2.DrawableHelper.getDrawable(archiveLockManagerActivity, R.drawable.ic_unlock);
                 // A missing ic_unlock drawable throws here instead of reaching showTipBox as null.
                 Intrinsics.checkNotNull(drawable);
-                TipToast.showTipBox(archiveLockManagerActivity, inflater, string, null, drawable);
+                TipToast.showTipBox(archiveLockManagerActivity, inflater, tipText, null, drawable);
                 // Items are reloaded after the tip so the list shows the events as unlocked.
                 archiveLockManagerActivity.reloadItems();
                 return Unit.INSTANCE;
