@@ -357,22 +357,22 @@ public abstract class AbstractSignUpFragment extends CachedViewFragment {
         backImage.post(new Runnable() {
             @Override
             public void run() {
-                ViewGroup.MarginLayoutParams ws = (ViewGroup.MarginLayoutParams) backImage.getLayoutParams();
-                ViewGroup.MarginLayoutParams es = (ViewGroup.MarginLayoutParams) closeText.getLayoutParams();
-                int tmd = 0;
+                ViewGroup.MarginLayoutParams backImageParams = (ViewGroup.MarginLayoutParams) backImage.getLayoutParams();
+                ViewGroup.MarginLayoutParams closeTextParams = (ViewGroup.MarginLayoutParams) closeText.getLayoutParams();
+                int statusBarOffset = 0;
                 if (pageType == 0) {
                     Activity activity = getActivity();
                     Rect rect = new Rect();
                     activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
                     int statusBarHeight = rect.top;
-                    tmd += statusBarHeight;
+                    statusBarOffset += statusBarHeight;
                 }
                 // For example, with dpToPx(18) at 54 and a status bar of 72, the top margin is
                 // 126. When pageType is not 0, it is 54.
-                ws.topMargin = UiUtils.dpToPx(18.0F) + tmd;
-                es.topMargin = UiUtils.dpToPx(18.0F) + tmd;
-                backImage.setLayoutParams(ws);
-                closeText.setLayoutParams(es);
+                backImageParams.topMargin = UiUtils.dpToPx(18.0F) + statusBarOffset;
+                closeTextParams.topMargin = UiUtils.dpToPx(18.0F) + statusBarOffset;
+                backImage.setLayoutParams(backImageParams);
+                closeText.setLayoutParams(closeTextParams);
             }
         });
 

@@ -18,7 +18,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
   }
 
   @Override
-  public final void onClick(View p) {
+  public final void onClick(View v) {
     // The action code decides how target is cast: 0 expects an EntryListActivity, any other value
     // a SettingListAdapter. A mismatched pair throws ClassCastException on click.
     switch (this.action) {

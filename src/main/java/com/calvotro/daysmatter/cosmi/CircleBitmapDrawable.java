@@ -25,18 +25,18 @@ public final class CircleBitmapDrawable extends Drawable {
     public final BitmapShader shader;
     public final RectF srcRect;
 
-    public CircleBitmapDrawable(Bitmap bm) {
+    public CircleBitmapDrawable(Bitmap bitmap) {
         this.dstRect = new RectF();
-        int width = Math.min(bm.getWidth(), bm.getHeight());
+        int width = Math.min(bitmap.getWidth(), bitmap.getHeight());
         // Until bounds are set, the radius is half the bitmap's shorter side.
-        this.radius = (float) (Math.min(bm.getWidth(), bm.getHeight()) / 2.0f);
+        this.radius = (float) (Math.min(bitmap.getWidth(), bitmap.getHeight()) / 2.0f);
         Shader.TileMode tileMode = Shader.TileMode.MIRROR;
-        this.shader = new BitmapShader(bm, tileMode, tileMode);
+        this.shader = new BitmapShader(bitmap, tileMode, tileMode);
         // centered square crop of the bitmap
         this.srcRect = new RectF(0.0f, 0.0f, (float) width, (float) width);
         // For example, a 200x100 bitmap gives side 100 and an offset of (50, 0), so the source
         // spans x 50 to 150.
-        this.srcRect.offset((float) (bm.getWidth() - width) / 2.0f, (float) (bm.getHeight() - width) / 2.0f);
+        this.srcRect.offset((float) (bitmap.getWidth() - width) / 2.0f, (float) (bitmap.getHeight() - width) / 2.0f);
         this.bitmapPaint = new Paint();
         this.bitmapPaint.setAntiAlias(true);
         this.bitmapPaint.setShader(this.shader);

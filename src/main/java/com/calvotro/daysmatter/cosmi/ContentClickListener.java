@@ -10,17 +10,17 @@ public final class ContentClickListener implements View.OnClickListener {
     public final Pair content;
     public final ChoiceSheetDialog owner;
 
-    public ContentClickListener(Pair pair, ChoiceSheetDialog oo) {
-        this.content = pair;
-        this.owner = oo;
+    public ContentClickListener(Pair content, ChoiceSheetDialog owner) {
+        this.content = content;
+        this.owner = owner;
     }
 
     @Override
     public final void onClick(View view) {
         Pair pair = this.content;
         Intrinsics.checkNotNullParameter(pair, "$content");
-        ChoiceSheetDialog oo = this.owner;
-        Intrinsics.checkNotNullParameter(oo, "this$0");
-        ((Function1) pair.getSecond()).invoke(oo);
+        ChoiceSheetDialog owner = this.owner;
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        ((Function1) pair.getSecond()).invoke(owner);
     }
 }

@@ -30,242 +30,242 @@ public final class DateTextFormatter extends ElementViewBuilder<ItemData, Single
     }
 
     // Resolves a template text key to the text shown for the given item.
-    public static String getDisplayText(Context context, String k, ItemData item) {
-        // uptime is the current moment and account is the item's createdAt. sdf is the updatedAt
+    public static String getDisplayText(Context context, String key, ItemData item) {
+        // now is the current moment and created is the item's createdAt. updated is the updatedAt
         // and stays null when updatedAt is 0. All three use the device's default time zone.
-        Calendar uptime = Calendar.getInstance();
-        Calendar account = Calendar.getInstance();
-        Calendar sdf = null;
-        boolean valueOf = false;
-        // valueOf is true exactly when sdf is set, so branches that test valueOf can call
-        // sdf.getTime() directly.
+        Calendar now = Calendar.getInstance();
+        Calendar created = Calendar.getInstance();
+        Calendar updated = null;
+        boolean hasUpdated = false;
+        // hasUpdated is true exactly when updated is set, so branches that test hasUpdated can call
+        // updated.getTime() directly.
         if (item.updatedAt != 0) {
-            sdf = Calendar.getInstance();
-            sdf.setTimeInMillis(item.updatedAt);
-            valueOf = true;
+            updated = Calendar.getInstance();
+            updated.setTimeInMillis(item.updatedAt);
+            hasUpdated = true;
         }
-        account.setTimeInMillis(item.createdAt);
+        created.setTimeInMillis(item.createdAt);
         PreciseTime time = item.preciseTime;
         SimpleDateFormat simpleDateFormat = null;
-        int c = -1;
+        int keyIndex = -1;
         // The key is first mapped to an index, then the index to text, so a new key needs an entry
-        // in both switches. An unknown key leaves c at -1 and yields null, while a null key throws
+        // in both switches. An unknown key leaves keyIndex at -1 and yields null, while a null key throws
         // NullPointerException.
-        switch (k) {
+        switch (key) {
             case "text.app.name":
-                c = 0;
+                keyIndex = 0;
                 break;
             case "text.duedate_prefix_slash_en":
-                c = 1;
+                keyIndex = 1;
                 break;
             case "text.duedate_local":
-                c = 2;
+                keyIndex = 2;
                 break;
             case "text.duedate.year_4-1":
-                c = 3;
+                keyIndex = 3;
                 break;
             case "text.duedate.year_4-2":
-                c = 4;
+                keyIndex = 4;
                 break;
             case "text.duedate.year_4-3":
-                c = 5;
+                keyIndex = 5;
                 break;
             case "text.duedate.year_4-4":
-                c = 6;
+                keyIndex = 6;
                 break;
             case "text.duedate_dash_en_uppercase":
-                c = 7;
+                keyIndex = 7;
                 break;
             case "text.precise.hours":
-                c = 8;
+                keyIndex = 8;
                 break;
             case "img.text.countdown":
-                c = 9;
+                keyIndex = 9;
                 break;
             case "text.enddate.wavyline":
-                c = 10;
+                keyIndex = 10;
                 break;
             case "text.date.today_month_day":
-                c = 11;
+                keyIndex = 11;
                 break;
             case "text.startdate_dash_en":
-                c = 12;
+                keyIndex = 12;
                 break;
             case "text.location":
-                c = 13;
+                keyIndex = 13;
                 break;
             case "text.countdown":
-                c = 14;
+                keyIndex = 14;
                 break;
             case "text.days_uppercase":
-                c = 15;
+                keyIndex = 15;
                 break;
             case "text.days":
-                c = 16;
+                keyIndex = 16;
                 break;
             case "text.name":
-                c = 17;
+                keyIndex = 17;
                 break;
             case "text.note":
-                c = 18;
+                keyIndex = 18;
                 break;
             case "text.date.title":
-                c = 19;
+                keyIndex = 19;
                 break;
             case "text.dot":
-                c = 20;
+                keyIndex = 20;
                 break;
             case "text.min":
-                c = 21;
+                keyIndex = 21;
                 break;
             case "text.sec":
-                c = 22;
+                keyIndex = 22;
                 break;
             case "text.today.year_4-1":
-                c = 23;
+                keyIndex = 23;
                 break;
             case "text.today.year_4-2":
-                c = 24;
+                keyIndex = 24;
                 break;
             case "text.today.year_4-3":
-                c = 25;
+                keyIndex = 25;
                 break;
             case "text.today.year_4-4":
-                c = 26;
+                keyIndex = 26;
                 break;
             case "text.duedate.prefix_en_uppercase_space":
-                c = 27;
+                keyIndex = 27;
                 break;
             case "text.date.to":
-                c = 28;
+                keyIndex = 28;
                 break;
             case "text.today.en":
-                c = 29;
+                keyIndex = 29;
                 break;
             case "text.today_cn":
-                c = 30;
+                keyIndex = 30;
                 break;
             case "text.name.suffix":
-                c = 31;
+                keyIndex = 31;
                 break;
             case "text.days_uppercase_space":
-                c = 32;
+                keyIndex = 32;
                 break;
             case "text.today.month_2-1":
-                c = 33;
+                keyIndex = 33;
                 break;
             case "text.today.month_2-2":
-                c = 34;
+                keyIndex = 34;
                 break;
             case "text.enddate_dot":
-                c = 35;
+                keyIndex = 35;
                 break;
             case "text.duedate":
-                c = 36;
+                keyIndex = 36;
                 break;
             case "text.date.today.slash":
-                c = 37;
+                keyIndex = 37;
                 break;
             case "text.name_suffix":
-                c = 38;
+                keyIndex = 38;
                 break;
             case "text.precise.min":
-                c = 39;
+                keyIndex = 39;
                 break;
             case "text.precise.sec":
-                c = 40;
+                keyIndex = 40;
                 break;
             case "text.app_name_cn":
-                c = 41;
+                keyIndex = 41;
                 break;
             case "text.days_uppercase_exclamation":
-                c = 42;
+                keyIndex = 42;
                 break;
             case "text.today.day_2-1":
-                c = 43;
+                keyIndex = 43;
                 break;
             case "text.today.day_2-2":
-                c = 44;
+                keyIndex = 44;
                 break;
             case "text.startdate.title":
-                c = 45;
+                keyIndex = 45;
                 break;
             case "text.colon":
-                c = 46;
+                keyIndex = 46;
                 break;
             case "text.comma":
-                c = 47;
+                keyIndex = 47;
                 break;
             case "text.hours":
-                c = 48;
+                keyIndex = 48;
                 break;
             case "text.date.today.en":
-                c = 49;
+                keyIndex = 49;
                 break;
             case "text.date.today_dot":
-                c = 50;
+                keyIndex = 50;
                 break;
             case "text.duedate.year":
-                c = 51;
+                keyIndex = 51;
                 break;
             case "text.duedate_dash_en":
-                c = 52;
+                keyIndex = 52;
                 break;
             case "text.today.en.uppercase":
-                c = 53;
+                keyIndex = 53;
                 break;
             case "text.date.today_dot2":
-                c = 54;
+                keyIndex = 54;
                 break;
             case "text.date.today_year":
-                c = 55;
+                keyIndex = 55;
                 break;
             case "text.duedate.month.day.week_newline":
-                c = 56;
+                keyIndex = 56;
                 break;
             case "text.precise.days":
-                c = 57;
+                keyIndex = 57;
                 break;
             case "text.duedate.week_en":
-                c = 58;
+                keyIndex = 58;
                 break;
             case "text.duedate.month.dot.day":
-                c = 59;
+                keyIndex = 59;
                 break;
             case "text.duedate_dash_en_prefix":
-                c = 60;
+                keyIndex = 60;
                 break;
             case "text.date.from":
-                c = 61;
+                keyIndex = 61;
                 break;
             case "text.duedate.prefix":
-                c = 62;
+                keyIndex = 62;
                 break;
             case "text.duedate.day_2-1":
-                c = 63;
+                keyIndex = 63;
                 break;
             case "text.duedate.day_2-2":
-                c = 64;
+                keyIndex = 64;
                 break;
             case "text.enddate.title":
-                c = 65;
+                keyIndex = 65;
                 break;
             case "text.duedate_dot_en":
-                c = 66;
+                keyIndex = 66;
                 break;
             case "text.enddate_dash_en":
-                c = 67;
+                keyIndex = 67;
                 break;
             case "text.duedate.month_2-1":
-                c = 68;
+                keyIndex = 68;
                 break;
             case "text.duedate.month_2-2":
-                c = 69;
+                keyIndex = 69;
                 break;
             default:
                 break;
         }
-        switch (c) {
+        switch (keyIndex) {
             case 0:
                 return "Days Matter";
             case 1:
@@ -274,14 +274,14 @@ public final class DateTextFormatter extends ElementViewBuilder<ItemData, Single
                 }
                 // With an end date the text is a range, "<start> ~ <end>". Otherwise the archived
                 // or normal note label comes before " : " and the start date.
-                if (valueOf) {
+                if (hasUpdated) {
                     // Locale.ENGLISH keeps month and weekday names English whatever the device
                     // language.
-                    return TextJoiner.concat3(new SimpleDateFormat(context.getString(R.string.full_date_format), Locale.ENGLISH).format(account.getTime()), " ~ ", new SimpleDateFormat(context.getString(R.string.full_date_format), Locale.ENGLISH).format(sdf.getTime()));
+                    return TextJoiner.concat3(new SimpleDateFormat(context.getString(R.string.full_date_format), Locale.ENGLISH).format(created.getTime()), " ~ ", new SimpleDateFormat(context.getString(R.string.full_date_format), Locale.ENGLISH).format(updated.getTime()));
                 } else if (item.archived) {
-                    return context.getString(R.string.dday_archived_note_short) + " : " + new SimpleDateFormat(context.getString(R.string.full_date_format), Locale.ENGLISH).format(account.getTime());
+                    return context.getString(R.string.dday_archived_note_short) + " : " + new SimpleDateFormat(context.getString(R.string.full_date_format), Locale.ENGLISH).format(created.getTime());
                 } else {
-                    return context.getString(R.string.dday_note_short) + " : " + new SimpleDateFormat(context.getString(R.string.full_date_format), Locale.ENGLISH).format(account.getTime());
+                    return context.getString(R.string.dday_note_short) + " : " + new SimpleDateFormat(context.getString(R.string.full_date_format), Locale.ENGLISH).format(created.getTime());
                 }
             case 2:
                 // Pinned items, and any device outside a Chinese locale, show the stored item.date
@@ -289,24 +289,24 @@ public final class DateTextFormatter extends ElementViewBuilder<ItemData, Single
                 if (item.pinned || !DateCardHelper.isChineseLocale(context)) {
                     return item.date;
                 }
-                if (valueOf) {
-                    return TextJoiner.concat3(new SimpleDateFormat(context.getString(R.string.full_date_format_jp), Locale.getDefault()).format(account.getTime()), " ~ ", new SimpleDateFormat(context.getString(R.string.full_date_format_jp), Locale.getDefault()).format(sdf.getTime()));
+                if (hasUpdated) {
+                    return TextJoiner.concat3(new SimpleDateFormat(context.getString(R.string.full_date_format_jp), Locale.getDefault()).format(created.getTime()), " ~ ", new SimpleDateFormat(context.getString(R.string.full_date_format_jp), Locale.getDefault()).format(updated.getTime()));
                 } else if (item.archived) {
-                    return context.getString(R.string.dday_archived_note_short) + " " + new SimpleDateFormat(context.getString(R.string.full_date_format_jp), Locale.getDefault()).format(account.getTime());
+                    return context.getString(R.string.dday_archived_note_short) + " " + new SimpleDateFormat(context.getString(R.string.full_date_format_jp), Locale.getDefault()).format(created.getTime());
                 } else {
-                    return context.getString(R.string.dday_note_short) + " " + new SimpleDateFormat(context.getString(R.string.full_date_format_jp), Locale.getDefault()).format(account.getTime());
+                    return context.getString(R.string.dday_note_short) + " " + new SimpleDateFormat(context.getString(R.string.full_date_format_jp), Locale.getDefault()).format(created.getTime());
                 }
             case 3:
                 // Cases 3 to 6 split the start year into single digits, so 2024 gives "2", "0",
                 // "2" and "4".
-                return DateFormat.format("yyyy", account).toString().substring(0, 1);
+                return DateFormat.format("yyyy", created).toString().substring(0, 1);
             case 4:
-                return DateFormat.format("yyyy", account).toString().substring(1, 2);
+                return DateFormat.format("yyyy", created).toString().substring(1, 2);
             case 5:
-                return DateFormat.format("yyyy", account).toString().substring(2, 3);
+                return DateFormat.format("yyyy", created).toString().substring(2, 3);
             case 6:
                 try {
-                    return DateFormat.format("yyyy", account).toString().substring(3, 4);
+                    return DateFormat.format("yyyy", created).toString().substring(3, 4);
                 } catch (Exception e) {
                     return "";
                 }
@@ -314,14 +314,14 @@ public final class DateTextFormatter extends ElementViewBuilder<ItemData, Single
                 if (item.pinned) {
                     // Pinned items show LunarCalendar text for the start date instead of a
                     // Gregorian month and day.
-                    return new LunarCalendar(account).toString();
+                    return new LunarCalendar(created).toString();
                 }
-                if (valueOf) {
+                if (hasUpdated) {
                     // The whole range is upper-cased, so English month abbreviations appear in
                     // capitals.
-                    return TextJoiner.concat3(new SimpleDateFormat(context.getString(R.string.short_month_day_format), Locale.ENGLISH).format(account.getTime()), " ~ ", new SimpleDateFormat(context.getString(R.string.short_month_day_format), Locale.ENGLISH).format(sdf.getTime())).toUpperCase();
+                    return TextJoiner.concat3(new SimpleDateFormat(context.getString(R.string.short_month_day_format), Locale.ENGLISH).format(created.getTime()), " ~ ", new SimpleDateFormat(context.getString(R.string.short_month_day_format), Locale.ENGLISH).format(updated.getTime())).toUpperCase();
                 }
-                return new SimpleDateFormat(context.getString(R.string.short_month_day_format), Locale.ENGLISH).format(account.getTime()).toUpperCase();
+                return new SimpleDateFormat(context.getString(R.string.short_month_day_format), Locale.ENGLISH).format(created.getTime()).toUpperCase();
             case 8:
                 // The precise.* keys return null when the item has no preciseTime.
                 if (time != null) {
@@ -336,12 +336,12 @@ public final class DateTextFormatter extends ElementViewBuilder<ItemData, Single
                 return "~";
             case 11:
                 // Uses today's date, not the item's, so 5 March gives "03･05".
-                return DateFormat.format("MM･dd", uptime).toString();
+                return DateFormat.format("MM･dd", now).toString();
             case 12:
                 if (item.pinned) {
-                    return new LunarCalendar(account).toString();
+                    return new LunarCalendar(created).toString();
                 }
-                return new SimpleDateFormat(context.getString(R.string.short_month_day_format), Locale.ENGLISH).format(account.getTime());
+                return new SimpleDateFormat(context.getString(R.string.short_month_day_format), Locale.ENGLISH).format(created.getTime());
             case 13:
                 return item.location;
             case 15:
@@ -358,7 +358,7 @@ public final class DateTextFormatter extends ElementViewBuilder<ItemData, Single
             case 18:
                 return item.note;
             case 19:
-                if (valueOf) {
+                if (hasUpdated) {
                     return "";
                 }
                 if (item.archived) {
@@ -374,21 +374,21 @@ public final class DateTextFormatter extends ElementViewBuilder<ItemData, Single
             case 23:
                 // Cases 23 to 26 split the year into digits the same way as cases 3 to 6, but for
                 // the current year.
-                return DateFormat.format("yyyy", uptime).toString().substring(0, 1);
+                return DateFormat.format("yyyy", now).toString().substring(0, 1);
             case 24:
-                return DateFormat.format("yyyy", uptime).toString().substring(1, 2);
+                return DateFormat.format("yyyy", now).toString().substring(1, 2);
             case 25:
-                return DateFormat.format("yyyy", uptime).toString().substring(2, 3);
+                return DateFormat.format("yyyy", now).toString().substring(2, 3);
             case 26:
                 try {
-                    return DateFormat.format("yyyy", uptime).toString().substring(3, 4);
+                    return DateFormat.format("yyyy", now).toString().substring(3, 4);
                 } catch (Exception e) {
                     return "";
                 }
             case 27:
                 // With an end date the spaced unit is shown. Without one, archived items read "S I
                 // N C E" and the rest "T I L L".
-                if (sdf != null) {
+                if (updated != null) {
                     if (item.color == 1) {
                         return "D A Y";
                     }
@@ -396,10 +396,10 @@ public final class DateTextFormatter extends ElementViewBuilder<ItemData, Single
                 }
                 return item.archived ? "S I N C E" : "T I L L";
             case 28:
-                if (sdf != null) {
+                if (updated != null) {
                     // MessageFormat fills the end date into the hint pattern. A single quote in
                     // that string resource starts a quoted section.
-                    return MessageFormat.format(context.getString(R.string.day_page_to_date_hint_fmt), DateUtils2.Companion.formatDate(context, sdf, 2, item.pinned));
+                    return MessageFormat.format(context.getString(R.string.day_page_to_date_hint_fmt), DateUtils2.Companion.formatDate(context, updated, 2, item.pinned));
                 }
                 return null;
             case 29:
@@ -416,27 +416,27 @@ public final class DateTextFormatter extends ElementViewBuilder<ItemData, Single
             case 33:
                 // "MM" always gives two digits, so both halves exist. March gives "0" and then
                 // "3".
-                return DateFormat.format("MM", uptime).toString().substring(0, 1);
+                return DateFormat.format("MM", now).toString().substring(0, 1);
             case 34:
-                return DateFormat.format("MM", uptime).toString().substring(1, 2);
+                return DateFormat.format("MM", now).toString().substring(1, 2);
             case 35:
-                if (sdf != null) {
+                if (updated != null) {
                     if (item.pinned) {
-                        return DateUtils2.Companion.formatDate(context, sdf, 2, item.pinned);
+                        return DateUtils2.Companion.formatDate(context, updated, 2, item.pinned);
                     }
-                    return DateFormat.format("yyyy･MM･dd", sdf).toString();
+                    return DateFormat.format("yyyy･MM･dd", updated).toString();
                 }
                 return null;
             case 36:
                 // Only an unpinned item with no end date gets the start date with its full
                 // weekday, such as "2024-03-05 Tuesday", in the device language. Every other item
                 // shows item.date.
-                if (sdf == null && !item.pinned) {
-                    return DateFormat.format("yyyy-MM-dd EEEE", account).toString();
+                if (updated == null && !item.pinned) {
+                    return DateFormat.format("yyyy-MM-dd EEEE", created).toString();
                 }
                 return item.date;
             case 37:
-                return DateFormat.format("yyyy / MM / dd", uptime).toString();
+                return DateFormat.format("yyyy / MM / dd", now).toString();
             case 38:
                 // Name and subtitle are joined with no separator. A null subtitle appends the text
                 // "null".
@@ -459,13 +459,13 @@ public final class DateTextFormatter extends ElementViewBuilder<ItemData, Single
                 }
                 return "DAYS!";
             case 43:
-                return DateFormat.format("dd", uptime).toString().substring(0, 1);
+                return DateFormat.format("dd", now).toString().substring(0, 1);
             case 44:
-                return DateFormat.format("dd", uptime).toString().substring(1, 2);
+                return DateFormat.format("dd", now).toString().substring(1, 2);
             case 45:
                 // When an end date exists, the archived label is used even for items not marked
                 // archived.
-                if (sdf != null) {
+                if (updated != null) {
                     return context.getString(R.string.dday_archived_note_short);
                 }
                 if (item.archived) {
@@ -480,101 +480,101 @@ public final class DateTextFormatter extends ElementViewBuilder<ItemData, Single
                 return "hours";
             case 49:
                 // Full English month name, so 5 March 2024 gives "March 05/2024".
-                return new SimpleDateFormat("MMMM dd/yyyy", Locale.ENGLISH).format(uptime.getTime());
+                return new SimpleDateFormat("MMMM dd/yyyy", Locale.ENGLISH).format(now.getTime());
             case 50:
                 // U+FF65 is the same middle dot as in case 11, here with spaces around it: "2024 ･
                 // 03 ･ 05".
-                return DateFormat.format("yyyy \uFF65 MM \uFF65 dd", uptime).toString();
+                return DateFormat.format("yyyy \uFF65 MM \uFF65 dd", now).toString();
             case 51:
-                return DateFormat.format("yyyy", account).toString();
+                return DateFormat.format("yyyy", created).toString();
             case 52:
                 if (item.pinned) {
-                    return new LunarCalendar(account).toString();
+                    return new LunarCalendar(created).toString();
                 }
-                if (valueOf) {
-                    return TextJoiner.concat3(new SimpleDateFormat(context.getString(R.string.short_month_day_format), Locale.ENGLISH).format(account.getTime()), " ~ ", new SimpleDateFormat(context.getString(R.string.short_month_day_format), Locale.ENGLISH).format(sdf.getTime()));
+                if (hasUpdated) {
+                    return TextJoiner.concat3(new SimpleDateFormat(context.getString(R.string.short_month_day_format), Locale.ENGLISH).format(created.getTime()), " ~ ", new SimpleDateFormat(context.getString(R.string.short_month_day_format), Locale.ENGLISH).format(updated.getTime()));
                 }
-                return new SimpleDateFormat(context.getString(R.string.short_month_day_format), Locale.ENGLISH).format(account.getTime());
+                return new SimpleDateFormat(context.getString(R.string.short_month_day_format), Locale.ENGLISH).format(created.getTime());
             case 53:
                 return "TODAY";
             case 54:
-                return DateFormat.format("yyyy.MM.dd", uptime).toString();
+                return DateFormat.format("yyyy.MM.dd", now).toString();
             case 55:
-                return DateFormat.format("yyyy", uptime).toString();
+                return DateFormat.format("yyyy", now).toString();
             case 56:
                 // Items with an end date get null. Otherwise month, dot, day and weekday go on
                 // separate lines, such as "03\n･\n05\nTue.".
-                if (valueOf) {
+                if (hasUpdated) {
                     return null;
                 }
                 if (item.pinned) {
-                    LunarCalendar lunarCalendar = new LunarCalendar(account);
+                    LunarCalendar lunarCalendar = new LunarCalendar(created);
                     simpleDateFormat = new SimpleDateFormat(lunarCalendar.getMonthName() + "\n･\n" + LunarCalendar.getDayName(lunarCalendar.day) + "\n EE.", Locale.ENGLISH);
                 } else {
                     simpleDateFormat = new SimpleDateFormat("MM\n･\ndd\nEE.", Locale.ENGLISH);
                 }
-                return simpleDateFormat.format(account.getTime());
+                return simpleDateFormat.format(created.getTime());
             case 57:
                 if (time != null) {
                     return String.valueOf(time.getDate());
                 }
                 return null;
             case 58:
-                if (sdf != null) {
+                if (updated != null) {
                     // Weekday of the start date, returned only when an end date exists.
-                    return new SimpleDateFormat("EE", Locale.ENGLISH).format(account.getTime());
+                    return new SimpleDateFormat("EE", Locale.ENGLISH).format(created.getTime());
                 }
                 return null;
             case 59:
-                if (sdf != null) {
+                if (updated != null) {
                     // Also depends on an end date existing, although it formats the start date.
-                    return DateUtils2.Companion.formatDate(context, account, 10, item.pinned);
+                    return DateUtils2.Companion.formatDate(context, created, 10, item.pinned);
                 }
                 return null;
             case 60:
                 if (item.pinned) {
                     return item.date;
                 }
-                if (valueOf) {
-                    return TextJoiner.concat3(new SimpleDateFormat(context.getString(R.string.short_month_day_format), Locale.ENGLISH).format(account.getTime()), " ~ ", new SimpleDateFormat(context.getString(R.string.short_month_day_format), Locale.ENGLISH).format(sdf.getTime()));
+                if (hasUpdated) {
+                    return TextJoiner.concat3(new SimpleDateFormat(context.getString(R.string.short_month_day_format), Locale.ENGLISH).format(created.getTime()), " ~ ", new SimpleDateFormat(context.getString(R.string.short_month_day_format), Locale.ENGLISH).format(updated.getTime()));
                 } else if (item.archived) {
-                    return context.getString(R.string.dday_archived_note_short) + " : " + new SimpleDateFormat(context.getString(R.string.short_month_day_format), Locale.ENGLISH).format(account.getTime());
+                    return context.getString(R.string.dday_archived_note_short) + " : " + new SimpleDateFormat(context.getString(R.string.short_month_day_format), Locale.ENGLISH).format(created.getTime());
                 } else {
-                    return context.getString(R.string.dday_note_short) + " : " + new SimpleDateFormat(context.getString(R.string.short_month_day_format), Locale.ENGLISH).format(account.getTime());
+                    return context.getString(R.string.dday_note_short) + " : " + new SimpleDateFormat(context.getString(R.string.short_month_day_format), Locale.ENGLISH).format(created.getTime());
                 }
             case 61:
                 if (item.pinned) {
-                    return DateUtils2.Companion.formatDate(context, account, 2, item.pinned);
+                    return DateUtils2.Companion.formatDate(context, created, 2, item.pinned);
                 }
-                return DateFormat.format("yyyy-MM-dd EEEE", account).toString();
+                return DateFormat.format("yyyy-MM-dd EEEE", created).toString();
             case 62:
                 return item.date;
             case 63:
-                return DateFormat.format("dd", account).toString().substring(0, 1);
+                return DateFormat.format("dd", created).toString().substring(0, 1);
             case 64:
-                return DateFormat.format("dd", account).toString().substring(1, 2);
+                return DateFormat.format("dd", created).toString().substring(1, 2);
             case 65:
                 return context.getString(2131886777);
             case 66:
                 if (item.pinned) {
-                    return new LunarCalendar(account).toString();
+                    return new LunarCalendar(created).toString();
                 }
-                if (valueOf) {
-                    return TextJoiner.concat3(new SimpleDateFormat("yyyy.MM.dd", Locale.ENGLISH).format(account.getTime()), " ~ ", new SimpleDateFormat("yyyy.MM.dd", Locale.ENGLISH).format(sdf.getTime())).toUpperCase();
+                if (hasUpdated) {
+                    return TextJoiner.concat3(new SimpleDateFormat("yyyy.MM.dd", Locale.ENGLISH).format(created.getTime()), " ~ ", new SimpleDateFormat("yyyy.MM.dd", Locale.ENGLISH).format(updated.getTime())).toUpperCase();
                 }
-                return new SimpleDateFormat("yyyy.MM.dd", Locale.ENGLISH).format(account.getTime()).toUpperCase();
+                return new SimpleDateFormat("yyyy.MM.dd", Locale.ENGLISH).format(created.getTime()).toUpperCase();
             case 67:
-                if (sdf == null) {
+                if (updated == null) {
                     return null;
                 }
                 if (item.pinned) {
-                    return new LunarCalendar(sdf).toString();
+                    return new LunarCalendar(updated).toString();
                 }
-                return new SimpleDateFormat(context.getString(R.string.short_month_day_format), Locale.ENGLISH).format(sdf.getTime());
+                return new SimpleDateFormat(context.getString(R.string.short_month_day_format), Locale.ENGLISH).format(updated.getTime());
             case 68:
-                return DateFormat.format("MM", account).toString().substring(0, 1);
+                return DateFormat.format("MM", created).toString().substring(0, 1);
             case 69:
-                return DateFormat.format("MM", account).toString().substring(1, 2);
+                return DateFormat.format("MM", created).toString().substring(1, 2);
             default:
                 return null;
         }
