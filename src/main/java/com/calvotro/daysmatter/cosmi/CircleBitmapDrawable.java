@@ -29,7 +29,7 @@ public final class CircleBitmapDrawable extends Drawable {
         this.dstRect = new RectF();
         int width = Math.min(bitmap.getWidth(), bitmap.getHeight());
         // Until bounds are set, the radius is half the bitmap's shorter side.
-        this.radius = (float) (Math.min(bitmap.getWidth(), bitmap.getHeight()) / 2.0f);
+        this.radius = Math.min(bitmap.getWidth(), bitmap.getHeight()) / 2.0f;
         Shader.TileMode tileMode = Shader.TileMode.MIRROR;
         this.shader = new BitmapShader(bitmap, tileMode, tileMode);
         // centered square crop of the bitmap

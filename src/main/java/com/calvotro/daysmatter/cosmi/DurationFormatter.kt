@@ -17,7 +17,7 @@ public open class DurationFormatter {
         public fun findViewByIdRecursive(id: Int, root: android.view.View?): android.view.View? {
             // Searches the subtree of each direct child; the root itself is not checked
             if (root !is android.view.ViewGroup) return null
-            val group = root as android.view.ViewGroup
+            val group = root
             var index = 0
             val count = group.childCount
             while (index < count) {
