@@ -35,8 +35,8 @@ public final class ClickHandler3 implements View.OnClickListener {
             case 1:
             default: {
                 int n = SettingActivity.PAGE_TYPE_DEFAULT;
-                final SettingListAdapter pushTarget = (SettingListAdapter) this.target;
-                Context context = pushTarget.context;
+                final SettingListAdapter adapter = (SettingListAdapter) this.target;
+                Context context = adapter.context;
                 // The context must be non-null before launching.
                 Intrinsics.checkNotNullParameter(context, "context");
                 // The settings screen always opens with the fixed argument 2, whichever view was

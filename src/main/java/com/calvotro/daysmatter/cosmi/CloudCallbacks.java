@@ -29,8 +29,8 @@ public final class CloudCallbacks implements CloudUserStore.BitmapCallback, Paym
     public void onBitmap(Bitmap bitmap) {
         // Here target must be the CloudPresenter and host an Activity. The bitmap goes up as the
         // user's cover, and the controller's accountApi must already be set.
-        CloudPresenter cloudUserStore = (CloudPresenter) this.target;
-        cloudUserStore.getClass();
+        CloudPresenter presenter = (CloudPresenter) this.target;
+        presenter.getClass();
         Activity activity = (Activity) this.host;
         Intrinsics.checkNotNullParameter(activity, "context");
         CloudNetController controller = CloudSyncController.Provider.getInstance(activity);
