@@ -65,8 +65,7 @@ public final class AnimatedPopupWindow extends PopupWindow {
                         Class activityWeakReferenceClass = context.getClass();
                         String fieldName = "mPhoneWindow";
                         Field phoneWindowField = activityWeakReferenceClass.getDeclaredField(fieldName);
-                        boolean isAccessible = true;
-                        phoneWindowField.setAccessible(isAccessible);
+                        phoneWindowField.setAccessible(true);
                         Object phoneWindow = phoneWindowField.get(context);
                         Class phoneWindowClass = phoneWindow.getClass();
                         String activtyForContextMethodName = "getContext";

@@ -85,8 +85,7 @@ object AppearanceDrawables {
 			else -> -1
 		}
 		// Unlike findConfigById, this fallback ignores night mode.
-		val config = configModel.configs.find { it.int_id == id } ?: defaultConfig
-		return config
+		return configModel.configs.find { it.int_id == id } ?: defaultConfig
 	}
 
 	fun findConfigById(id: String, night: Boolean): Config {

@@ -1281,8 +1281,7 @@ public final class DateEventHelper {
             .append("&app_version=".concat("2.0.57"))
             .append("&app_os=" + Build.VERSION.SDK_INT)
             .append("&app_model=" + Build.MANUFACTURER + Build.BRAND + Build.MODEL);
-        Context localeContext = appContext;
-        String locale = localeContext.getString(com.calvotro.clover_app.R.string.cs_app_locale);
+        String locale = appContext.getString(com.calvotro.clover_app.R.string.cs_app_locale);
         return query.append("&lang=".concat(locale)).append("&vendor=examplevendor").toString();
     }
 

@@ -87,9 +87,7 @@ class DatePickerView(context: Context) : FrameLayout(context, null) {
         val root = inflate as LinearLayout
         pickerViews = PickerBinding(root, contentBinding, pvDate, pvMonth, pvYear)
         addView(root)
-        val viewCacheSize = context
-        val primaryTextSize = viewCacheSize.resources
-        val pickerDimen = primaryTextSize.getDimensionPixelSize(R.dimen.picker_dimen_40dp)
+        val pickerDimen = context.resources.getDimensionPixelSize(R.dimen.picker_dimen_40dp)
         // setupPicker uses thirdPicker for years and firstPicker for days. Year text leans right
         // and day text leans left, and all three share one item height so the rows line up.
         pickerViews.thirdPicker.pickerRecyclerAdapter.apply {
