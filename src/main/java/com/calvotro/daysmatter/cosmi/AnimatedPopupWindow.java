@@ -54,7 +54,7 @@ public final class AnimatedPopupWindow extends PopupWindow {
         if (view == null) {
             // From API 24 the context may be a DecorContext, recognised by class name, which is
             // not itself an Activity.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 String className = "com.android.internal.policy.DecorContext";
                 context = widget.context;
                 if (!context.getClass().getName().contains(className)) {

@@ -417,7 +417,7 @@ abstract class BackupHelper {
     fun openOutputFile(fileName: String): FileOutputStream? {
         var output: FileOutputStream? = null
         try {
-            if (android.os.Build.VERSION.SDK_INT < 29) {
+            if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.Q) {
                 val downloadsDir = Environment.getExternalStoragePublicDirectory("DaysMatter")
                 if (!downloadsDir.exists()) {
                     downloadsDir.mkdirs()
@@ -479,7 +479,7 @@ abstract class BackupHelper {
      * 获取显示路径
      */
     fun getDisplayPath(fileName: String): String {
-        return if (android.os.Build.VERSION.SDK_INT < 29) {
+        return if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.Q) {
             "/DaysMatter/$fileName"
         } else {
             "/Documents(文档)/DaysMatter/$fileName"
@@ -500,7 +500,7 @@ abstract class BackupHelper {
      * (BaseActivity answers a refusal), from API 29 a picked backup folder (SettingActivity keeps it).
      */
     fun ensureStoragePermission(activity: Activity) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             activity.startActivityForResult(Intent(Intent.ACTION_OPEN_DOCUMENT_TREE), pickBackupDirRequestCode)
         } else if (!activity.hasStoragePermission()) {
             ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), pickBackupDirRequestCode)

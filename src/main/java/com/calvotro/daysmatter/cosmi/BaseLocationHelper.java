@@ -13,7 +13,7 @@ public abstract class BaseLocationHelper {
      * enough.
      */
     public final boolean hasLocationPermission() {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
         if (ContextHelper.checkSelfPermission(this.context, "android.permission.ACCESS_FINE_LOCATION") == 0) {

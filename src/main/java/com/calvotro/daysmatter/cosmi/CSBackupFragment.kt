@@ -61,7 +61,7 @@ class CSBackupFragment : Fragment() {
             }
         }
         items.addAll(externalFiles)
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             val mediaStoreUris = ArrayList<CSBackupListItem>()
             val projection = arrayOf(
                 MediaStore.MediaColumns._ID,
@@ -176,7 +176,7 @@ class CSBackupFragment : Fragment() {
         val presenter = presenter!!
         var hint: String? = null
         // The hint appears only on API 29+. Otherwise the hint view keeps its layout visibility.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             hint = MessageFormat.format(view.context.resources.getString(R.string.cs_backup_scoped_storage_hint), "DaysMatter")
         }
         if (hint != null) {

@@ -15,7 +15,7 @@ public final class ContentInfoCompat {
                              Uri linkUri) {
         // InputContentInfo exists only from API 25, so older versions keep the three values
         // directly.
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             info = new ApiV25Info(contentUri, description, linkUri);
         } else {
             info = new LegacyInfo(contentUri, description, linkUri);

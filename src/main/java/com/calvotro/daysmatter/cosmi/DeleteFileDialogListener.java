@@ -32,7 +32,7 @@ public final class DeleteFileDialogListener implements DialogInterface.OnClickLi
     public final void onClick(DialogInterface dialog, int which) {
         BackupHelper backupHelper = this.helper;
         // Before Android 10 the backup is a plain file, later it lives behind a content URI.
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             File file = this.file;
             if (file != null) {
                 // The result of delete() is ignored, so a file that stays on disk still reports

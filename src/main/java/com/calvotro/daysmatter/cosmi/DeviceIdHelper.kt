@@ -78,7 +78,7 @@ object DeviceIdHelper {
         } catch (e: Exception) {
             return null
         } finally {
-            if (Build.VERSION.SDK_INT >= 28) mediaDrm?.release()
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) mediaDrm?.release()
             else mediaDrm?.release()
         }
     }
