@@ -3,6 +3,7 @@ package com.calvotro.daysmatter.cosmi;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -189,7 +190,7 @@ public final class AnimatedPopupWindow extends PopupWindow {
             Drawable background = this.backgroundDrawable;
             if (background == null) {
                 // Fully transparent default, stored so later calls reuse it.
-                background = new ColorDrawable(0);
+                background = new ColorDrawable(Color.TRANSPARENT);
                 this.backgroundDrawable = background;
             }
             super.setBackgroundDrawable(background);
