@@ -19,8 +19,7 @@ public final class AnimationGroup {
 
     public AnimationGroup() {
         // A duration of -1 keeps each animator's own duration.
-        long j = -1;
-        this.duration = j;
+        this.duration = -1;
         this.animators = new ArrayList<>();
         this.listenerAdapter = new ApplicationHelper() {
             public int finishedCount = 0;
@@ -30,9 +29,9 @@ public final class AnimationGroup {
             public void onStart() {
                 // When every animator has called back, the listener's onStart runs and the
                 // counter, ended flag and running are reset so the group can run again.
-                int i = this.finishedCount + 1;
-                this.finishedCount = i;
-                if (i == AnimationGroup.this.animators.size()) {
+                int finished = this.finishedCount + 1;
+                this.finishedCount = finished;
+                if (finished == AnimationGroup.this.animators.size()) {
                     if (AnimationGroup.this.listener != null) {
                         AnimationGroup.this.listener.onStart();
                     }
@@ -95,9 +94,9 @@ public final class AnimationGroup {
                 animator.setListener2(this.listenerAdapter);
             }
             // If viewRef yields null, that animator is skipped.
-            View view2 = animator.viewRef.get();
-            if (view2 != null) {
-                view2.animate().start();
+            View animatedView = animator.viewRef.get();
+            if (animatedView != null) {
+                animatedView.animate().start();
             }
         }
         this.running = true;

@@ -37,42 +37,41 @@ public final class ArchiveClickActionHandler implements Function1<Object, Object
                 Intrinsics.checkNotNullParameter(view, "it");
                 // Collects the eventIds of selected items in list order. When items is null the
                 // list stays empty and is still passed on below.
-                ArrayList arrayList = new ArrayList();
+                ArrayList eventIds = new ArrayList();
                 ArchiveLockManagerActivity archiveLockManagerActivity = (ArchiveLockManagerActivity) this.target;
                 List list = archiveLockManagerActivity.getItems();
                 if (list != null) {
-                    List<SelectableDateCardItem> list2 = list;
-                    ArrayList arrayList2 = new ArrayList();
-                    for (Object obj2 : list2) {
-                        if (((SelectableDateCardItem) obj2).isSelected()) {
-                            arrayList2.add(obj2);
+                    ArrayList selectedItems = new ArrayList();
+                    for (Object item : list) {
+                        if (((SelectableDateCardItem) item).isSelected()) {
+                            selectedItems.add(item);
                         }
                     }
-                    for (SelectableDateCardItem selectableDateCardItem : (ArrayList<SelectableDateCardItem>) arrayList2) {
+                    for (SelectableDateCardItem selectableDateCardItem : (ArrayList<SelectableDateCardItem>) selectedItems) {
                         String eventId = selectableDateCardItem.getEventId();
                         // A selected item with a null eventId throws here instead of being added.
                         Intrinsics.checkNotNullExpressionValue(eventId, "getEventId(...)");
-                        arrayList.add(eventId);
+                        eventIds.add(eventId);
                     }
                 }
                 // Mode 0 calls updateArchiveState with false and continues with TaskCallable. Mode
                 // 1 calls it with true and refreshes through ArchiveLockRefreshAction. Any other
                 // mode does nothing.
-                int i = archiveLockManagerActivity.getManagerMode();
-                if (i != 0) {
-                    if (i == 1) {
-                        ContextHelper.updateArchiveState(archiveLockManagerActivity, new ArchiveLockRefreshAction(0, archiveLockManagerActivity), arrayList, true);
+                int managerMode = archiveLockManagerActivity.getManagerMode();
+                if (managerMode != 0) {
+                    if (managerMode == 1) {
+                        ContextHelper.updateArchiveState(archiveLockManagerActivity, new ArchiveLockRefreshAction(0, archiveLockManagerActivity), eventIds, true);
                     }
                 } else {
-                    ContextHelper.updateArchiveState(archiveLockManagerActivity, new TaskCallable(1, archiveLockManagerActivity), arrayList, false);
+                    ContextHelper.updateArchiveState(archiveLockManagerActivity, new TaskCallable(1, archiveLockManagerActivity), eventIds, false);
                 }
                 return Unit.INSTANCE;
             case 1:
-                String str = (String) obj;
-                Intrinsics.checkNotNullParameter(str, "colorId");
+                String colorId = (String) obj;
+                Intrinsics.checkNotNullParameter(colorId, "colorId");
                 EditColorActivity editColorActivity = (EditColorActivity) this.target;
                 // The field is assigned first so the card and bar previews read the same new id.
-                editColorActivity.selectedColorId = str;
+                editColorActivity.selectedColorId = colorId;
                 editColorActivity.getBinding().eventCard.applyBackground(editColorActivity.selectedColorId);
                 editColorActivity.getBinding().eventBar.updateBackground(editColorActivity.selectedColorId);
                 return Unit.INSTANCE;

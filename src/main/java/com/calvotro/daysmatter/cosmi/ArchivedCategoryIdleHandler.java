@@ -8,8 +8,8 @@ import android.os.MessageQueue;
 public final class ArchivedCategoryIdleHandler implements MessageQueue.IdleHandler {
     public final ArchivedEventListFragment fragment;
 
-    public ArchivedCategoryIdleHandler(ArchivedEventListFragment styleListFragment2) {
-        this.fragment = styleListFragment2;
+    public ArchivedCategoryIdleHandler(ArchivedEventListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -17,9 +17,9 @@ public final class BackgroundTaskRunnable implements Runnable {
     public final int switching_field;
     public final java.lang.Object target;
 
-    public BackgroundTaskRunnable(int type, java.lang.Object obj) {
+    public BackgroundTaskRunnable(int type, java.lang.Object target) {
         this.switching_field = type;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override
@@ -43,8 +43,8 @@ public final class BackgroundTaskRunnable implements Runnable {
             }
             case 2: {
                 int i = MainActivity.DEFAULT_MENU_STATE;
-                MainActivity this$0 = (MainActivity) this.target;
-                HiWearHelper.tryShowHMRequestPage(this$0);
+                MainActivity activity = (MainActivity) this.target;
+                HiWearHelper.tryShowHMRequestPage(activity);
                 return;
             }
             default:

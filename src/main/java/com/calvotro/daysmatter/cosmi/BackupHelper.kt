@@ -121,19 +121,18 @@ abstract class BackupHelper {
             backupHelper.openOutputFile(fileName)?.use { fos ->
                 val written = backupStream.use { backupHelper.copyStreamToFile(activity, backupStream, fos, fileName, showMessage) }
                 if (showMessage && written) {
-                    val backupHelper2 = backupHelper
-                    val context2 = backupHelper2.context!!
+                    val context = backupHelper.context!!
                     val shareTitle = MessageFormat.format(
-                        context2.getString(R.string.share_bak_file_alert_title),
-                        backupHelper2.getDisplayPath(fileName)
+                        context.getString(R.string.share_bak_file_alert_title),
+                        backupHelper.getDisplayPath(fileName)
                     )
 
                     AlertDialog.Builder(activity)
                         .setTitle(shareTitle)
-                        .setMessage(backupHelper2.getBackupMessage())
-                        .setPositiveButton(context2.getString(R.string.cs_share), DialogActionListener(0, backupHelper2))
-                        .setNeutralButton(context2.getString(R.string.export_file), ExportFileDialogListener(backupHelper2, activity, fileName))
-                        .setNegativeButton(context2.getString(R.string.confirm), DismissDialogListener(1))
+                        .setMessage(backupHelper.getBackupMessage())
+                        .setPositiveButton(context.getString(R.string.cs_share), DialogActionListener(0, backupHelper))
+                        .setNeutralButton(context.getString(R.string.export_file), ExportFileDialogListener(backupHelper, activity, fileName))
+                        .setNegativeButton(context.getString(R.string.confirm), DismissDialogListener(1))
                         .create()
                         .show()
                 }
@@ -228,7 +227,7 @@ abstract class BackupHelper {
     fun importFromUri(activity: Activity?, uri: Uri?) {
         if (uri == null || context == null || activity == null) return
         
-        val c = context!!
+        val ctx = context!!
         val permissionQuoteString = activity.getString(R.string.confirm_permission_to_backup)
         
         if (!activity.hasStoragePermission()) {
@@ -245,12 +244,12 @@ abstract class BackupHelper {
         
         var inputStream: FileInputStream? = null
         try {
-            val pfd = c.contentResolver.openFileDescriptor(uri, "r")!!
+            val pfd = ctx.contentResolver.openFileDescriptor(uri, "r")!!
             inputStream = ParcelFileDescriptor.AutoCloseInputStream(pfd)
             var displayName: String? = null
             
             // 获取文件名
-            val cursor = c.contentResolver.query(uri, arrayOf(MediaStore.Files.FileColumns.DISPLAY_NAME), null, null, null, null)
+            val cursor = ctx.contentResolver.query(uri, arrayOf(MediaStore.Files.FileColumns.DISPLAY_NAME), null, null, null, null)
             cursor?.use { cursor ->
                 if (cursor.moveToFirst()) {
                     val index = cursor.getColumnIndex(MediaStore.Files.FileColumns.DISPLAY_NAME)
@@ -274,7 +273,7 @@ abstract class BackupHelper {
             importBackupStream(activity, displayName!!, inputStream)
         } catch (e: IOException) {
             e.printStackTrace()
-            Toast.makeText(c, R.string.backup_import_failed, Toast.LENGTH_SHORT).show()
+            Toast.makeText(ctx, R.string.backup_import_failed, Toast.LENGTH_SHORT).show()
         } finally {
             try { inputStream?.close() } catch (e: IOException) { e.printStackTrace() }
         }
@@ -336,18 +335,18 @@ abstract class BackupHelper {
             if (!writeBytesToFile(activity, data, fos, fileName)) return@use
             // writeBytesToFile 内部已 Toast "保存成功"，这里不再重复
             val backupHelper = this
-            val context2 = backupHelper.context!!
+            val context = backupHelper.context!!
             val shareTitle = MessageFormat.format(
-                context2.getString(R.string.share_bak_file_alert_title),
+                context.getString(R.string.share_bak_file_alert_title),
                 backupHelper.getDisplayPath(fileName)
             )
 
             AlertDialog.Builder(activity)
                 .setTitle(shareTitle)
                 .setMessage(backupHelper.getBackupMessage())
-                .setPositiveButton(context2.getString(R.string.cs_share), ShareUriDialogListener(backupHelper))
-                .setNeutralButton(context2.getString(R.string.export_file), ShareFileDialogListener(backupHelper, activity, fileName))
-                .setNegativeButton(context2.getString(R.string.confirm), DismissDialogListener2(0))
+                .setPositiveButton(context.getString(R.string.cs_share), ShareUriDialogListener(backupHelper))
+                .setNeutralButton(context.getString(R.string.export_file), ShareFileDialogListener(backupHelper, activity, fileName))
+                .setNegativeButton(context.getString(R.string.confirm), DismissDialogListener2(0))
                 .create()
                 .show()
         }
@@ -418,7 +417,7 @@ abstract class BackupHelper {
     fun openOutputFile(fileName: String): FileOutputStream? {
         var output: FileOutputStream? = null
         try {
-            if (android.os.Build.VERSION.SDK_INT < 29) {
+            if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.Q) {
                 val downloadsDir = Environment.getExternalStoragePublicDirectory("DaysMatter")
                 if (!downloadsDir.exists()) {
                     downloadsDir.mkdirs()
@@ -480,7 +479,7 @@ abstract class BackupHelper {
      * 获取显示路径
      */
     fun getDisplayPath(fileName: String): String {
-        return if (android.os.Build.VERSION.SDK_INT < 29) {
+        return if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.Q) {
             "/DaysMatter/$fileName"
         } else {
             "/Documents(文档)/DaysMatter/$fileName"
@@ -501,7 +500,7 @@ abstract class BackupHelper {
      * (BaseActivity answers a refusal), from API 29 a picked backup folder (SettingActivity keeps it).
      */
     fun ensureStoragePermission(activity: Activity) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             activity.startActivityForResult(Intent(Intent.ACTION_OPEN_DOCUMENT_TREE), pickBackupDirRequestCode)
         } else if (!activity.hasStoragePermission()) {
             ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), pickBackupDirRequestCode)

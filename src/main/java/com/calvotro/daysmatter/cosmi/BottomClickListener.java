@@ -1,5 +1,6 @@
 package com.calvotro.daysmatter.cosmi;
 
+import android.content.Context;
 import android.view.View;
 
 import com.calvotro.daysmatter.cosmi.models.recycler_items.CategoryPageBottomItem;
@@ -10,9 +11,9 @@ import com.calvotro.daysmatter.cosmi.ui.activity.LocationActivity;
  * a LocationActivity's saved locations.
  */
 public final class BottomClickListener implements View.OnClickListener {
-    public BottomClickListener(int i, Object obj) {
-        kind = i;
-        target = obj;
+    public BottomClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     public final int kind;
@@ -32,7 +33,7 @@ public final class BottomClickListener implements View.OnClickListener {
                 locationActivity.getClass();
                 // Putting a null string set removes the key. The list is then rebuilt from
                 // getLocationItems and redrawn.
-                locationActivity.getApplicationContext().getSharedPreferences("pnlocation", 0)
+                locationActivity.getApplicationContext().getSharedPreferences("pnlocation", Context.MODE_PRIVATE)
                 .edit()
                 .putStringSet("PREFERENCE_LOCATIONS", null)
                 .apply();

@@ -10,16 +10,16 @@ public final class CategoryDeleteListener
     public final RealmDateCateModel model;
     public final View.OnClickListener listener;
 
-    public CategoryDeleteListener(RealmDateCateModel realmDateCateModel, FragmentClickListener3 fragmentClickListener0) {
+    public CategoryDeleteListener(RealmDateCateModel realmDateCateModel, FragmentClickListener3 listener) {
         this.model = realmDateCateModel;
-        this.listener = fragmentClickListener0;
+        this.listener = listener;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         CoroutineDispatchers scope = CoroutineDispatchers.GLOBAL;
-        final FragmentClickListener3 fragmentClickListener0 = (FragmentClickListener3) this.listener;
+        final FragmentClickListener3 listener = (FragmentClickListener3) this.listener;
         RealmDateCateModel realmDateCateModel = this.model;
-        CoroutineHelper.launch$default(scope, null, new DeleteCategoryCoroutine(realmDateCateModel, fragmentClickListener0, null), 3);
+        CoroutineHelper.launch$default(scope, null, new DeleteCategoryCoroutine(realmDateCateModel, listener, null), 3);
     }
 }

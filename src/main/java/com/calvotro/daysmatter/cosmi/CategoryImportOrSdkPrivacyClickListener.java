@@ -18,7 +18,7 @@ public final class CategoryImportOrSdkPrivacyClickListener implements View.OnCli
   }
 
   @Override
-  public final void onClick(View p) {
+  public final void onClick(View v) {
     // The action code decides how target is cast: 0 expects an EntryListActivity, any other value
     // a SettingListAdapter. A mismatched pair throws ClassCastException on click.
     switch (this.action) {

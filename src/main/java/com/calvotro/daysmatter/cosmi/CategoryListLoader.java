@@ -64,8 +64,7 @@ public final class CategoryListLoader implements Runnable {
 
                 // This blocks once per category, so the load time grows with the number of
                 // categories.
-                Object obj = CoroutineHelper.runBlocking(ContextHelper.BACKGROUND_CONTEXT, imageQuery);
-                RealmBackgroundImageModel realmBackgroundImageModel = (RealmBackgroundImageModel) obj;
+                RealmBackgroundImageModel realmBackgroundImageModel = (RealmBackgroundImageModel) CoroutineHelper.runBlocking(ContextHelper.BACKGROUND_CONTEXT, imageQuery);
 
                 // When there is no image model or no URL, the category keeps its existing cover
                 // URL.
@@ -90,13 +89,12 @@ public final class CategoryListLoader implements Runnable {
             int count = sItems.size() - 1;
             // MessageFormat inserts the count into the resource pattern and applies locale
             // grouping, so 1234 becomes "1,234".
-            String str = arrayListView.context.getString(R.string.items_number);
-            String classicGridRootFragment = MessageFormat.format(str, count);
+            String pattern = arrayListView.context.getString(R.string.items_number);
+            String itemCountText = MessageFormat.format(pattern, count);
 
-            final int i2 = 0;
             // The adapter shows items in this order: cover grid, categories, then the bottom items
             // 3, split 0, split 1, 0, 2.
-            CategoryCoverGridItem classifyGroup = new CategoryCoverGridItem(sItems, classicGridRootFragment, null);
+            CategoryCoverGridItem classifyGroup = new CategoryCoverGridItem(sItems, itemCountText, null);
             mainItems.add(classifyGroup);
 
             mainItems.addAll(displayList);
@@ -104,7 +102,7 @@ public final class CategoryListLoader implements Runnable {
             mainItems.add(new CategoryPageBottomItem(3));
             mainItems.add(new CategoryPageBottomSplitItem(0));
             mainItems.add(new CategoryPageBottomSplitItem(1));
-            mainItems.add(new CategoryPageBottomItem(i2));
+            mainItems.add(new CategoryPageBottomItem(0));
             mainItems.add(new CategoryPageBottomItem(2));
 
             // Posting to the main executor makes the callback, and any UI updates it makes, run on

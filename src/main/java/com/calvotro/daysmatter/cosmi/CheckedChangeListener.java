@@ -7,20 +7,20 @@ public final class CheckedChangeListener implements android.widget.CompoundButto
     public final Function1 listener;
     public final BaseConfigureActivity activity;
 
-    public CheckedChangeListener(Function1 function1, BaseConfigureActivity baseConfigureActivity) {
-        this.listener = function1;
+    public CheckedChangeListener(Function1 listener, BaseConfigureActivity baseConfigureActivity) {
+        this.listener = listener;
         this.activity = baseConfigureActivity;
     }
 
     @Override
-    public final void onCheckedChanged(android.widget.CompoundButton compoundButton, boolean z) {
-        Function1 function1 = this.listener;
-        Intrinsics.checkNotNullParameter(function1, "$listener");
+    public final void onCheckedChanged(android.widget.CompoundButton buttonView, boolean isChecked) {
+        Function1 listener = this.listener;
+        Intrinsics.checkNotNullParameter(listener, "$listener");
         final BaseConfigureActivity baseConfigureActivity = this.activity;
         Intrinsics.checkNotNullParameter(baseConfigureActivity, "this$0");
         // The order is fixed: the listener gets the new checked state first, then the activity's
         // onOptionChanged runs. Both arguments must be non-null.
-        function1.invoke(Boolean.valueOf(z));
+        listener.invoke(Boolean.valueOf(isChecked));
         baseConfigureActivity.onOptionChanged();
     }
 }

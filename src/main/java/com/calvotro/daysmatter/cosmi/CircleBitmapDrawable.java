@@ -25,18 +25,18 @@ public final class CircleBitmapDrawable extends Drawable {
     public final BitmapShader shader;
     public final RectF srcRect;
 
-    public CircleBitmapDrawable(Bitmap bm) {
+    public CircleBitmapDrawable(Bitmap bitmap) {
         this.dstRect = new RectF();
-        int width = Math.min(bm.getWidth(), bm.getHeight());
+        int width = Math.min(bitmap.getWidth(), bitmap.getHeight());
         // Until bounds are set, the radius is half the bitmap's shorter side.
-        this.radius = (float) (Math.min(bm.getWidth(), bm.getHeight()) / 2.0f);
+        this.radius = Math.min(bitmap.getWidth(), bitmap.getHeight()) / 2.0f;
         Shader.TileMode tileMode = Shader.TileMode.MIRROR;
-        this.shader = new BitmapShader(bm, tileMode, tileMode);
+        this.shader = new BitmapShader(bitmap, tileMode, tileMode);
         // centered square crop of the bitmap
         this.srcRect = new RectF(0.0f, 0.0f, (float) width, (float) width);
         // For example, a 200x100 bitmap gives side 100 and an offset of (50, 0), so the source
         // spans x 50 to 150.
-        this.srcRect.offset((float) (bm.getWidth() - width) / 2.0f, (float) (bm.getHeight() - width) / 2.0f);
+        this.srcRect.offset((float) (bitmap.getWidth() - width) / 2.0f, (float) (bitmap.getHeight() - width) / 2.0f);
         this.bitmapPaint = new Paint();
         this.bitmapPaint.setAntiAlias(true);
         this.bitmapPaint.setShader(this.shader);
@@ -49,12 +49,11 @@ public final class CircleBitmapDrawable extends Drawable {
 
     @Override // android.graphics.drawable.Drawable
     public final void draw(Canvas canvas) {
-        float f = this.radius;
+        float radius = this.radius;
         // Centred at (radius, radius), so the circle fills the top-left square of side 2*radius.
-        canvas.drawCircle(f, f, f, this.bitmapPaint);
+        canvas.drawCircle(radius, radius, radius, this.bitmapPaint);
         if (this.borderPaint != null) {
-            float f2 = this.radius;
-            canvas.drawCircle(f2, f2, this.borderRadius, this.borderPaint);
+            canvas.drawCircle(radius, radius, this.borderRadius, this.borderPaint);
         }
     }
 
@@ -70,9 +69,9 @@ public final class CircleBitmapDrawable extends Drawable {
         // For example, 300x200 bounds give a 200x200 destination and radius 100.
         int min = Math.min(bounds.width(), bounds.height());
         RectF rectF = this.dstRect;
-        float f = (float) min;
-        rectF.set(0.0f, 0.0f, f, f);
-        this.radius = f / 2.0f;
+        float size = (float) min;
+        rectF.set(0.0f, 0.0f, size, size);
+        this.radius = size / 2.0f;
         this.borderRadius = this.radius - (this.borderWidth / 2.0f);
         Matrix matrix = new Matrix();
         // Source and destination are both square, so CENTER scales uniformly without cropping.

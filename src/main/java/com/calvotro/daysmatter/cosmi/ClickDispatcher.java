@@ -19,10 +19,10 @@ public final class ClickDispatcher implements View.OnClickListener {
     public final Object first;
     public final Object second;
 
-    public ClickDispatcher(Object obj, int i, Object obj2) {
-        this.kind = i;
-        this.first = obj;
-        this.second = obj2;
+    public ClickDispatcher(Object first, int kind, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 
     @Override // android.view.View.OnClickListener
@@ -33,9 +33,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 final CSSyncTypeSelectItemView cSSyncTypeSelectItemView = (CSSyncTypeSelectItemView) this.second;
                 // The item's callback runs before the selection toggles, so it sees the old
                 // selected state.
-                Function1<View, Unit> function1 = itemData.getOnClick();
-                if (function1 != null) {
-                    function1.invoke(cSSyncTypeSelectItemView);
+                Function1<View, Unit> onClick = itemData.getOnClick();
+                if (onClick != null) {
+                    onClick.invoke(cSSyncTypeSelectItemView);
                 }
                 cSSyncTypeSelectItemView.setSelected(!cSSyncTypeSelectItemView.isSelected());
                 return;

@@ -20,17 +20,17 @@ public final class CloudCallbacks implements CloudUserStore.BitmapCallback, Paym
     public final Object host;
 
 
-    public CloudCallbacks(Object obj, Object obj2) {
-        this.target = obj;
-        this.host = obj2;
+    public CloudCallbacks(Object target, Object host) {
+        this.target = target;
+        this.host = host;
     }
 
     @Override
     public void onBitmap(Bitmap bitmap) {
         // Here target must be the CloudPresenter and host an Activity. The bitmap goes up as the
         // user's cover, and the controller's accountApi must already be set.
-        CloudPresenter cloudUserStore = (CloudPresenter) this.target;
-        cloudUserStore.getClass();
+        CloudPresenter presenter = (CloudPresenter) this.target;
+        presenter.getClass();
         Activity activity = (Activity) this.host;
         Intrinsics.checkNotNullParameter(activity, "context");
         CloudNetController controller = CloudSyncController.Provider.getInstance(activity);
@@ -58,8 +58,8 @@ public final class CloudCallbacks implements CloudUserStore.BitmapCallback, Paym
 
     @Override
     public void onSuccess(Object obj) {
-        Void r3 = (Void) obj;
+        Void result = (Void) obj;
         // Here host is the message string handed to the controller.
-        HuaweiController.onSendMessageSuccess((HuaweiController) this.target, (String) this.host, r3);
+        HuaweiController.onSendMessageSuccess((HuaweiController) this.target, (String) this.host, result);
     }
 }

@@ -11,14 +11,14 @@ public final class ConfirmTextListener implements DialogInterface.OnClickListene
     public final String expectedContent;
     public final Function0 onConfirmed;
 
-    public ConfirmTextListener(XorStreamDecryptor xorStreamDecryptor, String str, Function0 function0) {
+    public ConfirmTextListener(XorStreamDecryptor xorStreamDecryptor, String expectedContent, Function0 onConfirmed) {
         this.binding = xorStreamDecryptor;
-        this.expectedContent = str;
-        this.onConfirmed = function0;
+        this.expectedContent = expectedContent;
+        this.onConfirmed = onConfirmed;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         XorStreamDecryptor binding = this.binding;
         Intrinsics.checkNotNullParameter(binding, "$binding");
         String content = this.expectedContent;
@@ -26,9 +26,9 @@ public final class ConfirmTextListener implements DialogInterface.OnClickListene
         // onConfirmed runs only when the typed text equals expectedContent exactly, with case and
         // whitespace included. A null callback is skipped.
         if (Intrinsics.areEqual(((EditText) binding.keyStream).getText().toString(), content)) {
-            Function0 function0 = this.onConfirmed;
-            if (function0 != null) {
-                function0.invoke();
+            Function0 onConfirmed = this.onConfirmed;
+            if (onConfirmed != null) {
+                onConfirmed.invoke();
             }
         }
     }

@@ -43,10 +43,10 @@ public final class DateBackupManager extends BackupFileHandler {
     @Override
     public final String getBackupMessage() {
         Context c = context;
-        String string = c.getString(R.string.app_name);
+        String appName = c.getString(R.string.app_name);
         String pattern = c.getString(com.calvotro.clover_app.R.string.cs_bak_file_alert_text);
         // The pattern takes the backup suffix as {0} and the app name as {1}.
-        return MessageFormat.format(pattern, getBackupFileSuffix(), string);
+        return MessageFormat.format(pattern, getBackupFileSuffix(), appName);
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class DateBackupManager extends BackupFileHandler {
         BackUpModel backUpModel;
         try {
             backUpModel = gson.fromJson(source, BackUpModel.class);
-        } catch (Exception ente) {
+        } catch (Exception e) {
             // Malformed JSON ends the restore quietly, with nothing changed.
             return;
         }
@@ -137,17 +137,16 @@ public final class DateBackupManager extends BackupFileHandler {
         unManagedCatemodels = realm.copyFromRealm(cateModels);
 
         List<RealmBackgroundImageModel> backgroundImageModels = RealmBackgroundImageModel.getAllModels(realm);
-        List<RealmBackgroundImageModel> backgroundImageModelsrealm = realm.copyFromRealm(backgroundImageModels);
+        List<RealmBackgroundImageModel> unManagedBackgroundImageModels = realm.copyFromRealm(backgroundImageModels);
 
-        List<RealmEntriesRelationModel> unManagedRelatoinModels = RealmEntriesRelationModel.Companion.getAllModels(realm);
-        List<RealmEntriesRelationModel> unManagedRelatoinModelsRealm3 = realm.copyFromRealm(unManagedRelatoinModels);
+        List<RealmEntriesRelationModel> relationModels = RealmEntriesRelationModel.Companion.getAllModels(realm);
+        List<RealmEntriesRelationModel> unManagedRelationModels = realm.copyFromRealm(relationModels);
 
         // Restore reads 340 as the version code, so backups written here skip the unStar reset
         // (340 >= 41).
-        BackUpModel backUpModel = new BackUpModel(System.currentTimeMillis(), 340, unManagedContentModels, unManagedCatemodels, unManagedRelatoinModelsRealm3, backgroundImageModelsrealm);
-        List model = unManagedContentModels;
+        BackUpModel backUpModel = new BackUpModel(System.currentTimeMillis(), 340, unManagedContentModels, unManagedCatemodels, unManagedRelationModels, unManagedBackgroundImageModels);
         // With no content models no backup text is produced, even if categories or images exist.
-        if (model.size() <= 0) {
+        if (unManagedContentModels.size() <= 0) {
             realm.close();
             return null;
         }

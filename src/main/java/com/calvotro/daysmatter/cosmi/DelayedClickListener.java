@@ -12,9 +12,9 @@ public final class DelayedClickListener implements View.OnClickListener {
     /**
      * j is the delay in milliseconds before the clicked view is enabled again.
      */
-    public DelayedClickListener(Function1 function1, long j) {
-        this.action = function1;
-        this.delayMillis = j;
+    public DelayedClickListener(Function1 action, long delayMillis) {
+        this.action = action;
+        this.delayMillis = delayMillis;
     }
 
     @Override

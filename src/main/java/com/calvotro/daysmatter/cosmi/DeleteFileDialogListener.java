@@ -20,11 +20,11 @@ public final class DeleteFileDialogListener implements DialogInterface.OnClickLi
     public final BackupHelper helper;
     public final String uriString;
 
-    public DeleteFileDialogListener(File file, String str, BackupHelper backupHelper, BackupHelper.BackupDeletedCallback callback2, Activity activity) {
+    public DeleteFileDialogListener(File file, String uriString, BackupHelper backupHelper, BackupHelper.BackupDeletedCallback callback, Activity activity) {
         this.file = file;
-        this.uriString = str;
+        this.uriString = uriString;
         this.helper = backupHelper;
-        this.callback = callback2;
+        this.callback = callback;
         this.activity = activity;
     }
 
@@ -32,7 +32,7 @@ public final class DeleteFileDialogListener implements DialogInterface.OnClickLi
     public final void onClick(DialogInterface dialog, int which) {
         BackupHelper backupHelper = this.helper;
         // Before Android 10 the backup is a plain file, later it lives behind a content URI.
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             File file = this.file;
             if (file != null) {
                 // The result of delete() is ignored, so a file that stays on disk still reports
@@ -61,9 +61,9 @@ public final class DeleteFileDialogListener implements DialogInterface.OnClickLi
                 }
             }
         }
-        BackupHelper.BackupDeletedCallback callback2 = this.callback;
-        if (callback2 != null) {
-            callback2.onComplete();
+        BackupHelper.BackupDeletedCallback callback = this.callback;
+        if (callback != null) {
+            callback.onComplete();
         }
     }
 }

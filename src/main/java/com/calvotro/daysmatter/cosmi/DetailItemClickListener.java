@@ -14,17 +14,17 @@ import java.util.Collection;
 public final class DetailItemClickListener implements AdapterView.OnItemClickListener {
     public final ArchivedEventListFragment fragment;
 
-    public DetailItemClickListener(ArchivedEventListFragment styleListFragment2) {
-        this.fragment = styleListFragment2;
+    public DetailItemClickListener(ArchivedEventListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView parent, View view, int position, long id) {
         ArchivedEventListFragment styleListFragment2 = this.fragment;
         if (styleListFragment2.getItems() != null) {
             // Nothing happens while items is null. DetailActivity gets its own ArrayList, so later
             // changes to the fragment's list do not reach it.
-            DetailActivity.start(styleListFragment2.getContext(), new ArrayList<>((Collection) styleListFragment2.getItems()), i);
+            DetailActivity.start(styleListFragment2.getContext(), new ArrayList<>((Collection) styleListFragment2.getItems()), position);
         }
     }
 }

@@ -14,13 +14,13 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
     public final int kind;
     public final Object target;
 
-    public DialogActionListener(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public DialogActionListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         switch (this.kind) {
             case 0:
                 BackupHelper backupHelper = (BackupHelper) this.target;
@@ -28,14 +28,14 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 Uri uri = backupHelper.fileUri;
                 // fileUri must be set before this button can be clicked.
                 Intrinsics.checkNotNull(uri);
-                String uri2 = uri.toString();
-                Intrinsics.checkNotNullExpressionValue(uri2, "toString(...)");
-                backupHelper.onFileResolved(uri2);
+                String uriText = uri.toString();
+                Intrinsics.checkNotNullExpressionValue(uriText, "toString(...)");
+                backupHelper.onFileResolved(uriText);
                 return;
             default:
-                Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
+                Intrinsics.checkNotNullParameter(dialog, "dialog");
                 // The dialog is dismissed before the action runs.
-                dialogInterface.dismiss();
+                dialog.dismiss();
                 ((Function0) this.target).invoke();
                 return;
         }

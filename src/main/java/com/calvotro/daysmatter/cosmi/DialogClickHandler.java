@@ -10,14 +10,14 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
     public final Context context;
     public final String message;
 
-    public DialogClickHandler(Context context, String str, Function0 function0) {
+    public DialogClickHandler(Context context, String message, Function0 callback) {
         this.context = context;
-        this.message = str;
-        this.callback = function0;
+        this.message = message;
+        this.callback = callback;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         // Locks the event (message holds its id) off the main thread, then calls back on it.
         ContextHelper.requestLock(this.context, this.message, this.callback);
     }

@@ -10,16 +10,16 @@ public final class DoubleAuthResultRunnable implements Runnable {
     public final Function1 onResponse;
     public final com.calvotro.clover_cloud.models.user_entities.CSDoubleAuthEntity entity;
 
-    public DoubleAuthResultRunnable(Function1 function1, com.calvotro.clover_cloud.models.user_entities.CSDoubleAuthEntity cSDoubleAuthEntity) {
-        this.onResponse = function1;
+    public DoubleAuthResultRunnable(Function1 onResponse, com.calvotro.clover_cloud.models.user_entities.CSDoubleAuthEntity cSDoubleAuthEntity) {
+        this.onResponse = onResponse;
         this.entity = cSDoubleAuthEntity;
     }
 
     @Override
     public final void run() {
-        Function1 function1 = this.onResponse;
+        Function1 onResponse = this.onResponse;
         // onResponse must be non-null. entity is passed as it is, null included.
-        Intrinsics.checkNotNullParameter(function1, "$onResponse");
-        function1.invoke(this.entity);
+        Intrinsics.checkNotNullParameter(onResponse, "$onResponse");
+        onResponse.invoke(this.entity);
     }
 }

@@ -1,6 +1,7 @@
 package com.calvotro.daysmatter.cosmi;
 
 import kotlin.jvm.internal.Intrinsics;
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -17,9 +18,9 @@ public final class DrawerClickListener implements View.OnClickListener {
     public final int index;
     public final Object target;
 
-    public DrawerClickListener(int i, Object obj) {
-        this.index = i;
-        this.target = obj;
+    public DrawerClickListener(int index, Object target) {
+        this.index = index;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener
@@ -29,16 +30,16 @@ public final class DrawerClickListener implements View.OnClickListener {
                 ((PasswordLockFragment) this.target).addDigit(1);
                 return;
             case 1:
-                MainActivity this$0 = (MainActivity) this.target;
-                DrawerLayout drawerLayout = this$0.getDrawerLayout();
+                MainActivity mainActivity = (MainActivity) this.target;
+                DrawerLayout drawerLayout = mainActivity.getDrawerLayout();
                 Intrinsics.checkNotNull(drawerLayout);
-                // 3 is Gravity.LEFT. If no drawer has that gravity, openDrawer throws
+                // If no drawer has the gravity LEFT, openDrawer throws
                 // IllegalArgumentException instead of returning.
-                drawerLayout.openDrawer(3);
+                drawerLayout.openDrawer(Gravity.LEFT);
                 return;
             default:
-                MoreFragment this$02 = (MoreFragment) this.target;
-                AppGlobals.handleClick(this$02.getActivity(), v);
+                MoreFragment moreFragment = (MoreFragment) this.target;
+                AppGlobals.handleClick(moreFragment.getActivity(), v);
                 return;
         }
     }

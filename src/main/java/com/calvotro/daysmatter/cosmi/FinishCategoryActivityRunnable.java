@@ -9,9 +9,9 @@ public final class FinishCategoryActivityRunnable implements Runnable {
     public final int type;
     public final Object target;
 
-    public FinishCategoryActivityRunnable(int i, Object obj) {
-        this.type = i;
-        this.target = obj;
+    public FinishCategoryActivityRunnable(int type, Object target) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override

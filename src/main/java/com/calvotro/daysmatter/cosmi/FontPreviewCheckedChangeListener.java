@@ -11,7 +11,7 @@ public final class FontPreviewCheckedChangeListener implements CompoundButton.On
     }
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         this.activity.renderFontPreviews();
     }
 }

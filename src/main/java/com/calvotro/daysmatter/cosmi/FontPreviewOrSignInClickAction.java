@@ -18,9 +18,9 @@ public final class FontPreviewOrSignInClickAction implements Function1<Object, O
     public final int action;
     public final Object target;
 
-    public FontPreviewOrSignInClickAction(int i, Object obj) {
-        this.action = i;
-        this.target = obj;
+    public FontPreviewOrSignInClickAction(int action, Object target) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override

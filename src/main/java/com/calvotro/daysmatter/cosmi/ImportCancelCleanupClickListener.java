@@ -12,9 +12,9 @@ public final class ImportCancelCleanupClickListener implements DialogInterface.O
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
-        dialogInterface.dismiss();
+    public final void onClick(DialogInterface dialog, int which) {
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
+        dialog.dismiss();
         this.action.invoke();
     }
 }

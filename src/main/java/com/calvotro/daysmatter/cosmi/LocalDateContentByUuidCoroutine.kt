@@ -5,8 +5,8 @@ import kotlin.coroutines.Continuation
 /**
  * The result is untyped, so callers must cast it to the model they expect.
  */
-suspend fun localDateContentByUuidCoroutine(str: String?): Any? {
-    return ModelPresenter.instance().localRealmDataSource().queryByUuid(str ?: return null)
+suspend fun localDateContentByUuidCoroutine(uuid: String?): Any? {
+    return ModelPresenter.instance().localRealmDataSource().queryByUuid(uuid ?: return null)
 }
 
 /** Java callers' form of [localDateContentByUuidCoroutine]; the continuation argument is unused. */

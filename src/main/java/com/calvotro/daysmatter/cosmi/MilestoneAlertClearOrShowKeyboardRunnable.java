@@ -1,5 +1,6 @@
 package com.calvotro.daysmatter.cosmi;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -7,9 +8,9 @@ public final class MilestoneAlertClearOrShowKeyboardRunnable implements Runnable
     public final int type;
     public final Object target;
 
-    public MilestoneAlertClearOrShowKeyboardRunnable(int i, Object obj) {
-        this.type = i;
-        this.target = obj;
+    public MilestoneAlertClearOrShowKeyboardRunnable(int type, Object target) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override
@@ -23,7 +24,7 @@ public final class MilestoneAlertClearOrShowKeyboardRunnable implements Runnable
             default:
                 // Show the soft keyboard for the target view
                 View view = (View) this.target;
-                ((InputMethodManager) view.getContext().getSystemService("input_method")).showSoftInput(view, 1);
+                ((InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
                 return;
         }
     }

@@ -10,9 +10,9 @@ public final class PresentationOrSyncWindowDismissListener
     public final int kind;
     public final Object target;
 
-    public PresentationOrSyncWindowDismissListener(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public PresentationOrSyncWindowDismissListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
