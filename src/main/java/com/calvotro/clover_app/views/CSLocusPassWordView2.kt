@@ -161,16 +161,16 @@ open class CSLocusPassWordView2 : View {
     }
 
     /**
-     * Rotates the canvas about if1 so the segment lies along +x, then stretches the line bitmap to
+     * Rotates the canvas about start so the segment lies along +x, then stretches the line bitmap to
      * the segment length. Angles are clockwise because screen y grows downward.
      */
-    private fun drawLine(canvas: Canvas, if1: Coordinate, if2: Coordinate) {
+    private fun drawLine(canvas: Canvas, start: Coordinate, end: Coordinate) {
         /** 1.获取画线前的起始点坐标 */
-        val x1 = if1.x.toFloat()
-        val y1 = if1.y.toFloat()
+        val x1 = start.x.toFloat()
+        val y1 = start.y.toFloat()
         /** 2.获取画线后的终点坐标 */
-        val x2 = if2.x.toFloat()
-        val y2 = if2.y.toFloat()
+        val x2 = end.x.toFloat()
+        val y2 = end.y.toFloat()
 
         val lineLength = sqrt(
             abs(x1.toDouble() - x2) * abs(x1.toDouble() - x2) + abs(y1.toDouble() - y2) * abs(y1.toDouble() - y2)
@@ -178,7 +178,7 @@ open class CSLocusPassWordView2 : View {
         val lineLengthX = abs(x2 - x1)
         val lineLengthY = abs(y2 - y1)
 
-        // Examples from if1 (0,0): to (100,100) gives 45; to (-100,50) gives 90 + atan2(100,50) ≈
+        // Examples from start (0,0): to (100,100) gives 45; to (-100,50) gives 90 + atan2(100,50) ≈
         // 153.4; to (-100,-50) gives 270 - 63.4 = 206.6. Coincident points give 0.
         val degrees = if (x2 == x1) {
             if (y2 > y1) {
@@ -245,34 +245,34 @@ open class CSLocusPassWordView2 : View {
         /** 5.将要移动图像的角度移动指定角度 */
         canvas.rotate(degrees, x1, y1)
         /** 6.获取画线上的点处不同状态的位图对象 */
-        val lineBitmap1 = if (if1.count == 2) {
+        val lineBitmap = if (start.count == 2) {
             mLineErrorBitmap!!
         } else {
             mLineBitmap!!
         }
-        val lineSemicircleBitmap1 = lineBitmap1
-        val errorSemicircleBitmap1 = mErrorSemicircleBitmap
+        val errorLineBitmap = lineBitmap
+        val errorSemicircleBitmap = mErrorSemicircleBitmap
 
-        if (if1.count == 2) {
-            val scaleX = (lineLength - errorSemicircleBitmap1!!.width) / lineSemicircleBitmap1.width
+        if (start.count == 2) {
+            val scaleX = (lineLength - errorSemicircleBitmap!!.width) / errorLineBitmap.width
             // Scale first, then translate, so the offset is not stretched. The bitmap's left edge
             // lands on the start point, centred on the line vertically.
             matrix.setScale(scaleX, 1f)
-            matrix.postTranslate(x1, y1 - lineSemicircleBitmap1.height / 2f)
-            canvas.drawBitmap(lineSemicircleBitmap1, matrix, mPaint)
+            matrix.postTranslate(x1, y1 - errorLineBitmap.height / 2f)
+            canvas.drawBitmap(errorLineBitmap, matrix, mPaint)
             canvas.drawBitmap(
-                errorSemicircleBitmap1,
-                x1 + lineLength - errorSemicircleBitmap1.width,
-                y1 - lineSemicircleBitmap1.height / 2f,
+                errorSemicircleBitmap,
+                x1 + lineLength - errorSemicircleBitmap.width,
+                y1 - errorLineBitmap.height / 2f,
                 mPaint
             )
         } else {
             // Stretched line plus cap spans lineLength. For example, length 300, cap 20 and line
             // bitmap 10 give scaleX 28, so the line covers 0..280 and the cap 280..300.
-            val scaleX = (lineLength - mLineSemicircleBitmap!!.width) / lineBitmap1.width
+            val scaleX = (lineLength - mLineSemicircleBitmap!!.width) / lineBitmap.width
             matrix.setScale(scaleX, 1f)
             matrix.postTranslate(x1, y1 - mLineBitmap!!.height / 2f)
-            canvas.drawBitmap(lineBitmap1, matrix, mPaint)
+            canvas.drawBitmap(lineBitmap, matrix, mPaint)
             canvas.drawBitmap(
                 mLineSemicircleBitmap!!,
                 x1 + lineLength - mLineSemicircleBitmap!!.width,
@@ -358,9 +358,9 @@ open class CSLocusPassWordView2 : View {
         // Row-major indices 0..8 (top row 0,1,2; bottom row 6,7,8). These are the values the
         // listener receives.
         var index = 0
-        for (point in mPoints) {
-            for (point1 in point) {
-                point1!!.index = index++
+        for (row in mPoints) {
+            for (point in row) {
+                point!!.index = index++
             }
         }
         // Both the hit radius and the draw offset that centres each round bitmap on its point.
@@ -561,21 +561,21 @@ open class CSLocusPassWordView2 : View {
         val oldAlpha = mPaint.alpha
         mPaint.alpha = drawAlpha
         /** 3.定义起始点对象 */
-        var if1: Coordinate = selectedPoints.get(0)
+        var start: Coordinate = selectedPoints.get(0)
         /** 4.遍历所有已经选中的点 , 依次进行图像绘制 */
         for (i in 1 until selectedPoints.size) {
             /** 4-1.获取终点坐标 */
-            val if2 = selectedPoints[i]
+            val end = selectedPoints[i]
             /** 4-2.绘画起始点与终点之间的连线 */
-            drawLine(canvas, if1, if2)
-            if1 = if2
+            drawLine(canvas, start, end)
+            start = end
         }
 
         if (movingNoPoint)//绘制最后一个点到手指当前滑动点的线
         {
             drawLine(
                 canvas,
-                if1,
+                start,
                 Coordinate(moveingX.toInt().toFloat(), moveingY.toInt().toFloat())
             )
         }
