@@ -39,7 +39,7 @@ public final class EventRepository {
     public interface CardLoadCallback {
         void onDataNotAvailable();
 
-        void onDatasLoaded(List<DateCardItem> list, String str);
+        void onDatasLoaded(List<DateCardItem> list, String timestamp);
     }
 
     /**
@@ -51,9 +51,9 @@ public final class EventRepository {
         public final long version;
         public final long timestamp;
 
-        public PendingRequest(long j, long j2) {
-            this.version = j;
-            this.timestamp = j2;
+        public PendingRequest(long version, long timestamp) {
+            this.version = version;
+            this.timestamp = timestamp;
         }
     }
 
@@ -248,25 +248,25 @@ public final class EventRepository {
     }
 
     /**
-     * With z set the cache key gets a _child suffix while the query still gets the plain str plus
-     * z, keeping the two results apart. Unlike loadDateCards this queries on the calling thread
-     * and holds the lock only around cache access.
+     * With includeParentList set the cache key gets a _child suffix while the query still gets the
+     * plain categoryId plus includeParentList, keeping the two results apart. Unlike loadDateCards
+     * this queries on the calling thread and holds the lock only around cache access.
      */
-    public final List<DateCardItem> getDateCards(String str, boolean z) {
-        String categoryId;
-        if (z) {
-            categoryId = str.concat("_child");
+    public final List<DateCardItem> getDateCards(String categoryId, boolean includeParentList) {
+        String cacheKey;
+        if (includeParentList) {
+            cacheKey = categoryId.concat("_child");
         } else {
-            categoryId = str;
+            cacheKey = categoryId;
         }
         synchronized (lock) {
-            if (isCacheFresh(categoryId)) {
-                return listCache.get(categoryId);
+            if (isCacheFresh(cacheKey)) {
+                return listCache.get(cacheKey);
             }
         }
-        List<DateCardItem> list = queryDateCards(str, z);
+        List<DateCardItem> list = queryDateCards(categoryId, includeParentList);
         synchronized (lock) {
-            putCache(categoryId, list);
+            putCache(cacheKey, list);
         }
         return list;
     }
@@ -349,7 +349,7 @@ public final class EventRepository {
             // just overwrote the start stamp; a stale request leaves the cache untouched and gives
             // its parked callbacks its own start time.
             @Override
-            public final void onDatasLoaded(List<DateCardItem> list, String str) {
+            public final void onDatasLoaded(List<DateCardItem> list, String timestamp) {
                 List<CardLoadCallback> callbacks;
                 String loadedTimestamp;
                 synchronized (EventRepository.lock) {
@@ -377,82 +377,81 @@ public final class EventRepository {
     }
 
     /**
-     * Returns null for a null str or when the category query yields null; checked exceptions from
+     * Returns null for a null categoryId or when the category query yields null; checked exceptions from
      * the blocking queries leave unwrapped through sneakyThrow.
      */
-    public final List<DateCardItem> queryDateCards(String str, boolean z) {
+    public final List<DateCardItem> queryDateCards(String categoryId, boolean includeParentList) {
         try {
             List list = null;
-            if (str != null) {
-                boolean isMilestone = str.equals("CATEGORY_LOCAL_ID_MILESTONE");
+            if (categoryId != null) {
+                boolean isMilestone = categoryId.equals("CATEGORY_LOCAL_ID_MILESTONE");
                 Context context = this.context;
                 if (isMilestone) {
-                    List dateContentModelsByCategory = ModelPresenter.INSTANCE.getDateContentModelsByCategory("CATEGORY_LOCAL_ID_MILESTONE", false);
-                    ArrayList arrayList = new ArrayList<>();
+                    List dateContentModels = ModelPresenter.INSTANCE.getDateContentModelsByCategory("CATEGORY_LOCAL_ID_MILESTONE", false);
+                    ArrayList cards = new ArrayList<>();
                     HashSet filteredIds = AppSettings.getFilteredIds(context);
                     HashSet unfilteredBadDaysIds = AppSettings.getUnfilteredBadDaysIds(context);
-                    for (RealmDateContentModel realmDateContentModel : (List<RealmDateContentModel>) dateContentModelsByCategory) {
+                    for (RealmDateContentModel realmDateContentModel : (List<RealmDateContentModel>) dateContentModels) {
                         // Events in filteredIds are skipped; names caught by KeywordChecker are
                         // skipped unless the id is in unfilteredBadDaysIds.
                         if (!filteredIds.contains(realmDateContentModel.getEventId())) {
                             if (!KeywordChecker.containsKeyword(realmDateContentModel.getName()) || unfilteredBadDaysIds.contains(realmDateContentModel.getEventId())) {
-                                Calendar instance = Calendar.getInstance();
-                                instance.setTimeInMillis(realmDateContentModel.getDueDate());
-                                Calendar instance2 = Calendar.getInstance();
-                                // instance2 stays null without an end date, so only events whose
+                                Calendar dueDate = Calendar.getInstance();
+                                dueDate.setTimeInMillis(realmDateContentModel.getDueDate());
+                                Calendar endDate = Calendar.getInstance();
+                                // endDate stays null without an end date, so only events whose
                                 // end has passed are dropped below.
                                 if (realmDateContentModel.isHasEndDate()) {
-                                    instance2.setTimeInMillis(realmDateContentModel.getEndDate());
+                                    endDate.setTimeInMillis(realmDateContentModel.getEndDate());
                                 } else {
-                                    instance2 = null;
+                                    endDate = null;
                                 }
                                 String colorIdByEventId = ModelPresenter.INSTANCE.getColorIdByEventId(realmDateContentModel.getEventId());
+                                String iconId = (String) kotlinx.coroutines.BuildersKt.runBlocking(ModelPresenter.queryContext, new GetIconIdByEventIdCoroutine(realmDateContentModel.getEventId(), null));
                                 String eventId = realmDateContentModel.getEventId();
-                                String iconId = (String) kotlinx.coroutines.BuildersKt.runBlocking(ModelPresenter.queryContext, new GetIconIdByEventIdCoroutine(eventId, null));
-                                String str2 = realmDateContentModel.getEventId();
                                 String name = realmDateContentModel.getName();
                                 int repeatType = realmDateContentModel.getRepeatType();
                                 int interval = realmDateContentModel.getInterval();
                                 boolean isLunarCalendar = realmDateContentModel.isLunarCalendar();
                                 boolean isPrecise = realmDateContentModel.isPrecise();
                                 boolean isIncludeDueDate = realmDateContentModel.isIncludeDueDate();
-                                Calendar instance3 = Calendar.getInstance();
+                                Calendar today = Calendar.getInstance();
                                 BigDateModel bigDateModel;
                                 // No card for a nameless event or one whose end date is already
                                 // past.
-                                if (name == null || instance2 != null && instance2.before(instance3)) {
+                                if (name == null || endDate != null && endDate.before(today)) {
                                     bigDateModel = null;
                                 } else {
                                     // Both calendars are cut to midnight so day and year counts
                                     // ignore the time of day.
-                                    instance3.set(11, 0);
-                                    instance3.set(12, 0);
-                                    instance3.set(13, 0);
-                                    instance3.set(14, 0);
-                                    instance.set(11, 0);
-                                    instance.set(12, 0);
-                                    instance.set(13, 0);
-                                    instance.set(14, 0);
+                                    today.set(11, 0);
+                                    today.set(12, 0);
+                                    today.set(13, 0);
+                                    today.set(14, 0);
+                                    dueDate.set(11, 0);
+                                    dueDate.set(12, 0);
+                                    dueDate.set(13, 0);
+                                    dueDate.set(14, 0);
                                     // Whole years between today and the due date, plus one unless
                                     // they share month and day. Example: 14 years 3 months apart
                                     // gives 15, exactly 14 years gives 14; 0 only on the same
                                     // date, which yields no year card.
-                                    int abs = Math.abs(Period.between(Instant.ofEpochMilli(instance3.getTimeInMillis()).atZone(ZoneId.systemDefault()).toLocalDate(), Instant.ofEpochMilli(instance.getTimeInMillis()).atZone(ZoneId.systemDefault()).toLocalDate()).getYears());
-                                    if (instance3.get(2) != instance.get(2) || instance3.get(5) != instance.get(5)) {
-                                        abs++;
+                                    int years = Math.abs(Period.between(Instant.ofEpochMilli(today.getTimeInMillis()).atZone(ZoneId.systemDefault()).toLocalDate(), Instant.ofEpochMilli(dueDate.getTimeInMillis()).atZone(ZoneId.systemDefault()).toLocalDate()).getYears());
+                                    if (today.get(2) != dueDate.get(2) || today.get(5) != dueDate.get(5)) {
+                                        years++;
                                     }
-                                    if (abs != 0) {
-                                        bigDateModel = DateEventHelper.buildYearModel(context, str2, name, instance, instance3, abs, isLunarCalendar, isPrecise, true, colorIdByEventId, iconId);
+                                    if (years != 0) {
+                                        bigDateModel = DateEventHelper.buildYearModel(context, eventId, name, dueDate, today, years, isLunarCalendar, isPrecise, true, colorIdByEventId, iconId);
                                     } else {
                                         bigDateModel = null;
                                     }
-                                    // Cloned so the include-due-date shift leaves instance, later
+                                    // Cloned so the include-due-date shift leaves dueDate, later
                                     // used as the start date, unchanged.
-                                    Calendar calendar = (Calendar) instance.clone();
+                                    Calendar calendar = (Calendar) dueDate.clone();
                                     if (isIncludeDueDate) {
                                         calendar.add(5, -1);
                                     }
-                                    long days = DateUtils2.daysBetweenCalendars(instance3, calendar);
+                                    long days = DateUtils2.daysBetweenCalendars(today, calendar);
                                     if (repeatType == 0) {
                                         if (days > 0L) {
                                             // Upcoming event: round the day count up to the next milestone.
@@ -475,38 +474,38 @@ public final class EventRepository {
                                             } else {
                                                 milestone = (days % 1000L != 0L ? (int) (days / 1000L) + 1 : (int) (days / 1000L)) * 1000;
                                             }
-                                            BigDateModel daysModel = DateEventHelper.buildDaysModel(context, str2, name, calendar, instance3, milestone, isLunarCalendar, isPrecise, true, isIncludeDueDate, colorIdByEventId, iconId);
+                                            BigDateModel daysModel = DateEventHelper.buildDaysModel(context, eventId, name, calendar, today, milestone, isLunarCalendar, isPrecise, true, isIncludeDueDate, colorIdByEventId, iconId);
                                             // Keeps whichever card has the smaller getDays(), or
                                             // the day card when there is no year card.
                                             if (bigDateModel == null || daysModel.getDays() < bigDateModel.getDays()) {
                                                 bigDateModel = daysModel;
                                             }
-                                            bigDateModel.setStartDate(instance);
+                                            bigDateModel.setStartDate(dueDate);
                                             bigDateModel.setLunar(isLunarCalendar);
                                         } else {
                                             // Past event: round the elapsed days down to a milestone.
-                                            long abs2 = Math.abs(days);
-                                            // The year card is discarded here, and instance, not
+                                            long absDays = Math.abs(days);
+                                            // The year card is discarded here, and dueDate, not
                                             // the shifted calendar, is passed. Examples:
                                             // 23456→-20000, 1234→-1000, 345→-300, 75→-50; under
                                             // 50, including 0, gives no card.
-                                            if (abs2 >= 10000L) {
-                                                bigDateModel = DateEventHelper.buildDaysModel(context, str2, name, instance, instance3, (int) (abs2 / 10000L) * -10000, isLunarCalendar, isPrecise, true, isIncludeDueDate, colorIdByEventId, iconId);
-                                                bigDateModel.setStartDate(instance);
+                                            if (absDays >= 10000L) {
+                                                bigDateModel = DateEventHelper.buildDaysModel(context, eventId, name, dueDate, today, (int) (absDays / 10000L) * -10000, isLunarCalendar, isPrecise, true, isIncludeDueDate, colorIdByEventId, iconId);
+                                                bigDateModel.setStartDate(dueDate);
                                                 bigDateModel.setLunar(isLunarCalendar);
-                                            } else if (abs2 >= 1000L) {
-                                                bigDateModel = DateEventHelper.buildDaysModel(context, str2, name, instance, instance3, (int) (abs2 / 1000L) * -1000, isLunarCalendar, isPrecise, true, isIncludeDueDate, colorIdByEventId, iconId);
-                                                bigDateModel.setStartDate(instance);
+                                            } else if (absDays >= 1000L) {
+                                                bigDateModel = DateEventHelper.buildDaysModel(context, eventId, name, dueDate, today, (int) (absDays / 1000L) * -1000, isLunarCalendar, isPrecise, true, isIncludeDueDate, colorIdByEventId, iconId);
+                                                bigDateModel.setStartDate(dueDate);
                                                 bigDateModel.setLunar(isLunarCalendar);
-                                            } else if (abs2 >= 100L) {
-                                                bigDateModel = DateEventHelper.buildDaysModel(context, str2, name, instance, instance3, (int) (abs2 / 100L) * -100, isLunarCalendar, isPrecise, true, isIncludeDueDate, colorIdByEventId, iconId);
-                                                bigDateModel.setStartDate(instance);
+                                            } else if (absDays >= 100L) {
+                                                bigDateModel = DateEventHelper.buildDaysModel(context, eventId, name, dueDate, today, (int) (absDays / 100L) * -100, isLunarCalendar, isPrecise, true, isIncludeDueDate, colorIdByEventId, iconId);
+                                                bigDateModel.setStartDate(dueDate);
                                                 bigDateModel.setLunar(isLunarCalendar);
-                                            } else if (abs2 < 50L) {
+                                            } else if (absDays < 50L) {
                                                 bigDateModel = null;
                                             } else {
-                                                bigDateModel = DateEventHelper.buildDaysModel(context, str2, name, instance, instance3, -50, isLunarCalendar, isPrecise, true, isIncludeDueDate, colorIdByEventId, iconId);
-                                                bigDateModel.setStartDate(instance);
+                                                bigDateModel = DateEventHelper.buildDaysModel(context, eventId, name, dueDate, today, -50, isLunarCalendar, isPrecise, true, isIncludeDueDate, colorIdByEventId, iconId);
+                                                bigDateModel.setStartDate(dueDate);
                                                 bigDateModel.setLunar(isLunarCalendar);
                                             }
                                         }
@@ -515,30 +514,30 @@ public final class EventRepository {
                                         // advanceRepeatDate gives; none means no card. The
                                         // milestone is floored and negative as for past events,
                                         // and the year card is dropped.
-                                        Calendar repeatDate = DateEventHelper.advanceRepeatDate(instance, repeatType, interval, 0, isLunarCalendar);
+                                        Calendar repeatDate = DateEventHelper.advanceRepeatDate(dueDate, repeatType, interval, 0, isLunarCalendar);
                                         if (repeatDate == null) {
                                             bigDateModel = null;
                                         } else {
                                             // Absolute, so an occurrence before or after today
                                             // rounds the same way.
-                                            long abs2 = Math.abs(DateUtils2.daysBetweenCalendars(instance3, repeatDate));
-                                            if (abs2 >= 10000L) {
-                                                bigDateModel = DateEventHelper.buildDaysModel(context, str2, name, repeatDate, instance3, (int) (abs2 / 10000L) * -10000, isLunarCalendar, isPrecise, true, isIncludeDueDate, colorIdByEventId, iconId);
-                                                bigDateModel.setStartDate(instance);
+                                            long absDays = Math.abs(DateUtils2.daysBetweenCalendars(today, repeatDate));
+                                            if (absDays >= 10000L) {
+                                                bigDateModel = DateEventHelper.buildDaysModel(context, eventId, name, repeatDate, today, (int) (absDays / 10000L) * -10000, isLunarCalendar, isPrecise, true, isIncludeDueDate, colorIdByEventId, iconId);
+                                                bigDateModel.setStartDate(dueDate);
                                                 bigDateModel.setLunar(isLunarCalendar);
-                                            } else if (abs2 >= 1000L) {
-                                                bigDateModel = DateEventHelper.buildDaysModel(context, str2, name, repeatDate, instance3, (int) (abs2 / 1000L) * -1000, isLunarCalendar, isPrecise, true, isIncludeDueDate, colorIdByEventId, iconId);
-                                                bigDateModel.setStartDate(instance);
+                                            } else if (absDays >= 1000L) {
+                                                bigDateModel = DateEventHelper.buildDaysModel(context, eventId, name, repeatDate, today, (int) (absDays / 1000L) * -1000, isLunarCalendar, isPrecise, true, isIncludeDueDate, colorIdByEventId, iconId);
+                                                bigDateModel.setStartDate(dueDate);
                                                 bigDateModel.setLunar(isLunarCalendar);
-                                            } else if (abs2 >= 100L) {
-                                                bigDateModel = DateEventHelper.buildDaysModel(context, str2, name, repeatDate, instance3, (int) (abs2 / 100L) * -100, isLunarCalendar, isPrecise, true, isIncludeDueDate, colorIdByEventId, iconId);
-                                                bigDateModel.setStartDate(instance);
+                                            } else if (absDays >= 100L) {
+                                                bigDateModel = DateEventHelper.buildDaysModel(context, eventId, name, repeatDate, today, (int) (absDays / 100L) * -100, isLunarCalendar, isPrecise, true, isIncludeDueDate, colorIdByEventId, iconId);
+                                                bigDateModel.setStartDate(dueDate);
                                                 bigDateModel.setLunar(isLunarCalendar);
-                                            } else if (abs2 < 50L) {
+                                            } else if (absDays < 50L) {
                                                 bigDateModel = null;
                                             } else {
-                                                bigDateModel = DateEventHelper.buildDaysModel(context, str2, name, repeatDate, instance3, -50, isLunarCalendar, isPrecise, true, isIncludeDueDate, colorIdByEventId, iconId);
-                                                bigDateModel.setStartDate(instance);
+                                                bigDateModel = DateEventHelper.buildDaysModel(context, eventId, name, repeatDate, today, -50, isLunarCalendar, isPrecise, true, isIncludeDueDate, colorIdByEventId, iconId);
+                                                bigDateModel.setStartDate(dueDate);
                                                 bigDateModel.setLunar(isLunarCalendar);
                                             }
                                         }
@@ -547,23 +546,23 @@ public final class EventRepository {
                                 if (bigDateModel != null) {
                                     DateCardItem dateCardItem = new DateCardItem();
                                     DateEventHelper.copyFromModel(dateCardItem, bigDateModel);
-                                    arrayList.add(dateCardItem);
+                                    cards.add(dateCardItem);
                                 }
                             }
                         }
                     }
                     // Cards are built in query order and then reordered by sortOutOfDateLast.
-                    list = DateEventHelper.sortOutOfDateLast(arrayList);
+                    list = DateEventHelper.sortOutOfDateLast(cards);
                 } else {
-                    ArrayList arrayList2 = new ArrayList<>();
-                    List dateContentModelsByCategory2 = (List) kotlinx.coroutines.BuildersKt.runBlocking(ModelPresenter.queryContext, new DateContentModelsCoroutine(str, z, null));
-                    if (dateContentModelsByCategory2 == null) {
+                    ArrayList cards = new ArrayList<>();
+                    List dateContentModels = (List) kotlinx.coroutines.BuildersKt.runBlocking(ModelPresenter.queryContext, new DateContentModelsCoroutine(categoryId, includeParentList, null));
+                    if (dateContentModels == null) {
                         list = null;
                     } else {
-                        for (RealmDateContentModel realmDateContentModel : (List<RealmDateContentModel>) dateContentModelsByCategory2) {
-                            arrayList2.add(DateEventHelper.toDateCardItem(realmDateContentModel));
+                        for (RealmDateContentModel realmDateContentModel : (List<RealmDateContentModel>) dateContentModels) {
+                            cards.add(DateEventHelper.toDateCardItem(realmDateContentModel));
                         }
-                        list = DateEventHelper.applySortOrder(context, arrayList2);
+                        list = DateEventHelper.applySortOrder(context, cards);
                     }
                 }
             }
