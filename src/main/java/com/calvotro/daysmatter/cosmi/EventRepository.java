@@ -424,20 +424,20 @@ public final class EventRepository {
                                 } else {
                                     // Both calendars are cut to midnight so day and year counts
                                     // ignore the time of day.
-                                    today.set(11, 0);
-                                    today.set(12, 0);
-                                    today.set(13, 0);
-                                    today.set(14, 0);
-                                    dueDate.set(11, 0);
-                                    dueDate.set(12, 0);
-                                    dueDate.set(13, 0);
-                                    dueDate.set(14, 0);
+                                    today.set(Calendar.HOUR_OF_DAY, 0);
+                                    today.set(Calendar.MINUTE, 0);
+                                    today.set(Calendar.SECOND, 0);
+                                    today.set(Calendar.MILLISECOND, 0);
+                                    dueDate.set(Calendar.HOUR_OF_DAY, 0);
+                                    dueDate.set(Calendar.MINUTE, 0);
+                                    dueDate.set(Calendar.SECOND, 0);
+                                    dueDate.set(Calendar.MILLISECOND, 0);
                                     // Whole years between today and the due date, plus one unless
                                     // they share month and day. Example: 14 years 3 months apart
                                     // gives 15, exactly 14 years gives 14; 0 only on the same
                                     // date, which yields no year card.
                                     int years = Math.abs(Period.between(Instant.ofEpochMilli(today.getTimeInMillis()).atZone(ZoneId.systemDefault()).toLocalDate(), Instant.ofEpochMilli(dueDate.getTimeInMillis()).atZone(ZoneId.systemDefault()).toLocalDate()).getYears());
-                                    if (today.get(2) != dueDate.get(2) || today.get(5) != dueDate.get(5)) {
+                                    if (today.get(Calendar.MONTH) != dueDate.get(Calendar.MONTH) || today.get(Calendar.DAY_OF_MONTH) != dueDate.get(Calendar.DAY_OF_MONTH)) {
                                         years++;
                                     }
                                     if (years != 0) {
@@ -449,7 +449,7 @@ public final class EventRepository {
                                     // used as the start date, unchanged.
                                     Calendar calendar = (Calendar) dueDate.clone();
                                     if (isIncludeDueDate) {
-                                        calendar.add(5, -1);
+                                        calendar.add(Calendar.DAY_OF_MONTH, -1);
                                     }
                                     long days = DateUtils2.daysBetweenCalendars(today, calendar);
                                     if (repeatType == 0) {

@@ -19,7 +19,7 @@ public final class DueDateChangeListener implements EditFragment.DateSelectCallb
   @Override
   public final void onDateSelected(Calendar calendar) {
     EditFragment fragment = this.fragment;
-    fragment.dueDateCalendar.set(calendar.get(1), calendar.get(2), calendar.get(5));
+    fragment.dueDateCalendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
     fragment.mTextDueDate.setText(DateUtils2.Companion.formatDate(fragment.getActivity(), this.fragment.dueDateCalendar, 2, this.fragment.lunarCalendar));
     Calendar calendar2 = fragment.endDateCalendar;
     if (calendar2 != null && calendar2.compareTo(fragment.dueDateCalendar) < 0) {

@@ -18,7 +18,7 @@ public final class EndDateChangeListener implements EditFragment.DateSelectCallb
   @Override
   public final void onDateSelected(Calendar calendar) {
     EditFragment fragment = this.fragment;
-    fragment.endDateCalendar.set(calendar.get(1), calendar.get(2), calendar.get(5));
+    fragment.endDateCalendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
     if (fragment.endDateCalendar.compareTo(fragment.dueDateCalendar) < 0) {
       fragment.endDateCalendar = (Calendar)fragment.dueDateCalendar.clone();
     }
