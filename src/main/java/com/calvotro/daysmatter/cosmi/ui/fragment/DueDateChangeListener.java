@@ -21,8 +21,8 @@ public final class DueDateChangeListener implements EditFragment.DateSelectCallb
     EditFragment fragment = this.fragment;
     fragment.dueDateCalendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
     fragment.mTextDueDate.setText(DateUtils2.Companion.formatDate(fragment.getActivity(), this.fragment.dueDateCalendar, 2, this.fragment.lunarCalendar));
-    Calendar calendar2 = fragment.endDateCalendar;
-    if (calendar2 != null && calendar2.compareTo(fragment.dueDateCalendar) < 0) {
+    Calendar endDateCalendar = fragment.endDateCalendar;
+    if (endDateCalendar != null && endDateCalendar.compareTo(fragment.dueDateCalendar) < 0) {
       fragment.endDateCalendar = (Calendar)fragment.dueDateCalendar.clone();
       fragment.mTextEndDate.setText(DateUtils2.Companion.formatDate(fragment.getActivity(), fragment.endDateCalendar, 2, this.fragment.lunarCalendar));
     }
