@@ -10,7 +10,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -223,10 +225,10 @@ public class HomeFragment extends VisibleFragment {
      * request. Nothing loads when detached or when the id is null; this also runs the daily
      * milestone check.
      */
-    public final void loadCards(final String s) {
+    public final void loadCards(final String categoryId) {
         this.needsReload = false;
-        if (this.isAdded() && s != null) {
-            EventRepository.getInstance(this.getContext()).loadDateCards(s, new EventRepository.CardLoadCallback() {
+        if (this.isAdded() && categoryId != null) {
+            EventRepository.getInstance(this.getContext()).loadDateCards(categoryId, new EventRepository.CardLoadCallback() {
                 @Override
                 public final void onDataNotAvailable() {
                     // Results can arrive after the fragment left its activity; they are then
@@ -256,27 +258,27 @@ public class HomeFragment extends VisibleFragment {
                 }
 
                 @Override
-                public final void onDatasLoaded(final List<DateCardItem> c, String categoryId) {
-                    c.size();
+                public final void onDatasLoaded(final List<DateCardItem> loadedCards, String timestamp) {
+                    loadedCards.size();
                     if (HomeFragment.this.getActivity() == null) {
                         return;
                     }
                     // The first result is always taken. A repeat for the same category is dropped
                     // while cards are non-empty; a new category or an empty list lets it through.
                     if (HomeFragment.this.loadedCategoryId == null) {
-                        HomeFragment.this.loadedCategoryId = categoryId;
+                        HomeFragment.this.loadedCategoryId = timestamp;
                     }
                     else {
-                        if (HomeFragment.this.loadedCategoryId.equals(categoryId)) {
+                        if (HomeFragment.this.loadedCategoryId.equals(timestamp)) {
                             if (HomeFragment.this.cards != null && HomeFragment.this.cards.size() > 0) {
                                 return;
                             }
                         }
-                        HomeFragment.this.loadedCategoryId = categoryId;
+                        HomeFragment.this.loadedCategoryId = timestamp;
                     }
-                    HomeFragment.this.cards = c;
+                    HomeFragment.this.cards = loadedCards;
                     // The adapter holds the same list object as cards.
-                    HomeFragment.this.cardAdapter.items = c;
+                    HomeFragment.this.cardAdapter.items = loadedCards;
                     HomeFragment.this.cardAdapter.notifyDataSetChanged();
                     HomeFragment.refreshTopCard(HomeFragment.this);
                     if (HomeFragment.this.cardAdapter == null || HomeFragment.this.cardAdapter.isEmpty()) {
@@ -291,24 +293,24 @@ public class HomeFragment extends VisibleFragment {
                     HomeFragment.triggerInitialSync(HomeFragment.this);
                 }
             });
-            final Calendar instance = Calendar.getInstance();
-            final Calendar instance2 = Calendar.getInstance();
+            final Calendar now = Calendar.getInstance();
+            final Calendar lastAlert = Calendar.getInstance();
             Context context = this.getContext();
             // Settings load lazily, so read them before using lastMilestoneAlertTime.
             if (!AppSettings.settingsLoaded) {
                 AppSettings.loadPreferences(context);
             }
-            // Fields 6 and 1 are DAY_OF_YEAR and YEAR. Example: last alert on day 45 of one year,
-            // now day 45 of the next: the years differ, so the check runs again.
-            instance2.setTimeInMillis(AppSettings.lastMilestoneAlertTime);
+            // Example: last alert on day 45 of one year, now day 45 of the next: the years differ,
+            // so the check runs again.
+            lastAlert.setTimeInMillis(AppSettings.lastMilestoneAlertTime);
             // The milestone alert is shown at most once per calendar day
-            if (instance2.get(6) != instance.get(6) || instance2.get(1) != instance.get(1)) {
+            if (lastAlert.get(Calendar.DAY_OF_YEAR) != now.get(Calendar.DAY_OF_YEAR) || lastAlert.get(Calendar.YEAR) != now.get(Calendar.YEAR)) {
                 EventRepository.getInstance(this.getContext()).loadDateCards("CATEGORY_LOCAL_ID_MILESTONE", new EventRepository.CardLoadCallback() {
                     @Override
                     public final void onDataNotAvailable() {
                     }
                     @Override
-                    public final void onDatasLoaded(final List<DateCardItem> list, final String s) {
+                    public final void onDatasLoaded(final List<DateCardItem> list, final String timestamp) {
                         DateCardItem item;
                         // Only the first milestone item is used, and only when its day count is 0.
                         if (list != null && list.size() > 0 && list.get(0).getDays() == 0) {
@@ -317,9 +319,8 @@ public class HomeFragment extends VisibleFragment {
                         else {
                             item = null;
                         }
-                        final DateCardItem item2 = item;
                         final HomeFragment fragment = HomeFragment.this;
-                        if (item2 != null) {
+                        if (item != null) {
                             // A response after detach shows nothing.
                             if (fragment.isAdded()) {
                                 final View inflate = LayoutInflater.from(fragment.getContext()).inflate(2131558682, (ViewGroup)null, false);
@@ -329,72 +330,69 @@ public class HomeFragment extends VisibleFragment {
                                 final ImageButton imageButton = (ImageButton) DurationFormatter.findViewByIdRecursive(missingId, inflate);
                                 if (imageButton != null) {
                                     missingId = 2131361964;
-                                    final TextView textView = (TextView) DurationFormatter.findViewByIdRecursive(missingId, inflate);
-                                    if (textView != null) {
+                                    final TextView gotoButton = (TextView) DurationFormatter.findViewByIdRecursive(missingId, inflate);
+                                    if (gotoButton != null) {
                                         missingId = 2131362301;
-                                        final ImageView imageView = (ImageView) DurationFormatter.findViewByIdRecursive(missingId, inflate);
-                                        if (imageView != null) {
+                                        final ImageView firstStarImage = (ImageView) DurationFormatter.findViewByIdRecursive(missingId, inflate);
+                                        if (firstStarImage != null) {
                                             missingId = 2131362302;
-                                            final ImageView imageView2 = (ImageView) DurationFormatter.findViewByIdRecursive(missingId, inflate);
-                                            if (imageView2 != null) {
+                                            final ImageView secondStarImage = (ImageView) DurationFormatter.findViewByIdRecursive(missingId, inflate);
+                                            if (secondStarImage != null) {
                                                 missingId = 2131362752;
-                                                final TextView textView2 = (TextView) DurationFormatter.findViewByIdRecursive(missingId, inflate);
-                                                if (textView2 != null) {
+                                                final TextView milestoneText = (TextView) DurationFormatter.findViewByIdRecursive(missingId, inflate);
+                                                if (milestoneText != null) {
                                                     missingId = R.id.title;
                                                     // The title view is only checked for presence, not
                                                     // used.
                                                     if ((TextView) DurationFormatter.findViewByIdRecursive(R.id.title, inflate) != null) {
                                                         final CSMaxWidthFrameLayout layout = (CSMaxWidthFrameLayout) inflate;
-                                                        // -1, -1 and 17 are MATCH_PARENT both ways and
-                                                        // Gravity.CENTER.
-                                                        final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1, 17);
+                                                        final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER);
                                                         fragment.milestoneContainer.addView(layout, layoutParams);
                                                         Context alertContext = fragment.getContext();
                                                         // Stored both in memory and in preferences as soon
                                                         // as the view is added, so later loads that day skip
                                                         // the alert.
                                                         PreferenceManager.getDefaultSharedPreferences(alertContext).edit().putLong("PREFERENCE_LAST_MILESTONE_ALERT_TIME", AppSettings.lastMilestoneAlertTime = System.currentTimeMillis()).apply();
-                                                        String s2 = "";
+                                                        String milestoneNumber = "";
                                                         // Milestone days take priority over years; with
                                                         // neither set, nothing more is bound.
-                                                        if (item2.getMilestoneDays() != 0) {
-                                                            s2 = String.valueOf(item2.getMilestoneDays());
+                                                        if (item.getMilestoneDays() != 0) {
+                                                            milestoneNumber = String.valueOf(item.getMilestoneDays());
                                                         }
-                                                        else if (item2.getMilestoneYears() != 0) {
-                                                            s2 = String.valueOf(item2.getMilestoneYears());
+                                                        else if (item.getMilestoneYears() != 0) {
+                                                            milestoneNumber = String.valueOf(item.getMilestoneYears());
                                                         }
                                                         else {
                                                             return;
                                                         }
                                                         final ForegroundColorSpan span = new ForegroundColorSpan(ColorResolver2.resolveColor(fragment.getContext(), 2131099855));
-                                                        final String milestoneTodayTitle = item2.getMilestoneTodayTitle();
+                                                        final String milestoneTodayTitle = item.getMilestoneTodayTitle();
                                                         // Highlight range is the last occurrence of the
                                                         // number in the milestone title: "100" at index 5
                                                         // gives 5 to 8, end exclusive; with none, nothing
                                                         // is highlighted.
-                                                        final int lastIndex = milestoneTodayTitle.lastIndexOf(s2);
-                                                        final int n = s2.length() + lastIndex;
+                                                        final int lastIndex = milestoneTodayTitle.lastIndexOf(milestoneNumber);
+                                                        final int highlightEnd = milestoneNumber.length() + lastIndex;
                                                         final SpannableString charSequence = new SpannableString(milestoneTodayTitle);
-                                                        // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
                                                         if (lastIndex >= 0) {
-                                                            charSequence.setSpan(span, lastIndex, n, 33);
+                                                            charSequence.setSpan(span, lastIndex, highlightEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                                         }
-                                                        textView2.setText(charSequence);
+                                                        milestoneText.setText(charSequence);
                                                         // Both images play the same animation, each after a
                                                         // random 0–999 ms delay, so they don't move in step.
                                                         final Random random = new Random();
-                                                        final AnimatorSet set = (AnimatorSet)AnimatorInflater.loadAnimator(fragment.getContext(), 2130837505);
-                                                        set.setTarget(imageView);
-                                                        set.setStartDelay((long)random.nextInt(1000));
-                                                        set.start();
+                                                        final AnimatorSet firstStarAnimator = (AnimatorSet)AnimatorInflater.loadAnimator(fragment.getContext(), 2130837505);
+                                                        firstStarAnimator.setTarget(firstStarImage);
+                                                        firstStarAnimator.setStartDelay((long)random.nextInt(1000));
+                                                        firstStarAnimator.start();
                                                         // Kept so clearMilestoneAlert can cancel it.
-                                                        fragment.activeAnimators.add(set);
-                                                        final AnimatorSet set2 = (AnimatorSet)AnimatorInflater.loadAnimator(fragment.getContext(), 2130837505);
-                                                        set2.setTarget(imageView2);
-                                                        set2.setStartDelay((long)random.nextInt(1000));
-                                                        set2.start();
-                                                        fragment.activeAnimators.add(set2);
-                                                        textView.setOnClickListener(new CardClickListener2(fragment, item2));
+                                                        fragment.activeAnimators.add(firstStarAnimator);
+                                                        final AnimatorSet secondStarAnimator = (AnimatorSet)AnimatorInflater.loadAnimator(fragment.getContext(), 2130837505);
+                                                        secondStarAnimator.setTarget(secondStarImage);
+                                                        secondStarAnimator.setStartDelay((long)random.nextInt(1000));
+                                                        secondStarAnimator.start();
+                                                        fragment.activeAnimators.add(secondStarAnimator);
+                                                        gotoButton.setOnClickListener(new CardClickListener2(fragment, item));
                                                         imageButton.setOnClickListener(new DismissMilestoneClickListener(fragment));
                                                         new Handler().postDelayed(new DispatchRunnable4(0, fragment), 10000L);
                                                         return;
@@ -660,19 +658,18 @@ public class HomeFragment extends VisibleFragment {
      */
     public final class ItemClickListener implements AdapterView.OnItemClickListener {
         @Override
-        public final void onItemClick(AdapterView<?> adapterView, final View view, int index, long id) {
-            final AdapterView adapterView2 = adapterView;
-            int n = index;
+        public final void onItemClick(AdapterView<?> parent, final View view, int position, long id) {
+            int cardIndex = position;
             // Taps are ignored while there are no cards.
-            if (HomeFragment.this.cards == null || HomeFragment.this.cards.size() == 0 || n > HomeFragment.this.cards.size()) {
+            if (HomeFragment.this.cards == null || HomeFragment.this.cards.size() == 0 || cardIndex > HomeFragment.this.cards.size()) {
                 return;
             }
             // Ignore repeated taps until the detail screen has opened
-            adapterView2.setEnabled(false);
-            adapterView2.postDelayed((Runnable) new Runnable() {
+            parent.setEnabled(false);
+            parent.postDelayed(new Runnable() {
                 @Override
                 public final void run() {
-                    adapterView2.setEnabled(true);
+                    parent.setEnabled(true);
                 }
             }, 500L);
             HomeFragment fragment = HomeFragment.this;
@@ -680,12 +677,12 @@ public class HomeFragment extends VisibleFragment {
             if (fragment.layoutStyle.equals("StyleList")) {
                 // Example: list position 3 opens card 2, and a tap on the header at 0 opens card
                 // 0. Grid positions are used as they are.
-                if (n < 1) {
-                    n = 1;
+                if (cardIndex < 1) {
+                    cardIndex = 1;
                 }
-                --n;
+                --cardIndex;
             }
-            DetailActivity.start(fragment.getActivity(), (ArrayList) fragment.cards, n);
+            DetailActivity.start(fragment.getActivity(), (ArrayList) fragment.cards, cardIndex);
         }
     }
 }
