@@ -301,13 +301,13 @@ class MainActivity : MainActivityBase() {
         // The order fixes the tab indices used everywhere: 0 home, 1 category, 2 history, 3 user,
         // 4 more. The sign-out and refresh handlers cast index 3 to UserFragment, and the menu
         // handlers cast positions 0 and 2.
-        val list2 = ArrayList<Fragment>()
-        list2.add(homeFragment)
-        list2.add(categoryFragment)
-        list2.add(historyFragment)
-        list2.add(cosFragment)
-        list2.add(moreFragment)
-        fragments = list2
+        val tabFragments = ArrayList<Fragment>()
+        tabFragments.add(homeFragment)
+        tabFragments.add(categoryFragment)
+        tabFragments.add(historyFragment)
+        tabFragments.add(cosFragment)
+        tabFragments.add(moreFragment)
+        fragments = tabFragments
         val pagerAdapter = MainPagerAdapter(supportFragmentManager).also {
             it.titles = arrayOf("Home", "History", "Calculate", "iCity", "More")
             it.fragments = fragments
@@ -615,43 +615,43 @@ class MainActivity : MainActivityBase() {
         tabLayout!!.removeAllTabs()
 
         // Home
-        val icon0 = tabIcon[0]
-        val tab0 = tabLayout!!.newTab()
-        setDefaultTabIcon(tab0, icon0)
-        tabLayout!!.addTab(tab0)
+        val homeIcon = tabIcon[0]
+        val homeTab = tabLayout!!.newTab()
+        setDefaultTabIcon(homeTab, homeIcon)
+        tabLayout!!.addTab(homeTab)
         // Category
-        val icon1 = tabIcon[1]
-        val tab1 = tabLayout!!.newTab()
-        setDefaultTabIcon(tab1, icon1)
-        tabLayout!!.addTab(tab1)
+        val categoryIcon = tabIcon[1]
+        val categoryTab = tabLayout!!.newTab()
+        setDefaultTabIcon(categoryTab, categoryIcon)
+        tabLayout!!.addTab(categoryTab)
 
         // History
-        val icon2 = tabIcon[2]
+        val historyIcon = tabIcon[2]
         if (hasHistoryUnread) {
-            val tab2 = tabLayout!!.newTab()
-            setBadgeTabIcon(tab2, icon2)
-            tabLayout!!.addTab(tab2)
+            val historyTab = tabLayout!!.newTab()
+            setBadgeTabIcon(historyTab, historyIcon)
+            tabLayout!!.addTab(historyTab)
         } else {
-            val tab2 = tabLayout!!.newTab()
-            setDefaultTabIcon(tab2, icon2)
-            tabLayout!!.addTab(tab2)
+            val historyTab = tabLayout!!.newTab()
+            setDefaultTabIcon(historyTab, historyIcon)
+            tabLayout!!.addTab(historyTab)
         }
         // profile
         tabLayout!!.addTab(tabLayout!!.newTab())
         // More
-        val icon4 = tabIcon[4]
+        val moreIcon = tabIcon[4]
         if (hasNotice) {
-            val tab4 = tabLayout!!.newTab()
-            setBadgeTabIcon(tab4, icon4)
-            tabLayout!!.addTab(tab4)
+            val moreTab = tabLayout!!.newTab()
+            setBadgeTabIcon(moreTab, moreIcon)
+            tabLayout!!.addTab(moreTab)
         } else {
-            val tab4 = tabLayout!!.newTab()
-            setDefaultTabIcon(tab4, icon4)
-            tabLayout!!.addTab(tab4)
+            val moreTab = tabLayout!!.newTab()
+            setDefaultTabIcon(moreTab, moreIcon)
+            tabLayout!!.addTab(moreTab)
         }
 
-        val tab3 = tabLayout!!.getTabAt(3)
-        setTabIcon(tab3, tabIcon[3], ViewHelper.dp2px(37F))
+        val profileTab = tabLayout!!.getTabAt(3)
+        setTabIcon(profileTab, tabIcon[3], ViewHelper.dp2px(37F))
         CloudUserStore.getCachedUser(this)?.let { loadAvatarTab(it.avatar) }
 
         tabSelectedListener?.let {
