@@ -748,7 +748,7 @@ public abstract class ElementViewBuilder<E extends ElementViewBuilder.ElementSta
                         // target comes from the width and height tags the parent container set for
                         // its background elements, and defaults to 1 when a tag is missing.
                         if (element.getScale_mode() == 2) {
-                            container.measure(View.MeasureSpec.makeMeasureSpec(1125, 1073741824), View.MeasureSpec.makeMeasureSpec(0, 0));
+                            container.measure(View.MeasureSpec.makeMeasureSpec(1125, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                             int tagWidth = com.calvotro.clover_app.R.id.tag_width;
                             int targetWidth = container.getTag(tagWidth) != null ? (Integer) container.getTag(tagWidth) : 1;
                             int tagHeight = com.calvotro.clover_app.R.id.tag_height;

@@ -93,7 +93,7 @@ public final class NewsPagerAdapter extends PagerAdapter {
                             intent.putExtra("PARAM_IS_IDAILY", true);
                             // Starting from a non-activity context needs a new task
                             if (!(hostContext instanceof Activity)) {
-                                intent.addFlags(268435456);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             }
                             if (cSNewsModel != null) {
                                 intent.putExtra("PARAM_SHARE_CONTENT", cSNewsModel.getTitle_wechat_tml() + "\n" + cSNewsModel.getLink_share());
