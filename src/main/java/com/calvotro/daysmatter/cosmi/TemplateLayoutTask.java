@@ -3,7 +3,6 @@ package com.calvotro.daysmatter.cosmi;
 import android.content.Context;
 import android.util.DisplayMetrics;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.calvotro.clover_app.models.CLTemplateModel;
@@ -38,18 +37,18 @@ public final class TemplateLayoutTask implements Runnable {
         CLTemplateModel.ElementEntity element = cLTemplateModel.getElement();
         boolean is_wallpaper = cLTemplateModel.getIs_wallpaper();
         LinearLayout linearLayout = new LinearLayout(context);
-        linearLayout.setOrientation(1);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
         elementViewBuilder.addElement(context, linearLayout, element, elementState, false);
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         int widthPixels = displayMetrics.widthPixels;
-        int makeMeasureSpec;
-        int makeMeasureSpec2;
+        int widthSpec;
+        int heightSpec;
         if (is_wallpaper) {
             int heightPixels = displayMetrics.heightPixels + 150;
             // Wallpaper mode uses exact specs: the screen width, and the screen height plus 150
             // pixels.
-            makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(widthPixels, 1073741824);
-            makeMeasureSpec2 = View.MeasureSpec.makeMeasureSpec(heightPixels, 1073741824);
+            widthSpec = View.MeasureSpec.makeMeasureSpec(widthPixels, View.MeasureSpec.EXACTLY);
+            heightSpec = View.MeasureSpec.makeMeasureSpec(heightPixels, View.MeasureSpec.EXACTLY);
             // A lone child is padded 675 pixels at the top and 375 at the bottom, and stretched to
             // the full height.
             if (linearLayout.getChildCount() == 1) {
@@ -58,27 +57,27 @@ public final class TemplateLayoutTask implements Runnable {
                 // Assumes addElement gave the child LinearLayout.LayoutParams; any other type
                 // throws ClassCastException.
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) childAt.getLayoutParams();
-                layoutParams.height = -1;
+                layoutParams.height = LinearLayout.LayoutParams.MATCH_PARENT;
                 layoutParams.gravity = 4;
                 childAt.setLayoutParams(layoutParams);
             }
         } else {
             // Other templates get an exact 1125-pixel width and at most 18000 pixels of height.
-            makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(1125, 1073741824);
-            makeMeasureSpec2 = View.MeasureSpec.makeMeasureSpec(18000, Integer.MIN_VALUE);
+            widthSpec = View.MeasureSpec.makeMeasureSpec(1125, View.MeasureSpec.EXACTLY);
+            heightSpec = View.MeasureSpec.makeMeasureSpec(18000, View.MeasureSpec.AT_MOST);
         }
-        linearLayout.measure(makeMeasureSpec, makeMeasureSpec2);
+        linearLayout.measure(widthSpec, heightSpec);
         // Laying out at the measured size gives the tree bounds before it is drawn.
         linearLayout.layout(0, 0, linearLayout.getMeasuredWidth(), linearLayout.getMeasuredHeight());
         if (layoutCallback != null) {
             // Only a RenderHolder callback is supported; any other LayoutCallback throws here.
             RenderHolder renderHolder = (RenderHolder) layoutCallback;
-            ElementViewBuilder elementViewBuilder2 = (ElementViewBuilder) renderHolder.renderer;
-            elementViewBuilder2.getClass();
-            ElementViewBuilder.ElementHook elementHook = (ElementViewBuilder.ElementHook) renderHolder.hook;
+            TemplateElementViewBuilder holderRenderer = renderHolder.renderer;
+            holderRenderer.getClass();
+            ElementViewBuilder.ElementHook elementHook = renderHolder.hook;
             // Without a hook the built layout is dropped and nothing is attached.
             if (elementHook != null) {
-                AsyncExecutors.getMainExecutor().execute(new ViewAddTask((TemplateElementViewBuilder) elementViewBuilder2, linearLayout, (FrameLayout) renderHolder.container, (TemplateRenderHook) elementHook));
+                AsyncExecutors.getMainExecutor().execute(new ViewAddTask(holderRenderer, linearLayout, renderHolder.container, (TemplateRenderHook) elementHook));
             }
         }
     }
