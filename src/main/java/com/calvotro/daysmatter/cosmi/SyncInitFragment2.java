@@ -98,30 +98,30 @@ public class SyncInitFragment2 extends Fragment {
                     params.gravity = Gravity.CENTER;
                     contentView.setLayoutParams(params);
 
-                    ViewGroup item1 = contentView.findViewById(R.id.item_1);
-                    ViewGroup item2 = contentView.findViewById(R.id.item_2);
-                    ViewGroup item3 = contentView.findViewById(R.id.item_3);
+                    ViewGroup mergeItem = contentView.findViewById(R.id.item_1);
+                    ViewGroup cloudItem = contentView.findViewById(R.id.item_2);
+                    ViewGroup localItem = contentView.findViewById(R.id.item_3);
 
-                    ((TextView) item1.findViewById(R.id.text_title)).setText(R.string.cs_sync_title_merge);
-                    ((TextView) item1.findViewById(R.id.text_sub_title)).setText(R.string.cs_sync_title_merge_hint);
-                    ((ImageView) item1.findViewById(R.id.image_icon)).setImageResource(R.drawable.cs_ic_sync_merge);
+                    ((TextView) mergeItem.findViewById(R.id.text_title)).setText(R.string.cs_sync_title_merge);
+                    ((TextView) mergeItem.findViewById(R.id.text_sub_title)).setText(R.string.cs_sync_title_merge_hint);
+                    ((ImageView) mergeItem.findViewById(R.id.image_icon)).setImageResource(R.drawable.cs_ic_sync_merge);
 
-                    ((TextView) item2.findViewById(R.id.text_title)).setText(R.string.cs_sync_title_cloud);
-                    ((TextView) item2.findViewById(R.id.text_sub_title)).setText(R.string.cs_sync_title_cloud_hint);
-                    ((ImageView) item2.findViewById(R.id.image_icon)).setImageResource(R.drawable.cs_ic_sync_server);
+                    ((TextView) cloudItem.findViewById(R.id.text_title)).setText(R.string.cs_sync_title_cloud);
+                    ((TextView) cloudItem.findViewById(R.id.text_sub_title)).setText(R.string.cs_sync_title_cloud_hint);
+                    ((ImageView) cloudItem.findViewById(R.id.image_icon)).setImageResource(R.drawable.cs_ic_sync_server);
 
-                    ((TextView) item3.findViewById(R.id.text_title)).setText(R.string.cs_sync_title_local);
-                    ((TextView) item3.findViewById(R.id.text_sub_title)).setText(R.string.cs_sync_title_local_hint);
-                    ((ImageView) item3.findViewById(R.id.image_icon)).setImageResource(R.drawable.cs_ic_sync_local);
+                    ((TextView) localItem.findViewById(R.id.text_title)).setText(R.string.cs_sync_title_local);
+                    ((TextView) localItem.findViewById(R.id.text_sub_title)).setText(R.string.cs_sync_title_local_hint);
+                    ((ImageView) localItem.findViewById(R.id.image_icon)).setImageResource(R.drawable.cs_ic_sync_local);
 
                     // One listener is shared by all three items, so it can see every item when one
                     // is chosen.
-                    TabClickListener listener2 = new TabClickListener(SyncInitFragment2.this, item1, item2, item3);
-                    item1.setOnClickListener(listener2);
-                    item2.setOnClickListener(listener2);
-                    item3.setOnClickListener(listener2);
+                    TabClickListener optionClickListener = new TabClickListener(SyncInitFragment2.this, mergeItem, cloudItem, localItem);
+                    mergeItem.setOnClickListener(optionClickListener);
+                    cloudItem.setOnClickListener(optionClickListener);
+                    localItem.setOnClickListener(optionClickListener);
                     // Runs after the listeners are attached, so the merge option starts selected.
-                    item1.callOnClick();
+                    mergeItem.callOnClick();
 
                     TextView tvSubmit = buttonView.findViewById(R.id.text_confirm);
                     tvSubmit.setText(R.string.cs_user_sync_confirm);
@@ -140,23 +140,23 @@ public class SyncInitFragment2 extends Fragment {
                     params.gravity = Gravity.CENTER;
                     contentView.setLayoutParams(params);
 
-                    View item1 = contentView.findViewById(R.id.item_1);
-                    View item2 = contentView.findViewById(R.id.item_2);
+                    View mergeItem = contentView.findViewById(R.id.item_1);
+                    View backupItem = contentView.findViewById(R.id.item_2);
 
-                    ((TextView) item1.findViewById(R.id.text_title)).setText(R.string.cs_sync_title_merge);
-                    ((TextView) item1.findViewById(R.id.text_sub_title)).setText(R.string.cs_sync_title_merge_hint);
-                    ((ImageView) item1.findViewById(R.id.image_icon)).setImageResource(R.drawable.cs_ic_sync_merge);
+                    ((TextView) mergeItem.findViewById(R.id.text_title)).setText(R.string.cs_sync_title_merge);
+                    ((TextView) mergeItem.findViewById(R.id.text_sub_title)).setText(R.string.cs_sync_title_merge_hint);
+                    ((ImageView) mergeItem.findViewById(R.id.image_icon)).setImageResource(R.drawable.cs_ic_sync_merge);
 
-                    ((TextView) item2.findViewById(R.id.text_title)).setText(R.string.cs_sync_title_local_backup);
-                    ((TextView) item2.findViewById(R.id.text_sub_title)).setText(R.string.cs_sync_title_local_hint);
-                    ((ImageView) item2.findViewById(R.id.image_icon)).setImageResource(R.drawable.cs_ic_sync_local);
+                    ((TextView) backupItem.findViewById(R.id.text_title)).setText(R.string.cs_sync_title_local_backup);
+                    ((TextView) backupItem.findViewById(R.id.text_sub_title)).setText(R.string.cs_sync_title_local_hint);
+                    ((ImageView) backupItem.findViewById(R.id.image_icon)).setImageResource(R.drawable.cs_ic_sync_local);
 
-                    TabClickListener2 listener3 = new TabClickListener2(SyncInitFragment2.this, item1, item2);
-                    item1.setOnClickListener(listener3);
-                    item2.setOnClickListener(listener3);
+                    TabClickListener2 optionClickListener = new TabClickListener2(SyncInitFragment2.this, mergeItem, backupItem);
+                    mergeItem.setOnClickListener(optionClickListener);
+                    backupItem.setOnClickListener(optionClickListener);
                     // The merge option starts selected here too, after both listeners are
                     // attached.
-                    item1.callOnClick();
+                    mergeItem.callOnClick();
 
                     TextView tvSubmit = buttonView.findViewById(R.id.text_confirm);
                     TextView tvCancel = buttonView.findViewById(R.id.text_cancel);
