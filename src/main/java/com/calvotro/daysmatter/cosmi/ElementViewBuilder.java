@@ -132,12 +132,12 @@ public abstract class ElementViewBuilder<E extends ElementViewBuilder.ElementSta
             // still draws above the earlier layers. The rebuilt drawable keeps the default minimum
             // size.
             int numberOfLayers = ((LayerDrawable) background).getNumberOfLayers();
-            Drawable[] drawableArr2 = new Drawable[numberOfLayers + 1];
+            Drawable[] layers = new Drawable[numberOfLayers + 1];
             for (int i = 0; i < numberOfLayers; i++) {
-                drawableArr2[i] = ((LayerDrawable) background).getDrawable(i);
+                layers[i] = ((LayerDrawable) background).getDrawable(i);
             }
-            drawableArr2[numberOfLayers] = drawable;
-            background = new LayerDrawable(drawableArr2);
+            layers[numberOfLayers] = drawable;
+            background = new LayerDrawable(layers);
         }
         view.setBackground(background);
     }
@@ -187,12 +187,12 @@ public abstract class ElementViewBuilder<E extends ElementViewBuilder.ElementSta
                 return;
             }
             while (true) {
-                int i2 = i + 1;
+                int nextIndex = i + 1;
                 applyShadow(((ViewGroup) view).getChildAt(i), element);
-                if (i2 >= childCount) {
+                if (nextIndex >= childCount) {
                     return;
                 } else {
-                    i = i2;
+                    i = nextIndex;
                 }
             }
         }
@@ -684,33 +684,33 @@ public abstract class ElementViewBuilder<E extends ElementViewBuilder.ElementSta
                         if (bitmap.getNinePatchChunk() != null) {
                             drawable = new NinePatchDrawable(res, bitmap, bitmap.getNinePatchChunk(), new Rect(), null);
                         } else if (cap_insets.getAndroid_range_x() != null && cap_insets.getAndroid_range_y() != null) {
-                            ArrayList arrayList = new ArrayList();
-                            ArrayList arrayList2 = new ArrayList();
+                            ArrayList xRanges = new ArrayList();
+                            ArrayList yRanges = new ArrayList();
                             // Range lists hold start/end pairs, so they must have even length; an
                             // odd length makes get(index + 1) throw.
                             for (int index = 0; index < cap_insets.getAndroid_range_x().size(); index += 2) {
-                                arrayList.add(new NativeBufferBuilder.IntPair(cap_insets.getAndroid_range_x().get(index).intValue(), cap_insets.getAndroid_range_x().get(index + 1).intValue()));
+                                xRanges.add(new NativeBufferBuilder.IntPair(cap_insets.getAndroid_range_x().get(index).intValue(), cap_insets.getAndroid_range_x().get(index + 1).intValue()));
                             }
                             for (int index = 0; index < cap_insets.getAndroid_range_y().size(); index += 2) {
-                                arrayList2.add(new NativeBufferBuilder.IntPair(cap_insets.getAndroid_range_y().get(index).intValue(), cap_insets.getAndroid_range_y().get(index + 1).intValue()));
+                                yRanges.add(new NativeBufferBuilder.IntPair(cap_insets.getAndroid_range_y().get(index).intValue(), cap_insets.getAndroid_range_y().get(index + 1).intValue()));
                             }
-                            ByteBuffer buffer = NativeBufferBuilder.buildBuffer(arrayList, arrayList2);
+                            ByteBuffer buffer = NativeBufferBuilder.buildBuffer(xRanges, yRanges);
                             drawable = new NinePatchDrawable(res, bitmap, buffer.array(), new Rect(), null);
                         } else {
                             // This gives one stretch region per axis between the scaled caps. A
                             // 300 px wide bitmap with left and right caps of 10 stretches from 30
                             // to 270.
-                            int left2 = (int) ((float) cap_insets.getLeft() * 3.0f);
-                            int top2 = (int) ((float) cap_insets.getTop() * 3.0f);
-                            int right2 = (int) ((float) cap_insets.getRight() * 3.0f);
-                            int bottom2 = (int) ((float) cap_insets.getBottom() * 3.0f);
+                            int capLeft = (int) ((float) cap_insets.getLeft() * 3.0f);
+                            int capTop = (int) ((float) cap_insets.getTop() * 3.0f);
+                            int capRight = (int) ((float) cap_insets.getRight() * 3.0f);
+                            int capBottom = (int) ((float) cap_insets.getBottom() * 3.0f);
                             int width = bitmap.getWidth();
                             int height = bitmap.getHeight();
-                            ArrayList arrayList3 = new ArrayList();
-                            ArrayList arrayList4 = new ArrayList();
-                            arrayList3.add(new NativeBufferBuilder.IntPair(left2, width - right2));
-                            arrayList4.add(new NativeBufferBuilder.IntPair(top2, height - bottom2));
-                            ByteBuffer buffer = NativeBufferBuilder.buildBuffer(arrayList3, arrayList4);
+                            ArrayList xRanges = new ArrayList();
+                            ArrayList yRanges = new ArrayList();
+                            xRanges.add(new NativeBufferBuilder.IntPair(capLeft, width - capRight));
+                            yRanges.add(new NativeBufferBuilder.IntPair(capTop, height - capBottom));
+                            ByteBuffer buffer = NativeBufferBuilder.buildBuffer(xRanges, yRanges);
                             drawable = new NinePatchDrawable(res, bitmap, buffer.array(), new Rect(), null);
                         }
                         isNineClip = false;
@@ -1006,11 +1006,11 @@ public abstract class ElementViewBuilder<E extends ElementViewBuilder.ElementSta
                             addElement(context, viewGroup, elementEntity, contentData, false);
                         }
                     } else {
-                        for (CLTemplateModel.ElementEntity elementEntity2 : sub_elms) {
+                        for (CLTemplateModel.ElementEntity subElement : sub_elms) {
                             if (element.getAxis() == 2) {
-                                elementEntity2.setForceAlign(element.getAlign());
+                                subElement.setForceAlign(element.getAlign());
                             }
-                            addElement(context, viewGroup, elementEntity2, contentData, false);
+                            addElement(context, viewGroup, subElement, contentData, false);
                         }
                     }
                 }
@@ -1030,8 +1030,8 @@ public abstract class ElementViewBuilder<E extends ElementViewBuilder.ElementSta
                             view.setTag(com.calvotro.clover_app.R.id.tag_width, Integer.valueOf((int) ((float) size.getWidth() * 3.0f)));
                         }
                     }
-                    for (CLTemplateModel.ElementEntity elementEntity3 : bg_elms) {
-                        addElement(context, viewGroup, elementEntity3, contentData, true);
+                    for (CLTemplateModel.ElementEntity bgElement : bg_elms) {
+                        addElement(context, viewGroup, bgElement, contentData, true);
                     }
                 }
                 // applyCornerRadius scales by 3 itself, while the posted task gets the already
@@ -1192,24 +1192,24 @@ public abstract class ElementViewBuilder<E extends ElementViewBuilder.ElementSta
                 return null;
             }
             // A color of 0 means black, so a fully transparent shadow cannot be requested.
-            int i = shadowColor == 0 ? -16777216 : shadowColor;
-            Bitmap bitmapCreateBitmap = Bitmap.createBitmap(bitmap.getWidth() + dx + (2 * radius), bitmap.getHeight() + dy + (2 * radius), Bitmap.Config.ARGB_8888);
-            Canvas canvas = new Canvas(bitmapCreateBitmap);
-            canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+            int color = shadowColor == 0 ? Color.BLACK : shadowColor;
+            Bitmap shadowBitmap = Bitmap.createBitmap(bitmap.getWidth() + dx + (2 * radius), bitmap.getHeight() + dy + (2 * radius), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(shadowBitmap);
+            canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
             Paint paint = new Paint();
             if (radius > 0) {
                 paint.setMaskFilter(new BlurMaskFilter(radius, BlurMaskFilter.Blur.NORMAL));
             }
-            int[] iArr = new int[2];
-            // The source is drawn at the negated offset from iArr, so it sits inside the margin
+            int[] alphaOffset = new int[2];
+            // The source is drawn at the negated offset from alphaOffset, so it sits inside the margin
             // the blur adds around the mask.
-            Bitmap bitmapExtractAlpha = bitmap.extractAlpha(paint, iArr);
-            Paint paint2 = new Paint();
-            paint2.setColor(i);
-            canvas.drawBitmap(bitmapExtractAlpha, dx, dy, paint2);
-            bitmapExtractAlpha.recycle();
-            canvas.drawBitmap(bitmap, -iArr[0], -iArr[1], (Paint) null);
-            return bitmapCreateBitmap;
+            Bitmap alphaMask = bitmap.extractAlpha(paint, alphaOffset);
+            Paint shadowPaint = new Paint();
+            shadowPaint.setColor(color);
+            canvas.drawBitmap(alphaMask, dx, dy, shadowPaint);
+            alphaMask.recycle();
+            canvas.drawBitmap(bitmap, -alphaOffset[0], -alphaOffset[1], (Paint) null);
+            return shadowBitmap;
         }
 
         /**
