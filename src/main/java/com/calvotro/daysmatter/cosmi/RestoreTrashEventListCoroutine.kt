@@ -14,20 +14,20 @@ suspend fun restoreTrashEventListCoroutine(
     context: Context,
     onComplete: (() -> Unit)?,
 ) {
-    var flag1 = false
-    var flag2 = false
+    var anyMissingHasTrash = false
+    var anyExists = false
     var shouldProceed = true  // restore directly, without asking the user
-    var count1 = 0
-    var count2 = 0
-    var count3 = 0
-    val flag4 = java.util.LinkedHashSet<String>()
+    var missingWithTrashCount = 0
+    var missingCount = 0
+    var existingCount = 0
+    val missingIds = java.util.LinkedHashSet<String>()
     val ids = java.util.LinkedHashSet<String>()
-    val flag5 = java.util.LinkedHashSet<String>()
+    val linkedIds = java.util.LinkedHashSet<String>()
     for (eventId in idList) {
         val entry = ModelPresenter.getEntityById(eventId)
         if (entry != null) {
-            ++count3
-            flag2 = true
+            ++existingCount
+            anyExists = true
             if (!entry.isInTrash()) continue
             // entry is in trash
             if (!ids.contains(entry.getEventId())) {
@@ -35,7 +35,7 @@ suspend fun restoreTrashEventListCoroutine(
                 val relations =
                     ModelPresenter.getRelationRepository().getRelationsByEventId(entryId)
                 for (relation in relations) {
-                    if (relation.subID != eventId) flag5.add(relation.subID)
+                    if (relation.subID != eventId) linkedIds.add(relation.subID)
                 }
                 ids.add(entry.getEventId())
                 shouldProceed = false
@@ -45,28 +45,28 @@ suspend fun restoreTrashEventListCoroutine(
             }
 
         } else {
-            flag4.add(eventId)
-            ++count2
+            missingIds.add(eventId)
+            ++missingCount
             val relations = ModelPresenter.getTrashModelByEventId(eventId)
             if (relations.isNotEmpty()) {
-                flag1 = true
-                ++count1
+                anyMissingHasTrash = true
+                ++missingWithTrashCount
                 for (rel in relations) {
-                    flag5.add(rel.getEventId())
+                    linkedIds.add(rel.getEventId())
                 }
                 shouldProceed = false
             }
         }
     }
     // Linked ids outside the selection. For example, idList [a, b] where a is in trash with sub
-    // ids b and c gives {a, b, c} minus {a, b} = {c}, so count5 is 1.
-    val updatedIds = (ids + flag5).toMutableSet()
+    // ids b and c gives {a, b, c} minus {a, b} = {c}, so linkedOutsideCount is 1.
+    val updatedIds = (ids + linkedIds).toMutableSet()
     updatedIds.removeAll(idList)
 
-    val count5 = updatedIds.size
+    val linkedOutsideCount = updatedIds.size
     // Any selected item still exists and nothing outside the selection is linked, so restore
     // directly even if an earlier branch asked for a prompt.
-    if (flag2 && count5 == 0) {
+    if (anyExists && linkedOutsideCount == 0) {
         shouldProceed = true
     }
     if (shouldProceed) {
@@ -76,15 +76,15 @@ suspend fun restoreTrashEventListCoroutine(
         withContext(Dispatchers.Main) { onComplete?.invoke() }
         return
     }
-    if (flag2) {
+    if (anyExists) {
         val titleStr = MessageFormat.format(context.getString(2131886688), idList.size)
-        val messageStr = MessageFormat.format(context.getString(2131886685), idList.size, count5)
+        val messageStr = MessageFormat.format(context.getString(2131886685), idList.size, linkedOutsideCount)
 
         val builder = AlertDialog.Builder(context)
         builder.setTitle(titleStr)
         builder.setPositiveButton(messageStr) { _, _ ->
             CoroutineScope(Dispatchers.IO).launch {
-                for (eventId in idList + ids + flag5) {
+                for (eventId in idList + ids + linkedIds) {
                     ModelPresenter.restoreTrashEvent(eventId)
                 }
                 withContext(Dispatchers.Main) { onComplete?.invoke() }
@@ -101,21 +101,21 @@ suspend fun restoreTrashEventListCoroutine(
         return
     }
     // No trash model was found for any missing id, so there is nothing linked to offer.
-    if (!flag1) {
+    if (!anyMissingHasTrash) {
         for (eventId in idList) {
             ModelPresenter.restoreTrashEvent(eventId)
         }
         withContext(Dispatchers.Main) { onComplete?.invoke() }
         return
     }
-    val titleStr2 = MessageFormat.format(context.getString(2131886691), idList.size, count1)
-    val messageStr2 = MessageFormat.format(context.getString(2131886689), idList.size)
-    val bodyStr2 = MessageFormat.format(context.getString(2131886690), idList.size, flag5.size)
+    val linkedTitle = MessageFormat.format(context.getString(2131886691), idList.size, missingWithTrashCount)
+    val restoreSelectionText = MessageFormat.format(context.getString(2131886689), idList.size)
+    val restoreWithLinkedText = MessageFormat.format(context.getString(2131886690), idList.size, linkedIds.size)
 
     val builder = AlertDialog.Builder(context)
-    builder.setTitle(titleStr2)
-    // Restores only the selection. The neutral button also restores the linked ids in flag5.
-    builder.setPositiveButton(messageStr2) { _, _ ->
+    builder.setTitle(linkedTitle)
+    // Restores only the selection. The neutral button also restores the linked ids in linkedIds.
+    builder.setPositiveButton(restoreSelectionText) { _, _ ->
         CoroutineScope(Dispatchers.IO).launch {
             for (eventId in idList) {
                 ModelPresenter.restoreTrashEvent(eventId)
@@ -123,9 +123,9 @@ suspend fun restoreTrashEventListCoroutine(
             withContext(Dispatchers.Main) { onComplete?.invoke() }
         }
     }
-    builder.setNeutralButton(bodyStr2) { _, _ ->
+    builder.setNeutralButton(restoreWithLinkedText) { _, _ ->
         CoroutineScope(Dispatchers.IO).launch {
-            for (eventId in idList + flag5) {
+            for (eventId in idList + linkedIds) {
                 ModelPresenter.restoreTrashEvent(eventId)
             }
             withContext(Dispatchers.Main) { onComplete?.invoke() }
