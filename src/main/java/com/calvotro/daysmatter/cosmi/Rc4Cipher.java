@@ -21,29 +21,29 @@ public final class Rc4Cipher {
             int j = 0;
             for (int i = 0; i < 256; i++) {
                 j = (sKey.charAt(i % sKey.length()) + rc4.permutation[i] + j) % 256;
-                int idx = rc4.permutation[i];
+                int swap = rc4.permutation[i];
                 rc4.permutation[i] = rc4.permutation[j];
-                rc4.permutation[j] = idx;
+                rc4.permutation[j] = swap;
             }
         } catch (Exception e) {
             rc4 = null;
         }
         if (rc4 != null) {
             int i = rc4.indexI;
-            int j2 = rc4.indexJ;
+            int j = rc4.indexJ;
             for (int c = 0; c < data.length; c++) {
                 i = (i + 1) % 256;
-                j2 = (j2 + rc4.permutation[i]) % 256;
+                j = (j + rc4.permutation[i]) % 256;
                 int temp = rc4.permutation[i];
-                rc4.permutation[i] = rc4.permutation[j2];
-                rc4.permutation[j2] = temp;
-                int t1 = (rc4.permutation[i] + temp) % 256;
+                rc4.permutation[i] = rc4.permutation[j];
+                rc4.permutation[j] = temp;
+                int keystreamIndex = (rc4.permutation[i] + temp) % 256;
 
-                data[c] = (byte) (rc4.permutation[t1] ^ data[c]);
+                data[c] = (byte) (rc4.permutation[keystreamIndex] ^ data[c]);
             }
 
             rc4.indexI = i;
-            rc4.indexJ = j2;
+            rc4.indexJ = j;
             return data;
         }
         return null;
