@@ -21,13 +21,13 @@ public final class ProductItemBinding {
     public final TextView textSpace;
     public final TextView textTip;
 
-    public ProductItemBinding(ConstraintLayout constraintLayout, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5) {
-        this.rootLayout = constraintLayout;
-        this.textBuyButton = textView;
-        this.textPeriod = textView2;
-        this.textPriceOrigin = textView3;
-        this.textSpace = textView4;
-        this.textTip = textView5;
+    public ProductItemBinding(ConstraintLayout rootLayout, TextView textBuyButton, TextView textPeriod, TextView textPriceOrigin, TextView textSpace, TextView textTip) {
+        this.rootLayout = rootLayout;
+        this.textBuyButton = textBuyButton;
+        this.textPeriod = textPeriod;
+        this.textPriceOrigin = textPriceOrigin;
+        this.textSpace = textSpace;
+        this.textTip = textTip;
     }
 
     public ConstraintLayout getRoot() {
@@ -40,37 +40,37 @@ public final class ProductItemBinding {
      */
     public static ProductItemBinding inflate(LayoutInflater layoutInflater) {
         View inflate = layoutInflater.inflate(R.layout.cs_include_product_item, (ViewGroup) null, false);
-        // i2 always holds the id being looked up, so the exception at the end names the first view
-        // that was missing.
-        int i2 = R.id.text_buy_button;
-        TextView textView = (TextView) DurationFormatter.findViewByIdRecursive(i2, inflate);
-        if (textView != null) {
-            i2 = R.id.text_period;
-            TextView textView2 = (TextView) DurationFormatter.findViewByIdRecursive(i2, inflate);
-            if (textView2 != null) {
-                i2 = R.id.text_price_origin;
-                TextView textView3 = (TextView) DurationFormatter.findViewByIdRecursive(i2, inflate);
-                if (textView3 != null) {
-                    i2 = R.id.text_space;
-                    TextView textView4 = (TextView) DurationFormatter.findViewByIdRecursive(i2, inflate);
-                    if (textView4 != null) {
-                        i2 = R.id.text_tip;
-                        TextView textView5 = (TextView) DurationFormatter.findViewByIdRecursive(i2, inflate);
-                        if (textView5 != null) {
+        // missingId always holds the id being looked up, so the exception at the end names the
+        // first view that was missing.
+        int missingId = R.id.text_buy_button;
+        TextView textBuyButton = (TextView) DurationFormatter.findViewByIdRecursive(missingId, inflate);
+        if (textBuyButton != null) {
+            missingId = R.id.text_period;
+            TextView textPeriod = (TextView) DurationFormatter.findViewByIdRecursive(missingId, inflate);
+            if (textPeriod != null) {
+                missingId = R.id.text_price_origin;
+                TextView textPriceOrigin = (TextView) DurationFormatter.findViewByIdRecursive(missingId, inflate);
+                if (textPriceOrigin != null) {
+                    missingId = R.id.text_space;
+                    TextView textSpace = (TextView) DurationFormatter.findViewByIdRecursive(missingId, inflate);
+                    if (textSpace != null) {
+                        missingId = R.id.text_tip;
+                        TextView textTip = (TextView) DurationFormatter.findViewByIdRecursive(missingId, inflate);
+                        if (textTip != null) {
                             // view_bg must exist but is not stored; the inflated root itself
                             // becomes rootLayout.
-                            i2 = R.id.view_bg;
-                            ConstraintLayout constraintLayout = (ConstraintLayout) DurationFormatter.findViewByIdRecursive(i2, inflate);
+                            missingId = R.id.view_bg;
+                            ConstraintLayout constraintLayout = (ConstraintLayout) DurationFormatter.findViewByIdRecursive(missingId, inflate);
                             if (constraintLayout != null) {
                                 // The cast requires the layout's root to be a ConstraintLayout, or
                                 // a ClassCastException is thrown.
-                                return new ProductItemBinding((ConstraintLayout) inflate, textView, textView2, textView3, textView4, textView5);
+                                return new ProductItemBinding((ConstraintLayout) inflate, textBuyButton, textPeriod, textPriceOrigin, textSpace, textTip);
                             }
                         }
                     }
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
     }
 }
