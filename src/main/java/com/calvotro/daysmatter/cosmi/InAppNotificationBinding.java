@@ -25,16 +25,16 @@ public final class InAppNotificationBinding {
     public final TextView subtitleText;
     public final TextView textTitle;
 
-    public InAppNotificationBinding(ConstraintLayout constraintLayout, View view, ConstraintLayout constraintLayout2, ImageView imageView, ImageView imageView2, TextView textView, TextView textView2, CSAisContainer cSAisContainer, CSAisContainer cSAisContainer2) {
-        this.rootView = constraintLayout;
-        this.background = view;
-        this.container = constraintLayout2;
-        this.closeImage = imageView;
-        this.imageIcon = imageView2;
-        this.subtitleText = textView;
-        this.textTitle = textView2;
-        this.viewAisRight = cSAisContainer;
-        this.viewAisTips = cSAisContainer2;
+    public InAppNotificationBinding(ConstraintLayout rootView, View background, ConstraintLayout container, ImageView closeImage, ImageView imageIcon, TextView subtitleText, TextView textTitle, CSAisContainer viewAisRight, CSAisContainer viewAisTips) {
+        this.rootView = rootView;
+        this.background = background;
+        this.container = container;
+        this.closeImage = closeImage;
+        this.imageIcon = imageIcon;
+        this.subtitleText = subtitleText;
+        this.textTitle = textTitle;
+        this.viewAisRight = viewAisRight;
+        this.viewAisTips = viewAisTips;
     }
 
     public ConstraintLayout getRoot() {
@@ -42,38 +42,38 @@ public final class InAppNotificationBinding {
     }
 
     public static InAppNotificationBinding inflate(LayoutInflater layoutInflater) {
-        // i always holds the ID about to be looked up, so the error names the first missing view.
-        // Set it before each lookup.
-        int i = R.id.background;
+        // missingId always holds the ID about to be looked up, so the error names the first missing
+        // view. Set it before each lookup.
+        int missingId = R.id.background;
         // With no parent, the root's XML layout params are not resolved against a container. The
         // caller attaches rootView.
         View inflate = layoutInflater.inflate(R.layout.cs_in_app_notification_view, null, false);
-        View findViewById = DurationFormatter.findViewByIdRecursive(R.id.background, inflate);
-        if (findViewById != null) {
-            i = R.id.container;
-            ConstraintLayout constraintLayout = (ConstraintLayout) DurationFormatter.findViewByIdRecursive(R.id.container, inflate);
-            if (constraintLayout != null) {
-                i = R.id.image_close;
-                ImageView imageView = (ImageView) DurationFormatter.findViewByIdRecursive(R.id.image_close, inflate);
-                if (imageView != null) {
-                    i = R.id.image_icon;
-                    ImageView imageView2 = (ImageView) DurationFormatter.findViewByIdRecursive(R.id.image_icon, inflate);
-                    if (imageView2 != null) {
-                        i = R.id.text_subtitle;
-                        TextView textView = (TextView) DurationFormatter.findViewByIdRecursive(R.id.text_subtitle, inflate);
-                        if (textView != null) {
-                            i = R.id.text_title;
-                            TextView textView2 = (TextView) DurationFormatter.findViewByIdRecursive(R.id.text_title, inflate);
-                            if (textView2 != null) {
-                                i = R.id.view_ais_right;
-                                CSAisContainer cSAisContainer = (CSAisContainer) DurationFormatter.findViewByIdRecursive(R.id.view_ais_right, inflate);
-                                if (cSAisContainer != null) {
-                                    i = R.id.view_ais_tips;
-                                    CSAisContainer cSAisContainer2 = (CSAisContainer) DurationFormatter.findViewByIdRecursive(R.id.view_ais_tips, inflate);
-                                    if (cSAisContainer2 != null) {
+        View background = DurationFormatter.findViewByIdRecursive(R.id.background, inflate);
+        if (background != null) {
+            missingId = R.id.container;
+            ConstraintLayout container = (ConstraintLayout) DurationFormatter.findViewByIdRecursive(R.id.container, inflate);
+            if (container != null) {
+                missingId = R.id.image_close;
+                ImageView closeImage = (ImageView) DurationFormatter.findViewByIdRecursive(R.id.image_close, inflate);
+                if (closeImage != null) {
+                    missingId = R.id.image_icon;
+                    ImageView imageIcon = (ImageView) DurationFormatter.findViewByIdRecursive(R.id.image_icon, inflate);
+                    if (imageIcon != null) {
+                        missingId = R.id.text_subtitle;
+                        TextView subtitleText = (TextView) DurationFormatter.findViewByIdRecursive(R.id.text_subtitle, inflate);
+                        if (subtitleText != null) {
+                            missingId = R.id.text_title;
+                            TextView textTitle = (TextView) DurationFormatter.findViewByIdRecursive(R.id.text_title, inflate);
+                            if (textTitle != null) {
+                                missingId = R.id.view_ais_right;
+                                CSAisContainer viewAisRight = (CSAisContainer) DurationFormatter.findViewByIdRecursive(R.id.view_ais_right, inflate);
+                                if (viewAisRight != null) {
+                                    missingId = R.id.view_ais_tips;
+                                    CSAisContainer viewAisTips = (CSAisContainer) DurationFormatter.findViewByIdRecursive(R.id.view_ais_tips, inflate);
+                                    if (viewAisTips != null) {
                                         // The cast assumes the layout's root element is a
                                         // ConstraintLayout.
-                                        return new InAppNotificationBinding((ConstraintLayout) inflate, findViewById, constraintLayout, imageView, imageView2, textView, textView2, cSAisContainer, cSAisContainer2);
+                                        return new InAppNotificationBinding((ConstraintLayout) inflate, background, container, closeImage, imageIcon, subtitleText, textTitle, viewAisRight, viewAisTips);
                                     }
                                 }
                             }
@@ -82,7 +82,8 @@ public final class InAppNotificationBinding {
                 }
             }
         }
-        // Reached only when some lookup returned null. The message gives the resource name of i.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        // Reached only when some lookup returned null. The message gives the resource name of
+        // missingId.
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
     }
 }

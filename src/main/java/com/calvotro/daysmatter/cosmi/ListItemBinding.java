@@ -17,11 +17,11 @@ public final class ListItemBinding {
     public final Object textTitle;
     public final ConstraintLayout rootView;
 
-    public ListItemBinding(ConstraintLayout maxWidthConstraintLayout, ImageView imageView, TextView textView, TextView textView2) {
-        this.rootView = maxWidthConstraintLayout;
-        this.imageIcon = imageView;
-        this.textSubTitle = textView;
-        this.textTitle = textView2;
+    public ListItemBinding(ConstraintLayout rootView, ImageView imageIcon, TextView textSubTitle, TextView textTitle) {
+        this.rootView = rootView;
+        this.imageIcon = imageIcon;
+        this.textSubTitle = textSubTitle;
+        this.textTitle = textTitle;
     }
 
     /**
@@ -31,15 +31,15 @@ public final class ListItemBinding {
      */
     public static ListItemBinding bind(View view) {
         int id = com.calvotro.clover_cloud.R.id.ais_image_icon;
-        ImageView imageView = (ImageView) ViewBindingHelper.findChildViewById(id, view);
-        if (imageView != null) {
+        ImageView imageIcon = (ImageView) ViewBindingHelper.findChildViewById(id, view);
+        if (imageIcon != null) {
             id = com.calvotro.clover_cloud.R.id.ais_text_sub_title;
-            TextView textView = (TextView) ViewBindingHelper.findChildViewById(id, view);
-            if (textView != null) {
+            TextView textSubTitle = (TextView) ViewBindingHelper.findChildViewById(id, view);
+            if (textSubTitle != null) {
                 id = com.calvotro.clover_cloud.R.id.ais_text_title;
-                TextView textView2 = (TextView) ViewBindingHelper.findChildViewById(id, view);
-                if (textView2 != null) {
-                    return new ListItemBinding((ConstraintLayout) view, imageView, textView, textView2);
+                TextView textTitle = (TextView) ViewBindingHelper.findChildViewById(id, view);
+                if (textTitle != null) {
+                    return new ListItemBinding((ConstraintLayout) view, imageIcon, textSubTitle, textTitle);
                 }
             }
         }

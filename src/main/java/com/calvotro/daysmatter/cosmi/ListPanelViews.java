@@ -21,12 +21,12 @@ public final class ListPanelViews {
      * The three buttons share one type, so passing them in the wrong order still compiles but
      * binds each field to the wrong button.
      */
-    public ListPanelViews(LinearLayout linearLayout, CSDrawableCenterButton button1, CSDrawableCenterButton button2, CSDrawableCenterButton button3, ListView listView2, ViewStub viewStub) {
-        this.rootLayout = linearLayout;
-        this.buttonArchive = button1;
-        this.buttonDelete = button2;
-        this.buttonLock = button3;
-        this.listView = listView2;
-        this.emptyStub = viewStub;
+    public ListPanelViews(LinearLayout rootLayout, CSDrawableCenterButton buttonArchive, CSDrawableCenterButton buttonDelete, CSDrawableCenterButton buttonLock, ListView listView, ViewStub emptyStub) {
+        this.rootLayout = rootLayout;
+        this.buttonArchive = buttonArchive;
+        this.buttonDelete = buttonDelete;
+        this.buttonLock = buttonLock;
+        this.listView = listView;
+        this.emptyStub = emptyStub;
     }
 }

@@ -22,15 +22,15 @@ public final class ListScreenViews {
      * The five TextViews must arrive in this order: day, date, week, month, hint. A swapped
      * argument still compiles but mislabels the views. No argument is checked for null.
      */
-    public ListScreenViews(LinearLayout linearLayout, ListView listView2, ProgressBar progressBar2, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, ConstraintLayout constraintLayout) {
-        this.rootLayout = linearLayout;
-        this.listView = listView2;
-        this.progressBar = progressBar2;
-        this.dayView = textView;
-        this.dateView = textView2;
-        this.weekView = textView3;
-        this.monthView = textView4;
-        this.hintView = textView5;
-        this.contentLayout = constraintLayout;
+    public ListScreenViews(LinearLayout rootLayout, ListView listView, ProgressBar progressBar, TextView dayView, TextView dateView, TextView weekView, TextView monthView, TextView hintView, ConstraintLayout contentLayout) {
+        this.rootLayout = rootLayout;
+        this.listView = listView;
+        this.progressBar = progressBar;
+        this.dayView = dayView;
+        this.dateView = dateView;
+        this.weekView = weekView;
+        this.monthView = monthView;
+        this.hintView = hintView;
+        this.contentLayout = contentLayout;
     }
 }

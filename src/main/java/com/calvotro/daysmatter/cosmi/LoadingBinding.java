@@ -20,12 +20,12 @@ public final class LoadingBinding {
     public final FrameLayout rootLayout;
     public final TextView titleText;
 
-    public LoadingBinding(FrameLayout frameLayout, ImageView imageView, CircularProgressIndicator circularProgressIndicator, TextView textView, TextView textView2) {
-        this.rootLayout = frameLayout;
-        this.imageIcon = imageView;
-        this.progressIndicator = circularProgressIndicator;
-        this.contentText = textView;
-        this.titleText = textView2;
+    public LoadingBinding(FrameLayout rootLayout, ImageView imageIcon, CircularProgressIndicator progressIndicator, TextView contentText, TextView titleText) {
+        this.rootLayout = rootLayout;
+        this.imageIcon = imageIcon;
+        this.progressIndicator = progressIndicator;
+        this.contentText = contentText;
+        this.titleText = titleText;
     }
 
     /**
@@ -34,25 +34,25 @@ public final class LoadingBinding {
      */
     public static LoadingBinding inflate(LayoutInflater layoutInflater) {
         View inflate = layoutInflater.inflate(R.layout.cs_payment_loading, (ViewGroup) null, false);
-        // i2 tracks the id under lookup; the first null result stops the chain and the final
+        // missingId tracks the id under lookup; the first null result stops the chain and the final
         // exception reports that id's resource name.
-        int i2 = R.id.image_icon;
-        ImageView imageView = (ImageView) DurationFormatter.findViewByIdRecursive(i2, inflate);
-        if (imageView != null) {
-            i2 = R.id.progress;
-            CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator) DurationFormatter.findViewByIdRecursive(i2, inflate);
-            if (circularProgressIndicator != null) {
-                i2 = R.id.text_content;
-                TextView textView = (TextView) DurationFormatter.findViewByIdRecursive(i2, inflate);
-                if (textView != null) {
-                    i2 = R.id.text_title;
-                    TextView textView2 = (TextView) DurationFormatter.findViewByIdRecursive(i2, inflate);
-                    if (textView2 != null) {
-                        return new LoadingBinding((FrameLayout) inflate, imageView, circularProgressIndicator, textView, textView2);
+        int missingId = R.id.image_icon;
+        ImageView imageIcon = (ImageView) DurationFormatter.findViewByIdRecursive(missingId, inflate);
+        if (imageIcon != null) {
+            missingId = R.id.progress;
+            CircularProgressIndicator progressIndicator = (CircularProgressIndicator) DurationFormatter.findViewByIdRecursive(missingId, inflate);
+            if (progressIndicator != null) {
+                missingId = R.id.text_content;
+                TextView contentText = (TextView) DurationFormatter.findViewByIdRecursive(missingId, inflate);
+                if (contentText != null) {
+                    missingId = R.id.text_title;
+                    TextView titleText = (TextView) DurationFormatter.findViewByIdRecursive(missingId, inflate);
+                    if (titleText != null) {
+                        return new LoadingBinding((FrameLayout) inflate, imageIcon, progressIndicator, contentText, titleText);
                     }
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
     }
 }

@@ -16,11 +16,11 @@ public final class TitleAisBinding {
      * The subtitle comes before the title in the parameter list. Both are TextViews, so swapping
      * them compiles silently.
      */
-    public TitleAisBinding(LinearLayout linearLayout, TextView textView, TextView textView2, CSAisContainer cSAisContainer) {
-        this.rootLayout = linearLayout;
-        this.subtitleText = textView;
-        this.titleText = textView2;
-        this.aisContainer = cSAisContainer;
+    public TitleAisBinding(LinearLayout rootLayout, TextView subtitleText, TextView titleText, CSAisContainer aisContainer) {
+        this.rootLayout = rootLayout;
+        this.subtitleText = subtitleText;
+        this.titleText = titleText;
+        this.aisContainer = aisContainer;
     }
 
     /**
@@ -28,19 +28,19 @@ public final class TitleAisBinding {
      * order: subtitle, title, view_ais. The root must be a LinearLayout.
      */
     public static TitleAisBinding bind(View view) {
-        int i = com.calvotro.clover_cloud.R.id.text_sub_title;
-        TextView textView = (TextView) DurationFormatter.findViewByIdRecursive(i, view);
-        if (textView != null) {
-            i = com.calvotro.clover_cloud.R.id.text_title;
-            TextView textView2 = (TextView) DurationFormatter.findViewByIdRecursive(i, view);
-            if (textView2 != null) {
-                i = com.calvotro.clover_cloud.R.id.view_ais;
-                CSAisContainer cSAisContainer = (CSAisContainer) DurationFormatter.findViewByIdRecursive(i, view);
-                if (cSAisContainer != null) {
-                    return new TitleAisBinding((LinearLayout) view, textView, textView2, cSAisContainer);
+        int missingId = com.calvotro.clover_cloud.R.id.text_sub_title;
+        TextView subtitleText = (TextView) DurationFormatter.findViewByIdRecursive(missingId, view);
+        if (subtitleText != null) {
+            missingId = com.calvotro.clover_cloud.R.id.text_title;
+            TextView titleText = (TextView) DurationFormatter.findViewByIdRecursive(missingId, view);
+            if (titleText != null) {
+                missingId = com.calvotro.clover_cloud.R.id.view_ais;
+                CSAisContainer aisContainer = (CSAisContainer) DurationFormatter.findViewByIdRecursive(missingId, view);
+                if (aisContainer != null) {
+                    return new TitleAisBinding((LinearLayout) view, subtitleText, titleText, aisContainer);
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 }

@@ -22,15 +22,15 @@ public final class UserProfileBinding {
      * silently, so bind's order must match. The separator is a plain View, so any view type is
      * accepted for it.
      */
-    public UserProfileBinding(LinearLayout linearLayout, ShapeableImageView shapeableImageView, TextView textView, TextView textView2, TextView textView3, TextView textView4, CSAisContainer cSAisContainer, View view) {
-        this.rootLayout = linearLayout;
-        this.avatarImage = shapeableImageView;
-        this.nicknameText = textView;
-        this.summaryText = textView2;
-        this.titleText = textView3;
-        this.usernameText = textView4;
-        this.aisContainer = cSAisContainer;
-        this.separator = view;
+    public UserProfileBinding(LinearLayout rootLayout, ShapeableImageView avatarImage, TextView nicknameText, TextView summaryText, TextView titleText, TextView usernameText, CSAisContainer aisContainer, View separator) {
+        this.rootLayout = rootLayout;
+        this.avatarImage = avatarImage;
+        this.nicknameText = nicknameText;
+        this.summaryText = summaryText;
+        this.titleText = titleText;
+        this.usernameText = usernameText;
+        this.aisContainer = aisContainer;
+        this.separator = separator;
     }
 
     /**
@@ -41,28 +41,28 @@ public final class UserProfileBinding {
      * root must be a LinearLayout, or the cast throws.
      */
     public static UserProfileBinding bind(View view) {
-        int i = com.calvotro.clover_cloud.R.id.image_avatar;
-        ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindingHelper.findChildViewById(i, view);
-        if (shapeableImageView != null) {
-            i = com.calvotro.clover_cloud.R.id.text_nickname;
-            TextView textView = (TextView) ViewBindingHelper.findChildViewById(i, view);
-            if (textView != null) {
-                i = com.calvotro.clover_cloud.R.id.text_summary;
-                TextView textView2 = (TextView) ViewBindingHelper.findChildViewById(i, view);
-                if (textView2 != null) {
-                    i = com.calvotro.clover_cloud.R.id.text_title;
-                    TextView textView3 = (TextView) ViewBindingHelper.findChildViewById(i, view);
-                    if (textView3 != null) {
-                        i = com.calvotro.clover_cloud.R.id.text_username;
-                        TextView textView4 = (TextView) ViewBindingHelper.findChildViewById(i, view);
-                        if (textView4 != null) {
-                            i = com.calvotro.clover_cloud.R.id.view_ais_topright;
-                            CSAisContainer cSAisContainer = (CSAisContainer) ViewBindingHelper.findChildViewById(i, view);
-                            if (cSAisContainer != null) {
-                                i = com.calvotro.clover_cloud.R.id.view_separator;
-                                View findViewByIdRecursive = ViewBindingHelper.findChildViewById(i, view);
-                                if (findViewByIdRecursive != null) {
-                                    return new UserProfileBinding((LinearLayout) view, shapeableImageView, textView, textView2, textView3, textView4, cSAisContainer, findViewByIdRecursive);
+        int missingId = com.calvotro.clover_cloud.R.id.image_avatar;
+        ShapeableImageView avatarImage = (ShapeableImageView) ViewBindingHelper.findChildViewById(missingId, view);
+        if (avatarImage != null) {
+            missingId = com.calvotro.clover_cloud.R.id.text_nickname;
+            TextView nicknameText = (TextView) ViewBindingHelper.findChildViewById(missingId, view);
+            if (nicknameText != null) {
+                missingId = com.calvotro.clover_cloud.R.id.text_summary;
+                TextView summaryText = (TextView) ViewBindingHelper.findChildViewById(missingId, view);
+                if (summaryText != null) {
+                    missingId = com.calvotro.clover_cloud.R.id.text_title;
+                    TextView titleText = (TextView) ViewBindingHelper.findChildViewById(missingId, view);
+                    if (titleText != null) {
+                        missingId = com.calvotro.clover_cloud.R.id.text_username;
+                        TextView usernameText = (TextView) ViewBindingHelper.findChildViewById(missingId, view);
+                        if (usernameText != null) {
+                            missingId = com.calvotro.clover_cloud.R.id.view_ais_topright;
+                            CSAisContainer aisContainer = (CSAisContainer) ViewBindingHelper.findChildViewById(missingId, view);
+                            if (aisContainer != null) {
+                                missingId = com.calvotro.clover_cloud.R.id.view_separator;
+                                View separator = ViewBindingHelper.findChildViewById(missingId, view);
+                                if (separator != null) {
+                                    return new UserProfileBinding((LinearLayout) view, avatarImage, nicknameText, summaryText, titleText, usernameText, aisContainer, separator);
                                 }
                             }
                         }
@@ -70,6 +70,6 @@ public final class UserProfileBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 }

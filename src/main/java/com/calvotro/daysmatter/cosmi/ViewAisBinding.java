@@ -10,9 +10,9 @@ public final class ViewAisBinding {
     public final CSAisContainer viewAis;
     public final ConstraintLayout rootView;
 
-    public ViewAisBinding(ConstraintLayout constraintLayout, CSAisContainer cSAisContainer) {
-        this.rootView = constraintLayout;
-        this.viewAis = cSAisContainer;
+    public ViewAisBinding(ConstraintLayout rootView, CSAisContainer viewAis) {
+        this.rootView = rootView;
+        this.viewAis = viewAis;
     }
 
     public ConstraintLayout getRoot() {
@@ -24,11 +24,11 @@ public final class ViewAisBinding {
      * this throws a NullPointerException naming that resource.
      */
     public static ViewAisBinding bind(View view) {
-        int i = com.calvotro.clover_cloud.R.id.view_ais;
-        CSAisContainer cSAisContainer = (CSAisContainer) DurationFormatter.findViewByIdRecursive(i, view);
-        if (cSAisContainer != null) {
-            return new ViewAisBinding((ConstraintLayout) view, cSAisContainer);
+        int missingId = com.calvotro.clover_cloud.R.id.view_ais;
+        CSAisContainer viewAis = (CSAisContainer) DurationFormatter.findViewByIdRecursive(missingId, view);
+        if (viewAis != null) {
+            return new ViewAisBinding((ConstraintLayout) view, viewAis);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 }
