@@ -24,8 +24,8 @@ public final class TitleAisBinding {
     }
 
     /**
-     * i is set before each lookup, so the exception names the first missing id. Checks run in
-     * order: subtitle, title, view_ais. The root must be a LinearLayout.
+     * missingId is set before each lookup, so the exception names the first missing id. Checks run
+     * in order: subtitle, title, view_ais. The root must be a LinearLayout.
      */
     public static TitleAisBinding bind(View view) {
         int missingId = com.calvotro.clover_cloud.R.id.text_sub_title;

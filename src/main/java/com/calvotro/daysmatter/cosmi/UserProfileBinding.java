@@ -35,7 +35,7 @@ public final class UserProfileBinding {
 
     /**
      * Seven lookups run in a fixed order: avatar, nickname, summary, title, username,
-     * view_ais_topright, separator. i always holds the id being searched, so only the first
+     * view_ais_topright, separator. missingId always holds the id being searched, so only the first
      * missing one is reported. For example, if text_title is missing, the message ends with the
      * resource name of text_title. The AIS container here is view_ais_topright, not view_ais. The
      * root must be a LinearLayout, or the cast throws.
