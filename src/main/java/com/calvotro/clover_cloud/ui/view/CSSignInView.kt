@@ -34,7 +34,7 @@ class CSSignInView(context: Context, attrs: AttributeSet) : UserSignFrameLayout(
     // Each lookup throws NullPointerException naming the missing resource ID, so a layout lacking
     // any of these views fails at construction. Lookups whose results are discarded only check
     // that the view exists.
-    val view1 = ViewBindingHelper.findChildViewById(R.id.cs_button_signin, view) as TextView?
+    val signinButton = ViewBindingHelper.findChildViewById(R.id.cs_button_signin, view) as TextView?
       ?: throw NullPointerException(
         "Missing required view with ID: ${view.resources.getResourceName(R.id.cs_button_signin)}"
       )
@@ -44,26 +44,26 @@ class CSSignInView(context: Context, attrs: AttributeSet) : UserSignFrameLayout(
     ViewBindingHelper.findChildViewById(R.id.cs_image_signin_password, view) as ImageView? ?: throw NullPointerException(
       "Missing required view with ID: ${view.resources.getResourceName(R.id.cs_image_signin_password)}"
     )
-    val view2 = ViewBindingHelper.findChildViewById(R.id.cs_text_forget, view) as TextView?
+    val forgetText = ViewBindingHelper.findChildViewById(R.id.cs_text_forget, view) as TextView?
       ?: throw NullPointerException(
         "Missing required view with ID: ${view.resources.getResourceName(R.id.cs_text_forget)}"
       )
     ViewBindingHelper.findChildViewById(R.id.cs_text_signin_title, view) as TextView? ?: throw NullPointerException(
       "Missing required view with ID: ${view.resources.getResourceName(R.id.cs_text_signin_title)}"
     )
-    val view3 = ViewBindingHelper.findChildViewById(R.id.cs_view_signin_name, view) as LinearLayout?
+    val nameRow = ViewBindingHelper.findChildViewById(R.id.cs_view_signin_name, view) as LinearLayout?
       ?: throw NullPointerException(
         "Missing required view with ID: ${view.resources.getResourceName(R.id.cs_view_signin_name)}"
       )
-    val view4 = ViewBindingHelper.findChildViewById(R.id.cs_view_signin_password, view) as LinearLayout?
+    val passwordRow = ViewBindingHelper.findChildViewById(R.id.cs_view_signin_password, view) as LinearLayout?
       ?: throw NullPointerException(
         "Missing required view with ID: ${view.resources.getResourceName(R.id.cs_view_signin_password)}"
       )
-    val view5 = ViewBindingHelper.findChildViewById(R.id.edit_signin_name, view) as EditText?
+    val nameEdit = ViewBindingHelper.findChildViewById(R.id.edit_signin_name, view) as EditText?
       ?: throw NullPointerException(
         "Missing required view with ID: ${view.resources.getResourceName(R.id.edit_signin_name)}"
       )
-    val view6 = ViewBindingHelper.findChildViewById(R.id.edit_signin_password, view) as EditText?
+    val passwordEdit = ViewBindingHelper.findChildViewById(R.id.edit_signin_password, view) as EditText?
       ?: throw NullPointerException(
         "Missing required view with ID: ${view.resources.getResourceName(R.id.edit_signin_password)}"
       )
@@ -73,15 +73,15 @@ class CSSignInView(context: Context, attrs: AttributeSet) : UserSignFrameLayout(
     // Argument order must follow SignInBinding's parameters: sign-in button, forget text, name
     // row, password row, name field, password field.
     binding = SignInBinding(
-      view1,
-      view2,
-      view3,
-      view4,
-      view5,
-      view6
+      signinButton,
+      forgetText,
+      nameRow,
+      passwordRow,
+      nameEdit,
+      passwordEdit
     )
 
-    ClickHelper.setDebouncedClickListener(view1, SignInClickHandler(0, this))
-    ClickHelper.setDebouncedClickListener(view2, ForgetPasswordClick(1, this))
+    ClickHelper.setDebouncedClickListener(signinButton, SignInClickHandler(0, this))
+    ClickHelper.setDebouncedClickListener(forgetText, ForgetPasswordClick(1, this))
   }
 }

@@ -63,11 +63,11 @@ class CSSignUpView(context: Context, attrs: AttributeSet) : UserSignFrameLayout(
 
     // Each lookup throws NullPointerException naming the missing resource ID. Lookups whose
     // results are discarded only check that the view exists.
-    val view1 = ViewBindingHelper.findChildViewById(R.id.cs_button_signup, view) as TextView?
+    val signupButton = ViewBindingHelper.findChildViewById(R.id.cs_button_signup, view) as TextView?
       ?: throw NullPointerException(
         "Missing required view with ID: ${view.resources.getResourceName(R.id.cs_button_signup)}"
       )
-    val view2 = ViewBindingHelper.findChildViewById(R.id.cs_check_confirm, view) as CSCenterCheckBox?
+    val confirmCheckBox = ViewBindingHelper.findChildViewById(R.id.cs_check_confirm, view) as CSCenterCheckBox?
       ?: throw NullPointerException(
         "Missing required view with ID: ${view.resources.getResourceName(R.id.cs_check_confirm)}"
       )
@@ -80,53 +80,53 @@ class CSSignUpView(context: Context, attrs: AttributeSet) : UserSignFrameLayout(
     ViewBindingHelper.findChildViewById(R.id.cs_image_signup_password, view) as ImageView? ?: throw NullPointerException(
       "Missing required view with ID: ${view.resources.getResourceName(R.id.cs_image_signup_password)}"
     )
-    val view3 = ViewBindingHelper.findChildViewById(R.id.cs_text_privacy, view) as TextView?
+    val privacyText = ViewBindingHelper.findChildViewById(R.id.cs_text_privacy, view) as TextView?
       ?: throw NullPointerException(
         "Missing required view with ID: ${view.resources.getResourceName(R.id.cs_text_privacy)}"
       )
     ViewBindingHelper.findChildViewById(R.id.cs_text_signup_title, view) as TextView? ?: throw NullPointerException(
       "Missing required view with ID: ${view.resources.getResourceName(R.id.cs_text_signup_title)}"
     )
-    val view4 = ViewBindingHelper.findChildViewById(R.id.cs_view_signup_email, view) as LinearLayout?
+    val emailRow = ViewBindingHelper.findChildViewById(R.id.cs_view_signup_email, view) as LinearLayout?
       ?: throw NullPointerException(
         "Missing required view with ID: ${view.resources.getResourceName(R.id.cs_view_signup_email)}"
       )
-    val view5 = ViewBindingHelper.findChildViewById(R.id.cs_view_signup_name, view) as LinearLayout?
+    val nameRow = ViewBindingHelper.findChildViewById(R.id.cs_view_signup_name, view) as LinearLayout?
       ?: throw NullPointerException(
         "Missing required view with ID: ${view.resources.getResourceName(R.id.cs_view_signup_name)}"
       )
-    val view6 = ViewBindingHelper.findChildViewById(R.id.cs_view_signup_password, view) as LinearLayout?
+    val passwordRow = ViewBindingHelper.findChildViewById(R.id.cs_view_signup_password, view) as LinearLayout?
       ?: throw NullPointerException(
         "Missing required view with ID: ${view.resources.getResourceName(R.id.cs_view_signup_password)}"
       )
-    val view7 = ViewBindingHelper.findChildViewById(R.id.edit_signup_email, view) as EditText?
+    val emailEdit = ViewBindingHelper.findChildViewById(R.id.edit_signup_email, view) as EditText?
       ?: throw NullPointerException(
         "Missing required view with ID: ${view.resources.getResourceName(R.id.edit_signup_email)}"
       )
-    val view8 = ViewBindingHelper.findChildViewById(R.id.edit_signup_name, view) as EditText?
+    val nameEdit = ViewBindingHelper.findChildViewById(R.id.edit_signup_name, view) as EditText?
       ?: throw NullPointerException(
         "Missing required view with ID: ${view.resources.getResourceName(R.id.edit_signup_name)}"
       )
-    val view9 = ViewBindingHelper.findChildViewById(R.id.edit_signup_password, view) as EditText?
+    val passwordEdit = ViewBindingHelper.findChildViewById(R.id.edit_signup_password, view) as EditText?
       ?: throw NullPointerException(
         "Missing required view with ID: ${view.resources.getResourceName(R.id.edit_signup_password)}"
       )
     // The inflated root must be a LinearLayout, or this cast throws ClassCastException.
     binding = FormPageBinding(
       view as LinearLayout,
-      view1,
-      view2,
-      view3,
-      view4,
-      view5,
-      view6,
-      view7,
-      view8,
-      view9
+      signupButton,
+      confirmCheckBox,
+      privacyText,
+      emailRow,
+      nameRow,
+      passwordRow,
+      emailEdit,
+      nameEdit,
+      passwordEdit
     )
 
 
-    ClickHelper.setDebouncedClickListener(view1, SignUpClickHandler(this))
+    ClickHelper.setDebouncedClickListener(signupButton, SignUpClickHandler(this))
 
     val termsOfService: String
     val betweenTermsOfServiceIndexStart: Int
@@ -169,10 +169,10 @@ class CSSignUpView(context: Context, attrs: AttributeSet) : UserSignFrameLayout(
       0
     )
 
-    view3.text = formattedText
+    privacyText.text = formattedText
 
     // ClickableSpans react to taps only when the TextView has LinkMovementMethod set.
-    view3.setMovementMethod(LinkMovementMethod.getInstance());
+    privacyText.setMovementMethod(LinkMovementMethod.getInstance());
   }
 
   fun validateAndSubmit(onSubmit: (emailInput: String, namInput: String, pswdInput: String) -> Unit): Boolean {
