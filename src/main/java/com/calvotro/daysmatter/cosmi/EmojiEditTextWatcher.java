@@ -73,15 +73,15 @@ public final class EmojiEditTextWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int start, int before, int after) {
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public final void onTextChanged(CharSequence inputText, int offset, int before2, int after) {
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
         EditText editText = this.editText;
-        // Only edits that do not shrink the text (before <= after) on a Spannable are processed,
+        // Only edits that do not shrink the text (before <= count) on a Spannable are processed,
         // and never in the layout editor preview.
-        if ((!editText.isInEditMode()) && (enabled) && ((usesDefaultConfig) || (EmojiCompat.isConfigured())) && ((before2 <= after) && (inputText instanceof Spannable))) {
+        if ((!editText.isInEditMode()) && (enabled) && ((usesDefaultConfig) || (EmojiCompat.isConfigured())) && ((before <= count) && (s instanceof Spannable))) {
             EmojiCompat emojiProcessorInstance = EmojiCompat.get();
             // EmojiCompat load states: 0 loading, 1 succeeded, 2 failed, 3 default. A failed load
             // does nothing.
@@ -90,14 +90,14 @@ public final class EmojiEditTextWatcher implements TextWatcher {
 
                 default:
                     break;
-                case 0x1:
-                    Spannable editable = (Spannable)inputText;
+                case EmojiCompat.LOAD_STATE_SUCCEEDED:
+                    Spannable editable = (Spannable)s;
                     // Only the inserted range is processed. For example, typing 2 characters at
-                    // offset 5 processes 5..7.
-                    EmojiCompat.get().process(editable, offset, offset + after);
+                    // start 5 processes 5..7.
+                    EmojiCompat.get().process(editable, start, start + count);
                     break;
-                case 0x0:
-                case 0x3:
+                case EmojiCompat.LOAD_STATE_LOADING:
+                case EmojiCompat.LOAD_STATE_DEFAULT:
                     emojiProcessorInstance = EmojiCompat.get();
                     // One callback is created lazily and reused across edits while loading is
                     // pending.

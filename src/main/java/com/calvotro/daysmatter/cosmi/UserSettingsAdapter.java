@@ -171,11 +171,11 @@ public final class UserSettingsAdapter extends BaseAdapter {
                     }
 
                     @Override
-                    public void onTextChanged(CharSequence charSequence, int i2, int i3, int i4) {
+                    public void onTextChanged(CharSequence s, int start, int before, int count) {
                     }
 
                     @Override
-                    public void beforeTextChanged(CharSequence charSequence, int i2, int i3, int i4) {
+                    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     }
                 });
                 return view;
@@ -201,11 +201,11 @@ public final class UserSettingsAdapter extends BaseAdapter {
                     }
 
                     @Override
-                    public void onTextChanged(CharSequence charSequence, int i2, int i3, int i4) {
+                    public void onTextChanged(CharSequence s, int start, int before, int count) {
                     }
 
                     @Override
-                    public void beforeTextChanged(CharSequence charSequence, int i2, int i3, int i4) {
+                    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     }
                 });
                 return view;
@@ -225,11 +225,11 @@ public final class UserSettingsAdapter extends BaseAdapter {
                     }
 
                     @Override
-                    public void onTextChanged(CharSequence charSequence, int i2, int i3, int i4) {
+                    public void onTextChanged(CharSequence s, int start, int before, int count) {
                     }
 
                     @Override
-                    public void beforeTextChanged(CharSequence charSequence, int i2, int i3, int i4) {
+                    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     }
                 });
                 return view;
