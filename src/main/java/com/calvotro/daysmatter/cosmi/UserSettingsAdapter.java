@@ -145,14 +145,14 @@ public final class UserSettingsAdapter extends BaseAdapter {
             case 101:
                 viewHolder.title.setText(R.string.cs_user_setting_cover);
                 UiUtils.setDebouncedClickListener(view, new PositionClickListener(this, intValue), 0);
-                int dimension2 = (int) context.getResources().getDimension(R.dimen.user_icon_width);
-                ImageView imageView2 = new ImageView(context);
+                int coverSize = (int) context.getResources().getDimension(R.dimen.user_icon_width);
+                ImageView coverImage = new ImageView(context);
                 if (this.callback != null) {
-                    this.callback.attachImageView(imageView2, intValue);
+                    this.callback.attachImageView(coverImage, intValue);
                 }
-                LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(dimension2, dimension2);
-                layoutParams2.rightMargin = UiUtils.dpToPx(8.0f);
-                viewHolder.widgetFrame.addView(imageView2, layoutParams2);
+                LinearLayout.LayoutParams coverParams = new LinearLayout.LayoutParams(coverSize, coverSize);
+                coverParams.rightMargin = UiUtils.dpToPx(8.0f);
+                viewHolder.widgetFrame.addView(coverImage, coverParams);
                 return view;
             case 102:
                 viewHolder.title.setText(R.string.cs_user_setting_name);
