@@ -31,9 +31,9 @@ public final class PreferenceStore4 {
         SharedPreferences preferences = context.getApplicationContext().getSharedPreferences("PREFERENCE_NAME_TRIGGER_HISTORY", 0);
         int count = preferences.getInt(triggerId, 0) + 1;
         context.getApplicationContext().getSharedPreferences("PREFERENCE_NAME_TRIGGER_HISTORY", 0).edit().putInt(triggerId, count).apply();
-        SharedPreferences preferences2 = context.getApplicationContext().getSharedPreferences("PREFERENCE_NAME_FROM_UPDATE_TRIGGER_HISTORY", 0);
-        int count2 = preferences2.getInt(triggerId, 0) + 1;
-        context.getApplicationContext().getSharedPreferences("PREFERENCE_NAME_FROM_UPDATE_TRIGGER_HISTORY", 0).edit().putInt(triggerId, count2).apply();
+        SharedPreferences fromUpdatePreferences = context.getApplicationContext().getSharedPreferences("PREFERENCE_NAME_FROM_UPDATE_TRIGGER_HISTORY", 0);
+        int fromUpdateCount = fromUpdatePreferences.getInt(triggerId, 0) + 1;
+        context.getApplicationContext().getSharedPreferences("PREFERENCE_NAME_FROM_UPDATE_TRIGGER_HISTORY", 0).edit().putInt(triggerId, fromUpdateCount).apply();
         HashMap hashMap = triggerCounts;
         Integer num = (Integer) hashMap.get(triggerId);
         hashMap.put(triggerId, (num != null ? num : 0) + 1);
@@ -57,26 +57,16 @@ public final class PreferenceStore4 {
         context.getApplicationContext().getSharedPreferences("PREFERENCE_Name_ALERT_DEFAULE", 0).getLong("PREFERENCE_TIME_STAMP", 0);
         context.getApplicationContext().getSharedPreferences("PREFERENCE_Name_ALERT_DEFAULE", 0).getInt("PREFERENCE_IGNORE_VERSION", 0);
         context.getApplicationContext().getSharedPreferences("PREFERENCE_Name_ALERT_DEFAULE", 0).getString("PREFERENCE_INTRO_JSON", null);
-        SharedPreferences preferences2 = context.getApplicationContext().getSharedPreferences("PREFERENCE_Name_ALERT_DEFAULE", 0);
-        fingerprintEnabled = preferences2.getBoolean("PREFERENCE_IS_FINGER", false);
-        SharedPreferences preferences3 = context.getApplicationContext().getSharedPreferences("PREFERENCE_Name_ALERT_DEFAULE", 0);
-        privacyConfirmed = preferences3.getBoolean("PREFERENCE_IS_CONFIRM_PRIVACY", false);
-        SharedPreferences preferences4 = context.getApplicationContext().getSharedPreferences("PREFERENCE_NAME_HONORED", 0);
-        honoredJson = preferences4.getString("CS_PREFERENCE_HONORED_JSON", null);
-        SharedPreferences preferences5 = context.getApplicationContext().getSharedPreferences("PREFERENCE_NAME_HONORED", 0);
-        customBackupDirs = preferences5.getStringSet("CS_PREFERENCE_CUSTOM_BACKUP_DIR", null);
-        SharedPreferences preferences6 = context.getApplicationContext().getSharedPreferences("PREFERENCE_NAME_POPUPS", 0);
-        popupsJson = preferences6.getString("CS_PREFERENCE_POPUPS_JSON", null);
-        SharedPreferences preferences7 = context.getApplicationContext().getSharedPreferences("PREFERENCE_NAME_POPUPS", 0);
-        installToken = preferences7.getString("PREFERENCE_INSTALL_TOKEN", null);
-        SharedPreferences preferences8 = context.getApplicationContext().getSharedPreferences("PREFERENCE_Name_ALERT_DEFAULE", 0);
-        lastPhoneInfoPostTime = preferences8.getLong("CS_PREFERENCE_KEY_LAST_POST_PHONE_INFO_TIME", 0);
-        SharedPreferences preferences9 = context.getApplicationContext().getSharedPreferences("PREFERENCE_Name_ALERT_DEFAULE", 0);
-        cpkccu = preferences9.getString("CPKCCU", null);
-        SharedPreferences preferences10 = context.getApplicationContext().getSharedPreferences("PREFERENCE_Name_ALERT_DEFAULE", 0);
-        cpkcuu = preferences10.getString("CPKCUU", null);
-        SharedPreferences preferences11 = context.getApplicationContext().getSharedPreferences("PREFERENCE_Name_ALERT_DEFAULE", 0);
-        cpkcsu = preferences11.getString("CPKCSU", null);
+        fingerprintEnabled = context.getApplicationContext().getSharedPreferences("PREFERENCE_Name_ALERT_DEFAULE", 0).getBoolean("PREFERENCE_IS_FINGER", false);
+        privacyConfirmed = context.getApplicationContext().getSharedPreferences("PREFERENCE_Name_ALERT_DEFAULE", 0).getBoolean("PREFERENCE_IS_CONFIRM_PRIVACY", false);
+        honoredJson = context.getApplicationContext().getSharedPreferences("PREFERENCE_NAME_HONORED", 0).getString("CS_PREFERENCE_HONORED_JSON", null);
+        customBackupDirs = context.getApplicationContext().getSharedPreferences("PREFERENCE_NAME_HONORED", 0).getStringSet("CS_PREFERENCE_CUSTOM_BACKUP_DIR", null);
+        popupsJson = context.getApplicationContext().getSharedPreferences("PREFERENCE_NAME_POPUPS", 0).getString("CS_PREFERENCE_POPUPS_JSON", null);
+        installToken = context.getApplicationContext().getSharedPreferences("PREFERENCE_NAME_POPUPS", 0).getString("PREFERENCE_INSTALL_TOKEN", null);
+        lastPhoneInfoPostTime = context.getApplicationContext().getSharedPreferences("PREFERENCE_Name_ALERT_DEFAULE", 0).getLong("CS_PREFERENCE_KEY_LAST_POST_PHONE_INFO_TIME", 0);
+        cpkccu = context.getApplicationContext().getSharedPreferences("PREFERENCE_Name_ALERT_DEFAULE", 0).getString("CPKCCU", null);
+        cpkcuu = context.getApplicationContext().getSharedPreferences("PREFERENCE_Name_ALERT_DEFAULE", 0).getString("CPKCUU", null);
+        cpkcsu = context.getApplicationContext().getSharedPreferences("PREFERENCE_Name_ALERT_DEFAULE", 0).getString("CPKCSU", null);
     }
 
     public static boolean isFingerprintEnabled(Context context) {
