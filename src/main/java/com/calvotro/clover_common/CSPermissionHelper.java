@@ -37,7 +37,7 @@ public class CSPermissionHelper {
      * epoch.
      */
     public static boolean shouldCheckPermissionWithTimeLimit(Context context, String key, long intervalSeconds) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(PREFERENCES_NAME_PERMISSION, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(PREFERENCES_NAME_PERMISSION, Context.MODE_PRIVATE);
         long lastCheckTime = sharedPreferences.getLong(key, 0);
         long currentTimeMillis = System.currentTimeMillis();
         if (intervalSeconds * 1000 + lastCheckTime >= currentTimeMillis) {

@@ -1,5 +1,6 @@
 package com.calvotro.daysmatter.cosmi
 
+import android.content.Context
 import com.calvotro.clover_app.models.HonoredModel
 
 import okhttp3.ResponseBody
@@ -52,7 +53,7 @@ internal  class HonoredResponseCallback(listener: AppConfigManager) :
             if (model != null) {
                 val context = listener.context ?: return
                 PreferenceStore4.honoredJson = json
-                context.applicationContext.getSharedPreferences("PREFERENCE_NAME_HONORED", 0).edit()
+                context.applicationContext.getSharedPreferences("PREFERENCE_NAME_HONORED", Context.MODE_PRIVATE).edit()
                     .putString("CS_PREFERENCE_HONORED_JSON", json).apply()
                 AsyncExecutors.getMainExecutor().execute(AdPresentationStopTask())
                 listener.onHonoredLoaded(model)

@@ -18,7 +18,7 @@ class LocusPasswordStore(val context: Context) : ChunkCoder() {
 
     override fun writeChunk(patternDigits: List<Int>) {
         val joinedPattern = joinPasswordDigits(patternDigits)
-        val prefs = context.getSharedPreferences("com.calvotro.clover_app.views.CSLocusPassWordView",0)
+        val prefs = context.getSharedPreferences("com.calvotro.clover_app.views.CSLocusPassWordView",Context.MODE_PRIVATE)
         val editor = prefs.edit()
         editor.putString(passwordKey, joinedPattern)
         editor.commit()
@@ -46,7 +46,7 @@ class LocusPasswordStore(val context: Context) : ChunkCoder() {
         }
 
         fun readStoredPassword(self: LocusPasswordStore, context: Context): String? {
-            val prefs = context.getSharedPreferences("com.calvotro.clover_app.views.CSLocusPassWordView",0)
+            val prefs = context.getSharedPreferences("com.calvotro.clover_app.views.CSLocusPassWordView",Context.MODE_PRIVATE)
             return prefs.getString(self.passwordKey, "")
         }
     }

@@ -17,7 +17,7 @@ public final class PreferenceStore3 {
         this.context = context;
         Context context2 = this.context;
         if (context2 != null) {
-            this.preferences = context2.getSharedPreferences(this.name, 0);
+            this.preferences = context2.getSharedPreferences(this.name, Context.MODE_PRIVATE);
         }
     }
 
@@ -50,7 +50,7 @@ public final class PreferenceStore3 {
             return;
         }
         if (this.context != null) {
-            this.preferences = this.context.getSharedPreferences(this.name, 0);
+            this.preferences = this.context.getSharedPreferences(this.name, Context.MODE_PRIVATE);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.calvotro.daysmatter.cosmi.ui.fragment;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
@@ -29,7 +30,7 @@ public final class PasswordVerifyListener implements CSLocusPassWordView.OnCompl
             CSLocusPassWordView lockView = fragment.lockView;
             String currentKey = lockView.getCurrentKey();
             SharedPreferences.Editor lockEditor = lockView.getContext()
-                    .getSharedPreferences(lockView.getSharedPreferenceName(), 0).edit();
+                    .getSharedPreferences(lockView.getSharedPreferenceName(), Context.MODE_PRIVATE).edit();
             lockEditor.putString(currentKey, value);
             // commit writes synchronously, so the pattern is stored before the lock flag is
             // applied asynchronously below.
