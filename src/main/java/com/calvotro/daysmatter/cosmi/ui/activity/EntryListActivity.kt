@@ -101,11 +101,11 @@ class EntryListActivity : SwipeBackActivity() {
         // Tracks which required view is being looked up, so a missing view is reported by its
         // resource name instead of failing later with a bare cast error.
         var missingId = 2131362626
-        val stub = ViewBindingHelper.findChildViewById(2131362626, view) as ViewStub?
-        if (stub != null) {
+        val emptyStub = ViewBindingHelper.findChildViewById(2131362626, view) as ViewStub?
+        if (emptyStub != null) {
             missingId = 2131362627
-            val stub1 = ViewBindingHelper.findChildViewById(2131362627, view) as ViewStub?
-            if (stub1 != null) {
+            val listStub = ViewBindingHelper.findChildViewById(2131362627, view) as ViewStub?
+            if (listStub != null) {
                 missingId = 2131362822
                 val toolbarView = ViewBindingHelper.findChildViewById<View>(2131362822, view)
                 if (toolbarView != null) {
@@ -128,7 +128,7 @@ class EntryListActivity : SwipeBackActivity() {
                                     if (ViewBindingHelper.findChildViewById<View>(2131362823, titleBarView) as LinearLayout? != null) {
                                         val toolbarBinding = ToolbarBinding(titleBar, backButton, shareButton, titleText)
                                         val layout = view as ConstraintLayout
-                                        binding = ListItemBinding(layout, stub, stub1, toolbarBinding, layout)
+                                        binding = ListItemBinding(layout, emptyStub, listStub, toolbarBinding, layout)
                                         setContentView(layout)
                                         setupToolbar()
                                         // The title starts empty. refreshTitle fills it in once
@@ -311,7 +311,7 @@ class EntryListActivity : SwipeBackActivity() {
         val listImageWidth = (screenWidth * 0.9).toInt()
         val eventListBitmap = HistoryImageBuilder.captureList(listView!!, listImageWidth)
         val listImageHeight = eventListBitmap.getHeight()
-        val listImageWidth2 = eventListBitmap.getWidth()
+        val capturedWidth = eventListBitmap.getWidth()
 
         val dateString = DateFormat.getDateInstance(DateFormat.FULL)
             .format(Calendar.getInstance().getTime())
@@ -330,7 +330,7 @@ class EntryListActivity : SwipeBackActivity() {
         //2. create title bitmap
         val titleHeight = 4 * margin + listImageHeight + titleTextHeight + dateTextHeight
         // The title bitmap is at least 400 dp tall, even for a short list.
-        val titleHeight2 = maxOf(titleHeight, ViewHelper.dp2px(400f))
+        val titleBitmapHeight = maxOf(titleHeight, ViewHelper.dp2px(400f))
         var bkgndBitmap: Bitmap? = null
         if (backgroundImageUri != null) {
             bkgndBitmap = ImageLoader2.getInstance().loadImage(backgroundImageUri!!, null, null)
@@ -348,7 +348,7 @@ class EntryListActivity : SwipeBackActivity() {
         }
 
         val titleBitmap =
-            Bitmap.createBitmap(listImageWidth2, titleHeight2, Bitmap.Config.ARGB_8888)
+            Bitmap.createBitmap(capturedWidth, titleBitmapHeight, Bitmap.Config.ARGB_8888)
         val titleCanvas = Canvas(titleBitmap)
 
 
@@ -364,7 +364,7 @@ class EntryListActivity : SwipeBackActivity() {
         // height.
         titleCanvas.drawText(
             shareTitle,
-            ((listImageWidth2 - rect.right) / 2).toFloat(),
+            ((capturedWidth - rect.right) / 2).toFloat(),
             (margin + titleTextHeight).toFloat(),
             paint
         )
@@ -378,7 +378,7 @@ class EntryListActivity : SwipeBackActivity() {
         paint.setTextSize(ViewHelper.dp2px(13f).toFloat())
         titleCanvas.drawText(
             dateString,
-            ((listImageWidth2 - dateRect.right) / 2).toFloat(),
+            ((capturedWidth - dateRect.right) / 2).toFloat(),
             (margin * 2 + titleTextHeight + dateTextHeight).toFloat(),
             paint
         )
@@ -390,13 +390,13 @@ class EntryListActivity : SwipeBackActivity() {
         // date's vertical middle.
         titleCanvas.drawLine(
             padding.toFloat(), (dateTextHeight / 2 + titleTextHeight + dateRect.bottom + margin * 2).toFloat(),
-            ((listImageWidth2 - dateRect.right) / 2 - padding).toFloat(),
+            ((capturedWidth - dateRect.right) / 2 - padding).toFloat(),
             (dateTextHeight / 2 + titleTextHeight + dateRect.bottom + margin * 2).toFloat(), paint
         )
         titleCanvas.drawLine(
-            (listImageWidth2 - (listImageWidth2 - dateRect.right) / 2 + padding).toFloat(),
+            (capturedWidth - (capturedWidth - dateRect.right) / 2 + padding).toFloat(),
             (dateTextHeight / 2 + titleTextHeight + dateRect.bottom + margin * 2).toFloat(),
-            (listImageWidth2 - padding).toFloat(),
+            (capturedWidth - padding).toFloat(),
             (dateTextHeight / 2 + titleTextHeight + dateRect.bottom + margin * 2).toFloat(), paint
         )
         // The list starts below the title and the date, three margins in total. The fourth margin
@@ -418,19 +418,19 @@ class EntryListActivity : SwipeBackActivity() {
         val decorD = BitmapFactory.decodeResource(
             this.getResources(), 2131231643
         )
-        val decorWidth = BitmapFactory.decodeResource(
+        val decorRow = BitmapFactory.decodeResource(
             this.getResources(), 2131231653
         )
         // Vertical layout: padding, banner, padding, title bitmap, padding, decoration row (height
         // of decorA), padding. Horizontally, one margin sits on each side of the title bitmap.
         val totalHeight =
-            totalHeightPadding * 4 + decorA.getHeight() + decorWidth.getHeight() + titleBitmap.getHeight()
+            totalHeightPadding * 4 + decorA.getHeight() + decorRow.getHeight() + titleBitmap.getHeight()
         val totalWidth = widthMargin * 2 + titleBitmap.getWidth()
-        val eventListBitmap2 = Bitmap.createBitmap(totalWidth, totalHeight, Bitmap.Config.ARGB_8888)
-        val canvas = Canvas(eventListBitmap2)
+        val shareBitmap = Bitmap.createBitmap(totalWidth, totalHeight, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(shareBitmap)
         if (bkgndBitmap != null) {
             //tile the loaded background image vertically
-            val paint2 = Paint(Paint.ANTI_ALIAS_FLAG)
+            val tilePaint = Paint(Paint.ANTI_ALIAS_FLAG)
             val ratio = bkgndBitmap.getWidth().toFloat() / bkgndBitmap.getHeight()
             // Each tile is scaled to the full width, keeping its aspect ratio. For example, a
             // 1000×500 image at totalWidth 1000 gives 500 px tiles. The last tile may extend past
@@ -441,15 +441,15 @@ class EntryListActivity : SwipeBackActivity() {
                 val sourceRect = Rect(0, 0, bkgndBitmap.getWidth(), bkgndBitmap.getHeight())
                 val destRect =
                     Rect(0, i, totalWidth, i + tileHeight)
-                canvas.drawBitmap(bkgndBitmap, sourceRect, destRect, paint2)
+                canvas.drawBitmap(bkgndBitmap, sourceRect, destRect, tilePaint)
                 i += tileHeight
             }
             // Darkens the band from the top down to where the title bitmap begins.
-            val paint3 = Paint(Paint.ANTI_ALIAS_FLAG)
-            paint3.setColor(Color.parseColor("#30000000"))
+            val shadePaint = Paint(Paint.ANTI_ALIAS_FLAG)
+            shadePaint.setColor(Color.parseColor("#30000000"))
             canvas.drawRect(
                 0f, 0f, totalWidth.toFloat(),
-                (totalHeightPadding * 2 + decorWidth.getHeight()).toFloat(), paint3
+                (totalHeightPadding * 2 + decorRow.getHeight()).toFloat(), shadePaint
             )
         } else {
             val bkgndDrawable =
@@ -459,14 +459,14 @@ class EntryListActivity : SwipeBackActivity() {
                 this.getResources().getDrawable(2131230873)
             // The tint covers the area between the banner and the decoration row.
             tintDrawable.setBounds(
-                0, decorWidth.getHeight() + totalHeightPadding, totalWidth,
+                0, decorRow.getHeight() + totalHeightPadding, totalWidth,
                 totalHeight - decorB.getHeight() - totalHeightPadding * 2
             )
             bkgndDrawable.draw(canvas)
-            val paint2 = Paint(Paint.ANTI_ALIAS_FLAG)
+            val gradientPaint = Paint(Paint.ANTI_ALIAS_FLAG)
             // The gradient is centred on the top edge at 82% of the width, with a radius of 1.4×
             // the width. It fades to fully transparent.
-            paint2.setShader(
+            gradientPaint.setShader(
                 RadialGradient(
                     canvas.getWidth() * 0.82f, 0f, canvas.getWidth() * 1.4f, Color.parseColor(
                         "#C0A49279"
@@ -474,44 +474,44 @@ class EntryListActivity : SwipeBackActivity() {
                     0, Shader.TileMode.CLAMP
                 )
             )
-            canvas.drawRect(0f, 0f, canvas.getWidth().toFloat(), canvas.getHeight().toFloat(), paint2)
+            canvas.drawRect(0f, 0f, canvas.getWidth().toFloat(), canvas.getHeight().toFloat(), gradientPaint)
             tintDrawable.draw(canvas)
         }
 
         //4. draw banner, title & decor
         canvas.drawBitmap(
-            decorWidth,
-            (totalWidth / 2 - decorWidth.getWidth() / 2).toFloat(),
+            decorRow,
+            (totalWidth / 2 - decorRow.getWidth() / 2).toFloat(),
             totalHeightPadding.toFloat(),
             null
         )
         // Offsets here must match the layout used to compute totalHeight.
         canvas.drawBitmap(
             titleBitmap, widthMargin.toFloat(),
-            (totalHeightPadding * 2 + decorWidth.getHeight()).toFloat(), null
+            (totalHeightPadding * 2 + decorRow.getHeight()).toFloat(), null
         )
         canvas.drawBitmap(
             decorB, widthMargin.toFloat(),
-            (totalHeightPadding * 3 + decorWidth.getHeight() + titleBitmap.getHeight()).toFloat(), null
+            (totalHeightPadding * 3 + decorRow.getHeight() + titleBitmap.getHeight()).toFloat(), null
         )
         // decorC and decorD are stacked next to decorB, 4 dp apart.
         canvas.drawBitmap(
             decorC,
             (widthMargin + decorB.getWidth() + ViewHelper.dp2px(4f)).toFloat(),
-            (totalHeightPadding * 3 + decorWidth.getHeight() + titleBitmap.getHeight()).toFloat(),
+            (totalHeightPadding * 3 + decorRow.getHeight() + titleBitmap.getHeight()).toFloat(),
             null
         )
         canvas.drawBitmap(
             decorD,
             (widthMargin + decorB.getWidth() + ViewHelper.dp2px(4f)).toFloat(),
-            (totalHeightPadding * 3 + decorWidth.getHeight() + titleBitmap.getHeight() + decorC.getHeight() + ViewHelper.dp2px(
+            (totalHeightPadding * 3 + decorRow.getHeight() + titleBitmap.getHeight() + decorC.getHeight() + ViewHelper.dp2px(
                 4f
             )).toFloat(), null
         )
         canvas.drawBitmap(
             decorA,
             (totalWidth - widthMargin - decorA.getWidth()).toFloat(),
-            (totalHeightPadding * 3 + decorWidth.getHeight() + titleBitmap.getHeight()).toFloat(),
+            (totalHeightPadding * 3 + decorRow.getHeight() + titleBitmap.getHeight()).toFloat(),
             null
         )
 
@@ -522,9 +522,9 @@ class EntryListActivity : SwipeBackActivity() {
         titleBitmap.recycle()
         decorA.recycle()
         decorB.recycle()
-        decorWidth.recycle()
+        decorRow.recycle()
 
-        return eventListBitmap2
+        return shareBitmap
     }
 
 
