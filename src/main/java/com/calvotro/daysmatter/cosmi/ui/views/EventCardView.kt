@@ -175,11 +175,9 @@ class EventCardView : FrameLayout {
             view.dateText.setBackgroundColor(Color.TRANSPARENT)
 
 
-            val backgroundImageModel2 = mBackgroundImageModel!!
-
             //设置文字的颜色
 
-            mEventStyleSheetModel = backgroundImageModel2.getStyleSheetModel()
+            mEventStyleSheetModel = mBackgroundImageModel!!.getStyleSheetModel()
 
 
             // With textColor 0 the text is white with a gray shadow (radius 12, offset 4,4). With
@@ -209,8 +207,8 @@ class EventCardView : FrameLayout {
 
             holder?.let {
 
-                val text3Color = mEventStyleSheetModel.textColor
-                val labelTextColor = when(text3Color){
+                val styleTextColor = mEventStyleSheetModel.textColor
+                val labelTextColor = when(styleTextColor){
                     0->{
                         Color.WHITE
                     }
@@ -222,7 +220,7 @@ class EventCardView : FrameLayout {
                     }
                 }
 
-                val labelTextColor2 = when(text3Color){
+                val translucentLabelColor = when(styleTextColor){
                     0->{
                         resources.getColor(R.color.subTranslucentWhite)
                     }
@@ -244,10 +242,10 @@ class EventCardView : FrameLayout {
                 it.text3.setTextColor(labelTextColor)
 
 
-                it.text5.setTextColor(labelTextColor2)
-                it.text6.setTextColor(labelTextColor2)
-                it.text7.setTextColor(labelTextColor2)
-                it.text8.setTextColor(labelTextColor2)
+                it.text5.setTextColor(translucentLabelColor)
+                it.text6.setTextColor(translucentLabelColor)
+                it.text7.setTextColor(translucentLabelColor)
+                it.text8.setTextColor(translucentLabelColor)
             }
 
         }else{
