@@ -81,16 +81,16 @@ public class EntryList<K, V> implements Iterable<Map.Entry<K, V>> {
         if (size != entrylist.size) {
             return false;
         }
-        Iterator iterator1 = iterator();
-        Iterator iterator = entrylist.iterator();
-        for (; ((Iterator) iterator1).hasNext() && iterator.hasNext(); ) {
-            Object obj1 = ((Iterator) iterator1).next();
-            Object obj2 = iterator.next();
-            if ((obj1 == null && obj2 != null) || (obj1 != null && !obj1.equals(obj2))) {
+        Iterator ownIterator = iterator();
+        Iterator otherIterator = entrylist.iterator();
+        for (; ownIterator.hasNext() && otherIterator.hasNext(); ) {
+            Object ownEntry = ownIterator.next();
+            Object otherEntry = otherIterator.next();
+            if ((ownEntry == null && otherEntry != null) || (ownEntry != null && !ownEntry.equals(otherEntry))) {
                 return false;
             }
         }
-        return !(iterator1.hasNext() || iterator.hasNext());
+        return !(ownIterator.hasNext() || otherIterator.hasNext());
     }
 
     @Override
@@ -135,9 +135,9 @@ public class EntryList<K, V> implements Iterable<Map.Entry<K, V>> {
         public ListNode<K, V> end;
         public ListNode<K, V> next;
 
-        public BaseIterator(ListNode<K, V> listNode, ListNode<K, V> listNode2) {
-            this.end = listNode2;
-            this.next = listNode;
+        public BaseIterator(ListNode<K, V> start, ListNode<K, V> end) {
+            this.end = end;
+            this.next = start;
         }
 
         @Override
@@ -177,8 +177,8 @@ public class EntryList<K, V> implements Iterable<Map.Entry<K, V>> {
     }
 
     public static final class AscendingIterator<K, V> extends BaseIterator<K, V> {
-        public AscendingIterator(ListNode<K, V> listNode, ListNode<K, V> listNode2) {
-            super(listNode, listNode2);
+        public AscendingIterator(ListNode<K, V> start, ListNode<K, V> end) {
+            super(start, end);
         }
 
         @Override
@@ -193,8 +193,8 @@ public class EntryList<K, V> implements Iterable<Map.Entry<K, V>> {
     }
 
     public static final class DescendingIterator<K, V> extends BaseIterator<K, V> {
-        public DescendingIterator(ListNode<K, V> listNode, ListNode<K, V> listNode2) {
-            super(listNode, listNode2);
+        public DescendingIterator(ListNode<K, V> start, ListNode<K, V> end) {
+            super(start, end);
         }
 
         @Override
