@@ -15,41 +15,41 @@ import com.calvotro.daysmatter.cosmi.ui.fragment.LockFragment;
 public final class UseSwitchListener implements CompoundButton.OnCheckedChangeListener {
     public final EditLockFragment owner;
 
-    public UseSwitchListener(EditLockFragment editLockFragment) {
-        this.owner = editLockFragment;
+    public UseSwitchListener(EditLockFragment owner) {
+        this.owner = owner;
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         EditLockFragment editLockFragment = this.owner;
         // Does nothing once the fragment is detached and has no activity.
         if (editLockFragment.isAdded()) {
-            if (z) {
+            if (isChecked) {
                 LockActivity lockActivity = (LockActivity) editLockFragment.getActivity();
                 lockActivity.getClass();
                 lockActivity.currentFragment = LockFragment.newInstance(1);
                 FragmentManager supportFragmentManager = lockActivity.getSupportFragmentManager();
                 androidx.fragment.app.FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
-                beginTransaction.setTransition(4097);
+                beginTransaction.setTransition(androidx.fragment.app.FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
                 beginTransaction.replace(R.id.activity_lock_container, lockActivity.currentFragment, "lock");
                 beginTransaction.addToBackStack(null);
                 beginTransaction.commit();
                 return;
             }
-            LockActivity lockActivity2 = (LockActivity) editLockFragment.getActivity();
+            LockActivity lockActivity = (LockActivity) editLockFragment.getActivity();
             // The listener is attached before the transaction, so it is in place when the fragment
             // runs.
             LockDisablingListener disablingListener = new LockDisablingListener(editLockFragment);
-            lockActivity2.getClass();
+            lockActivity.getClass();
             LockFragment newInstance = LockFragment.newInstance(0);
-            lockActivity2.currentFragment = newInstance;
+            lockActivity.currentFragment = newInstance;
             newInstance.passwordEmptyListener = disablingListener;
-            FragmentManager supportFragmentManager2 = lockActivity2.getSupportFragmentManager();
-            androidx.fragment.app.FragmentTransaction beginTransaction2 = supportFragmentManager2.beginTransaction();
-            beginTransaction2.setTransition(4097);
-            beginTransaction2.replace(R.id.activity_lock_container, lockActivity2.currentFragment, "lock");
-            beginTransaction2.addToBackStack(null);
-            beginTransaction2.commit();
+            FragmentManager supportFragmentManager = lockActivity.getSupportFragmentManager();
+            androidx.fragment.app.FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
+            beginTransaction.setTransition(androidx.fragment.app.FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+            beginTransaction.replace(R.id.activity_lock_container, lockActivity.currentFragment, "lock");
+            beginTransaction.addToBackStack(null);
+            beginTransaction.commit();
         }
     }
 }
