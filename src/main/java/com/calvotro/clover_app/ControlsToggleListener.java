@@ -24,9 +24,9 @@ public final class ControlsToggleListener implements View.OnClickListener {
         // Outside PART mode the context must be an Activity, because the flags are set on its
         // window.
         if (cSVideoView.controls.getVisibility() == 0) {
-            cSVideoView.controls.setVisibility(4);
+            cSVideoView.controls.setVisibility(View.INVISIBLE);
             if (cSVideoView.controlsIcon != null) {
-                cSVideoView.controlsIcon.setVisibility(4);
+                cSVideoView.controlsIcon.setVisibility(View.INVISIBLE);
             }
             if (cSVideoView.displayMode != CSVideoView.DisplayMode.PART) {
                 ((Activity) cSVideoView.getContext()).getWindow().getDecorView().setSystemUiVisibility(3846);
@@ -34,9 +34,9 @@ public final class ControlsToggleListener implements View.OnClickListener {
             cSVideoView.handler.removeMessages(2);
             return;
         }
-        cSVideoView.controls.setVisibility(0);
+        cSVideoView.controls.setVisibility(View.VISIBLE);
         if (cSVideoView.controlsIcon != null) {
-            cSVideoView.controlsIcon.setVisibility(0);
+            cSVideoView.controlsIcon.setVisibility(View.VISIBLE);
         }
         if (cSVideoView.displayMode != CSVideoView.DisplayMode.PART) {
             ((Activity) cSVideoView.getContext()).getWindow().getDecorView().setSystemUiVisibility(1792);

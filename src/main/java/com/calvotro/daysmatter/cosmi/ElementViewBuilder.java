@@ -1,5 +1,6 @@
 package com.calvotro.daysmatter.cosmi;
 
+import android.view.Gravity;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -320,12 +321,12 @@ public abstract class ElementViewBuilder<E extends ElementViewBuilder.ElementSta
                 // Empty text is hidden with GONE, so it takes no layout space, but the view is
                 // still added.
                 if (TextUtils.isEmpty(text)) {
-                    appCompatTextView.setVisibility(8);
+                    appCompatTextView.setVisibility(View.GONE);
                 }
                 // Single-line text is also centered.
                 if (element.isSingle_line()) {
                     appCompatTextView.setMaxLines(1);
-                    appCompatTextView.setGravity(17);
+                    appCompatTextView.setGravity(Gravity.CENTER);
                 } else {
                     appCompatTextView.setMaxLines(9);
                 }
@@ -794,7 +795,7 @@ public abstract class ElementViewBuilder<E extends ElementViewBuilder.ElementSta
                             BitmapDrawable bitmapDrawable = new CroppedBitmapDrawable(context.getResources(), cropped);
                             // Gravity 119 is FILL, so the crop stretches to the bounds. isNineClip
                             // makes applyBackground wrap it in a FittedDrawable.
-                            bitmapDrawable.setGravity(119);
+                            bitmapDrawable.setGravity(Gravity.FILL);
                             drawable = bitmapDrawable;
                             isNineClip = true;
                         } else {
@@ -803,23 +804,23 @@ public abstract class ElementViewBuilder<E extends ElementViewBuilder.ElementSta
                             // Resizing mode 1 fills the bounds. Otherwise align 0 to 3 mean left,
                             // right, top and bottom, and anything else centers.
                             if (element.getResizing_mode() == 1) {
-                                alignedDrawable.setGravity(119);
+                                alignedDrawable.setGravity(Gravity.FILL);
                             } else {
                                 switch (element.getAlign()) {
                                     case 0:
-                                        alignedDrawable.setGravity(3);
+                                        alignedDrawable.setGravity(Gravity.LEFT);
                                         break;
                                     case 1:
-                                        alignedDrawable.setGravity(5);
+                                        alignedDrawable.setGravity(Gravity.RIGHT);
                                         break;
                                     case 2:
-                                        alignedDrawable.setGravity(48);
+                                        alignedDrawable.setGravity(Gravity.TOP);
                                         break;
                                     case 3:
-                                        alignedDrawable.setGravity(80);
+                                        alignedDrawable.setGravity(Gravity.BOTTOM);
                                         break;
                                     default:
-                                        alignedDrawable.setGravity(17);
+                                        alignedDrawable.setGravity(Gravity.CENTER);
                                         break;
                                 }
                             }
@@ -948,11 +949,11 @@ public abstract class ElementViewBuilder<E extends ElementViewBuilder.ElementSta
                 ViewGroup viewGroup;
                 if (axis == 0) {
                     LinearLayout layout = new LinearLayout(context);
-                    layout.setOrientation(1);
+                    layout.setOrientation(LinearLayout.VERTICAL);
                     viewGroup = layout;
                 } else if (axis == 1) {
                     LinearLayout layout = new LinearLayout(context);
-                    layout.setOrientation(0);
+                    layout.setOrientation(LinearLayout.HORIZONTAL);
                     viewGroup = layout;
                 } else if (axis == 2) {
                     viewGroup = new FrameLayout(context);
@@ -972,22 +973,22 @@ public abstract class ElementViewBuilder<E extends ElementViewBuilder.ElementSta
                     int gravity;
                     switch (align) {
                         case 1:
-                            gravity = 5;
+                            gravity = Gravity.RIGHT;
                             break;
                         case 2:
-                            gravity = 48;
+                            gravity = Gravity.TOP;
                             break;
                         case 3:
-                            gravity = 80;
+                            gravity = Gravity.BOTTOM;
                             break;
                         case 4:
                             // Align 4 centers across the layout's axis: vertically in a horizontal
                             // layout, horizontally in a vertical one.
-                            gravity = ((LinearLayout) view).getOrientation() == 0 ? 16 : 1;
+                            gravity = ((LinearLayout) view).getOrientation() == LinearLayout.HORIZONTAL ? Gravity.CENTER_VERTICAL : Gravity.CENTER_HORIZONTAL;
                             break;
                         case 0:
                         default:
-                            gravity = 3;
+                            gravity = Gravity.LEFT;
                             break;
                     }
                     ((LinearLayout) view).setGravity(gravity);
@@ -1092,19 +1093,19 @@ public abstract class ElementViewBuilder<E extends ElementViewBuilder.ElementSta
             int gravity;
             switch (element.getForceAlign()) {
                 case 1:
-                    gravity = 5;
+                    gravity = Gravity.RIGHT;
                     break;
                 case 2:
-                    gravity = 48;
+                    gravity = Gravity.TOP;
                     break;
                 case 3:
-                    gravity = 80;
+                    gravity = Gravity.BOTTOM;
                     break;
                 case 4:
-                    gravity = 17;
+                    gravity = Gravity.CENTER;
                     break;
                 default:
-                    gravity = 3;
+                    gravity = Gravity.LEFT;
                     break;
             }
             ((FrameLayout.LayoutParams) marginLayoutParams).gravity = gravity;

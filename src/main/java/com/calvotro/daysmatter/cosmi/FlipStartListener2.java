@@ -1,5 +1,6 @@
 package com.calvotro.daysmatter.cosmi;
 
+import android.view.View;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
@@ -25,10 +26,10 @@ public final class FlipStartListener2 extends AnimatorListenerAdapter {
             TransitionHelper.beginDelayedTransition(fragment.viewBinding.root, EventDetailFragment.buildDecorChain(fragment));
             // Back card becomes INVISIBLE, and the info, action and footer views become GONE while
             // the front rotates.
-            fragment.viewBinding.backCard.setVisibility(4);
-            fragment.viewBinding.infoView.setVisibility(8);
-            fragment.viewBinding.actionView.setVisibility(8);
-            fragment.viewBinding.footerView.setVisibility(8);
+            fragment.viewBinding.backCard.setVisibility(View.INVISIBLE);
+            fragment.viewBinding.infoView.setVisibility(View.GONE);
+            fragment.viewBinding.actionView.setVisibility(View.GONE);
+            fragment.viewBinding.footerView.setVisibility(View.GONE);
         }
     }
 }

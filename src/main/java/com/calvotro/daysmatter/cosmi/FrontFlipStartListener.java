@@ -1,5 +1,6 @@
 package com.calvotro.daysmatter.cosmi;
 
+import android.view.View;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
@@ -24,8 +25,8 @@ public final class FrontFlipStartListener extends AnimatorListenerAdapter {
             fragment.viewBinding.backCard.setElevation(0.0f);
             fragment.cardView.setStateListAnimator(null);
             // At the start of this half, the back card becomes VISIBLE and the front card GONE.
-            fragment.viewBinding.backCard.setVisibility(0);
-            fragment.cardView.setVisibility(8);
+            fragment.viewBinding.backCard.setVisibility(View.VISIBLE);
+            fragment.cardView.setVisibility(View.GONE);
             fragment.viewBinding.flipIcon.setImageResource(R.drawable.ic_flip);
         }
     }

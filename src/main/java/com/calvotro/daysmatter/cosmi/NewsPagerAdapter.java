@@ -117,10 +117,10 @@ public final class NewsPagerAdapter extends PagerAdapter {
         }
         if (this.showTitle) {
             // 0 is VISIBLE and 8 is GONE, so a hidden title takes no space.
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             textView.setText(cSNewsModel.getTitle());
         } else {
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         }
         cSDynamicLineTextView.setText(cSNewsModel.getContent());
         if (textView2 != null) {
@@ -128,9 +128,9 @@ public final class NewsPagerAdapter extends PagerAdapter {
             if (newsLinkListener != null) {
                 cSNewsModel.getLatitude();
                 cSNewsModel.getLongitude();
-                textView2.setVisibility(8);
+                textView2.setVisibility(View.GONE);
             } else {
-                textView2.setVisibility(8);
+                textView2.setVisibility(View.GONE);
             }
         }
         return view;

@@ -1,5 +1,6 @@
 package com.calvotro.daysmatter.cosmi;
 
+import android.view.View;
 import android.content.Context;
 import android.os.Build;
 import android.os.Handler;
@@ -29,7 +30,7 @@ public final class ProfileInstallerRunnable implements Runnable {
         switch (this.type) {
             case 0:
                 AdListView adListView = (AdListView) this.target;
-                adListView.setVisibility(0);
+                adListView.setVisibility(View.VISIBLE);
                 adListView.setData((HonoredModel) this.argument);
                 return;
             default:

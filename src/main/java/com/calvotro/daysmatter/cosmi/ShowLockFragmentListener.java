@@ -28,7 +28,7 @@ public final class ShowLockFragmentListener implements View.OnClickListener {
             final FragmentManager supportFragmentManager = lockActivity.getSupportFragmentManager();
             final androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
             // 4097 is the fragment open transition; op 1 adds the fragment
-            transaction.setTransition(4097);
+            transaction.setTransition(androidx.fragment.app.FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
             // The lock fragment goes into container_fragment under the tag "lock", so the
             // FragmentManager can look it up by that tag.
             transaction.add(R.id.container_fragment, newInstance, "lock");

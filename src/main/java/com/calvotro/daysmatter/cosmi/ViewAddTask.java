@@ -27,7 +27,7 @@ public final class ViewAddTask implements Runnable {
         ElementViewBuilder.ElementHook elementHook = this.listener;
         elementViewBuilder.getClass();
         // Hidden (GONE) so the attached layout is never shown while it is captured.
-        linearLayout.setVisibility(8);
+        linearLayout.setVisibility(View.GONE);
         // Keeps the measured width; the height wraps the content.
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(linearLayout.getMeasuredWidth(), -2);
         frameLayout.addView(linearLayout, layoutParams);

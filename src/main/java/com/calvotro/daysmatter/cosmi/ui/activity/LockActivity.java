@@ -86,7 +86,7 @@ public class LockActivity extends BaseActivity {
                 FragmentManager f = getSupportFragmentManager();
                 androidx.fragment.app.FragmentTransaction transaction2 = f.beginTransaction();
                 // fragment open transition
-                transaction2.setTransition(4097);
+                transaction2.setTransition(androidx.fragment.app.FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
                 transaction2.replace(R.id.container, currentFragment, tag);
                 transaction2.addToBackStack(null);
                 transaction2.commit();

@@ -92,7 +92,7 @@ public class EditLockFragment extends BaseFragment {
         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
         androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         // 4097 = fragment open transition
-        transaction.setTransition(4097);
+        transaction.setTransition(androidx.fragment.app.FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         transaction.replace(2131362031, activity.currentFragment, "lock");
         transaction.addToBackStack(null);
         transaction.commit();

@@ -621,7 +621,7 @@ class ScalableGridView(context: Context, attrs: AttributeSet?) : FrameLayout(con
         }
         gridLayout = GridLayout(context)
         gridLayout.setColumnCount(4)
-        gridLayout.setOrientation(0)
+        gridLayout.setOrientation(GridLayout.HORIZONTAL)
         gridLayout.setLayoutParams(params)
         // The shrink bar sits at the bottom with height SHRINK_LAYOUT_HEIGHT, which is the amount
         // added to the height sums in onMeasure.
