@@ -35,19 +35,19 @@ public final class FittedDrawable extends android.graphics.drawable.Drawable {
         this.mDrawable.setColorFilter(colorFilter);
     }
 
-    public void setBounds(int i, int i2, int i3, int i4) {
+    public void setBounds(int left, int top, int right, int bottom) {
         android.graphics.drawable.Drawable drawable = this.mDrawable;
-        android.graphics.RectF rectF = new android.graphics.RectF(0.0f, 0.0f, (float) drawable.getIntrinsicWidth(), (float) drawable.getIntrinsicHeight());
-        android.graphics.RectF rectF2 = new android.graphics.RectF((float) i, (float) i2, (float) i3, (float) i4);
+        android.graphics.RectF drawableRect = new android.graphics.RectF(0.0f, 0.0f, (float) drawable.getIntrinsicWidth(), (float) drawable.getIntrinsicHeight());
+        android.graphics.RectF boundsRect = new android.graphics.RectF((float) left, (float) top, (float) right, (float) bottom);
         android.graphics.Matrix matrix = new android.graphics.Matrix();
         // Inverting the fit of the bounds into the drawable gives a cover. For example, 100x50
         // intrinsic in bounds 0,0,200,200 yields drawable bounds -100,0,300,200.
-        matrix.setRectToRect(rectF2, rectF, android.graphics.Matrix.ScaleToFit.CENTER);
-        android.graphics.Matrix matrix2 = new android.graphics.Matrix();
-        matrix.invert(matrix2);
-        matrix2.mapRect(rectF);
-        drawable.setBounds(java.lang.Math.round(rectF.left), java.lang.Math.round(rectF.top), java.lang.Math.round(rectF.right), java.lang.Math.round(rectF.bottom));
+        matrix.setRectToRect(boundsRect, drawableRect, android.graphics.Matrix.ScaleToFit.CENTER);
+        android.graphics.Matrix inverse = new android.graphics.Matrix();
+        matrix.invert(inverse);
+        inverse.mapRect(drawableRect);
+        drawable.setBounds(java.lang.Math.round(drawableRect.left), java.lang.Math.round(drawableRect.top), java.lang.Math.round(drawableRect.right), java.lang.Math.round(drawableRect.bottom));
         // The outer bounds stay as requested and serve as the clip.
-        super.setBounds(i, i2, i3, i4);
+        super.setBounds(left, top, right, bottom);
     }
 }

@@ -12,20 +12,20 @@ public final class NestedScrollDispatcher {
         return viewParent.onNestedPreFling(view, velocityX, velocityY);
     }
 
-    public static void dispatchNestedPreScroll(final ViewParent viewParent, final View view, final int n, final int n2, final int[] array) {
-        viewParent.onNestedPreScroll(view, n, n2, array);
+    public static void dispatchNestedPreScroll(final ViewParent viewParent, final View target, final int dx, final int dy, final int[] consumed) {
+        viewParent.onNestedPreScroll(target, dx, dy, consumed);
     }
 
-    public static void dispatchNestedScroll(final ViewParent viewParent, final View view, final int n, final int n2, final int n3, final int n4) {
-        viewParent.onNestedScroll(view, n, n2, n3, n4);
+    public static void dispatchNestedScroll(final ViewParent viewParent, final View target, final int dxConsumed, final int dyConsumed, final int dxUnconsumed, final int dyUnconsumed) {
+        viewParent.onNestedScroll(target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed);
     }
 
-    public static void nestedScrollAccepted(final ViewParent viewParent, final View view, final View view2, final int n) {
-        viewParent.onNestedScrollAccepted(view, view2, n);
+    public static void nestedScrollAccepted(final ViewParent viewParent, final View child, final View target, final int axes) {
+        viewParent.onNestedScrollAccepted(child, target, axes);
     }
 
-    public static boolean startNestedScroll(final ViewParent viewParent, final View view, final View view2, final int n) {
-        return viewParent.onStartNestedScroll(view, view2, n);
+    public static boolean startNestedScroll(final ViewParent viewParent, final View child, final View target, final int nestedScrollAxes) {
+        return viewParent.onStartNestedScroll(child, target, nestedScrollAxes);
     }
 
     public static void stopNestedScroll(final ViewParent viewParent, final View view) {
