@@ -21,16 +21,16 @@ import retrofit2.http.QueryMap;
 public interface FavoriteApi {
     @POST("/api/v2/{service_name}/favorites")
     @DecodeRequired
-    Call<CSFavModel> fetchFavorites(@Path(encoded = true, value = "service_name") String str, @QueryMap Map<String, String> map, @Body RequestBody httpResponse, @HeaderMap Map<String, String> map2);
+    Call<CSFavModel> fetchFavorites(@Path(encoded = true, value = "service_name") String serviceName, @QueryMap Map<String, String> queries, @Body RequestBody body, @HeaderMap Map<String, String> headers);
 
     /**
      * Delete sends only the path and headers, with no query or body.
      */
     @DecodeRequired
     @DELETE("/api/v2/{service_name}/favorites")
-    Call<CSFavModel> deleteFavorites(@Path(encoded = true, value = "service_name") String str, @HeaderMap Map<String, String> map);
+    Call<CSFavModel> deleteFavorites(@Path(encoded = true, value = "service_name") String serviceName, @HeaderMap Map<String, String> headers);
 
     @DecodeRequired
     @PUT("/api/v2/{service_name}/entries")
-    Call<CSFavModel> addEntry(@Path(encoded = true, value = "service_name") String str, @QueryMap Map<String, String> map, @Body RequestBody httpResponse, @HeaderMap Map<String, String> map2);
+    Call<CSFavModel> addEntry(@Path(encoded = true, value = "service_name") String serviceName, @QueryMap Map<String, String> queries, @Body RequestBody body, @HeaderMap Map<String, String> headers);
 }
