@@ -14,23 +14,23 @@ public abstract class LineHeightTextView extends AppCompatTextView {
     public static final class FontHeightSpan implements LineHeightSpan {
         public final int lineHeight;
 
-        public FontHeightSpan(int i) {
-            this.lineHeight = i;
+        public FontHeightSpan(int lineHeight) {
+            this.lineHeight = lineHeight;
         }
 
         @Override
-        public final void chooseHeight(CharSequence charSequence, int i, int i2, int i3, int i4, Paint.FontMetricsInt fontMetricsInt) {
-            int i5 = fontMetricsInt.descent;
-            int i6 = i5 - fontMetricsInt.ascent;
-            if (i6 <= 0) {
+        public final void chooseHeight(CharSequence text, int start, int end, int spanstartv, int lineHeight, Paint.FontMetricsInt fm) {
+            int descent = fm.descent;
+            int fontHeight = descent - fm.ascent;
+            if (fontHeight <= 0) {
                 return;
             }
             // Scale the descent so the line reaches the wanted height
-            int round = Math.round(i5 * ((this.lineHeight * 1.0f) / i6));
+            int round = Math.round(descent * ((this.lineHeight * 1.0f) / fontHeight));
             // For example, ascent -16, descent 4 and lineHeight 30 give a descent of round(4 *
             // 1.5) = 6 and an ascent of -24.
-            fontMetricsInt.descent = round;
-            fontMetricsInt.ascent = round - this.lineHeight;
+            fm.descent = round;
+            fm.ascent = round - this.lineHeight;
         }
     }
 

@@ -36,12 +36,12 @@ public final class OpenDeviceIdProvider implements IdProvider {
             } catch (RemoteException ignored) {
             }
             if (supported) {
-                DeviceServiceHolder deviceServiceHolder2 = this.serviceHolder;
-                if ((Context) deviceServiceHolder2.context != null) {
+                DeviceServiceHolder idServiceHolder = this.serviceHolder;
+                if ((Context) idServiceHolder.context != null) {
                     try {
-                        com.alipay.sdk.m.q0.a service2 = (com.alipay.sdk.m.q0.a) deviceServiceHolder2.serviceAdapter;
-                        if (service2 != null) {
-                            id = service2.a();
+                        com.alipay.sdk.m.q0.a idService = (com.alipay.sdk.m.q0.a) idServiceHolder.serviceAdapter;
+                        if (idService != null) {
+                            id = idService.a();
                         }
                     } catch (RemoteException e) {
                         e.printStackTrace();
