@@ -25,13 +25,13 @@ public final class EditCategoryClickListener implements View.OnClickListener {
                 ((PasswordLockFragment) this.target).addDigit(4);
                 return;
             case 1:
-                EditCategoryFragment this$0 = (EditCategoryFragment) this.target;
-                this$0.getClass();
-                CoroutineHelper.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this$0), null, new EditCategorySaveContinuation(this$0, null), 3);
+                EditCategoryFragment editCategoryFragment = (EditCategoryFragment) this.target;
+                editCategoryFragment.getClass();
+                CoroutineHelper.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(editCategoryFragment), null, new EditCategorySaveContinuation(editCategoryFragment, null), 3);
                 return;
             default:
-                SettingActivity this$02 = (SettingActivity) this.target;
-                this$02.finish();
+                SettingActivity settingActivity = (SettingActivity) this.target;
+                settingActivity.finish();
                 return;
         }
     }

@@ -10,14 +10,14 @@ import android.view.View;
 public final class FinishClickListener implements View.OnClickListener {
     public final PasswordLockFragment owner;
 
-    public FinishClickListener(PasswordLockFragment passwordLockFragment) {
-        this.owner = passwordLockFragment;
+    public FinishClickListener(PasswordLockFragment owner) {
+        this.owner = owner;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
-        PasswordLockFragment this$0 = this.owner;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.addDigit(5);
+        PasswordLockFragment passwordLockFragment = this.owner;
+        Intrinsics.checkNotNullParameter(passwordLockFragment, "this$0");
+        passwordLockFragment.addDigit(5);
     }
 }

@@ -34,7 +34,7 @@ public final class ImportDataRunnable implements Runnable {
                     return;
                 }
                 default: {
-                    ImportActivity this$0 = (ImportActivity) this.target;
+                    ImportActivity importActivity = (ImportActivity) this.target;
                     // The realm stays open for the query and is closed in finally, even if the
                     // query or conversion throws.
                     io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
@@ -42,12 +42,12 @@ public final class ImportDataRunnable implements Runnable {
                         // The events of the home list (not archived, locked or trashed), read on this thread.
                         final List cardEntryObjectsLocal = ModelPresenter.getDatesByCategory("CATEGORY_LOCAL_ID_HOME");
                         final List<SelectableDateCardItem> items =
-                            DateEventHelper.toSelectableItems(this$0,
+                            DateEventHelper.toSelectableItems(importActivity,
                                 cardEntryObjectsLocal
                             );
                         // The items go to the main thread for the listener. The realm is closed
                         // right after posting, not after the listener runs.
-                        CSThreadpoolExecutorHelper.getMainThreadInstance().execute(new ListenerRunnable(this$0, 0,
+                        CSThreadpoolExecutorHelper.getMainThreadInstance().execute(new ListenerRunnable(importActivity, 0,
                             items
                         ));
                     } finally {

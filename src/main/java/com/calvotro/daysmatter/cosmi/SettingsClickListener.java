@@ -58,8 +58,8 @@ public final class SettingsClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                SettingListAdapter this$0 = (SettingListAdapter) this.target;
-                Context context = this$0.context;
+                SettingListAdapter settingListAdapter = (SettingListAdapter) this.target;
+                Context context = settingListAdapter.context;
                 WebViewActivity.start(context, AdManager.getInstance(context).getUrl(Urls.UrlType.CS_APP_URL_TYPE_ABOUT));
                 return;
             }

@@ -29,9 +29,9 @@ public final class SettingsClickListener2 implements View.OnClickListener {
     public final void onClick(View v) {
         switch (index) {
             case 0:
-                PasswordLockFragment this$0 = (PasswordLockFragment) this.fragment;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                this$0.addDigit(0);
+                PasswordLockFragment passwordLockFragment = (PasswordLockFragment) this.fragment;
+                Intrinsics.checkNotNullParameter(passwordLockFragment, "this$0");
+                passwordLockFragment.addDigit(0);
                 return;
             case 1:
                 ShareCardFragment shareFragment = (ShareCardFragment) this.fragment;

@@ -22,8 +22,8 @@ public final class SettingsDefaultClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         switch (index) {
             case 0:
-                PasswordLockFragment this$0 = (PasswordLockFragment) this.target;
-                this$0.addDigit(6);
+                PasswordLockFragment passwordLockFragment = (PasswordLockFragment) this.target;
+                passwordLockFragment.addDigit(6);
                 return;
             default:
                 Context context = ((SettingListAdapter) this.target).context;

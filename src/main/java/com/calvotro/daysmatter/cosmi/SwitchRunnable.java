@@ -30,8 +30,8 @@ public final class SwitchRunnable implements Runnable {
                 return;
             case 2:
                 final String str = (String) this.second;
-                final LocationActivityHolder this$02 = (LocationActivityHolder) ((BaseLocationHelper) this.first).callback;
-                final LocationActivity activity = this$02.activity;
+                final LocationActivityHolder locationActivityHolder = (LocationActivityHolder) ((BaseLocationHelper) this.first).callback;
+                final LocationActivity activity = locationActivityHolder.activity;
                 activity.getClass();
                 try {
                     // The name is stored before the list rebuild, so it stays set even when the

@@ -28,9 +28,9 @@ public final class TrashOrNavClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (index) {
             case 0:
-                PasswordLockFragment this$0 = (PasswordLockFragment) this.fragment;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                this$0.addDigit(9);
+                PasswordLockFragment passwordLockFragment = (PasswordLockFragment) this.fragment;
+                Intrinsics.checkNotNullParameter(passwordLockFragment, "this$0");
+                passwordLockFragment.addDigit(9);
                 return;
             default:
                 Context context = ((UserSignedFragment) this.fragment).getContext();

@@ -26,21 +26,21 @@ public final class ViewClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                final ChoiceSheetDialog this$03 = (ChoiceSheetDialog) this.target;
-                Intrinsics.checkNotNullParameter(this$03, "this$0");
-                this$03.dismiss();
+                final ChoiceSheetDialog choiceSheetDialog = (ChoiceSheetDialog) this.target;
+                Intrinsics.checkNotNullParameter(choiceSheetDialog, "this$0");
+                choiceSheetDialog.dismiss();
                 return;
             case 1:
-                final CSProHintView this$0 = (CSProHintView) this.target;
+                final CSProHintView csProHintView = (CSProHintView) this.target;
                 // The view's context is cast to Activity, so the hint view must live in an
                 // Activity context.
-                UpgradePopupHelper.INSTANCE.createUpgradePopup((Activity) this$0.getContext(), view);
+                UpgradePopupHelper.INSTANCE.createUpgradePopup((Activity) csProHintView.getContext(), view);
                 return;
             // Any type other than 0 or 1 treats target as a SwitchCompat and flips its checked
             // state.
             default:
-                final SwitchCompat this$02 = (SwitchCompat) this.target;
-                this$02.setChecked(!this$02.isChecked());
+                final SwitchCompat switchCompat = (SwitchCompat) this.target;
+                switchCompat.setChecked(!switchCompat.isChecked());
                 return;
         }
     }
