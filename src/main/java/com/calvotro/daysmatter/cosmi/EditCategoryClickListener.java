@@ -13,9 +13,9 @@ public final class EditCategoryClickListener implements View.OnClickListener {
     public final int index;
     public final Object target;
 
-    public EditCategoryClickListener(int i, Object obj) {
-        this.index = i;
-        this.target = obj;
+    public EditCategoryClickListener(int index, Object target) {
+        this.index = index;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener

@@ -6,8 +6,8 @@ public final class EmptyLogMessage implements Function0<Object> {
 
     public final int kind;
 
-    public EmptyLogMessage(int i) {
-        this.kind = i;
+    public EmptyLogMessage(int kind) {
+        this.kind = kind;
     }
 
     /**

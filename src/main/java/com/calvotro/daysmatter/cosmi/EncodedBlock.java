@@ -8,9 +8,9 @@ public final class EncodedBlock {
     public final byte[] payload;
     public final int version;
 
-    public EncodedBlock(int i, byte[] bArr, boolean z) {
-        this.version = i;
-        this.payload = bArr;
-        this.compressed = z;
+    public EncodedBlock(int version, byte[] payload, boolean compressed) {
+        this.version = version;
+        this.payload = payload;
+        this.compressed = compressed;
     }
 }

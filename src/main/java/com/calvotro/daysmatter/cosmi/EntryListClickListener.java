@@ -14,9 +14,9 @@ public final class EntryListClickListener implements View.OnClickListener {
     public final int type;
     public final Object target;
 
-    public EntryListClickListener(int i, Object obj) {
-        this.type = i;
-        this.target = obj;
+    public EntryListClickListener(int type, Object target) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override

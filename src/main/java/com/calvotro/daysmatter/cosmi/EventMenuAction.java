@@ -17,9 +17,9 @@ public final class EventMenuAction implements Function1<Object, Object> {
     public final int kind;
     public final Object target;
 
-    public EventMenuAction(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public EventMenuAction(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

@@ -12,10 +12,10 @@ public final class ExportFileDialogListener implements DialogInterface.OnClickLi
     public final String fileName;
     public final BackupHelper helper;
 
-    public ExportFileDialogListener(BackupHelper backupHelper, Activity activity, String str) {
+    public ExportFileDialogListener(BackupHelper backupHelper, Activity activity, String fileName) {
         this.helper = backupHelper;
         this.parentToShow = activity;
-        this.fileName = str;
+        this.fileName = fileName;
     }
 
     @Override

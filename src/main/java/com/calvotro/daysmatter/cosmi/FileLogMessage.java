@@ -13,8 +13,8 @@ public final class FileLogMessage implements Function0<Object> {
      * Takes the file first and the kind second. Any kind other than 0 calls getAbsolutePath, so
      * value must be non-null there.
      */
-    public FileLogMessage(File file, int i) {
-        this.kind = i;
+    public FileLogMessage(File file, int kind) {
+        this.kind = kind;
         this.value = file;
     }
 

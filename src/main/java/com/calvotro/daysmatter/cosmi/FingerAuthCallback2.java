@@ -7,8 +7,8 @@ import com.calvotro.daysmatter.cosmi.ui.activity.LockActivity;
 public final class FingerAuthCallback2 extends BiometricPrompt.AuthenticationCallback {
     public final FingerUnlockFragment2 fragment;
 
-    public FingerAuthCallback2(FingerUnlockFragment2 fingerUnlockFragment2) {
-        this.fragment = fingerUnlockFragment2;
+    public FingerAuthCallback2(FingerUnlockFragment2 fragment) {
+        this.fragment = fragment;
     }
 
     @Override

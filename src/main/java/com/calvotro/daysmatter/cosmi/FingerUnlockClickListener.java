@@ -5,8 +5,8 @@ import android.view.View;
 public final class FingerUnlockClickListener implements View.OnClickListener {
     public final FingerUnlockFragment2 fragment;
 
-    public FingerUnlockClickListener(FingerUnlockFragment2 fingerUnlockFragment2) {
-        this.fragment = fingerUnlockFragment2;
+    public FingerUnlockClickListener(FingerUnlockFragment2 fragment) {
+        this.fragment = fragment;
     }
 
     @Override

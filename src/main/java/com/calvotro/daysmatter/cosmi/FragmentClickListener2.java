@@ -22,8 +22,8 @@ public final class FragmentClickListener2 implements View.OnClickListener {
     public final Fragment fragment;
     public final int kind;
 
-    public FragmentClickListener2(Fragment fragment, int i) {
-        this.kind = i;
+    public FragmentClickListener2(Fragment fragment, int kind) {
+        this.kind = kind;
         this.fragment = fragment;
     }
 

@@ -15,8 +15,8 @@ public final class GridIconClickListener implements ScalableGridView.OnItemClick
 
     public final Object target;
 
-    public GridIconClickListener(Object obj) {
-        this.target = obj;
+    public GridIconClickListener(Object target) {
+        this.target = target;
     }
 
     @Override

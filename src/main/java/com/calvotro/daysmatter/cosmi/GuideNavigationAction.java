@@ -14,8 +14,8 @@ public final class GuideNavigationAction implements Function1 {
     public final int actionType;
     public final BaseUserGuideActivity owner;
 
-    public GuideNavigationAction(BaseUserGuideActivity baseUserGuideActivity, int i) {
-        this.actionType = i;
+    public GuideNavigationAction(BaseUserGuideActivity baseUserGuideActivity, int actionType) {
+        this.actionType = actionType;
         this.owner = baseUserGuideActivity;
     }
 

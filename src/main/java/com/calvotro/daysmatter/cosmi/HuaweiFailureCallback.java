@@ -8,8 +8,8 @@ import com.calvotro.daysmatter.cosmi.hmUtils.controller.HuaweiController;
 public final class HuaweiFailureCallback implements com.huawei.hmf.tasks.OnFailureListener {
     public final Object target;
 
-    public HuaweiFailureCallback(Object obj) {
-        this.target = obj;
+    public HuaweiFailureCallback(Object target) {
+        this.target = target;
     }
 
     @Override

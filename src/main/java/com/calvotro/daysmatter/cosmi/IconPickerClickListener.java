@@ -18,8 +18,8 @@ public final class IconPickerClickListener implements Function1<Object, Object> 
     public final int type;
     public final Fragment owner;
 
-    public IconPickerClickListener(Fragment fragment, int i) {
-        this.type = i;
+    public IconPickerClickListener(Fragment fragment, int type) {
+        this.type = type;
         this.owner = fragment;
     }
 

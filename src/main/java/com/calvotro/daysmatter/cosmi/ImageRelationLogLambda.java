@@ -12,11 +12,11 @@ public final class ImageRelationLogLambda implements Function0<Object> {
     public final int imageType;
     public final boolean isDelete;
 
-    public ImageRelationLogLambda(String str, String str2, int i, boolean z) {
-        this.eventId = str;
-        this.imageId = str2;
-        this.imageType = i;
-        this.isDelete = z;
+    public ImageRelationLogLambda(String eventId, String imageId, int imageType, boolean isDelete) {
+        this.eventId = eventId;
+        this.imageId = imageId;
+        this.imageType = imageType;
+        this.isDelete = isDelete;
     }
 
     @Override

@@ -4,9 +4,9 @@ public final class ImageSize {
     public final int width;
     public final int height;
 
-    public ImageSize(int i, int i2) {
-        this.width = i;
-        this.height = i2;
+    public ImageSize(int width, int height) {
+        this.width = width;
+        this.height = height;
     }
 
     public final String toString() {

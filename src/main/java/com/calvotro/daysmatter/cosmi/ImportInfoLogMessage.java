@@ -7,9 +7,9 @@ public final class ImportInfoLogMessage implements Function0<Object> {
     public final int kind;
     public final Object value;
 
-    public ImportInfoLogMessage(int i, Object obj) {
-        this.kind = i;
-        this.value = obj;
+    public ImportInfoLogMessage(int kind, Object value) {
+        this.kind = kind;
+        this.value = value;
     }
 
     /**

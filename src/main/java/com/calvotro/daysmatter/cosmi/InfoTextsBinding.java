@@ -14,11 +14,11 @@ public final class InfoTextsBinding {
     public final TextView textThree;
     public final TextView textTwo;
 
-    public InfoTextsBinding(FrameLayout frameLayout, TextView textView, TextView textView2, TextView textView3, TextView textView4) {
+    public InfoTextsBinding(FrameLayout frameLayout, TextView textView, TextView textTwo, TextView textThree, TextView textFour) {
         this.rootLayout = frameLayout;
         this.textOne = textView;
-        this.textTwo = textView2;
-        this.textThree = textView3;
-        this.textFour = textView4;
+        this.textTwo = textTwo;
+        this.textThree = textThree;
+        this.textFour = textFour;
     }
 }

@@ -18,8 +18,8 @@ public final class InsetsOnceListener implements OnApplyWindowInsetsListener {
     public final View view;
 
 
-    public InsetsOnceListener(View view, Function1 function1) {
-        this.action = function1;
+    public InsetsOnceListener(View view, Function1 action) {
+        this.action = action;
         this.view = view;
     }
 

@@ -5,8 +5,8 @@ import android.view.View;
 public final class ItemClickForwarder implements View.OnClickListener {
     public final SyncInitFragment2 owner;
 
-    public ItemClickForwarder(SyncInitFragment2 syncInitFragment2) {
-        this.owner = syncInitFragment2;
+    public ItemClickForwarder(SyncInitFragment2 owner) {
+        this.owner = owner;
     }
 
     @Override

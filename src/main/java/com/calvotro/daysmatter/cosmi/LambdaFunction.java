@@ -18,9 +18,9 @@ public final class LambdaFunction implements Function1<Object, Object> {
     public final Object owner;
     public final int type;
 
-    public LambdaFunction(int i, Object obj) {
-        this.type = i;
-        this.owner = obj;
+    public LambdaFunction(int type, Object owner) {
+        this.type = type;
+        this.owner = owner;
     }
 
     @Override

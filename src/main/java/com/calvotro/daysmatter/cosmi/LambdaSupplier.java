@@ -17,9 +17,9 @@ public final class LambdaSupplier implements Function0<Object> {
     public final int type;
     public final Object value;
 
-    public LambdaSupplier(int i, Object obj) {
-        this.type = i;
-        this.value = obj;
+    public LambdaSupplier(int type, Object value) {
+        this.type = type;
+        this.value = value;
     }
 
     @Override

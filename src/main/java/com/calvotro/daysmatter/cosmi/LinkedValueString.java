@@ -11,8 +11,8 @@ public final class LinkedValueString {
     public final String name;
     public Node tail = head;
 
-    public LinkedValueString(String str) {
-        this.name = str;
+    public LinkedValueString(String name) {
+        this.name = name;
     }
 
     @Override

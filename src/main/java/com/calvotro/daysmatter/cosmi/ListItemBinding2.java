@@ -15,10 +15,10 @@ public final class ListItemBinding2 {
     public final TextView subtitleView;
     public final TextView titleView;
 
-    public ListItemBinding2(LinearLayout linearLayout, TextView textView, DrawableCenterButton drawableCenterButton, TextView textView2) {
+    public ListItemBinding2(LinearLayout linearLayout, TextView textView, DrawableCenterButton drawableCenterButton, TextView subtitleView) {
         this.rootLayout = linearLayout;
         this.titleView = textView;
         this.actionButton = drawableCenterButton;
-        this.subtitleView = textView2;
+        this.subtitleView = subtitleView;
     }
 }

@@ -10,9 +10,9 @@ public final class ListLogMessage implements Function0<Object> {
     public final int kind;
     public final Object value;
 
-    public ListLogMessage(int i, Object obj) {
-        this.kind = i;
-        this.value = obj;
+    public ListLogMessage(int kind, Object value) {
+        this.kind = kind;
+        this.value = value;
     }
 
     @Override

@@ -12,10 +12,10 @@ public final class ListenerRunnable implements Runnable {
     public final Object obj;
     public final int type;
 
-    public ListenerRunnable(Object obj, int i, Object obj2) {
-        this.type = i;
+    public ListenerRunnable(Object obj, int type, Object arg) {
+        this.type = type;
         this.obj = obj;
-        this.arg = obj2;
+        this.arg = arg;
     }
 
     @Override

@@ -15,8 +15,8 @@ import com.huawei.wearengine.p2p.Receiver;
 public final class LockResultReceiver implements Receiver, LockFragment.PasswordEmptyListener {
     public final Object target;
 
-    public LockResultReceiver(Object obj) {
-        this.target = obj;
+    public LockResultReceiver(Object target) {
+        this.target = target;
     }
 
     @Override // com.huawei.wearengine.p2p.Receiver

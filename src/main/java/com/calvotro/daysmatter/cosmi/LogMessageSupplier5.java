@@ -16,9 +16,9 @@ public final class LogMessageSupplier5 implements Function0 {
     public final int type;
     public final Object value;
 
-    public LogMessageSupplier5(int i, Object obj) {
-        this.type = i;
-        this.value = obj;
+    public LogMessageSupplier5(int type, Object value) {
+        this.type = type;
+        this.value = value;
     }
 
     @Override

@@ -18,9 +18,9 @@ public final class MainActivityLockTask implements Function0 {
     public final int kind;
     public final Object value;
 
-    public MainActivityLockTask(int i, Object obj) {
-        this.kind = i;
-        this.value = obj;
+    public MainActivityLockTask(int kind, Object value) {
+        this.kind = kind;
+        this.value = value;
     }
 
     @Override

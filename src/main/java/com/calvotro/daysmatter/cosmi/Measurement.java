@@ -18,10 +18,10 @@ public final class Measurement {
         this(valid, v1, v2, Boolean.FALSE, null);
     }
 
-    public Measurement(Boolean valid, Double v1, Double v2, Boolean combined, Double extra) {
+    public Measurement(Boolean valid, Double value, Double secondValue, Boolean combined, Double extra) {
         this.valid = valid;
-        this.value = v1;
-        this.secondValue = v2;
+        this.value = value;
+        this.secondValue = secondValue;
         // combined is true only when valid is; a null valid or combined throws
         // NullPointerException.
         this.combined = Boolean.valueOf(valid.booleanValue() && combined.booleanValue());

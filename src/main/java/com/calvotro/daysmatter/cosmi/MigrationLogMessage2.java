@@ -10,9 +10,9 @@ public final class MigrationLogMessage2 implements Function0<Object> {
     /**
      * Takes the string first and the kind second. A null value prints as "null".
      */
-    public MigrationLogMessage2(String str, int i) {
-        this.kind = i;
-        this.value = str;
+    public MigrationLogMessage2(String value, int kind) {
+        this.kind = kind;
+        this.value = value;
     }
 
     @Override

@@ -15,9 +15,9 @@ public final class MigrationLogMessage3 implements Invokable {
     public final int type;
     public final Object target;
 
-    public MigrationLogMessage3(int i, Object obj) {
-        this.type = i;
-        this.target = obj;
+    public MigrationLogMessage3(int type, Object target) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override

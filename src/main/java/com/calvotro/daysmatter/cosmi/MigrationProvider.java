@@ -6,8 +6,8 @@ public final class MigrationProvider implements Function0<Object> {
     // Selects which of the bundled lambdas this instance runs.
     public final int kind;
 
-    public MigrationProvider(int i) {
-        this.kind = i;
+    public MigrationProvider(int kind) {
+        this.kind = kind;
     }
 
     @Override

@@ -24,8 +24,8 @@ public final class MiscAction implements Function0<Object> {
    public final int caseIndex;
    public final Object payload;
 
-   public MiscAction(int i, Object o) {
-      this.caseIndex = i;
+   public MiscAction(int caseIndex, Object o) {
+      this.caseIndex = caseIndex;
       this.payload = o;
    }
 

@@ -15,9 +15,9 @@ public final class ModelClassLambda implements Function0 {
     public final int type;
     public final Object target;
 
-    public ModelClassLambda(int i, Object obj) {
-        this.type = i;
-        this.target = obj;
+    public ModelClassLambda(int type, Object target) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override

@@ -11,8 +11,8 @@ public final class ModelFieldLambda implements Function0<Object> {
     public final Object model;
     public final Field field;
 
-    public ModelFieldLambda(Object obj, Field field) {
-        this.model = obj;
+    public ModelFieldLambda(Object model, Field field) {
+        this.model = model;
         this.field = field;
     }
 

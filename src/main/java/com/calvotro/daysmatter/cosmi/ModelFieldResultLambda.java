@@ -11,9 +11,9 @@ public final class ModelFieldResultLambda implements Function0<Object> {
     /**
      * Argument order is result, then field. ModelFieldLambda takes model, then field.
      */
-    public ModelFieldResultLambda(Object obj, Field field) {
+    public ModelFieldResultLambda(Object result, Field field) {
         this.field = field;
-        this.result = obj;
+        this.result = result;
     }
 
     @Override

@@ -12,8 +12,8 @@ public final class ModifiedCheckLogMessage implements Function0<Object> {
     public final int kind;
     public final Serializable value;
 
-    public ModifiedCheckLogMessage(int i, Serializable serializable) {
-        this.kind = i;
+    public ModifiedCheckLogMessage(int kind, Serializable serializable) {
+        this.kind = kind;
         this.value = serializable;
     }
 

@@ -18,9 +18,9 @@ public final class MultiTypeCallback implements com.huawei.hmf.tasks.OnFailureLi
 
     public final Object target;
 
-    public MultiTypeCallback(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public MultiTypeCallback(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

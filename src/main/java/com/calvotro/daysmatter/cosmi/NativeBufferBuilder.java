@@ -46,9 +46,9 @@ public final class NativeBufferBuilder {
         public final int first;
         public final int second;
 
-        public IntPair(int n, int n2) {
-            this.first = n;
-            this.second = n2;
+        public IntPair(int first, int second) {
+            this.first = first;
+            this.second = second;
         }
     }
 }

@@ -20,8 +20,8 @@ public final class NegativeButtonListener implements DialogInterface.OnClickList
     public final int type;
     public final Fragment owner;
 
-    public NegativeButtonListener(Fragment fragment, int i) {
-        this.type = i;
+    public NegativeButtonListener(Fragment fragment, int type) {
+        this.type = type;
         this.owner = fragment;
     }
 

@@ -16,9 +16,9 @@ public final class NewsDeliveryTask implements Runnable {
     public final int taskType;
     public final Object target;
 
-    public NewsDeliveryTask(int i, Object obj) {
-        this.taskType = i;
-        this.target = obj;
+    public NewsDeliveryTask(int taskType, Object target) {
+        this.taskType = taskType;
+        this.target = target;
     }
 
     @Override

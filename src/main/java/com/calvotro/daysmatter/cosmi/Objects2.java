@@ -17,9 +17,9 @@ public final class Objects2 {
         public final Object instance;
         public final ArrayList fields;
 
-        public ToStringHelper(Object obj) {
-            Intrinsics.checkNotNull(obj);
-            this.instance = obj;
+        public ToStringHelper(Object instance) {
+            Intrinsics.checkNotNull(instance);
+            this.instance = instance;
             this.fields = new ArrayList();
         }
 

@@ -12,14 +12,14 @@ public final class OffsetCornerSize implements RectScorer {
      * Nested wrappers are merged. Offset 2 around offset 3 around s becomes offset 5 around s, so
      * equals compares the flattened forms.
      */
-    public OffsetCornerSize(float f, RectScorer rectScorer) {
+    public OffsetCornerSize(float offset, RectScorer rectScorer) {
         // Flatten nested offsets into a single wrapper
         while (rectScorer instanceof OffsetCornerSize) {
-            f += ((OffsetCornerSize) rectScorer).offset;
+            offset += ((OffsetCornerSize) rectScorer).offset;
             rectScorer = ((OffsetCornerSize) rectScorer).wrapped;
         }
         this.wrapped = rectScorer;
-        this.offset = f;
+        this.offset = offset;
     }
 
     @Override

@@ -14,10 +14,10 @@ public final class PickerBinding {
     public final CSPickerView secondPicker;
     public final CSPickerView thirdPicker;
 
-    public PickerBinding(LinearLayout linearLayout, FactoryQueue factoryQueue, CSPickerView cSPickerView, CSPickerView cSPickerView2, CSPickerView cSPickerView3) {
+    public PickerBinding(LinearLayout linearLayout, FactoryQueue factoryQueue, CSPickerView cSPickerView, CSPickerView secondPicker, CSPickerView thirdPicker) {
         this.contentBinding = factoryQueue;
         this.firstPicker = cSPickerView;
-        this.secondPicker = cSPickerView2;
-        this.thirdPicker = cSPickerView3;
+        this.secondPicker = secondPicker;
+        this.thirdPicker = thirdPicker;
     }
 }

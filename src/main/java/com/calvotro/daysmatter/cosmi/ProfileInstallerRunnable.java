@@ -17,10 +17,10 @@ public final class ProfileInstallerRunnable implements Runnable {
     public final Object argument;
     public final int type;
 
-    public ProfileInstallerRunnable(Object obj, int i, Object obj2) {
-        this.type = i;
-        this.target = obj;
-        this.argument = obj2;
+    public ProfileInstallerRunnable(Object target, int type, Object argument) {
+        this.type = type;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override

@@ -8,10 +8,10 @@ public final class RealmTransactionLambda implements Function1<Object, Object> {
     public final Object model;
     public final boolean flag;
 
-    public RealmTransactionLambda(CldbLocalDbController modelRepository, Object obj, boolean z) {
+    public RealmTransactionLambda(CldbLocalDbController modelRepository, Object model, boolean flag) {
         this.repository = modelRepository;
-        this.model = obj;
-        this.flag = z;
+        this.model = model;
+        this.flag = flag;
     }
 
     /**

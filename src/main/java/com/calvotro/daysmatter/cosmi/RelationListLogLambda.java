@@ -16,10 +16,10 @@ public final class RelationListLogLambda implements Function0<Object> {
      * Type comes last in this constructor. first and second are cast by type: model and relation,
      * or event id and color.
      */
-    public RelationListLogLambda(Serializable serializable, Object obj, int i) {
-        this.type = i;
+    public RelationListLogLambda(Serializable serializable, Object second, int type) {
+        this.type = type;
         this.first = serializable;
-        this.second = obj;
+        this.second = second;
     }
 
     @Override

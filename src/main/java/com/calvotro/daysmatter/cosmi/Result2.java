@@ -8,8 +8,8 @@ public class Result2 {
     /**
      * The message argument is dropped; only the flag and exception are kept.
      */
-    public Result2(boolean z, String str, Exception exc) {
-        this.success = z;
+    public Result2(boolean success, String str, Exception exc) {
+        this.success = success;
         this.failure = exc;
     }
 

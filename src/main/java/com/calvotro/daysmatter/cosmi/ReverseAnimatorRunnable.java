@@ -16,11 +16,11 @@ public final class ReverseAnimatorRunnable implements Runnable {
     public final ViewGroup parent;
     public final Function0 onDismiss;
 
-    public ReverseAnimatorRunnable(View view, PopupDirection popupDirection, ViewGroup viewGroup, Function0 function0) {
+    public ReverseAnimatorRunnable(View view, PopupDirection popupDirection, ViewGroup viewGroup, Function0 onDismiss) {
         this.view = view;
         this.direction = popupDirection;
         this.parent = viewGroup;
-        this.onDismiss = function0;
+        this.onDismiss = onDismiss;
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.widget.FrameLayout;
 public final class RootViewCallbackWrapper {
     public final FrameLayout wrapped;
 
-    public RootViewCallbackWrapper(FrameLayout obj) {
-        this.wrapped = obj;
+    public RootViewCallbackWrapper(FrameLayout wrapped) {
+        this.wrapped = wrapped;
     }
 
     /**

@@ -11,9 +11,9 @@ public final class SaveColorMessage implements Function0<Object> {
 
     public final String colorId;
 
-    public SaveColorMessage(String str, String str2) {
-        this.eventId = str;
-        this.colorId = str2;
+    public SaveColorMessage(String eventId, String colorId) {
+        this.eventId = eventId;
+        this.colorId = colorId;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.calvotro.daysmatter.cosmi.models.RealmEntriesRelationModel;
 public final class SaveModelTransaction implements io.realm.Realm.Transaction {
     public final Object target;
 
-    public SaveModelTransaction(Object obj) {
-        this.target = obj;
+    public SaveModelTransaction(Object target) {
+        this.target = target;
     }
 
     // The other two roles were a Sentry scope callback and a Sentry JSON reader, merged in here

@@ -12,9 +12,9 @@ public final class SelectEventLambda implements Function0<Object> {
     public final int type;
     public final Object target;
 
-    public SelectEventLambda(int i, Object obj) {
-        this.type = i;
-        this.target = obj;
+    public SelectEventLambda(int type, Object target) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override

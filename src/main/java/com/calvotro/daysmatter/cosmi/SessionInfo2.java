@@ -10,9 +10,9 @@ public final class SessionInfo2 {
 
     public int code;
 
-    public SessionInfo2(String str, int i) {
-        this.name = str;
-        this.code = i;
+    public SessionInfo2(String name, int code) {
+        this.name = name;
+        this.code = code;
     }
 
     /**

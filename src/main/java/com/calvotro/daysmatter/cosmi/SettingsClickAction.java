@@ -23,8 +23,8 @@ public final class SettingsClickAction implements Function1<Object, Object> {
    public final int caseIndex;
    public final ComponentCallbacks host;
 
-   public SettingsClickAction(ComponentCallbacks componentCallbacks, int i) {
-      this.caseIndex = i;
+   public SettingsClickAction(ComponentCallbacks componentCallbacks, int caseIndex) {
+      this.caseIndex = caseIndex;
       this.host = componentCallbacks;
    }
 

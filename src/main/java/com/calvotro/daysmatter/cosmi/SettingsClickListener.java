@@ -19,9 +19,9 @@ public final class SettingsClickListener implements View.OnClickListener {
     public final int switching_field;
     public final java.lang.Object target;
 
-    public SettingsClickListener(int type, java.lang.Object obj) {
+    public SettingsClickListener(int type, java.lang.Object target) {
         this.switching_field = type;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override

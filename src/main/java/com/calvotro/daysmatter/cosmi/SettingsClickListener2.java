@@ -20,8 +20,8 @@ public final class SettingsClickListener2 implements View.OnClickListener {
     public final int index;
     public final Fragment fragment;
 
-    public SettingsClickListener2(Fragment fragment, int i) {
-        this.index = i;
+    public SettingsClickListener2(Fragment fragment, int index) {
+        this.index = index;
         this.fragment = fragment;
     }
 

@@ -13,9 +13,9 @@ public final class SettingsDefaultClickListener implements View.OnClickListener 
     public final int index;
     public final Object target;
 
-    public SettingsDefaultClickListener(int i, Object obj) {
-        this.index = i;
-        this.target = obj;
+    public SettingsDefaultClickListener(int index, Object target) {
+        this.index = index;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener

@@ -12,10 +12,10 @@ public final class ShareFileDialogListener implements DialogInterface.OnClickLis
     public final Activity parentToShow;
     public final String fileName;
 
-    public ShareFileDialogListener(BackupHelper backupHelper, Activity activity, String str) {
+    public ShareFileDialogListener(BackupHelper backupHelper, Activity activity, String fileName) {
         this.helper = backupHelper;
         this.parentToShow = activity;
-        this.fileName = str;
+        this.fileName = fileName;
     }
 
     @Override

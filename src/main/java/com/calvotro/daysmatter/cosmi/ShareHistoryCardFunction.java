@@ -20,9 +20,9 @@ public final class ShareHistoryCardFunction implements Function1<Object, Object>
     public final HistoryCardFragment fragment;
     public final String label;
 
-    public ShareHistoryCardFunction(HistoryCardFragment historyCardFragment, String str) {
+    public ShareHistoryCardFunction(HistoryCardFragment historyCardFragment, String label) {
         this.fragment = historyCardFragment;
-        this.label = str;
+        this.label = label;
     }
 
     @Override

@@ -9,8 +9,8 @@ import kotlin.jvm.functions.Function0;
 public final class ShowChildMessage implements Function0<Object> {
     public final boolean selected;
 
-    public ShowChildMessage(boolean z) {
-        this.selected = z;
+    public ShowChildMessage(boolean selected) {
+        this.selected = selected;
     }
 
     @Override

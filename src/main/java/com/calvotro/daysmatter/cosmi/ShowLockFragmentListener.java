@@ -10,8 +10,8 @@ import com.calvotro.daysmatter.cosmi.ui.fragment.LockFragment;
 public final class ShowLockFragmentListener implements View.OnClickListener {
     public final FingerUnlockFragment2 fragment;
 
-    public ShowLockFragmentListener(FingerUnlockFragment2 fingerUnlockFragment2) {
-        this.fragment = fingerUnlockFragment2;
+    public ShowLockFragmentListener(FingerUnlockFragment2 fragment) {
+        this.fragment = fragment;
     }
 
     @Override

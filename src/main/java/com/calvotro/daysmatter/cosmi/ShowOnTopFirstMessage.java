@@ -9,8 +9,8 @@ import kotlin.jvm.functions.Function0;
 public final class ShowOnTopFirstMessage implements Function0<Object> {
     public final boolean selected;
 
-    public ShowOnTopFirstMessage(boolean z) {
-        this.selected = z;
+    public ShowOnTopFirstMessage(boolean selected) {
+        this.selected = selected;
     }
 
     @Override

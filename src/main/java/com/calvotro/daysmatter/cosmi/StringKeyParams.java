@@ -3,8 +3,8 @@ package com.calvotro.daysmatter.cosmi;
 public final class StringKeyParams extends BinaryTask {
     public final String text;
 
-    public StringKeyParams(String str) {
-        this.text = str;
+    public StringKeyParams(String text) {
+        this.text = text;
     }
 
     @Override // com.calvotro.daysmatter.cosmi.BinaryTask

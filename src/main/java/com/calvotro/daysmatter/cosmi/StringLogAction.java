@@ -13,8 +13,8 @@ public final class StringLogAction implements Function0<Object> {
    public final int caseIndex;
    public final Object payload;
 
-   public StringLogAction(int i, Object o) {
-      this.caseIndex = i;
+   public StringLogAction(int caseIndex, Object o) {
+      this.caseIndex = caseIndex;
       this.payload = o;
    }
 

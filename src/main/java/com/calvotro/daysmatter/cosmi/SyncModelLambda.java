@@ -13,9 +13,9 @@ public final class SyncModelLambda implements Function0<Object> {
     public final int type;
     public final Object target;
 
-    public SyncModelLambda(int i, Object obj) {
-        this.type = i;
-        this.target = obj;
+    public SyncModelLambda(int type, Object target) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override

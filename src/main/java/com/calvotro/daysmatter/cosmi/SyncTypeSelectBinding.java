@@ -24,10 +24,10 @@ public final class SyncTypeSelectBinding {
      * Keeps the three item views, the three layouts and the whale banner; the scroll view, image view and
      * text view arguments are not stored.
      */
-    public SyncTypeSelectBinding(ScrollView scrollView, ImageView imageView, CSSyncTypeSelectItemView cSSyncTypeSelectItemView, CSSyncTypeSelectItemView cSSyncTypeSelectItemView2, CSSyncTypeSelectItemView cSSyncTypeSelectItemView3, TextView textView, ConstraintLayout constraintLayout, LinearLayoutCompat linearLayoutCompat, LinearLayout linearLayout, FrameLayout whaleLayout) {
+    public SyncTypeSelectBinding(ScrollView scrollView, ImageView imageView, CSSyncTypeSelectItemView cSSyncTypeSelectItemView, CSSyncTypeSelectItemView syncTypeItemSecond, CSSyncTypeSelectItemView syncTypeItemThird, TextView textView, ConstraintLayout constraintLayout, LinearLayoutCompat linearLayoutCompat, LinearLayout linearLayout, FrameLayout whaleLayout) {
         this.syncTypeItemFirst = cSSyncTypeSelectItemView;
-        this.syncTypeItemSecond = cSSyncTypeSelectItemView2;
-        this.syncTypeItemThird = cSSyncTypeSelectItemView3;
+        this.syncTypeItemSecond = syncTypeItemSecond;
+        this.syncTypeItemThird = syncTypeItemThird;
         this.contentLayout = constraintLayout;
         this.selectorLayout = linearLayoutCompat;
         this.footerLayout = linearLayout;

@@ -15,9 +15,9 @@ public final class TabPagerViews {
     public final ViewPager2 pager;
     public final TabLayout tabLayout;
 
-    public TabPagerViews(LinearLayout linearLayout, ViewPager2 viewPager2, TabLayout tabLayout2) {
+    public TabPagerViews(LinearLayout linearLayout, ViewPager2 pager, TabLayout tabLayout) {
         this.layout = linearLayout;
-        this.pager = viewPager2;
-        this.tabLayout = tabLayout2;
+        this.pager = pager;
+        this.tabLayout = tabLayout;
     }
 }

@@ -23,9 +23,9 @@ public final class TaskRunnable2 implements Runnable {
     public final Object target;
     public final int type;
 
-    public TaskRunnable2(int i, Object obj) {
-        this.type = i;
-        this.target = obj;
+    public TaskRunnable2(int type, Object target) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override

@@ -9,8 +9,8 @@ import kotlin.jvm.functions.Function0;
 public final class ThemeMessage implements Function0<Object> {
     public final int themeIndex;
 
-    public ThemeMessage(int i) {
-        this.themeIndex = i;
+    public ThemeMessage(int themeIndex) {
+        this.themeIndex = themeIndex;
     }
 
     @Override

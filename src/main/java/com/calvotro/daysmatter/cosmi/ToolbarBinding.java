@@ -17,10 +17,10 @@ public final class ToolbarBinding {
     /**
      * The first ImageView is the back button and the second is the share button.
      */
-    public ToolbarBinding(Toolbar toolbar, ImageView imageView, ImageView imageView2, AppCompatTextView appCompatTextView) {
+    public ToolbarBinding(Toolbar toolbar, ImageView imageView, ImageView shareButton, AppCompatTextView appCompatTextView) {
         this.toolbar = toolbar;
         this.backButton = imageView;
-        this.shareButton = imageView2;
+        this.shareButton = shareButton;
         this.titleText = appCompatTextView;
     }
 }

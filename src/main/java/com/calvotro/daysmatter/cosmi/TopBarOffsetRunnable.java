@@ -10,9 +10,9 @@ public final class TopBarOffsetRunnable implements Runnable {
     public final AgreementFragment parent;
     public final FrameLayout translationTarget;
 
-    public TopBarOffsetRunnable(AgreementFragment parent2, FrameLayout translationTarget2) {
-        this.parent = parent2;
-        this.translationTarget = translationTarget2;
+    public TopBarOffsetRunnable(AgreementFragment parent, FrameLayout translationTarget) {
+        this.parent = parent;
+        this.translationTarget = translationTarget;
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.calvotro.daysmatter.cosmi.ui.activity.EntryListActivity;
 public final class TransactionEndLogLambda implements Function0<Object> {
     public final int type;
 
-    public TransactionEndLogLambda(int i) {
-        this.type = i;
+    public TransactionEndLogLambda(int type) {
+        this.type = type;
     }
 
     @Override

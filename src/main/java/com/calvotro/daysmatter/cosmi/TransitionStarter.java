@@ -18,12 +18,12 @@ public final class TransitionStarter implements Runnable {
     public final Function0 callback;
 
 
-    public TransitionStarter(View view, PopupDirection direction, long j, ViewGroup viewGroup, Function0 function0) {
+    public TransitionStarter(View view, PopupDirection direction, long delayMillis, ViewGroup viewGroup, Function0 callback) {
         this.contentView = view;
         this.direction = direction;
-        this.delayMillis = j;
+        this.delayMillis = delayMillis;
         this.parent = viewGroup;
-        this.callback = function0;
+        this.callback = callback;
     }
 
     @Override

@@ -6,8 +6,8 @@ import kotlin.jvm.functions.Function0;
 public final class TransparencyLabel implements Function0<Object> {
     public final int transparency;
 
-    public TransparencyLabel(int i) {
-        this.transparency = i;
+    public TransparencyLabel(int transparency) {
+        this.transparency = transparency;
     }
 
     /**

@@ -9,8 +9,8 @@ import kotlin.jvm.functions.Function0;
 public final class TransparencyMessage implements Function0<Object> {
     public final int transparency;
 
-    public TransparencyMessage(int i) {
-        this.transparency = i;
+    public TransparencyMessage(int transparency) {
+        this.transparency = transparency;
     }
 
     @Override

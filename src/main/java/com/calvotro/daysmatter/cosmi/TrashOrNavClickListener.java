@@ -19,8 +19,8 @@ public final class TrashOrNavClickListener implements View.OnClickListener {
     public final int index;
     public final Fragment fragment;
 
-    public TrashOrNavClickListener(Fragment fragment, int i) {
-        this.index = i;
+    public TrashOrNavClickListener(Fragment fragment, int index) {
+        this.index = index;
         this.fragment = fragment;
     }
 

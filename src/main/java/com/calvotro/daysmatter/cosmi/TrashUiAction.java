@@ -14,8 +14,8 @@ public final class TrashUiAction implements Function0<Object> {
    public final int caseIndex;
    public final Activity activity;
 
-   public TrashUiAction(Activity activity, int i) {
-      this.caseIndex = i;
+   public TrashUiAction(Activity activity, int caseIndex) {
+      this.caseIndex = caseIndex;
       this.activity = activity;
    }
 

@@ -8,9 +8,9 @@ public final class UrlClickListener implements View.OnClickListener {
     public final AdImageLoadListener listener;
     public final String url;
 
-    public UrlClickListener(AdImageLoadListener listener, String str) {
+    public UrlClickListener(AdImageLoadListener listener, String url) {
         this.listener = listener;
-        this.url = str;
+        this.url = url;
     }
 
     @Override

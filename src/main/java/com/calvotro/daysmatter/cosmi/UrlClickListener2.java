@@ -10,9 +10,9 @@ public final class UrlClickListener2 implements View.OnClickListener {
     public final DateCalculateFragment fragment;
     public final int position;
 
-    public UrlClickListener2(DateCalculateFragment dateCalculateFragment, int i) {
+    public UrlClickListener2(DateCalculateFragment dateCalculateFragment, int position) {
         this.fragment = dateCalculateFragment;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class UserGuideBinding {
     public final NestedScrollView secondaryScrollView;
     public final FrameLayout overlayFrame;
 
-    public UserGuideBinding(ConstraintLayout constraintLayout, NestedScrollView nestedScrollView, Button button, LinearLayout linearLayout, FrameLayout frameLayout, TextView textView, Toolbar toolbar, CSMaxWidthLinearLayout primaryPanel, CSMaxWidthLinearLayout secondaryPanel, LinearLayout linearLayout2, NestedScrollView nestedScrollView2, FrameLayout frameLayout2) {
+    public UserGuideBinding(ConstraintLayout constraintLayout, NestedScrollView nestedScrollView, Button button, LinearLayout linearLayout, FrameLayout frameLayout, TextView textView, Toolbar toolbar, CSMaxWidthLinearLayout primaryPanel, CSMaxWidthLinearLayout secondaryPanel, LinearLayout footer, NestedScrollView secondaryScrollView, FrameLayout overlayFrame) {
         this.scrollView = nestedScrollView;
         this.button = button;
         this.contentLayout = linearLayout;
@@ -38,8 +38,8 @@ public final class UserGuideBinding {
         this.toolbar = toolbar;
         this.primaryPanel = primaryPanel;
         this.secondaryPanel = secondaryPanel;
-        this.footer = linearLayout2;
-        this.secondaryScrollView = nestedScrollView2;
-        this.overlayFrame = frameLayout2;
+        this.footer = footer;
+        this.secondaryScrollView = secondaryScrollView;
+        this.overlayFrame = overlayFrame;
     }
 }

@@ -17,9 +17,9 @@ public final class ViewActionListener implements View.OnClickListener {
     public final int action;
     public final Object target;
 
-    public ViewActionListener(int i, Object obj) {
-        this.action = i;
-        this.target = obj;
+    public ViewActionListener(int action, Object target) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override

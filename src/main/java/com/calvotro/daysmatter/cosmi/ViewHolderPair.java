@@ -12,9 +12,9 @@ public final class ViewHolderPair {
     /**
      * cardTagAdd is ignored. Only the recycler view and text view are kept.
      */
-    public ViewHolderPair(CardView cardTagAdd, RecyclerView categoryChooserRecyclerView, AppCompatTextView textView2) {
+    public ViewHolderPair(CardView cardTagAdd, RecyclerView categoryChooserRecyclerView, AppCompatTextView second) {
         this.first = categoryChooserRecyclerView;
-        this.second = textView2;
+        this.second = second;
     }
 
     /**

@@ -11,8 +11,8 @@ public final class ViewMarginRunnable implements Runnable {
     public final int kind;
     public final KeyEvent.Callback target;
 
-    public ViewMarginRunnable(KeyEvent.Callback callback, int i) {
-        this.kind = i;
+    public ViewMarginRunnable(KeyEvent.Callback callback, int kind) {
+        this.kind = kind;
         this.target = callback;
     }
 

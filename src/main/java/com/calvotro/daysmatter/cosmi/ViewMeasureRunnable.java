@@ -13,11 +13,11 @@ public final class ViewMeasureRunnable implements Runnable {
     public final View target;
     public final int requestId;
 
-    public ViewMeasureRunnable(ViewGroup viewGroup, Context context, ViewGroup view, int i) {
+    public ViewMeasureRunnable(ViewGroup viewGroup, Context context, ViewGroup view, int requestId) {
         this.container = viewGroup;
         this.context = context;
         this.target = view;
-        this.requestId = i;
+        this.requestId = requestId;
     }
 
     @Override

@@ -16,9 +16,9 @@ public final class WidgetConfigCallback2 implements Function1<Object, Object> {
     public final int type;
     public final Object owner;
 
-    public WidgetConfigCallback2(int i, Object obj) {
-        this.type = i;
-        this.owner = obj;
+    public WidgetConfigCallback2(int type, Object owner) {
+        this.type = type;
+        this.owner = owner;
     }
 
     @Override
