@@ -106,8 +106,8 @@ public class CSWebViewHelper {
                 }
 
                 @Override
-                public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-                    super.onPageStarted(webView, s, bitmap);
+                public void onPageStarted(WebView view, String url, Bitmap bitmap) {
+                    super.onPageStarted(view, url, bitmap);
                     if (webViewListener != null) {
                         webViewListener.setTitle(activity.getString(R.string.cs_title_webview));
                     }

@@ -22,8 +22,8 @@ public class CSDynamicLineTextView extends AppCompatTextView {
     }
 
     @Override // android.view.View
-    public final void onLayout(boolean z, int i, int i2, int i3, int i4) {
-        super.onLayout(z, i, i2, i3, i4);
+    public final void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
         // The line count is fixed on the first layout only. Later layouts keep it until
         // setCalculatedLines(false) is called.
         if (this.linesCalculated) {

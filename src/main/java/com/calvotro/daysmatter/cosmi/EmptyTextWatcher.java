@@ -8,7 +8,7 @@ import android.text.TextWatcher;
  */
 public final class EmptyTextWatcher implements TextWatcher {
     @Override
-    public final void afterTextChanged(Editable editable) {
+    public final void afterTextChanged(Editable s) {
     }
 
     @Override

@@ -15,7 +15,7 @@ public final class FingerSwitchListener implements CompoundButton.OnCheckedChang
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        PreferenceStore4.setFingerprintEnabled(this.owner.getContext(), z);
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        PreferenceStore4.setFingerprintEnabled(this.owner.getContext(), isChecked);
     }
 }

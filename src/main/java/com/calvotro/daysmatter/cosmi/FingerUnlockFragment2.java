@@ -49,8 +49,8 @@ public class FingerUnlockFragment2 extends Fragment {
     }
 
     @Override
-    public final void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             // Without arguments logoId stays 0.
             this.logoId = getArguments().getInt("ARG_LOGO_ID");
@@ -58,8 +58,8 @@ public class FingerUnlockFragment2 extends Fragment {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        final View inflate = layoutInflater.inflate(R.layout.cs_fragment_finger_un_lock, viewGroup, false);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        final View inflate = inflater.inflate(R.layout.cs_fragment_finger_un_lock, container, false);
         this.passwordText = (TextView) inflate.findViewById(R.id.text_password);
         this.fingerImage = (ImageView) inflate.findViewById(R.id.image_finger);
         ((ImageView) inflate.findViewById(R.id.image_logo)).setImageResource(this.logoId);

@@ -14,8 +14,8 @@ public final class FlipStartListener extends AnimatorListenerAdapter {
     }
 
     @Override
-    public final void onAnimationStart(final Animator animator) {
-        super.onAnimationStart(animator);
+    public final void onAnimationStart(final Animator animation) {
+        super.onAnimationStart(animation);
         final EventDetailFragment fragment = this.fragment;
         // A detached fragment has no resources, so nothing is set up.
         if (!fragment.isAdded()) {
@@ -25,7 +25,7 @@ public final class FlipStartListener extends AnimatorListenerAdapter {
         // perspective alike across screens.
         final float n = 8000.0f * 2.0f * fragment.getResources().getDisplayMetrics().density;
         fragment.viewBinding.backCard.setCameraDistance(n);
-        // Zero elevation and no state list animator keep elevation from being reapplied while the
+        // Zero elevation and no state list animation keep elevation from being reapplied while the
         // card turns.
         fragment.viewBinding.backCard.setElevation(0.0f);
         fragment.viewBinding.backCard.setStateListAnimator(null);

@@ -12,8 +12,8 @@ public final class FlipStartListener2 extends AnimatorListenerAdapter {
     }
 
     @Override
-    public final void onAnimationStart(Animator animator) {
-        super.onAnimationStart(animator);
+    public final void onAnimationStart(Animator animation) {
+        super.onAnimationStart(animation);
         EventDetailFragment fragment = this.fragment;
         // Does nothing when the fragment is not added, since its resources and views may be gone.
         if (fragment.isAdded()) {

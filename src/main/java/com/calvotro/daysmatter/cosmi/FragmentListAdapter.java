@@ -19,8 +19,8 @@ public final class FragmentListAdapter extends androidx.fragment.app.FragmentSta
     }
 
     @Override
-    public final Fragment getItem(int i) {
-        return this.fragments.get(i);
+    public final Fragment getItem(int position) {
+        return this.fragments.get(position);
     }
 
     public FragmentListAdapter(FragmentManager fragmentManager) {

@@ -14,8 +14,8 @@ public final class FrontFlipStartListener extends AnimatorListenerAdapter {
     }
 
     @Override
-    public final void onAnimationStart(Animator animator) {
-        super.onAnimationStart(animator);
+    public final void onAnimationStart(Animator animation) {
+        super.onAnimationStart(animation);
         EventDetailFragment fragment = this.fragment;
         if (fragment.isAdded()) {
             // Same density-scaled camera distance as the front flip, applied to the back card

@@ -19,11 +19,11 @@ public final class GenericArrayTypeImpl implements GenericArrayType {
     }
 
     @Override
-    public boolean equals(Object o) {
+    public boolean equals(Object obj) {
         // Equals any GenericArrayType with an equal component type, not only this class; hashCode
         // also uses only the component type.
-        if (o instanceof GenericArrayType) {
-            GenericArrayType that = (GenericArrayType) o;
+        if (obj instanceof GenericArrayType) {
+            GenericArrayType that = (GenericArrayType) obj;
             return componentType.equals(that.getGenericComponentType());
         } else {
             return false;

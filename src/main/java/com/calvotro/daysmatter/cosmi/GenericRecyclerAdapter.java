@@ -120,13 +120,13 @@ public final class GenericRecyclerAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return this.factory.createViewHolder(viewGroup, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return this.factory.createViewHolder(parent, viewType);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        ((BindingViewHolder) viewHolder).bindTo(this.items.get(i));
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        ((BindingViewHolder) viewHolder).bindTo(this.items.get(position));
     }
 
     @Override
@@ -141,12 +141,12 @@ public final class GenericRecyclerAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public int getItemViewType(int i) {
-        return this.items.get(i).getItemViewType();
+    public int getItemViewType(int position) {
+        return this.items.get(position).getItemViewType();
     }
 
     @Override
-    public long getItemId(int i) {
-        return this.items.get(i).getItemStableId();
+    public long getItemId(int position) {
+        return this.items.get(position).getItemStableId();
     }
 }

@@ -19,7 +19,7 @@ public final class HistoryItemClickListener implements AdapterView.OnItemClickLi
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView<?> parent, View view, int i, long j) {
         HistoryFragment historyFragment = this.fragment;
         int defaultPosition = HistoryDetailActivity.DEFAULT_POSITION;
         Context context = historyFragment.getContext();

@@ -10,7 +10,7 @@ import com.calvotro.daysmatter.cosmi.hmUtils.controller.HonorController;
  */
 public final class HonorDialogClickListener implements DialogInterface.OnClickListener {
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        HonorController.onDialogDismiss(dialogInterface, i);
+    public final void onClick(DialogInterface dialog, int which) {
+        HonorController.onDialogDismiss(dialog, which);
     }
 }

@@ -19,12 +19,12 @@ public final class HuaweiDialogClickListener implements DialogInterface.OnClickL
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         switch (this.actionType) {
             case 0:
                 return;
             default:
-                HuaweiController.ignoreDialogClick(dialogInterface, i);
+                HuaweiController.ignoreDialogClick(dialog, which);
                 return;
         }
     }

@@ -15,7 +15,7 @@ public final class IgnoreVersionClickListener implements DialogInterface.OnClick
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         // Stores the version under PREFERENCE_IGNORE_VERSION whatever button index is passed. A
         // single int is kept, so this replaces any earlier ignored version. apply() writes
         // asynchronously.

@@ -15,7 +15,7 @@ public final class IncludeDueDateChangeListener implements CompoundButton.OnChec
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        this.fragment.includeDueDate = z;
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        this.fragment.includeDueDate = isChecked;
     }
 }

@@ -13,10 +13,10 @@ public final class KeyboardHideOnBlurListener implements View.OnFocusChangeListe
     }
 
     @Override
-    public final void onFocusChange(View view, boolean z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         // Only losing focus hides the keyboard; getActivity() must still return an attached
         // activity at that moment, or this throws.
-        if (!z) {
+        if (!hasFocus) {
             ((InputMethodManager) this.fragment.getActivity().getSystemService("input_method"))
                     .hideSoftInputFromWindow(view.getWindowToken(), 0);
         }

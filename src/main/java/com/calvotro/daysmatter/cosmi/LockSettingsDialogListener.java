@@ -19,9 +19,9 @@ public final class LockSettingsDialogListener implements DialogInterface.OnClick
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         int DEFAULT_MODE = ArchiveLockManagerActivity.DEFAULT_MODE;
-        dialogInterface.dismiss();
+        dialog.dismiss();
         LockActivity2.Launcher launcher = LockActivity2.Launcher;
         // A null activity throws here before any launch.
         Intrinsics.checkNotNullParameter(this.activity, "context");

@@ -8,9 +8,9 @@ import java.util.Comparator;
 public final class LongComparator implements Comparator<Long>
 {
 	@Override
-	public final int compare(Long str1, Long str2)
+	public final int compare(Long o1, Long o2)
 	{
 		// Unboxing throws on a null argument; Long.compare avoids subtraction overflow.
-		return Long.compare(str1, str2);
+		return Long.compare(o1, o2);
 	}
 }

@@ -26,7 +26,7 @@ public final class NegativeButtonListener implements DialogInterface.OnClickList
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         Fragment fragment = this.owner;
         switch (this.type) {
             case 0:

@@ -32,9 +32,9 @@ public final class NewsPagerAdapter extends PagerAdapter {
     public ArrayList recycledViews = new ArrayList();
 
     @Override // com.calvotro.daysmatter.cosmi.BasePagerAdapter
-    public final void destroyItem(ViewGroup viewGroup, int i, Object obj) {
-        View view = (View) obj;
-        viewGroup.removeView(view);
+    public final void destroyItem(ViewGroup container, int position, Object object) {
+        View view = (View) object;
+        container.removeView(view);
         // The removed page is pooled for reuse, and the pool has no size limit.
         this.recycledViews.add(view);
     }
@@ -50,7 +50,7 @@ public final class NewsPagerAdapter extends PagerAdapter {
     }
 
     @Override // com.calvotro.daysmatter.cosmi.BasePagerAdapter
-    public final Object instantiateItem(ViewGroup viewGroup, int i) {
+    public final Object instantiateItem(ViewGroup container, int position) {
         View view;
         // Reuse takes the oldest pooled view. Inflation happens only when the pool is empty.
         if (this.recycledViews.isEmpty()) {
@@ -58,17 +58,17 @@ public final class NewsPagerAdapter extends PagerAdapter {
         } else {
             view = (ViewGroup) this.recycledViews.remove(0);
         }
-        viewGroup.addView(view);
+        container.addView(view);
         ImageView imageView = (ImageView) view.findViewById(com.calvotro.clover_app.R.id.cs_image_cover);
         TextView textView = (TextView) view.findViewById(com.calvotro.clover_app.R.id.cs_text_title);
         CSDynamicLineTextView cSDynamicLineTextView = (CSDynamicLineTextView) view.findViewById(com.calvotro.clover_app.R.id.cs_text_content);
         TextView textView2 = (TextView) view.findViewById(com.calvotro.clover_app.R.id.cs_text_summary);
         cSDynamicLineTextView.setCalculatedLines(false);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) textView.getLayoutParams();
-        final CSNewsModel cSNewsModel = this.newsList.get(i);
+        final CSNewsModel cSNewsModel = this.newsList.get(position);
         view.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
-            public final void onClick(View view2) {
+            public final void onClick(View v) {
                 // Clicks do nothing without a linkListener. A website link takes precedence over a
                 // share link.
                 if (NewsPagerAdapter.this.linkListener != null) {

@@ -10,7 +10,7 @@ public final class NullSafeDismissListener implements DialogInterface.OnClickLis
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // Mode 0 dismisses unconditionally and needs a non-null dialog; any other mode ignores a
         // null dialog.
         switch (this.mode) {

@@ -21,7 +21,7 @@ public final class OnEventItemClickListener implements AdapterView.OnItemClickLi
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView<?> parent, View view, int i, long j) {
         SelectEventActivity selectEventActivity = this.activity;
         List<? extends DateCardItem> list = selectEventActivity.events;
         // A missing list or a null item at the tapped position makes the tap do nothing.

@@ -13,8 +13,8 @@ public final class OnSwitchCheckedListener implements CompoundButton.OnCheckedCh
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // The new state is written on each toggle, with no comparison to the stored value.
-        PreferenceStore4.setFingerprintEnabled(this.owner.context, z);
+        PreferenceStore4.setFingerprintEnabled(this.owner.context, isChecked);
     }
 }

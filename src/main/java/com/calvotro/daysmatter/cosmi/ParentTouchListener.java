@@ -13,13 +13,13 @@ public final class ParentTouchListener implements View.OnTouchListener {
     }
 
     @Override
-    public final boolean onTouch(View view, MotionEvent motionEvent) {
+    public final boolean onTouch(View view, MotionEvent event) {
         LockPatternFragment lockPatternFragment = this.owner;
         Intrinsics.checkNotNullParameter(lockPatternFragment, "this$0");
         // Action 1 is ACTION_UP. While the finger is down the scroll view may not intercept the
         // gesture, and it is allowed again on release. Returning false lets the view still handle
         // the touch.
-        lockPatternFragment.getBinding().scrollView.requestDisallowInterceptTouchEvent(motionEvent.getAction() != 1);
+        lockPatternFragment.getBinding().scrollView.requestDisallowInterceptTouchEvent(event.getAction() != 1);
         return false;
     }
 }

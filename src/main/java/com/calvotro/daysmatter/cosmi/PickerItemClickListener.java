@@ -13,7 +13,7 @@ public final class PickerItemClickListener implements AdapterView.OnItemClickLis
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView<?> parent, View view, int i, long id) {
         // Row i maps to position i - 2, so the third row selects 0.
         pickerView.setPosition(i - 2);
     }

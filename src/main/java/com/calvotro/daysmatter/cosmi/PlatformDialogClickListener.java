@@ -8,7 +8,7 @@ public final class PlatformDialogClickListener
         implements DialogInterface.OnClickListener {
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        CSAndroidCldpPlatform.Companion.handleDialogClick(dialogInterface, i);
+    public final void onClick(DialogInterface dialog, int which) {
+        CSAndroidCldpPlatform.Companion.handleDialogClick(dialog, which);
     }
 }

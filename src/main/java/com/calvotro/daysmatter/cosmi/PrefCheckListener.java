@@ -17,7 +17,7 @@ public final class PrefCheckListener implements CompoundButton.OnCheckedChangeLi
      * background.
      */
     @Override
-    public final void onCheckedChanged(final CompoundButton compoundButton, final boolean isChecked)
+    public final void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked)
     {
         final SettingListAdapter owner = this.owner;
         owner.preferences.edit().putBoolean(owner.context.getString(2131886638), isChecked).apply();

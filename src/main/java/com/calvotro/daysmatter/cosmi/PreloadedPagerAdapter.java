@@ -15,8 +15,8 @@ public final class PreloadedPagerAdapter extends PagerAdapter {
 
     // Pages are detached from the pager here and re-added on instantiateItem.
     @Override // androidx.viewpager.widget.PagerAdapter
-    public final void destroyItem(ViewGroup viewGroup, int i, Object obj) {
-        viewGroup.removeView((View) obj);
+    public final void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
     }
 
     @Override // androidx.viewpager.widget.PagerAdapter
@@ -30,10 +30,10 @@ public final class PreloadedPagerAdapter extends PagerAdapter {
     }
 
     @Override // androidx.viewpager.widget.PagerAdapter
-    public final Object instantiateItem(ViewGroup viewGroup, int i) {
+    public final Object instantiateItem(ViewGroup container, int position) {
         List<View> list = this.views;
-        viewGroup.addView(list.get(i));
-        return list.get(i);
+        container.addView(list.get(position));
+        return list.get(position);
     }
 
     @Override // androidx.viewpager.widget.PagerAdapter

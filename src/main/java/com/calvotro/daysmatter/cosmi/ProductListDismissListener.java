@@ -17,7 +17,7 @@ public final class ProductListDismissListener implements DialogInterface.OnDismi
      * On any dismissal, the list view drops its pending product id and its selected item view.
      */
     @Override
-    public final void onDismiss(DialogInterface dialogInterface) {
+    public final void onDismiss(DialogInterface dialog) {
         CSCloudProductListView cSCloudProductListView = this.productListView;
         Intrinsics.checkNotNullParameter(cSCloudProductListView, "this$0");
         cSCloudProductListView.pendingProductId = null;

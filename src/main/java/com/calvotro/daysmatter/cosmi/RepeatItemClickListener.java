@@ -13,7 +13,7 @@ public final class RepeatItemClickListener implements AdapterView.OnItemClickLis
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView parent, View view, int i, long id) {
         // Adapter rows are two ahead of picker positions: clicking row 5 selects position 3.
         this.picker.setPosition(i - 2);
     }

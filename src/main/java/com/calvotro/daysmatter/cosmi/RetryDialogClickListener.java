@@ -19,7 +19,7 @@ public final class RetryDialogClickListener implements DialogInterface.OnClickLi
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         int titleRes = com.calvotro.clover_cloud.R.string.cs_confirm_retry_ok_title;
         int okRes = com.calvotro.clover_cloud.R.string.cs_ok;
         Fragment owner = this.fragment;

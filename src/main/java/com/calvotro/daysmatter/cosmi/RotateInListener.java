@@ -10,8 +10,8 @@ public final class RotateInListener implements ValueAnimator.AnimatorUpdateListe
     }
 
     @Override
-    public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        float floatValue = ((Float) valueAnimator.getAnimatedValue()).floatValue();
+    public final void onAnimationUpdate(ValueAnimator animation) {
+        float floatValue = ((Float) animation.getAnimatedValue()).floatValue();
         // An animated value of 0.5 gives 45 degrees. At 1 the front card is edge-on at 90.
         this.fragment.cardView.setRotationY(floatValue * 90.0f);
     }

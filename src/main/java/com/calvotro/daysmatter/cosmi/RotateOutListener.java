@@ -10,8 +10,8 @@ public final class RotateOutListener implements ValueAnimator.AnimatorUpdateList
     }
 
     @Override
-    public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        float floatValue = ((Float) valueAnimator.getAnimatedValue()).floatValue();
+    public final void onAnimationUpdate(ValueAnimator animation) {
+        float floatValue = ((Float) animation.getAnimatedValue()).floatValue();
         // Back card turns from 270 to 360 degrees as the value goes 0 to 1. 0.5 gives 315.
         this.fragment.viewBinding.backCard.setRotationY((90.0f * floatValue) + 270.0f);
     }

@@ -10,8 +10,8 @@ public final class RotateTailListener implements ValueAnimator.AnimatorUpdateLis
     }
 
     @Override
-    public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        float floatValue = ((Float) valueAnimator.getAnimatedValue()).floatValue();
+    public final void onAnimationUpdate(ValueAnimator animation) {
+        float floatValue = ((Float) animation.getAnimatedValue()).floatValue();
         this.fragment.viewBinding.backCard.setRotationY((90.0f * floatValue) + 270.0f);
     }
 }

@@ -11,8 +11,8 @@ public final class RotationUpdateListener implements ValueAnimator.AnimatorUpdat
     }
 
     @Override
-    public final void onAnimationUpdate(final ValueAnimator valueAnimator) {
-        final float floatValue = (Float) valueAnimator.getAnimatedValue();
+    public final void onAnimationUpdate(final ValueAnimator animation) {
+        final float floatValue = (Float) animation.getAnimatedValue();
         // Maps the animated value onto 0–90° of Y rotation: 1.0 leaves the card edge-on, 0.5 gives
         // 45°.
         this.fragment.viewBinding.backCard.setRotationY(floatValue * 90.0f);

@@ -13,7 +13,7 @@ public final class SettingClickListener implements DialogInterface.OnClickListen
     public final Activity activity;
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         SettingActivity.Launcher.start(activity, 1);
     }
 

@@ -14,7 +14,7 @@ public final class ShareUriDialogListener implements DialogInterface.OnClickList
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         BackupHelper backupHelper = this.helper;
         Uri uri = backupHelper.fileUri;
         String uriString = uri.toString();

@@ -15,9 +15,9 @@ public class SwipeBackActivity extends BaseActivity {
     public SwipeBackHelper swipeBackHelper;
 
     @Override
-    public final boolean dispatchTouchEvent(MotionEvent motionEvent) {
+    public final boolean dispatchTouchEvent(MotionEvent ev) {
         try {
-            return super.dispatchTouchEvent(motionEvent);
+            return super.dispatchTouchEvent(ev);
         } catch (Exception e) {
             e.printStackTrace();
             return true;
@@ -46,8 +46,8 @@ public class SwipeBackActivity extends BaseActivity {
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         SwipeBackHelper swipeBackHelper = new SwipeBackHelper();
         swipeBackHelper.activity = this;
         this.swipeBackHelper = swipeBackHelper;
@@ -87,9 +87,9 @@ public class SwipeBackActivity extends BaseActivity {
     }
 
     @Override
-    public final boolean onTouchEvent(MotionEvent motionEvent) {
+    public final boolean onTouchEvent(MotionEvent event) {
         try {
-            return super.onTouchEvent(motionEvent);
+            return super.onTouchEvent(event);
         } catch (Exception e) {
             e.printStackTrace();
             return false;

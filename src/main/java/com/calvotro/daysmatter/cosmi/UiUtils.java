@@ -18,12 +18,12 @@ public final class UiUtils {
     public static void setDebouncedClickListener(final android.view.View view, final android.view.View.OnClickListener onClickListener, final int i) {
         view.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
-            public final void onClick(android.view.View view2) {
+            public final void onClick(android.view.View v) {
                 // The wrapped listener runs first. Taps during the delay are dropped because the
                 // view is disabled.
-                onClickListener.onClick(view2);
-                view2.setEnabled(false);
-                view2.postDelayed(new ViewEnableRunnable(view2), (long) (i <= 0 ? 500 : i));
+                onClickListener.onClick(v);
+                v.setEnabled(false);
+                v.postDelayed(new ViewEnableRunnable(v), (long) (i <= 0 ? 500 : i));
             }
         });
     }

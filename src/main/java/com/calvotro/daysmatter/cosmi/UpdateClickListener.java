@@ -16,7 +16,7 @@ public final class UpdateClickListener implements DialogInterface.OnClickListene
     public final String packageName;
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         if (this.model.getUrl() != null) {
             this.context.startActivity((new Intent("android.intent.action.VIEW", Uri.parse(this.model.getUrl()))));
         } else {

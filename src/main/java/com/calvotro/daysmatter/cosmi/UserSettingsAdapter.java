@@ -40,13 +40,13 @@ public final class UserSettingsAdapter extends BaseAdapter {
     }
 
     @Override
-    public final Object getItem(int i) {
+    public final Object getItem(int position) {
         // Rows carry no item or id; handlers work from itemTypes and the type code.
         return null;
     }
 
     @Override
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         return 0L;
     }
 
@@ -59,9 +59,9 @@ public final class UserSettingsAdapter extends BaseAdapter {
 
     // 1: editable row, 2: separator line, 3: custom row, 0: plain row.
     @Override
-    public final int getItemViewType(int i) {
+    public final int getItemViewType(int position) {
         // Unlisted codes, including 100, 101, 103 and 107 to 111, use the plain row layout.
-        switch (this.itemTypes.get(i).intValue()) {
+        switch (this.itemTypes.get(position).intValue()) {
             case 102:
             case 104:
             case 105:
@@ -162,11 +162,11 @@ public final class UserSettingsAdapter extends BaseAdapter {
                 }
                 viewHolder.editInput.addTextChangedListener(viewHolder.textWatcher = new TextWatcher() {
                     @Override
-                    public void afterTextChanged(Editable editable) {
+                    public void afterTextChanged(Editable s) {
                         // Edits go straight into the user object and are dropped when user is
                         // null.
                         if (UserSettingsAdapter.this.user != null) {
-                            UserSettingsAdapter.this.user.nickname = editable.toString();
+                            UserSettingsAdapter.this.user.nickname = s.toString();
                         }
                     }
 
@@ -193,10 +193,10 @@ public final class UserSettingsAdapter extends BaseAdapter {
                 }
                 viewHolder.editInput.addTextChangedListener(viewHolder.textWatcher = new TextWatcher() {
                     @Override
-                    public void afterTextChanged(Editable editable) {
+                    public void afterTextChanged(Editable s) {
                         // Location is written only when both the user and its info exist.
                         if (UserSettingsAdapter.this.user != null && UserSettingsAdapter.this.user.getInfo() != null) {
-                            UserSettingsAdapter.this.user.getInfo().location = editable.toString();
+                            UserSettingsAdapter.this.user.getInfo().location = s.toString();
                         }
                     }
 
@@ -218,9 +218,9 @@ public final class UserSettingsAdapter extends BaseAdapter {
                 }
                 viewHolder.editInput.addTextChangedListener(viewHolder.textWatcher = new TextWatcher() {
                     @Override
-                    public void afterTextChanged(Editable editable) {
+                    public void afterTextChanged(Editable s) {
                         if (UserSettingsAdapter.this.user != null && UserSettingsAdapter.this.user.getInfo() != null) {
-                            UserSettingsAdapter.this.user.getInfo().bio = editable.toString();
+                            UserSettingsAdapter.this.user.getInfo().bio = s.toString();
                         }
                     }
 

@@ -13,11 +13,11 @@ public final class WidgetSwitchListener implements CompoundButton.OnCheckedChang
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         EditLockFragment editLockFragment = this.owner;
         // commit() writes before returning, so widgets refresh only after the flag is stored.
         SharedPreferences.Editor edit = editLockFragment.preferences.edit();
-        edit.putBoolean("PreferenceLockWidgetEnabled", z);
+        edit.putBoolean("PreferenceLockWidgetEnabled", isChecked);
         edit.commit();
         DateEventHelper.refreshAllWidgets(editLockFragment.getContext());
     }

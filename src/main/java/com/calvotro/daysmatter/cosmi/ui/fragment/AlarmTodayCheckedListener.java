@@ -14,7 +14,7 @@ final class AlarmTodayCheckedListener implements CompoundButton.OnCheckedChangeL
     }
 
     @Override
-    public void onCheckedChanged(final CompoundButton compoundButton, boolean isChecked) {
+    public void onCheckedChanged(final CompoundButton buttonView, boolean isChecked) {
         this.fragment.onIsAlarmTodayChanged();
     }
 }

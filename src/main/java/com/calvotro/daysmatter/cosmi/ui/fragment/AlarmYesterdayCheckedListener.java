@@ -14,7 +14,7 @@ final class AlarmYesterdayCheckedListener implements CompoundButton.OnCheckedCha
     }
 
     @Override
-    public void onCheckedChanged(final CompoundButton compoundButton, boolean isChecked) {
+    public void onCheckedChanged(final CompoundButton buttonView, boolean isChecked) {
         this.fragment.onIsAlarmYesterdayChanged();
     }
 }

@@ -21,7 +21,7 @@ public final class EditDateSetListener implements DatePickerDialog.OnDateSetList
     }
 
     @Override
-    public final void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
+    public final void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
         this.calendar.set(year, month, dayOfMonth);
         if (this.callback != null) {
             this.callback.onDateSelected(this.calendar);

@@ -10,7 +10,7 @@ public final class EndDateSwitchListener implements CompoundButton.OnCheckedChan
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
+    public final void onCheckedChanged(CompoundButton buttonView, boolean checked) {
         // The checked flag is dropped. onIsEndDateSwitchClick reads the switch state and also runs
         // on programmatic changes.
         fragment.onIsEndDateSwitchClick();

@@ -15,9 +15,9 @@ public final class ItemTopToggleListener implements CompoundButton.OnCheckedChan
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        fragment.starred = b;
-        if (b) {
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        fragment.starred = isChecked;
+        if (isChecked) {
             fragment.mItemTop.setVisibility(View.VISIBLE);
         } else {
             fragment.mItemTop.setVisibility(View.GONE);

@@ -10,7 +10,7 @@ public final class LunarCalendarSwitchListener implements CompoundButton.OnCheck
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
+    public final void onCheckedChanged(CompoundButton buttonView, boolean checked) {
         // The new state is not passed on. onIsLunarCalendarSwitchClick must query the switch, and
         // it also fires for setChecked.
         fragment.onIsLunarCalendarSwitchClick();

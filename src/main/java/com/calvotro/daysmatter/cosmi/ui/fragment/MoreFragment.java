@@ -174,12 +174,12 @@ public class MoreFragment extends VisibleFragment {
   }
   
   @Override
-  public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // The root view is cached across view recreation. On reuse it is detached from its old parent,
     // because Android refuses to attach a view that already has a parent.
     View view = rootView;
     if (view == null) {
-      view = layoutInflater.inflate(R.layout.fragment_more, viewGroup, false);
+      view = inflater.inflate(R.layout.fragment_more, container, false);
       rootView = view;
       ButterKnife.bind(this, view);
       // Finishes setup that setUserVisibleHint deferred because the tab became visible before the

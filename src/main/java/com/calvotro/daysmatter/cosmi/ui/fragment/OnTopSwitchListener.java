@@ -10,7 +10,7 @@ public final class OnTopSwitchListener implements CompoundButton.OnCheckedChange
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
+    public final void onCheckedChanged(CompoundButton buttonView, boolean checked) {
         // The checked flag is ignored. The handler must read mSwitchTop itself, and it also runs
         // after setChecked.
         fragment.onIsOnTopSwitchClick();

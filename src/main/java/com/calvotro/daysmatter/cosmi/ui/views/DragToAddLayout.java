@@ -90,8 +90,8 @@ public class DragToAddLayout extends RelativeLayout {
     }
 
     @Override
-    protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        super.onLayout(changed, l, t, r, b);
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
         // Layout resets children to their laid-out positions, so the stored drag offset is added
         // again.
         dragView.offsetTopAndBottom(dragOffsetTop);
@@ -117,22 +117,22 @@ public class DragToAddLayout extends RelativeLayout {
         });
         pulseAnimator.addListener(new Animator.AnimatorListener() {
             @Override
-            public void onAnimationStart(Animator animator) {
+            public void onAnimationStart(Animator animation) {
                 iconView.setVisibility(VISIBLE);
             }
 
             @Override
-            public void onAnimationEnd(Animator animator) {
+            public void onAnimationEnd(Animator animation) {
                 dragState = DRAG_STATE_DRAGGING;
             }
 
             @Override
-            public void onAnimationCancel(Animator animator) {
+            public void onAnimationCancel(Animator animation) {
 
             }
 
             @Override
-            public void onAnimationRepeat(Animator animator) {
+            public void onAnimationRepeat(Animator animation) {
 
             }
         });
