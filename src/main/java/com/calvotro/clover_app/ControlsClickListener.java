@@ -29,9 +29,9 @@ public final class ControlsClickListener implements View.OnClickListener {
                 }
                 return;
             }
-            VideoView videoView2 = cSVideoView.player;
-            if (videoView2 != null) {
-                videoView2.start();
+            VideoView player = cSVideoView.player;
+            if (player != null) {
+                player.start();
                 cSVideoView.handler.sendEmptyMessage(1);
                 cSVideoView.playButton.setImageDrawable(cSVideoView.getResources().getDrawable(cSVideoView.pauseIcon));
                 return;

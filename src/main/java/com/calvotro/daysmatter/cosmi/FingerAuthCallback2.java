@@ -15,10 +15,10 @@ public final class FingerAuthCallback2 extends BiometricPrompt.AuthenticationCal
     public final void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
         // When no unlock holder is set, a successful scan changes nothing. Otherwise the lock
         // activity finishes with RESULT_OK (-1) for its caller.
-        HuaweiFailureCallback partialFunction2 = this.fragment.unlockHolder;
-        if (partialFunction2 != null) {
-            partialFunction2.getClass();
-            LockActivity lockActivity = (LockActivity) partialFunction2.target;
+        HuaweiFailureCallback unlockHolder = this.fragment.unlockHolder;
+        if (unlockHolder != null) {
+            unlockHolder.getClass();
+            LockActivity lockActivity = (LockActivity) unlockHolder.target;
             lockActivity.setResult(-1);
             lockActivity.finish();
         }

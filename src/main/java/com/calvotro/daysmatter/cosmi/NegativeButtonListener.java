@@ -62,18 +62,18 @@ public final class NegativeButtonListener implements DialogInterface.OnClickList
                         }
                         eventDetailFragment.styleSheet.setTextColor(1);
                         DetailActivity detailActivity = (DetailActivity) eventDetailFragment.getActivity();
-                        String str = eventDetailFragment.eventId;
+                        String eventId = eventDetailFragment.eventId;
                         detailActivity.getClass();
                         // With no event id, there is nothing to delete, so no log is written and
                         // no coroutine is launched.
-                        if (str != null) {
+                        if (eventId != null) {
                             AnalyticsLogger.logClickEvent("DetailFragment", "change_background", "delete exist background");
                             RelationLogSupplier relationLogSupplier = new RelationLogSupplier(1, detailActivity);
                             ModelPresenter modelPresenter = ModelPresenter.INSTANCE;
                             CoroutineDispatchers coroutineDispatchers = CoroutineDispatchers.IO;
                             // The background delete runs on the IO dispatcher in the presenter's
                             // default scope, not on the UI thread.
-                            CoroutineHelper.launch(coroutineDispatchers, ModelPresenter.defaultScope, new DeleteBackgroundImageCoroutine(str, 0, relationLogSupplier, null), 2);
+                            CoroutineHelper.launch(coroutineDispatchers, ModelPresenter.defaultScope, new DeleteBackgroundImageCoroutine(eventId, 0, relationLogSupplier, null), 2);
                             return;
                         }
                         return;

@@ -28,9 +28,9 @@ public final class SelectedEventUpdater implements Runnable {
             }
         }
         adapter.setSelectedPosition(activity.selectedIndex);
-        List list2 = activity.eventItems;
+        List eventItems = activity.eventItems;
         // When no item is found at selectedIndex, selectedEventId is cleared to null.
-        DateCardItem item2 = (DateCardItem) CollectionsKt.getOrNull(list2, activity.selectedIndex);
+        DateCardItem item2 = (DateCardItem) CollectionsKt.getOrNull(eventItems, activity.selectedIndex);
         String eventId = null;
         if (item2 != null) {
             eventId = item2.getEventId();

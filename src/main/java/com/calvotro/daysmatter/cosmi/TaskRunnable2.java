@@ -64,12 +64,12 @@ public final class TaskRunnable2 implements Runnable {
                     Drawable background = actionBottomSheetFragment.createTintedBackground(frameLayout);
                     // A null background leaves the current one in place.
                     if (background != null) {
-                        View view2 = actionBottomSheetFragment.bottomSheet;
-                        if (view2 == null) {
+                        View bottomSheet = actionBottomSheetFragment.bottomSheet;
+                        if (bottomSheet == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("bottomSheet");
                             throw null;
                         }
-                        view2.setBackground(background);
+                        bottomSheet.setBackground(background);
                     }
                 }
                 return;

@@ -124,8 +124,8 @@ public class SyncInitFragment extends BaseFragment {
                 tvOpen.setOnClickListener(new SyncInitClickListener2(this));
                 break;
             case 2:
-                LinearLayout.LayoutParams lp1 = (LinearLayout.LayoutParams) mImageCloud.getLayoutParams();
-                lp1.topMargin = -ViewHelper.dp2px(50);
+                LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) mImageCloud.getLayoutParams();
+                layoutParams.topMargin = -ViewHelper.dp2px(50);
                 vContent = inflater.inflate(R.layout.fragment_sync_new, null, false);
                 vButton = inflater.inflate(R.layout.button_sync_refresh2, null, false);
                 FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(
