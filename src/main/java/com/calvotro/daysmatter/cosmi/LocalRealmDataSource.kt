@@ -315,10 +315,10 @@ class LocalRealmDataSource(val context: Context, val realmDefault: Realm) {
         }
         // Set by common() once a target model was found. This is what makes a non-delete relation
         // count as applied.
-        var taken2 = false
+        var taken = false
         fun common(model: Any?) {
             if (model != null) {
-                taken2 = true
+                taken = true
             }
         }
         when (relation.modelNameA) {
@@ -437,7 +437,7 @@ class LocalRealmDataSource(val context: Context, val realmDefault: Realm) {
                 }
             }
         }
-        if (relation.isDelete || taken2) {
+        if (relation.isDelete || taken) {
             return relation.clVirtualRelationId
         }
         return null

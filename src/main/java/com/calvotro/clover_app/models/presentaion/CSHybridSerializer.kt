@@ -26,15 +26,15 @@ class CSHybridSerializer: JsonDeserializer<CSAdBaseHybridModel> {
 
     init {
         val builder = GsonBuilder()
-        val ooo = StrictBooleanIntAdapter()
-        val ooo1 = IntegerTypeAdapter()
+        val booleanAdapter = StrictBooleanIntAdapter()
+        val intAdapter = IntegerTypeAdapter()
         // Int is registered under both java.lang.Integer and primitive int. This way nullable and
         // non-null Int properties both go through IntegerTypeAdapter.
         builder
-            .registerTypeAdapter(Boolean::class.javaObjectType, ooo )
-            .registerTypeAdapter(Boolean::class.java, ooo)
-            .registerTypeAdapter(Int::class.javaObjectType, ooo1)
-            .registerTypeAdapter(Int::class.java, ooo1)
+            .registerTypeAdapter(Boolean::class.javaObjectType, booleanAdapter )
+            .registerTypeAdapter(Boolean::class.java, booleanAdapter)
+            .registerTypeAdapter(Int::class.javaObjectType, intAdapter)
+            .registerTypeAdapter(Int::class.java, intAdapter)
 
         innerGson = builder.create()
     }

@@ -242,9 +242,9 @@ class EditBackgroundFragment : VisibleFragment() {
         val newBitmapWidth = bitmap.width
         val newBitmapHeight = bitmap.height
         val targetScales = floatArrayOf(minScale, midScale, maxScale)
-        val imageView2 = photoView.imageView
-        val viewWidth = imageView2?.width ?: 0
-        val viewHeight = imageView2?.height ?: 0
+        val photoImageView = photoView.imageView
+        val viewWidth = photoImageView?.width ?: 0
+        val viewHeight = photoImageView?.height ?: 0
         if (oldDrawableWidth <= 0 || oldDrawableHeight <= 0 ||
             newBitmapWidth <= 0 || newBitmapHeight <= 0 ||
             viewWidth <= 0 || viewHeight <= 0
