@@ -24,14 +24,14 @@ public final class InsetsOnceListener implements OnApplyWindowInsetsListener {
     }
 
     @Override
-    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
-        Function1 function1 = this.action;
-        Intrinsics.checkNotNullParameter(function1, "$block");
-        View view2 = this.view;
-        Intrinsics.checkNotNullParameter(view2, "$this_doOnApplyWindowInsetsOnce");
-        Intrinsics.checkNotNullParameter(view, "v");
-        function1.invoke(windowInsetsCompat);
-        ViewCompat.setOnApplyWindowInsetsListener(view2, null);
-        return windowInsetsCompat;
+    public final WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
+        Function1 action = this.action;
+        Intrinsics.checkNotNullParameter(action, "$block");
+        View view = this.view;
+        Intrinsics.checkNotNullParameter(view, "$this_doOnApplyWindowInsetsOnce");
+        Intrinsics.checkNotNullParameter(v, "v");
+        action.invoke(insets);
+        ViewCompat.setOnApplyWindowInsetsListener(view, null);
+        return insets;
     }
 }

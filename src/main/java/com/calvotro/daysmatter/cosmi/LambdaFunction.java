@@ -25,16 +25,16 @@ public final class LambdaFunction implements Function1<Object, Object> {
 
     @Override
     public final Object invoke(Object obj) {
-        Object obj2 = this.owner;
+        Object owner = this.owner;
         switch (this.type) {
             case 0:
                 RealmBackgroundImageModel model = (RealmBackgroundImageModel) obj;
-                ((Runnable) obj2).run();
+                ((Runnable) owner).run();
                 return null;
             case 1:
                 Intrinsics.checkNotNullParameter((View) obj, "it");
                 int i = SelectEventActivity.defaultMode;
-                Context context = ((StyleListFragment) obj2).requireActivity();
+                Context context = ((StyleListFragment) owner).requireActivity();
                 Intrinsics.checkNotNull(context, "requireActivity(...)");
                 Intent intent = new Intent(context, SelectEventActivity.class);
                 Bundle bundle = new Bundle();
@@ -46,7 +46,7 @@ public final class LambdaFunction implements Function1<Object, Object> {
             default:
                 String str = (String) obj;
                 Intrinsics.checkNotNullParameter(str, "it");
-                FontPickerDialog fontPickerDialog = (FontPickerDialog) obj2;
+                FontPickerDialog fontPickerDialog = (FontPickerDialog) owner;
                 // Sets the id before notifying and logging, so both see the new font.
                 fontPickerDialog.selectedFontId = str;
                 FontPickerDialog.Listener listener = fontPickerDialog.listener;

@@ -28,10 +28,10 @@ public final class SelectEventClickHandler implements Function1<Object, Object> 
      */
     @Override
     public final Object invoke(Object obj) {
-        Object obj2 = this.target;
+        Object target = this.target;
         switch (this.kind) {
             case 0:
-                Context context = ((Fragment) obj2).requireActivity();
+                Context context = ((Fragment) target).requireActivity();
                 Intent intent = new Intent(context, SelectEventActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putInt("ADD_MODE", 0);
@@ -40,7 +40,7 @@ public final class SelectEventClickHandler implements Function1<Object, Object> 
                 return Unit.INSTANCE;
             default:
                 int intValue = (Integer) obj;
-                ListWidgetConfigureActivity listWidgetConfigureActivity = (ListWidgetConfigureActivity) obj2;
+                ListWidgetConfigureActivity listWidgetConfigureActivity = (ListWidgetConfigureActivity) target;
                 WidgetInfo widgetInfo = listWidgetConfigureActivity.widgetInfo;
                 widgetInfo.setBackgroundAlpha(intValue);
                 JobLogger.INSTANCE.log("ListConfigureActivity", new TransparencyMessage(intValue));

@@ -34,13 +34,13 @@ public final class TransitionStarter implements Runnable {
         Intrinsics.checkNotNullParameter(popupDirection, "$direction");
         ViewGroup viewGroup = this.parent;
         Intrinsics.checkNotNullParameter(viewGroup, "$parent");
-        Function0 function0 = this.callback;
+        Function0 callback = this.callback;
         BannerViewUtils.INSTANCE.createSlideAnimator(view, popupDirection).start();
         long j = this.delayMillis;
         // With a delay of zero or less, no ReverseAnimationRunnable is posted. The callback is
         // then not handed on from here and the popup stays shown.
         if (j > 0) {
-            view.postDelayed(new ReverseAnimationRunnable(view, popupDirection, viewGroup, function0), j);
+            view.postDelayed(new ReverseAnimationRunnable(view, popupDirection, viewGroup, callback), j);
         }
     }
 }
