@@ -61,9 +61,9 @@ public final class LockScreenAnimationListener extends AnimatorListenerAdapter {
 
                 CSThreadpoolExecutorHelper.getInstance().execute(new PopupsFetchTask(adController));
 
-                AdManager adController2 = AdManager.getInstance(activity);
-                adController2.getClass();
-                CSThreadpoolExecutorHelper.getInstance().execute(adController2::requestHonored);
+                AdManager honoredAdController = AdManager.getInstance(activity);
+                honoredAdController.getClass();
+                CSThreadpoolExecutorHelper.getInstance().execute(honoredAdController::requestHonored);
 
                 PasswordLockManager viewModel = activity.getPasswordVerifyController();
                 Context context = viewModel.getContext();
@@ -73,8 +73,8 @@ public final class LockScreenAnimationListener extends AnimatorListenerAdapter {
                 if (hasPassword) {
                     hasPassword = password.length() != 0;
                 }
-                SharedPreferences app1 = PreferenceManager.getDefaultSharedPreferences(context);
-                boolean lockEnabledInPref = app1.getBoolean("PreferenceLockEnabled", false);
+                SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
+                boolean lockEnabledInPref = preferences.getBoolean("PreferenceLockEnabled", false);
                 // The lock is shown only when a password exists, the preference is on and
                 // LockState requires it. Non-short-circuit & evaluates all three.
                 boolean shouldShowLock = hasPassword & lockEnabledInPref & LockState.lockRequired;

@@ -48,11 +48,11 @@ public final class MarketLauncher {
             // Only failures thrown synchronously reach this catch; the network callback runs later
             // and handles its own errors.
             if (fallbackUrl != null && fallbackUrl.length() > 0) {
-                Intent i1 = new Intent(Intent.ACTION_VIEW);
-                i1.setData(Uri.parse(fallbackUrl));
-                i1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                Intent webIntent = new Intent(Intent.ACTION_VIEW);
+                webIntent.setData(Uri.parse(fallbackUrl));
+                webIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-                context.startActivity(i1);
+                context.startActivity(webIntent);
             }
 
         }

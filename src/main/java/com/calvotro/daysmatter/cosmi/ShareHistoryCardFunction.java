@@ -40,12 +40,12 @@ public final class ShareHistoryCardFunction implements Function1<Object, Object>
         StringBuilder sb = new StringBuilder();
         sb.append(format);
         sb.append(" ");
-        HistoryCardItem historyCardItem2 = historyCardFragment.item;
+        HistoryCardItem contentItem = historyCardFragment.item;
         // A null content is appended as the text "null".
-        sb.append(historyCardItem2 != null ? historyCardItem2.getContent() : null);
+        sb.append(contentItem != null ? contentItem.getContent() : null);
         sb.append("\n");
         sb.append(historyCardFragment.getString(R.string.app_google_link));
-        String sb2 = sb.toString();
+        String shareText = sb.toString();
         Bitmap build = HistoryImageBuilder.build(historyCardFragment.getBinding().contentLayout);
         // Clip the card image to a rounded rectangle
         Bitmap createBitmap = Bitmap.createBitmap(build.getWidth(), build.getHeight(), Bitmap.Config.ARGB_8888);
@@ -63,7 +63,7 @@ public final class ShareHistoryCardFunction implements Function1<Object, Object>
         canvas.drawBitmap(build, 0.0f, 0.0f, paint);
         // The host activity must be a BaseActivity or the cast throws.
         Bitmap saved = ImageSaver.save((BaseActivity) historyCardFragment.getActivity(), createBitmap);
-        CSShareHelper.shareTextImage((BaseActivity) historyCardFragment.getActivity(), historyCardFragment.getString(R.string.app_google_share), sb2, historyCardFragment.getString(com.calvotro.clhaze.R.string.app_name), saved, "com.calvotro.daysmatter.cosmi.fileProvider");
+        CSShareHelper.shareTextImage((BaseActivity) historyCardFragment.getActivity(), historyCardFragment.getString(R.string.app_google_share), shareText, historyCardFragment.getString(com.calvotro.clhaze.R.string.app_name), saved, "com.calvotro.daysmatter.cosmi.fileProvider");
         return Unit.INSTANCE;
     }
 }

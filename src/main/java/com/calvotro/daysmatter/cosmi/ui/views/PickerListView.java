@@ -49,9 +49,9 @@ public class PickerListView extends ListView implements AbsListView.OnScrollList
      * top edge decides the snap direction.
      */
     public final void snapToNearestItem() {
-        View view1 = getChildAt(0);
-        View view2 = getChildAt(1);
-        if (Math.abs(view1.getY()) < Math.abs(view2.getY())) {
+        View firstRow = getChildAt(0);
+        View secondRow = getChildAt(1);
+        if (Math.abs(firstRow.getY()) < Math.abs(secondRow.getY())) {
             smoothScrollToPosition(getFirstVisiblePosition());
             currentPos = getFirstVisiblePosition();
         } else {
