@@ -281,10 +281,10 @@ public class DetailActivity extends SwipeBackActivity {
         // Reloads the first card from the database and opens it in a new task with IntentType 2.
         if (id == R.id.menu_stand) {
             if (dateCardList.get(DEFAULT_VALUE) != null) {
-                String id1 = ((DateCardItem) dateCardList.get(DEFAULT_VALUE)).getEventId();
-                RealmDateContentModel model = RealmDateContentModel.getModelByIdNotManaged(getRealm(), id1);
-                DateCardItem item1 = DateEventHelper.toDateCardItem(model);
-                DetailActivity.startInNewTask(item1, getBaseContext());
+                String firstEventId = ((DateCardItem) dateCardList.get(DEFAULT_VALUE)).getEventId();
+                RealmDateContentModel model = RealmDateContentModel.getModelByIdNotManaged(getRealm(), firstEventId);
+                DateCardItem reloadedCard = DateEventHelper.toDateCardItem(model);
+                DetailActivity.startInNewTask(reloadedCard, getBaseContext());
             }
         }
 

@@ -76,10 +76,10 @@ public class LockActivity extends BaseActivity {
                     currentFragment = fragment;
                     tag = "finger";
                 } else {
-                    LockFragment f3 =
+                    LockFragment lockFragment =
                             LockFragment.newInstance(0);
-                    f3.passwordEmptyListener = new LockResultReceiver(this);
-                    currentFragment = f3;
+                    lockFragment.passwordEmptyListener = new LockResultReceiver(this);
+                    currentFragment = lockFragment;
                     tag = "lock";
                 }
 

@@ -191,9 +191,9 @@ public class MoreFragment extends VisibleFragment {
       }
       return rootView;
     }
-    ViewGroup viewGroup2 = (ViewGroup) view.getParent();
-    if (viewGroup2 != null) {
-      viewGroup2.removeView(rootView);
+    ViewGroup parent = (ViewGroup) view.getParent();
+    if (parent != null) {
+      parent.removeView(rootView);
     }
     return rootView;
   }

@@ -75,11 +75,11 @@ public class WidgetRemoteViewService extends RemoteViewsService {
             // With no saved group, items keeps its previous contents, or becomes empty if it was
             // never set.
             if (groupId != null) {
-                List<DateCardItem> list1 = EventRepository.getInstance(context)
+                List<DateCardItem> cards = EventRepository.getInstance(context)
                         .getDateCards(groupId, false);
                 // Copying means later changes to the returned list don't alter the rows. A null
                 // result gives an empty list.
-                items = list1 == null ? new ArrayList<DateCardItem>() : new ArrayList<>(list1);
+                items = cards == null ? new ArrayList<DateCardItem>() : new ArrayList<>(cards);
             }
             if (items == null) {
                 items = new ArrayList<>();
