@@ -117,40 +117,40 @@ public final class ClVirtualLayerDatabase_Impl extends ClVirtualLayerDatabase {
                 // names the entity and carries both the expected and the found description. The
                 // fourth Column argument is the column's position in the primary key, where 0
                 // means it is not part of the key.
-                HashMap hashMap = new HashMap(8);
-                hashMap.put("modelType", new TableInfo.Column("modelType", "TEXT", false, 0, null, 1));
-                hashMap.put("leftModelID", new TableInfo.Column("leftModelID", "TEXT", false, 0, null, 1));
-                hashMap.put("rightModelID", new TableInfo.Column("rightModelID", "TEXT", false, 0, null, 1));
-                hashMap.put("relationshipDeletedAt", new TableInfo.Column("relationshipDeletedAt", "INTEGER", false, 0, null, 1));
-                hashMap.put("relationshipIsDeleted", new TableInfo.Column("relationshipIsDeleted", "INTEGER", false, 0, null, 1));
-                hashMap.put("status", new TableInfo.Column("status", "INTEGER", false, 0, null, 1));
-                hashMap.put("updatedAt", new TableInfo.Column("updatedAt", "INTEGER", false, 0, null, 1));
+                HashMap relationColumns = new HashMap(8);
+                relationColumns.put("modelType", new TableInfo.Column("modelType", "TEXT", false, 0, null, 1));
+                relationColumns.put("leftModelID", new TableInfo.Column("leftModelID", "TEXT", false, 0, null, 1));
+                relationColumns.put("rightModelID", new TableInfo.Column("rightModelID", "TEXT", false, 0, null, 1));
+                relationColumns.put("relationshipDeletedAt", new TableInfo.Column("relationshipDeletedAt", "INTEGER", false, 0, null, 1));
+                relationColumns.put("relationshipIsDeleted", new TableInfo.Column("relationshipIsDeleted", "INTEGER", false, 0, null, 1));
+                relationColumns.put("status", new TableInfo.Column("status", "INTEGER", false, 0, null, 1));
+                relationColumns.put("updatedAt", new TableInfo.Column("updatedAt", "INTEGER", false, 0, null, 1));
                 // modelID is the only NOT NULL column and the sole primary key column, matching
                 // PRIMARY KEY(`modelID`).
-                hashMap.put("modelID", new TableInfo.Column("modelID", "TEXT", true, 1, null, 1));
+                relationColumns.put("modelID", new TableInfo.Column("modelID", "TEXT", true, 1, null, 1));
                 // No foreign keys or indices are expected. Adding either to the CREATE statement
                 // without listing it here fails validation.
-                HashSet hashSet = new HashSet(0);
-                HashSet hashSet2 = new HashSet(0);
-                TableInfo clVirtualRelation = new TableInfo("ClVirtualRelation", hashMap, hashSet, hashSet2);
+                HashSet relationForeignKeys = new HashSet(0);
+                HashSet relationIndices = new HashSet(0);
+                TableInfo clVirtualRelation = new TableInfo("ClVirtualRelation", relationColumns, relationForeignKeys, relationIndices);
                 TableInfo clVirtualRelationFound = TableInfo.read(supportSQLiteDatabase, "ClVirtualRelation");
                 // Checking stops at the first mismatching table, so the second table is compared
                 // only when the first one passes.
                 if (!clVirtualRelation.equals(clVirtualRelationFound)) {
                     return new RoomOpenHelper.ValidationResult(false, "ClVirtualRelation(com.calvotro.cldb_android.model.ClVirtualRelation).\n Expected:\n" + clVirtualRelation + "\n Found:\n" + clVirtualRelationFound);
                 }
-                HashMap hashMap2 = new HashMap(7);
+                HashMap remoteValueColumns = new HashMap(7);
                 // Every column of this table is NOT NULL, and token alone is the primary key.
-                hashMap2.put("token", new TableInfo.Column("token", "TEXT", true, 1, null, 1));
-                hashMap2.put("category", new TableInfo.Column("category", "TEXT", true, 0, null, 1));
-                hashMap2.put("createdAt", new TableInfo.Column("createdAt", "INTEGER", true, 0, null, 1));
-                hashMap2.put("key", new TableInfo.Column("key", "TEXT", true, 0, null, 1));
-                hashMap2.put("slotId", new TableInfo.Column("slotId", "TEXT", true, 0, null, 1));
-                hashMap2.put("userId", new TableInfo.Column("userId", "TEXT", true, 0, null, 1));
-                hashMap2.put("value", new TableInfo.Column("value", "TEXT", true, 0, null, 1));
-                HashSet hashSet3 = new HashSet(0);
-                HashSet hashSet4 = new HashSet(0);
-                TableInfo clSyncVirtualRemoteValue = new TableInfo("ClSyncVirtualRemoteValue", hashMap2, hashSet3, hashSet4);
+                remoteValueColumns.put("token", new TableInfo.Column("token", "TEXT", true, 1, null, 1));
+                remoteValueColumns.put("category", new TableInfo.Column("category", "TEXT", true, 0, null, 1));
+                remoteValueColumns.put("createdAt", new TableInfo.Column("createdAt", "INTEGER", true, 0, null, 1));
+                remoteValueColumns.put("key", new TableInfo.Column("key", "TEXT", true, 0, null, 1));
+                remoteValueColumns.put("slotId", new TableInfo.Column("slotId", "TEXT", true, 0, null, 1));
+                remoteValueColumns.put("userId", new TableInfo.Column("userId", "TEXT", true, 0, null, 1));
+                remoteValueColumns.put("value", new TableInfo.Column("value", "TEXT", true, 0, null, 1));
+                HashSet remoteValueForeignKeys = new HashSet(0);
+                HashSet remoteValueIndices = new HashSet(0);
+                TableInfo clSyncVirtualRemoteValue = new TableInfo("ClSyncVirtualRemoteValue", remoteValueColumns, remoteValueForeignKeys, remoteValueIndices);
                 TableInfo clSyncVirtualRemoteValueFound = TableInfo.read(supportSQLiteDatabase, "ClSyncVirtualRemoteValue");
                 if (!clSyncVirtualRemoteValue.equals(clSyncVirtualRemoteValueFound)) {
                     return new RoomOpenHelper.ValidationResult(false, "ClSyncVirtualRemoteValue(com.calvotro.cldb_android.model.ClSyncVirtualRemoteValue).\n Expected:\n" + clSyncVirtualRemoteValue + "\n Found:\n" + clSyncVirtualRemoteValueFound);
