@@ -25,7 +25,7 @@ public class CSPermissionHelper {
         if (PermissionRequestUtil.shouldShowRationale(activity, permission) && rationale != null) {
             // The rationale is shown as a short toast, and only when the system says a rationale
             // should be shown.
-            Toast.makeText(activity, rationale, 0).show();
+            Toast.makeText(activity, rationale, Toast.LENGTH_SHORT).show();
         }
         PermissionRequestUtil.requestPermissions(activity, new String[]{permission}, requestCode);
         return true;
@@ -52,7 +52,7 @@ public class CSPermissionHelper {
             return false;
         }
         if (PermissionRequestUtil.shouldShowRationale(activity, permission) && rationale != null) {
-            Toast.makeText(activity, rationale, 0).show();
+            Toast.makeText(activity, rationale, Toast.LENGTH_SHORT).show();
         }
         // The request goes through the fragment so that the fragment receives the result callback.
         fragment.requestPermissions(new String[]{permission}, requestCode);

@@ -30,10 +30,10 @@ public final class SaveImageAction implements Function1<Object, Object> {
             Object screenshotUri = ImageSaver2.saveBitmapToGallery(activity, this.bitmap, "daysmatter_image_" + System.currentTimeMillis());
             if (screenshotUri != null) {
                 AnalyticsLogger.logClickEvent("event_as_image", "save_image", "");
-                Toast.makeText(activity, R.string.image_saved, 0).show();
+                Toast.makeText(activity, R.string.image_saved, Toast.LENGTH_SHORT).show();
             }
         } else {
-            Toast.makeText(activity, activity.getString(R.string.permission_denied), 0).show();
+            Toast.makeText(activity, activity.getString(R.string.permission_denied), Toast.LENGTH_SHORT).show();
         }
         return Unit.INSTANCE;
     }

@@ -35,7 +35,7 @@ public final class ShareDialogAction implements Function1<Object, Object> {
                 Unit unit;
                 // If the bitmap could not be built, a toast is shown and the dialog stays open.
                 if (shareBitmap == null) {
-                    Toast.makeText(activity, activity.getString(R.string.image_create_failed), 0).show();
+                    Toast.makeText(activity, activity.getString(R.string.image_create_failed), Toast.LENGTH_SHORT).show();
                     unit = Unit.INSTANCE;
                 } else {
                     // Saving happens only after the permission result, inside SaveImageAction.
