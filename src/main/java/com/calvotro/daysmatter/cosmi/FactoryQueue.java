@@ -38,7 +38,7 @@ public final class FactoryQueue {
     public synchronized PooledEvent dequeue() {
         PooledEvent pooledEvent = (PooledEvent) this.primary;
         if (pooledEvent != null) {
-            PooledEvent next = (PooledEvent) ((PooledEvent) this.primary).next;
+            PooledEvent next = ((PooledEvent) this.primary).next;
             this.primary = next;
             // Taking the last node also clears the tail, keeping the invariant.
             if (next == null) {

@@ -30,7 +30,7 @@ public final class FragmentComponentHolder {
 
         @Override
         public FactoryInputs getFactoryInputs() {
-            return ((ActivityFactoryEntryPoint) EntryPointAccessor.get(ActivityFactoryEntryPoint.class, fragment.requireActivity())).getFactoryInputs();
+            return EntryPointAccessor.get(ActivityFactoryEntryPoint.class, fragment.requireActivity()).getFactoryInputs();
         }
     }
 }

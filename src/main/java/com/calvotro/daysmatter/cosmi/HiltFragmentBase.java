@@ -88,15 +88,15 @@ public abstract class HiltFragmentBase extends BaseFragment implements Component
             wrapper.baseInflater = null;
             getLifecycle().addObserver(observer);
             this.fragmentContext = wrapper;
-            FlagSet flags = ((FragmentFlagEntryPoint) ApplicationHelper.getInstance(super
-                    .getContext(), FragmentFlagEntryPoint.class)).getContextFixFlags();
+            FlagSet flags = ApplicationHelper.getInstance(super
+                    .getContext(), FragmentFlagEntryPoint.class).getContextFixFlags();
             boolean z = true;
             // At most one binding of the flag is allowed; without one the fix stays enabled
             if (!(flags.count <= 1)) {
                 throw new IllegalStateException("Cannot bind the flag @DisableFragmentGetContextFix more than once.");
             }
             this.disableGetContextFix = !flags.isEmpty()
-                    ? ((Boolean) ((FlagIterator) flags.flagIterator()).next()).booleanValue() : z;
+                    ? ((Boolean) flags.flagIterator().next()).booleanValue() : z;
         }
     }
 
@@ -116,7 +116,7 @@ public abstract class HiltFragmentBase extends BaseFragment implements Component
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
-        FactoryInputs inputs = ((FragmentFactoryEntryPoint) EntryPointAccessor.get(FragmentFactoryEntryPoint.class, this)).getFactoryInputs();
+        FactoryInputs inputs = EntryPointAccessor.get(FragmentFactoryEntryPoint.class, this).getFactoryInputs();
         Object builder = inputs.componentBuilder;
         Set keys = (Set) inputs.keys;
         return new InjectingViewModelFactory(keys, defaultFactory, builder);

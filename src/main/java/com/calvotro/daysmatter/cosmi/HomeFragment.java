@@ -438,7 +438,7 @@ public class HomeFragment extends VisibleFragment {
         if (getActivity() == null) {
             return;
         }
-        String categoryTitle = DateEventHelper.getCategoryName(getActivity(), (RealmDateCateModel) ContextHelper.findCategoryById(currentCategoryId));
+        String categoryTitle = DateEventHelper.getCategoryName(getActivity(), ContextHelper.findCategoryById(currentCategoryId));
         if (categoryTitle != null && !categoryTitle.equals("")) {
             getContext();
             subtitle = " \u00b7 ".concat(categoryTitle);
@@ -550,7 +550,7 @@ public class HomeFragment extends VisibleFragment {
         // and recreated.
         EventBusHolder.getDefault().register(this);
         cardRepository = new DateEventHelper(getActivity());
-        ActivityProviderSource activityProviderSource = (ActivityProviderSource) ApplicationHelper.getInstance(getContext(), ActivityProviderSource.class);
+        ActivityProviderSource activityProviderSource = ApplicationHelper.getInstance(getContext(), ActivityProviderSource.class);
         syncController = activityProviderSource.getActivityProvider();
     }
 

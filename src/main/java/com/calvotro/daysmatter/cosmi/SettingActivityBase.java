@@ -93,7 +93,7 @@ public abstract class SettingActivityBase extends SwipeBackActivity implements C
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
-        FactoryInputs inputs = ((ActivityFactoryEntryPoint) EntryPointAccessor.get(ActivityFactoryEntryPoint.class, this)).getFactoryInputs();
+        FactoryInputs inputs = EntryPointAccessor.get(ActivityFactoryEntryPoint.class, this).getFactoryInputs();
         Object builder = inputs.componentBuilder;
         Set keys = (Set) inputs.keys;
         return new InjectingViewModelFactory(keys, defaultFactory, builder);

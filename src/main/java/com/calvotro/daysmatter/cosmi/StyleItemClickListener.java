@@ -21,7 +21,7 @@ public final class StyleItemClickListener implements AdapterView.OnItemClickList
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        List<DateCardItem> cards = (List<DateCardItem>) fragment.getDateCards();
+        List<DateCardItem> cards = fragment.getDateCards();
         if (cards != null) {
             DetailActivity.start(fragment.getContext(), new ArrayList<>(cards), position);
         }

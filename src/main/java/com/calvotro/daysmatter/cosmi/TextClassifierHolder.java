@@ -14,7 +14,7 @@ public final class TextClassifierHolder {
          * TextClassificationManager service, so this path has a usable classifier.
          */
         public static TextClassifier getClassifier(TextView textView) {
-            TextClassificationManager textClassificationManager = (TextClassificationManager) textView.getContext().getSystemService(TextClassificationManager.class);
+            TextClassificationManager textClassificationManager = textView.getContext().getSystemService(TextClassificationManager.class);
             if (textClassificationManager != null) {
                 return textClassificationManager.getTextClassifier();
             }

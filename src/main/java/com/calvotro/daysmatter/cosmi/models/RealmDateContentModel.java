@@ -856,7 +856,7 @@ public class RealmDateContentModel extends RealmObject implements Serializable, 
     public static void archiveModelById(Context context, final Realm realm, final String modelId) {
         RealmQuery<RealmDateContentModel> modelRealmQuery = realm.where(RealmDateContentModel.class);
         modelRealmQuery.equalTo("eventId", modelId);
-        final RealmResults<RealmDateContentModel> results = (RealmResults<RealmDateContentModel>) modelRealmQuery
+        final RealmResults<RealmDateContentModel> results = modelRealmQuery
                 .findAll();
         if (results.size() > 0) {
             realm.executeTransaction(new Realm.Transaction() {
@@ -880,7 +880,7 @@ public class RealmDateContentModel extends RealmObject implements Serializable, 
      */
     public static void deleteAllModel(final Context context, Realm realm, boolean needCommit) {
         RealmQuery<RealmDateContentModel> modelRealmQuery = realm.where(RealmDateContentModel.class);
-        final RealmResults<RealmDateContentModel> results = (RealmResults<RealmDateContentModel>) modelRealmQuery
+        final RealmResults<RealmDateContentModel> results = modelRealmQuery
                 .findAll();
         final boolean realSave = needCommit;
         if (results.size() > 0) {
@@ -907,7 +907,7 @@ public class RealmDateContentModel extends RealmObject implements Serializable, 
     public static void deleteModelById(Realm realm, final String modelId) {
         RealmQuery<RealmDateContentModel> modelRealmQuery = realm.where(RealmDateContentModel.class);
         modelRealmQuery.equalTo("eventId", modelId);
-        final RealmResults<RealmDateContentModel> results = (RealmResults<RealmDateContentModel>) modelRealmQuery
+        final RealmResults<RealmDateContentModel> results = modelRealmQuery
                 .findAll();
         if (!results.isEmpty()) {
             realm.executeTransaction(new Realm.Transaction() {
@@ -926,7 +926,7 @@ public class RealmDateContentModel extends RealmObject implements Serializable, 
     public static void deleteModelByIdAsync(final Context context, Realm realm, final String modelId) {
         RealmQuery<RealmDateContentModel> modelRealmQuery = realm.where(RealmDateContentModel.class);
         modelRealmQuery.equalTo("eventId", modelId);
-        final RealmResults<RealmDateContentModel> results = (RealmResults<RealmDateContentModel>) modelRealmQuery
+        final RealmResults<RealmDateContentModel> results = modelRealmQuery
                 .findAll();
         if (!results.isEmpty()) {
             realm.executeTransactionAsync(new Realm.Transaction() {
@@ -945,7 +945,7 @@ public class RealmDateContentModel extends RealmObject implements Serializable, 
     public static void deleteModelByIdInTrans(Realm realm, String modelId) {
         RealmQuery<RealmDateContentModel> modelRealmQuery = realm.where(RealmDateContentModel.class);
         modelRealmQuery.equalTo("eventId", modelId);
-        RealmResults<RealmDateContentModel> results = (RealmResults<RealmDateContentModel>) modelRealmQuery
+        RealmResults<RealmDateContentModel> results = modelRealmQuery
                 .findAll();
         if (results.size() > 0) {
             results.deleteAllFromRealm();
@@ -987,7 +987,7 @@ public class RealmDateContentModel extends RealmObject implements Serializable, 
                 for (String modelId : modelIdList) {
                     RealmQuery<RealmDateContentModel> modelRealmQuery = realm.where(RealmDateContentModel.class);
                     modelRealmQuery.equalTo("eventId", modelId);
-                    RealmResults<RealmDateContentModel> results = (RealmResults<RealmDateContentModel>)
+                    RealmResults<RealmDateContentModel> results =
                             modelRealmQuery.findAll();
                     if (results.size() > 0) {
                         // Only the first match is copied for reserveList, but every row with this
@@ -1180,7 +1180,7 @@ public class RealmDateContentModel extends RealmObject implements Serializable, 
     public static RealmDateContentModel getModelByIdNotManaged(Realm realm, String modelId) {
         RealmQuery<RealmDateContentModel> modelRealmQuery = realm.where(RealmDateContentModel.class);
         modelRealmQuery.equalTo("eventId", modelId);
-        RealmResults<RealmDateContentModel> results = (RealmResults<RealmDateContentModel>) modelRealmQuery
+        RealmResults<RealmDateContentModel> results = modelRealmQuery
                 .findAll();
         if (results.size() > 0) {
             RealmDateContentModel dateContentModel = realm.copyFromRealm(results.get(0), Integer.MAX_VALUE);
@@ -1230,7 +1230,7 @@ public class RealmDateContentModel extends RealmObject implements Serializable, 
             //the models in trash should not display
             realmQuery.equalTo("status", 0);
 
-            realmResultsList = (RealmResults<RealmDateContentModel>) realmQuery.findAll();
+            realmResultsList = realmQuery.findAll();
         } else {
             realmQuery.beginGroup();
             if (catId != null) {
@@ -1249,7 +1249,7 @@ public class RealmDateContentModel extends RealmObject implements Serializable, 
             //the models in trash should not display
             realmQuery.equalTo("status", 0);
 
-            realmResultsList = (RealmResults<RealmDateContentModel>) realmQuery.findAll();
+            realmResultsList = realmQuery.findAll();
         }
         return realmResultsList;
     }
@@ -1264,7 +1264,7 @@ public class RealmDateContentModel extends RealmObject implements Serializable, 
         result.equalTo("alwaysOnTop", true);
         result.equalTo("inTrash", false);
         result.equalTo("status", 0);
-        RealmResults<RealmDateContentModel> results = (RealmResults<RealmDateContentModel>)
+        RealmResults<RealmDateContentModel> results =
                 result.findAll();
         if (results.size() > 0) {
             RealmDateContentModel userModel = realm.copyFromRealm(results.get(0), Integer.MAX_VALUE);
@@ -1282,7 +1282,7 @@ public class RealmDateContentModel extends RealmObject implements Serializable, 
     public static List<RealmDateContentModel> getTopModels(Realm realm){
         RealmQuery<RealmDateContentModel> modelRealmQuery = realm.where(RealmDateContentModel.class);
         modelRealmQuery.equalTo("alwaysOnTop", true);
-        RealmResults<RealmDateContentModel> results = (RealmResults<RealmDateContentModel>) modelRealmQuery
+        RealmResults<RealmDateContentModel> results = modelRealmQuery
                 .findAll();
         List<RealmDateContentModel> models = realm.copyFromRealm(results);
         return models;
@@ -1305,7 +1305,7 @@ public class RealmDateContentModel extends RealmObject implements Serializable, 
     public static boolean isModelExist(Realm realm, String modelId) {
         RealmQuery<RealmDateContentModel> userModelRealmQuery = realm.where(RealmDateContentModel.class);
         userModelRealmQuery.equalTo("eventId", modelId);
-        RealmResults<RealmDateContentModel> results = (RealmResults<RealmDateContentModel>) userModelRealmQuery
+        RealmResults<RealmDateContentModel> results = userModelRealmQuery
                 .findAll();
         return (results.size() > 0);
     }
@@ -1317,7 +1317,7 @@ public class RealmDateContentModel extends RealmObject implements Serializable, 
     public static void lockModelById(Context context, final Realm realm, final String modelId) {
         RealmQuery<RealmDateContentModel> modelRealmQuery = realm.where(RealmDateContentModel.class);
         modelRealmQuery.equalTo("eventId", modelId);
-        final RealmResults<RealmDateContentModel> results = (RealmResults<RealmDateContentModel>) modelRealmQuery
+        final RealmResults<RealmDateContentModel> results = modelRealmQuery
                 .findAll();
         if (results.size() > 0) {
             realm.executeTransaction(new Realm.Transaction() {
@@ -1432,7 +1432,7 @@ public class RealmDateContentModel extends RealmObject implements Serializable, 
     public static void trashModelById(Context context, final Realm realm, final String modelId) {
         RealmQuery<RealmDateContentModel> modelRealmQuery = realm.where(RealmDateContentModel.class);
         modelRealmQuery.equalTo("eventId", modelId);
-        final RealmResults<RealmDateContentModel> results = (RealmResults<RealmDateContentModel>) modelRealmQuery
+        final RealmResults<RealmDateContentModel> results = modelRealmQuery
                 .findAll();
         if (results.size() > 0) {
             realm.executeTransaction(new Realm.Transaction() {

@@ -377,7 +377,7 @@ public class EditFragment extends BaseFragment {
                 // id 2.
                 if (buildInCategoryId == 1) {
                     buildInCategoryId = 2;
-                    realmDateCateModel = (RealmDateCateModel) ContextHelper.findCategoryById(categoryId = DateEventHelper.findCategoryIdByBuildIn(2));
+                    realmDateCateModel = ContextHelper.findCategoryById(categoryId = DateEventHelper.findCategoryIdByBuildIn(2));
                 }
             }
             categoryName = DateEventHelper.getCategoryName(getContext(), realmDateCateModel);
