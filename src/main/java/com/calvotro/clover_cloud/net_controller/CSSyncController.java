@@ -57,8 +57,7 @@ public class CSSyncController {
     }
 
     public static CSSyncCommitModel createCommitModel(String commitId){
-        CSSyncCommitModel commitModel = new CSSyncCommitModel();
-        return commitModel;
+        return new CSSyncCommitModel();
     }
 
     public static CSSyncDataModel createDataModel(CSBaseSyncAttribute attribute, CSBaseSyncRelationship relationship, String uuid, int state){

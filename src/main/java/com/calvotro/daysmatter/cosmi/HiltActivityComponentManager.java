@@ -53,7 +53,6 @@ public final class HiltActivityComponentManager implements Provider2<Object> {
         }
         AppServiceModule appComponent = (AppServiceModule) ((ComponentProvider) this.activity.getApplication()).getComponent();
         ComponentHolder2 activityComponentBuilder = new ScopeHolder(appComponent).createComponent();
-        ActivityInjector injector = new ActivityInjector(activityComponentBuilder.appComponent, activityComponentBuilder.activityModule);
-        return injector;
+        return new ActivityInjector(activityComponentBuilder.appComponent, activityComponentBuilder.activityModule);
     }
 }

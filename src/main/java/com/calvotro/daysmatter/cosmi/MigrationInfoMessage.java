@@ -21,7 +21,6 @@ public final class MigrationInfoMessage implements Function0<Object> {
         File file = this.localRealmBackupFile;
         // A null backup file prints as "null" instead of throwing. A null migrationBackupInfo
         // prints the same way.
-        String stringBuilder = "tryToMigrateToV3 migrationBackupInfo:" + this.migrationBackupInfo + " localRealmBackupFile:" + (file != null ? file.getAbsolutePath() : null);
-        return stringBuilder;
+        return "tryToMigrateToV3 migrationBackupInfo:" + this.migrationBackupInfo + " localRealmBackupFile:" + (file != null ? file.getAbsolutePath() : null);
     }
 }

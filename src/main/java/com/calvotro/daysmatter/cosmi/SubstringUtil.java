@@ -7,7 +7,6 @@ public final class SubstringUtil {
      * StringIndexOutOfBoundsException if start exceeds that end or either value is negative.
      */
     public static String substringTrimmed(int linebreakCount, int subsentenceStart, String blurbText) {
-        String substring = blurbText.substring(subsentenceStart, blurbText.length() - linebreakCount);
-        return substring;
+        return blurbText.substring(subsentenceStart, blurbText.length() - linebreakCount);
     }
 }

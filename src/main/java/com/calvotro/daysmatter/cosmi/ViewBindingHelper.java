@@ -35,8 +35,7 @@ public class ViewBindingHelper {
             View found = root.getChildAt(i).findViewById(id);
             if (found != null) {
                 @SuppressWarnings("unchecked")
-                T view = (T) found;
-                return view;
+                return (T) found;
             }
         }
         return null;

@@ -333,8 +333,7 @@ public class RealmDateCateModel extends RealmObject implements Serializable, Cat
         query.sort(new String[]{"displayOrder", "createdAt"},
                 new Sort[]{Sort.DESCENDING, Sort.DESCENDING});
 
-        List<RealmDateCateModel> result = query.findAll();
-        return result;
+        return query.findAll();
     }
 
     /**

@@ -1123,8 +1123,7 @@ public class RealmDateContentModel extends RealmObject implements Serializable, 
     public static List<RealmDateContentModel> getModelByBuildInCatId(Realm realm, int buildInCatId) {
         RealmResults<RealmDateContentModel> results = getModelQueryResultByBuildInCatId(realm, buildInCatId);
         if (results.size() > 0) {
-            List<RealmDateContentModel> modelList = realm.copyFromRealm(results);
-            return modelList;
+            return realm.copyFromRealm(results);
         } else {
             return null;
         }
@@ -1137,8 +1136,7 @@ public class RealmDateContentModel extends RealmObject implements Serializable, 
     public static List<RealmDateContentModel> getModelByCatIdOrBuildInCatId(Realm realm, String catId, int buildInCatId) {
         RealmResults<RealmDateContentModel> results = getModelQueryResultByBuildInCatId(realm, catId, buildInCatId);
         if (results.size() > 0) {
-            List<RealmDateContentModel> modelList = realm.copyFromRealm(results);
-            return modelList;
+            return realm.copyFromRealm(results);
         } else {
             return null;
         }
@@ -1151,8 +1149,7 @@ public class RealmDateContentModel extends RealmObject implements Serializable, 
     public static List<RealmDateContentModel> getModelByCustomCatId(Realm realm, String catId) {
         RealmResults<RealmDateContentModel> results = queryCustomCategoryModels(realm, catId).findAll();
         if (results.size() > 0) {
-            List<RealmDateContentModel> modelList = realm.copyFromRealm(results);
-            return modelList;
+            return realm.copyFromRealm(results);
         } else {
             return null;
         }
@@ -1183,8 +1180,7 @@ public class RealmDateContentModel extends RealmObject implements Serializable, 
         RealmResults<RealmDateContentModel> results = modelRealmQuery
                 .findAll();
         if (results.size() > 0) {
-            RealmDateContentModel dateContentModel = realm.copyFromRealm(results.get(0), Integer.MAX_VALUE);
-            return dateContentModel;
+            return realm.copyFromRealm(results.get(0), Integer.MAX_VALUE);
         } else {
             return null;
         }
@@ -1267,8 +1263,7 @@ public class RealmDateContentModel extends RealmObject implements Serializable, 
         RealmResults<RealmDateContentModel> results =
                 result.findAll();
         if (results.size() > 0) {
-            RealmDateContentModel userModel = realm.copyFromRealm(results.get(0), Integer.MAX_VALUE);
-            return userModel;
+            return realm.copyFromRealm(results.get(0), Integer.MAX_VALUE);
         } else {
             return null;
         }
@@ -1284,8 +1279,7 @@ public class RealmDateContentModel extends RealmObject implements Serializable, 
         modelRealmQuery.equalTo("alwaysOnTop", true);
         RealmResults<RealmDateContentModel> results = modelRealmQuery
                 .findAll();
-        List<RealmDateContentModel> models = realm.copyFromRealm(results);
-        return models;
+        return realm.copyFromRealm(results);
     }
 
     /**

@@ -180,17 +180,13 @@ public class RealmHistoryModel  extends RealmObject implements DayEvent2 {
         RealmQuery<RealmHistoryModel> query = realm.where(RealmHistoryModel.class);
         query.equalTo("date", date);
 
-        List<RealmHistoryModel> result = query.findAll();
-
-        return result;
+        return query.findAll();
     }
     public static List<RealmHistoryModel> getModelsById(Realm realm, String id) {
         RealmQuery<RealmHistoryModel> query = realm.where(RealmHistoryModel.class);
         query.equalTo("id", id);
 
-        List<RealmHistoryModel> result = query.findAll();
-
-        return result;
+        return query.findAll();
     }
 
     /**
