@@ -400,8 +400,7 @@ object CSUserController {
             val media = "application/json".toMediaTypeOrNull()
             val length = magicData.size
             // Offset 0 with count equal to the array size always spans the whole array.
-            val requestBody = magicData.toRequestBody(media, 0, length)
-            return requestBody
+            return magicData.toRequestBody(media, 0, length)
         }
         return null
     }

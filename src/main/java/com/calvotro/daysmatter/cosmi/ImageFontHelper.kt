@@ -83,8 +83,7 @@ object ImageFontHelper {
         val path = "assets://cl_assets_dmtr/assets/image_font/$fontId/$text@3x.png"
 
         return try {
-            val bitmap = ImageLoader2.getInstance().loadImage(path, null, null)
-            return bitmap
+            return ImageLoader2.getInstance().loadImage(path, null, null)
         } catch (exception: Exception) {
             AnalyticsLogger.logError("getBitmap", path, exception)
             // Falls back to reading the same asset directly after logging the loader's failure.

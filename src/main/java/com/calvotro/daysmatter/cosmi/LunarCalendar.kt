@@ -38,8 +38,7 @@ class LunarCalendar(solar: Calendar) {
         val chinese = chineseOf(year, month, isLeap, minOf(day, daysInMonth(year, month, isLeap)))
         val solar = Calendar.getInstance()
         solar.timeInMillis = chinese.timeInMillis
-        val result = GregorianCalendar(solar[Calendar.YEAR], solar[Calendar.MONTH], solar[Calendar.DAY_OF_MONTH])
-        return result
+        return GregorianCalendar(solar[Calendar.YEAR], solar[Calendar.MONTH], solar[Calendar.DAY_OF_MONTH])
     }
 
     fun toSolarCalendar(): Calendar = toCalendar()

@@ -29,8 +29,7 @@ class ColorPickerView(context: Context, attrs: AttributeSet) : FrameLayout(conte
             if (colorId == "DEFAULT_COLOR_ID") {
                 @Suppress("RedundantSuppression")
                 @SuppressLint("UseCompatLoadingForDrawables")
-                val res = context.resources.getDrawable(R.drawable.shape_date_card_bg, null)
-                return res
+                return context.resources.getDrawable(R.drawable.shape_date_card_bg, null)
             }
             val colorAttr = AppearanceDrawables.findConfigById(colorId, false)
             val gradient = colorAttr.preview_gradient?.run {
