@@ -22,8 +22,7 @@ class InsetsListener(@JvmField val mode: Int) : OnApplyWindowInsetsListener {
                 return windowInsets.consumeSystemWindowInsets()
             }
             else -> {
-                // 7: status, navigation and caption bars
-                val barInsets = windowInsets.getInsets(7)
+                val barInsets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
                 view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, barInsets.bottom)
                 val marginLayoutParams = view.layoutParams as ViewGroup.MarginLayoutParams
                 marginLayoutParams.bottomMargin = -barInsets.bottom

@@ -12,8 +12,7 @@ internal class InsetsPaddingAction(private val id: Int, val target: Any) : (Any?
     override fun invoke(p1: Any?) {
         when (id) {
             0 -> {
-                // 7: system bars (status, navigation and caption bars)
-                val insets = (p1 as WindowInsetsCompat).getInsets(7)
+                val insets = (p1 as WindowInsetsCompat).getInsets(WindowInsetsCompat.Type.systemBars())
                 val view = target as LinearLayout
                 // Only the top padding is replaced. The other three sides keep their current
                 // values.

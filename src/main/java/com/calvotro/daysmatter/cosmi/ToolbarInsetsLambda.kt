@@ -17,8 +17,7 @@ class ToolbarInsetsLambda(
      * insets are not applied.
      */
     override fun invoke(windowInsets: WindowInsetsCompat) {
-        // 7: system bars (status, navigation and caption bars)
-        val insets = windowInsets.getInsets(7)
+        val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
 
         // 动态填充顶部
         toolbar.updatePadding (
