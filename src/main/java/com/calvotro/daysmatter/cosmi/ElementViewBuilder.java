@@ -399,7 +399,7 @@ public abstract class ElementViewBuilder<E extends ElementViewBuilder.ElementSta
                         appCompatTextView.setTypeface(typeface);
                     }
                 }
-                appCompatTextView.setTextSize(0, f);
+                appCompatTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, f);
                 // The first bound is 30, or f - 1 when f is at most 30. So 48 px gives 30 and 48,
                 // and 24 px gives 23 and 24.
                 androidx.core.widget.TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(appCompatTextView, 30 >= f ? (int) f - 1 : 30, (int) f, 3, 0);

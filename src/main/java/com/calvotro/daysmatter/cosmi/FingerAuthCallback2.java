@@ -1,5 +1,6 @@
 package com.calvotro.daysmatter.cosmi;
 
+import android.app.Activity;
 import androidx.biometric.BiometricPrompt;
 
 import com.calvotro.daysmatter.cosmi.ui.activity.LockActivity;
@@ -19,7 +20,7 @@ public final class FingerAuthCallback2 extends BiometricPrompt.AuthenticationCal
         if (unlockHolder != null) {
             unlockHolder.getClass();
             LockActivity lockActivity = (LockActivity) unlockHolder.target;
-            lockActivity.setResult(-1);
+            lockActivity.setResult(Activity.RESULT_OK);
             lockActivity.finish();
         }
     }

@@ -39,8 +39,7 @@ public final class FragmentClickListener2 implements View.OnClickListener {
                     BackupHelper backupHelper = backupFragment.getPresenter();
                     if (backupHelper != null) {
                         Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
-                        // Flag 1 grants read permission on the URI of the chosen document.
-                        intent.addFlags(1);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         // The initial-location extra exists only from API 26; older versions open
                         // the picker at its default location.
                         if (Build.VERSION.SDK_INT >= 26) {

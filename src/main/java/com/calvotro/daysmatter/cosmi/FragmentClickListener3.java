@@ -1,5 +1,6 @@
 package com.calvotro.daysmatter.cosmi;
 
+import android.app.Activity;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
@@ -36,7 +37,7 @@ public final class FragmentClickListener3 implements View.OnClickListener {
                 // click does nothing.
                 if (categoryFragment.getActivity() != null) {
                     // -1 is Activity.RESULT_OK. It is set before finish so the caller receives it.
-                    categoryFragment.requireActivity().setResult(-1);
+                    categoryFragment.requireActivity().setResult(Activity.RESULT_OK);
                     categoryFragment.requireActivity().finish();
                     return;
                 }

@@ -29,7 +29,7 @@ public final class LockResultReceiver implements Receiver, LockFragment.Password
         int i = LockActivity.DEFAULT_MODE;
         Activity activity = (LockActivity) this.target;
         // -1 is Activity.RESULT_OK, so the caller sees success before the activity closes.
-        activity.setResult(-1);
+        activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }
 }

@@ -32,7 +32,7 @@ public final class MultiTypeCallback implements com.huawei.hmf.tasks.OnFailureLi
     public void onPasswordEmpty() {
         int i = LockActivity.DEFAULT_MODE;
         Activity activity = (LockActivity) this.target;
-        activity.setResult(-1);
+        activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }
 

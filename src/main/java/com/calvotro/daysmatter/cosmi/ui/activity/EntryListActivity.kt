@@ -530,10 +530,10 @@ class EntryListActivity : SwipeBackActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Lock screen result: -1 is Activity.RESULT_OK and clears the lock. Any other result
-        // closes this screen, so its content is not shown while locked.
+        // Lock screen result: RESULT_OK clears the lock. Any other result closes this screen, so
+        // its content is not shown while locked.
         if (requestCode == 1000) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 LockState.locked = false
                 LockState.needLock = false
             } else {
