@@ -102,19 +102,19 @@ class CSAnalyticsSession(
 
             // Splits the low 128 bits into 8-4-4-4-12 hex groups.
             // "0123456789abcdef0123456789abcdef" becomes "01234567-89ab-cdef-0123-456789abcdef".
-            val part1 = bigInt.shiftRight(96).and(BigInteger.valueOf(0xFFFFFFFFL)).toLong()  // time_low
-            val part2 = bigInt.shiftRight(80).and(BigInteger.valueOf(0xFFFF)).toLong()        // time_mid
-            val part3 = bigInt.shiftRight(64).and(BigInteger.valueOf(0xFFFF)).toLong()        // time_hi_and_version
-            val part4 = bigInt.shiftRight(48).and(BigInteger.valueOf(0xFFFF)).toLong()        // clock_seq
-            val part5 = bigInt.and(BigInteger.valueOf(0xFFFFFFFFFFFFL)).toLong()          // node
+            val timeLow = bigInt.shiftRight(96).and(BigInteger.valueOf(0xFFFFFFFFL)).toLong()
+            val timeMid = bigInt.shiftRight(80).and(BigInteger.valueOf(0xFFFF)).toLong()
+            val timeHiAndVersion = bigInt.shiftRight(64).and(BigInteger.valueOf(0xFFFF)).toLong()
+            val clockSeq = bigInt.shiftRight(48).and(BigInteger.valueOf(0xFFFF)).toLong()
+            val node = bigInt.and(BigInteger.valueOf(0xFFFFFFFFFFFFL)).toLong()
 
             java.lang.String.format(
                 "%08x-%04x-%04x-%04x-%012x",
-                part1,
-                part2,
-                part3,
-                part4,
-                part5,
+                timeLow,
+                timeMid,
+                timeHiAndVersion,
+                clockSeq,
+                node,
             )
         } catch (e: Exception) {
             // Non-hex ids make BigInteger throw, so the raw id is used unchanged.
