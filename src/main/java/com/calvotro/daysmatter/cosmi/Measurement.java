@@ -10,12 +10,12 @@ public final class Measurement {
     /**
      * Shorter constructors leave missing values null and combined false.
      */
-    public Measurement(Boolean valid, Double v1) {
-        this(valid, v1, null, Boolean.FALSE, null);
+    public Measurement(Boolean valid, Double value) {
+        this(valid, value, null, Boolean.FALSE, null);
     }
 
-    public Measurement(Boolean valid, Double v1, Double v2) {
-        this(valid, v1, v2, Boolean.FALSE, null);
+    public Measurement(Boolean valid, Double value, Double secondValue) {
+        this(valid, value, secondValue, Boolean.FALSE, null);
     }
 
     public Measurement(Boolean valid, Double value, Double secondValue, Boolean combined, Double extra) {

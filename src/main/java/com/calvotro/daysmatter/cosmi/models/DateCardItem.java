@@ -167,11 +167,12 @@ public class DateCardItem implements Parcelable, Comparable<DateCardItem>, Seria
     public int compareTo(DateCardItem other) {
         if (isBottomDate() == other.isBottomDate()) {
             if (days == other.getDays()) {
-                Date t1 = getStartDate();
-                Date t2 = other.getStartDate();
-                // t1 == t2 covers both being null, giving 0 before the null checks run.
-                return t1 == t2 ? 0 : (t1 == null ? 1 : (t2 == null ? -1 :
-                                Long.compare(t1.getTime(), t2.getTime())));
+                Date ownStart = getStartDate();
+                Date otherStart = other.getStartDate();
+                // ownStart == otherStart covers both being null, giving 0 before the null checks
+                // run.
+                return ownStart == otherStart ? 0 : (ownStart == null ? 1 : (otherStart == null ? -1 :
+                                Long.compare(ownStart.getTime(), otherStart.getTime())));
             } else {
                 return Integer.compare(days, other.getDays());
             }
