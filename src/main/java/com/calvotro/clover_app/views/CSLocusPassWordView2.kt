@@ -161,8 +161,8 @@ open class CSLocusPassWordView2 : View {
     }
 
     /**
-     * Rotates the canvas about start so the segment lies along +x, then stretches the line bitmap to
-     * the segment length. Angles are clockwise because screen y grows downward.
+     * Rotates the canvas about start so the segment lies along +x, then stretches the line bitmap
+     * to the segment length. Angles are clockwise because screen y grows downward.
      */
     private fun drawLine(canvas: Canvas, start: Coordinate, end: Coordinate) {
         /** 1.获取画线前的起始点坐标 */

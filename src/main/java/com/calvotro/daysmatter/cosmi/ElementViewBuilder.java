@@ -1202,8 +1202,8 @@ public abstract class ElementViewBuilder<E extends ElementViewBuilder.ElementSta
                 paint.setMaskFilter(new BlurMaskFilter(radius, BlurMaskFilter.Blur.NORMAL));
             }
             int[] alphaOffset = new int[2];
-            // The source is drawn at the negated offset from alphaOffset, so it sits inside the margin
-            // the blur adds around the mask.
+            // The source is drawn at the negated offset from alphaOffset, so it sits inside the
+            // margin the blur adds around the mask.
             Bitmap alphaMask = bitmap.extractAlpha(paint, alphaOffset);
             Paint shadowPaint = new Paint();
             shadowPaint.setColor(color);

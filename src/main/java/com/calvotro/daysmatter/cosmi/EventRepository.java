@@ -377,8 +377,8 @@ public final class EventRepository {
     }
 
     /**
-     * Returns null for a null categoryId or when the category query yields null; checked exceptions from
-     * the blocking queries leave unwrapped through sneakyThrow.
+     * Returns null for a null categoryId or when the category query yields null; checked exceptions
+     * from the blocking queries leave unwrapped through sneakyThrow.
      */
     public final List<DateCardItem> queryDateCards(String categoryId, boolean includeParentList) {
         try {
