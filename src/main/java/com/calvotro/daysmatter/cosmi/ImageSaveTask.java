@@ -24,8 +24,8 @@ public final class ImageSaveTask implements Realm.Transaction {
 
     @Override
     public void execute(Realm realm) {
-        Context arg2 = (Context)this.target;
+        Context context = (Context)this.target;
         RealmBackgroundImageModel model = (RealmBackgroundImageModel)this.argument;
-        RealmBackgroundImageModel.Companion.saveSyncInTrans(arg2, realm, model);
+        RealmBackgroundImageModel.Companion.saveSyncInTrans(context, realm, model);
     }
 }

@@ -40,9 +40,9 @@ public final class OnEventItemClickListener implements AdapterView.OnItemClickLi
                 // This is a separate check, not an else, so addMode is read again after the first
                 // branch.
                 if (selectEventActivity.addMode == 0) {
-                    String eventId2 = dateCardItem.getEventId();
-                    Intrinsics.checkNotNullExpressionValue(eventId2, "getEventId(...)");
-                    ModelPresenter.loadEvent(selectEventActivity, eventId2, new SelectEventLambda(1, selectEventActivity));
+                    String eventId = dateCardItem.getEventId();
+                    Intrinsics.checkNotNullExpressionValue(eventId, "getEventId(...)");
+                    ModelPresenter.loadEvent(selectEventActivity, eventId, new SelectEventLambda(1, selectEventActivity));
                 }
             }
         }
