@@ -152,8 +152,7 @@ public class CSWebViewHelper {
                             needClose = true;
                         } else {
                             try {
-                                boolean needClose2 = uri.getBooleanQueryParameter("_close", false);
-                                needClose = needClose2;
+                                needClose = uri.getBooleanQueryParameter("_close", false);
                             } catch (Exception e) {
                                 needClose = false;
                             }

@@ -61,12 +61,12 @@ public final class FragmentClickListener2 implements View.OnClickListener {
                 Bitmap shareImage = shareFragment.shareBitmap;
                 ItemData event = shareFragment.getShareInfo();
                 if (shareImage != null && event != null) {
-                    String string = shareFragment.getString(2131886390);
-                    String string1 = shareFragment.getString(2131886718);
-                    // Text order is title, day count, the first resource string, " - ", then the
-                    // date and the second resource string.
+                    String daysUnit = shareFragment.getString(2131886390);
+                    String shareSuffix = shareFragment.getString(2131886718);
+                    // Text order is title, day count, the day unit, " - ", then the date and the
+                    // share suffix.
                     String text = new StringBuilder().append(event.name).append(" ")
-                            .append(event.color).append(" ").append(string).append(" - ").append(event.date).append(string1).toString();
+                            .append(event.color).append(" ").append(daysUnit).append(" - ").append(event.date).append(shareSuffix).toString();
                     CSShareHelper.shareTextImage(shareFragment.requireContext(), shareFragment.getString(2131886713), text,
                             shareFragment.requireActivity().getTitle().toString(), shareImage,
                             "com.calvotro.daysmatter.cosmi.fileProvider");

@@ -40,9 +40,9 @@ public final class GenericRecyclerAdapter extends RecyclerView.Adapter {
             if (e != null) {
                 return e;
             }
-            E e2 = (E) this.itemView.findViewById(i);
-            this.views.put(i, e2);
-            return e2;
+            E found = (E) this.itemView.findViewById(i);
+            this.views.put(i, found);
+            return found;
         }
 
         public BindingViewHolder setImageUri(int i, Uri uri) {

@@ -11,17 +11,17 @@ public final class StringUtils2
 	}
 	
 	public static int hashString(final String s) {
-        int n = 0;
+        int hash = 0;
         if (s.length() > 0) {
             final char[] charArray = s.toCharArray();
             int i = 0;
             while (i < charArray.length) {
-                final int n2 = n * 31 + charArray[i];
+                final int nextHash = hash * 31 + charArray[i];
                 ++i;
-                n = n2;
+                hash = nextHash;
             }
         }
-        return n;
+        return hash;
     }
 	
 	public static boolean isEmptyString(final String s) {
