@@ -98,20 +98,20 @@ public final class GenericRecyclerAdapter extends RecyclerView.Adapter {
         LayoutInflater mInflater;
 
 
-        public abstract BindingViewHolder createViewHolder(View view, int i);
+        public abstract BindingViewHolder createViewHolder(View view, int viewType);
 
         public ViewHolderFactory(Context context) {
             this.mInflater = LayoutInflater.from(context);
         }
 
-        public int getLayoutIdByType(int i) {
-            return i;
+        public int getLayoutIdByType(int viewType) {
+            return viewType;
         }
 
-        public BindingViewHolder createViewHolder(ViewGroup viewGroup, int i) {
+        public BindingViewHolder createViewHolder(ViewGroup parent, int viewType) {
             // attachToRoot is false: the parent only supplies layout params, and RecyclerView
             // attaches the view itself.
-            return createViewHolder(this.mInflater.inflate(getLayoutIdByType(i), viewGroup, false), i);
+            return createViewHolder(this.mInflater.inflate(getLayoutIdByType(viewType), parent, false), viewType);
         }
     }
 

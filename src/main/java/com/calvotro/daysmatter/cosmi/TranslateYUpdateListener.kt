@@ -5,7 +5,7 @@ import android.view.View
 
 class TranslateYUpdateListener(private val view: View) :
     ValueAnimator.AnimatorUpdateListener {
-    override fun onAnimationUpdate(animator: ValueAnimator) {
-        view.translationY = animator.animatedValue as Float
+    override fun onAnimationUpdate(animation: ValueAnimator) {
+        view.translationY = animation.animatedValue as Float
     }
 }

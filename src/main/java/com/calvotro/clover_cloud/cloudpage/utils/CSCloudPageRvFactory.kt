@@ -22,19 +22,19 @@ class CSCloudPageRvFactory(
     val manager: CSCloudPageCellManager
 ) : GenericRecyclerAdapter.ViewHolderFactory(context) {
 
-    override fun createViewHolder(viewGroup: ViewGroup, i: Int): GenericRecyclerAdapter.BindingViewHolder<*> {
-        val cellType = configProvider.viewTypeToCellType(i)
+    override fun createViewHolder(parent: ViewGroup, viewType: Int): GenericRecyclerAdapter.BindingViewHolder<*> {
+        val cellType = configProvider.viewTypeToCellType(viewType)
         val config = cellType?.let { configProvider.getCellConfigByType(it) }
         val view = if (cellType != null && config != null) {
-            config.generateCellView(viewGroup.context).apply { setUpConfig(cellType, "", pageId, config, manager) }
+            config.generateCellView(parent.context).apply { setUpConfig(cellType, "", pageId, config, manager) }
         } else {
-            View(viewGroup.context)
+            View(parent.context)
         }
         view.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        return createViewHolder(view, i)
+        return createViewHolder(view, viewType)
     }
 
-    override fun createViewHolder(view: View, i: Int): GenericRecyclerAdapter.BindingViewHolder<*> = CellHolder(view)
+    override fun createViewHolder(view: View, viewType: Int): GenericRecyclerAdapter.BindingViewHolder<*> = CellHolder(view)
 
     inner class CellHolder(view: View) : GenericRecyclerAdapter.BindingViewHolder<CSCellModel>(view) {
         override fun bindTo(t: CSCellModel) {
