@@ -35,18 +35,18 @@ public final class GenericRecyclerAdapter extends RecyclerView.Adapter {
          * Found views are cached by id. A missing view is not remembered: a stored null reads as a
          * miss, so it is searched again on every call.
          */
-        public <E extends View> E getView(int i) {
-            E e = (E) this.views.get(i);
-            if (e != null) {
-                return e;
+        public <E extends View> E getView(int viewId) {
+            E cached = (E) this.views.get(viewId);
+            if (cached != null) {
+                return cached;
             }
-            E found = (E) this.itemView.findViewById(i);
-            this.views.put(i, found);
+            E found = (E) this.itemView.findViewById(viewId);
+            this.views.put(viewId, found);
             return found;
         }
 
-        public BindingViewHolder setImageUri(int i, Uri uri) {
-            ImageView imageView = (ImageView) getView(i);
+        public BindingViewHolder setImageUri(int viewId, Uri uri) {
+            ImageView imageView = (ImageView) getView(viewId);
             if (imageView != null) {
                 imageView.setImageURI(uri);
             }
@@ -55,19 +55,19 @@ public final class GenericRecyclerAdapter extends RecyclerView.Adapter {
 
         public abstract void bindTo(T t);
 
-        public BindingViewHolder setText(int i, CharSequence charSequence) {
-            TextView textView = (TextView) getView(i);
+        public BindingViewHolder setText(int viewId, CharSequence text) {
+            TextView textView = (TextView) getView(viewId);
             if (textView != null) {
-                textView.setText(charSequence);
+                textView.setText(text);
             }
             return this;
         }
 
-        public BindingViewHolder setVisible(int i, boolean z) {
-            View view = getView(i);
+        public BindingViewHolder setVisible(int viewId, boolean visible) {
+            View view = getView(viewId);
             if (view != null) {
-                // 0 and 8 are View.VISIBLE and View.GONE, so a hidden view takes no layout space.
-                view.setVisibility(z ? 0 : 8);
+                // A hidden view is GONE, so it takes no layout space.
+                view.setVisibility(visible ? View.VISIBLE : View.GONE);
             }
             return this;
         }
@@ -81,10 +81,10 @@ public final class GenericRecyclerAdapter extends RecyclerView.Adapter {
         protected int layoutId = getLayoutId();
 
         /**
-         * -1 equals RecyclerView.NO_ID and only matters when stable ids are enabled.
+         * Only matters when stable ids are enabled.
          */
         public long getItemStableId() {
-            return -1;
+            return RecyclerView.NO_ID;
         }
 
         public int getItemViewType() {
