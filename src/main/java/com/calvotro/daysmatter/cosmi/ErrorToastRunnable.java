@@ -35,7 +35,6 @@ public final class ErrorToastRunnable implements Runnable {
             }
         }
         if (!StringUtils.isEmpty(str)) {
-            // A duration of 0 is Toast.LENGTH_SHORT.
             Toast.makeText(CloudNetController.appContext, str, Toast.LENGTH_SHORT).show();
         }
     }

@@ -1,5 +1,6 @@
 package com.calvotro.daysmatter.cosmi;
 
+import android.graphics.PixelFormat;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
@@ -77,8 +78,8 @@ public final class FadeInDisplayer implements BitmapDisplayer {
 
         @Override
         public int getOpacity() {
-            // -3 is PixelFormat.TRANSLUCENT, since the rounded corners leave transparent pixels.
-            return -3;
+            // Translucent, since the rounded corners leave transparent pixels.
+            return PixelFormat.TRANSLUCENT;
         }
 
         @Override

@@ -36,7 +36,7 @@ public final class FragmentClickListener3 implements View.OnClickListener {
                 // A detached fragment has no activity, and requireActivity would throw, so the
                 // click does nothing.
                 if (categoryFragment.getActivity() != null) {
-                    // -1 is Activity.RESULT_OK. It is set before finish so the caller receives it.
+                    // Set before finish so the caller receives it.
                     categoryFragment.requireActivity().setResult(Activity.RESULT_OK);
                     categoryFragment.requireActivity().finish();
                     return;

@@ -1,5 +1,6 @@
 package com.calvotro.daysmatter.cosmi;
 
+import android.graphics.PixelFormat;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
@@ -41,8 +42,8 @@ public final class ImageMaskDrawable extends Drawable {
     public ImageMaskDrawable(Context context1, View view, String text1, int backgroundRes, boolean withBackground) {
         context = context1;
         text = text1;
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG, so the frame and bitmap edges are smoothed.
-        paint = new Paint(1);
+        // Anti-aliased, so the frame and bitmap edges are smoothed.
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         frame = context1.getResources().getDrawable(R.drawable.cs_picture_view_icon_photo_frame);
         padding = new Rect();
         if (withBackground) {
@@ -89,8 +90,7 @@ public final class ImageMaskDrawable extends Drawable {
     }
 
     public final int getOpacity() {
-        // -3 is PixelFormat.TRANSLUCENT.
-        return -3;
+        return PixelFormat.TRANSLUCENT;
     }
 
     public final boolean isStateful() {

@@ -28,7 +28,7 @@ public final class LockResultReceiver implements Receiver, LockFragment.Password
     public void onPasswordEmpty() {
         int i = LockActivity.DEFAULT_MODE;
         Activity activity = (LockActivity) this.target;
-        // -1 is Activity.RESULT_OK, so the caller sees success before the activity closes.
+        // Set before finish, so the caller sees success before the activity closes.
         activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }

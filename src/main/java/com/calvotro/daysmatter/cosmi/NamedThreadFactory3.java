@@ -12,8 +12,8 @@ public final class NamedThreadFactory3 implements ThreadFactory {
     @Override // java.util.concurrent.ThreadFactory
     public final Thread newThread(Runnable runnable) {
         Thread thread = new Thread(runnable, this.name);
-        // 10 equals Thread.MAX_PRIORITY. Every thread from this factory shares the one given name.
-        thread.setPriority(10);
+        // Every thread from this factory shares the one given name.
+        thread.setPriority(Thread.MAX_PRIORITY);
         return thread;
     }
 }

@@ -25,7 +25,7 @@ public final class PermissionResultCallback implements Function1 {
         if (isGranted) {
             activity.onLayoutReady();
         } else {
-            // Denial shows a short toast (0 is Toast.LENGTH_SHORT) and skips onLayoutReady.
+            // Denial shows a short toast and skips onLayoutReady.
             Toast.makeText(activity, activity.getString(R.string.notification_permission_description), Toast.LENGTH_SHORT).show();
         }
         return unit;

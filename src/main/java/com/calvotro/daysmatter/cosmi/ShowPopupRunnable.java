@@ -1,5 +1,6 @@
 package com.calvotro.daysmatter.cosmi;
 
+import android.view.Gravity;
 import android.view.View;
 
 public final class ShowPopupRunnable implements Runnable {
@@ -15,8 +16,8 @@ public final class ShowPopupRunnable implements Runnable {
     public final void run() {
         AnimatedPopupWindow animatedPopupWindow = this.$popWnd;
         View view = this.$viewClick;
-        // 17 is Gravity.CENTER with zero offsets. The view only supplies the window token, so it
-        // must be attached.
-        animatedPopupWindow.showAtLocation(view, 17, 0, 0);
+        // Centred with zero offsets. The view only supplies the window token, so it must be
+        // attached.
+        animatedPopupWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
     }
 }

@@ -1,5 +1,6 @@
 package com.calvotro.daysmatter.cosmi;
 
+import android.text.Spanned;
 import kotlin.jvm.functions.Function0;
 
 import android.text.SpannableStringBuilder;
@@ -38,9 +39,8 @@ public final class SpannedTextFactory implements Function0<Object> {
                 // builder is new, so this is always 0.
                 int length = spannableStringBuilder.length();
                 spannableStringBuilder.append(((PasswordLockFragment) this.second).getString(R.string.archive_lock_tab));
-                // Flag 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE. The colour covers exactly the
-                // appended tab text.
-                spannableStringBuilder.setSpan(foregroundColorSpan, length, spannableStringBuilder.length(), 17);
+                // The colour covers exactly the appended tab text.
+                spannableStringBuilder.setSpan(foregroundColorSpan, length, spannableStringBuilder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 return spannableStringBuilder;
             case 1:
                 return "importBackupZip imagesDirFile " + ((File) this.first) + " allImagePath:" + ((List) this.second);

@@ -1,5 +1,6 @@
 package com.calvotro.daysmatter.cosmi;
 
+import android.view.Gravity;
 import android.content.Context;
 import android.graphics.drawable.LayerDrawable;
 import android.os.UserManager;
@@ -13,7 +14,7 @@ public final class SystemServiceUtils {
     }
 
     public static void setBottomLayerGravity(LayerDrawable layerDrawable) {
-        // 80 is Gravity.BOTTOM; only layer 0 is anchored.
-        layerDrawable.setLayerGravity(0, 80);
+        // Only layer 0 is anchored.
+        layerDrawable.setLayerGravity(0, Gravity.BOTTOM);
     }
 }

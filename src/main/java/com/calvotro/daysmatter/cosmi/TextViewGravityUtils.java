@@ -1,10 +1,11 @@
 package com.calvotro.daysmatter.cosmi;
 
+import android.view.Gravity;
 import android.widget.TextView;
 
 public final class TextViewGravityUtils {
     public static void setCenteredForeground(TextView textView) {
-        // 17 is Gravity.CENTER, centring the foreground on both axes.
-        textView.setForegroundGravity(17);
+        // Centres the foreground on both axes.
+        textView.setForegroundGravity(Gravity.CENTER);
     }
 }

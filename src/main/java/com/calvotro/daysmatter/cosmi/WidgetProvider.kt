@@ -178,10 +178,9 @@ abstract class WidgetProvider : AppWidgetProvider() {
                 dataProvider = DateEventHelper(context)
             }
             val configuration: Configuration = context.resources.configuration
-            // 1 is Configuration.ORIENTATION_PORTRAIT. In portrait the launcher's min width and
-            // max height describe the real cell, and in landscape it is the max width and min
-            // height.
-            val isPortrait = configuration.orientation == 1
+            // In portrait the launcher's min width and max height describe the real cell, and in
+            // landscape it is the max width and min height.
+            val isPortrait = configuration.orientation == Configuration.ORIENTATION_PORTRAIT
             val screenWidthDp = if (isPortrait) minWidth else maxWidth
             val screenHeightDp = if (isPortrait) maxHeight else minHeight
             val size = widgetInfo.size

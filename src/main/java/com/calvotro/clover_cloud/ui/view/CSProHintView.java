@@ -1,5 +1,6 @@
 package com.calvotro.clover_cloud.ui.view;
 
+import android.graphics.PixelFormat;
 import android.animation.Animator;
 import android.animation.AnimatorInflater;
 import android.animation.AnimatorSet;
@@ -240,8 +241,8 @@ public class CSProHintView extends LinearLayout {
 
         @Override
         public final int getOpacity() {
-            // -3 is PixelFormat.TRANSLUCENT, because the corners are transparent.
-            return -3;
+            // Translucent, because the corners are transparent.
+            return PixelFormat.TRANSLUCENT;
         }
 
         @Override

@@ -91,8 +91,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         ArrayList<NotificationCompat.Action> invisibleActions = new ArrayList<>();
         Notification notification = new Notification();
         notification.when = System.currentTimeMillis();
-        // -1 is Notification.STREAM_DEFAULT.
-        notification.audioStreamType = -1;
+        notification.audioStreamType = Notification.STREAM_DEFAULT;
         ArrayList<String> people = new ArrayList<>();
         notification.icon = 2131689505;
         CharSequence contentTitle = TextTruncator.truncate(context.getString(R.string.app_name));

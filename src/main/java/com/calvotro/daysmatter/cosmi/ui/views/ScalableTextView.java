@@ -136,9 +136,9 @@ public class ScalableTextView extends AppCompatTextView {
                     dp = 66;
             }
         }
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the base follows the user's font scale; e.g. 66
-        // sp at density 3 and font scale 1 gives 198 px.
-        float textSize = TypedValue.applyDimension(2, dp, getResources().getDisplayMetrics());
+        // In sp, so the base follows the user's font scale; e.g. 66 sp at density 3 and font scale
+        // 1 gives 198 px.
+        float textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, dp, getResources().getDisplayMetrics());
 
         // A maxTextSize of 0 means no upper limit.
         if (maxTextSize != 0) textSize = Math.min(textSize, maxTextSize);
