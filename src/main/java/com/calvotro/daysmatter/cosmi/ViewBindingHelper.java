@@ -35,7 +35,8 @@ public class ViewBindingHelper {
             View found = root.getChildAt(i).findViewById(id);
             if (found != null) {
                 @SuppressWarnings("unchecked")
-                return (T) found;
+                T view = (T) found;
+                return view;
             }
         }
         return null;
