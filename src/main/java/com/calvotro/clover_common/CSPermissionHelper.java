@@ -25,7 +25,7 @@ public class CSPermissionHelper {
         if (PermissionRequestUtil.shouldShowRationale(activity, permission) && rationale != null) {
             // The rationale is shown as a short toast, and only when the system says a rationale
             // should be shown.
-            Toast.makeText(activity, rationale, 0).show();
+            Toast.makeText(activity, rationale, Toast.LENGTH_SHORT).show();
         }
         PermissionRequestUtil.requestPermissions(activity, new String[]{permission}, requestCode);
         return true;
@@ -37,7 +37,7 @@ public class CSPermissionHelper {
      * epoch.
      */
     public static boolean shouldCheckPermissionWithTimeLimit(Context context, String key, long intervalSeconds) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(PREFERENCES_NAME_PERMISSION, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(PREFERENCES_NAME_PERMISSION, Context.MODE_PRIVATE);
         long lastCheckTime = sharedPreferences.getLong(key, 0);
         long currentTimeMillis = System.currentTimeMillis();
         if (intervalSeconds * 1000 + lastCheckTime >= currentTimeMillis) {
@@ -52,7 +52,7 @@ public class CSPermissionHelper {
             return false;
         }
         if (PermissionRequestUtil.shouldShowRationale(activity, permission) && rationale != null) {
-            Toast.makeText(activity, rationale, 0).show();
+            Toast.makeText(activity, rationale, Toast.LENGTH_SHORT).show();
         }
         // The request goes through the fragment so that the fragment receives the result callback.
         fragment.requestPermissions(new String[]{permission}, requestCode);

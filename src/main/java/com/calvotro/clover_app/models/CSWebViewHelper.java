@@ -106,8 +106,8 @@ public class CSWebViewHelper {
                 }
 
                 @Override
-                public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-                    super.onPageStarted(webView, s, bitmap);
+                public void onPageStarted(WebView view, String url, Bitmap bitmap) {
+                    super.onPageStarted(view, url, bitmap);
                     if (webViewListener != null) {
                         webViewListener.setTitle(activity.getString(R.string.cs_title_webview));
                     }
@@ -152,8 +152,7 @@ public class CSWebViewHelper {
                             needClose = true;
                         } else {
                             try {
-                                boolean needClose2 = uri.getBooleanQueryParameter("_close", false);
-                                needClose = needClose2;
+                                needClose = uri.getBooleanQueryParameter("_close", false);
                             } catch (Exception e) {
                                 needClose = false;
                             }

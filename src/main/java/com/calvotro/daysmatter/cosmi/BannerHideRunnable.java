@@ -11,10 +11,10 @@ public final class BannerHideRunnable implements Runnable {
     public final Object target;
     public final Object argument;
 
-    public BannerHideRunnable(Object obj, int i, Object obj2) {
-        this.kind = i;
-        this.target = obj;
-        this.argument = obj2;
+    public BannerHideRunnable(Object target, int kind, Object argument) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override

@@ -10,9 +10,9 @@ public final class DateCalculateUrlClickListener implements View.OnClickListener
     public final DateCalculateFragment fragment;
     public final int position;
 
-    public DateCalculateUrlClickListener(DateCalculateFragment dateCalculateFragment, int i) {
+    public DateCalculateUrlClickListener(DateCalculateFragment dateCalculateFragment, int position) {
         this.fragment = dateCalculateFragment;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.calvotro.daysmatter.cosmi;
 
+import android.view.Gravity;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -132,12 +133,12 @@ public abstract class ElementViewBuilder<E extends ElementViewBuilder.ElementSta
             // still draws above the earlier layers. The rebuilt drawable keeps the default minimum
             // size.
             int numberOfLayers = ((LayerDrawable) background).getNumberOfLayers();
-            Drawable[] drawableArr2 = new Drawable[numberOfLayers + 1];
+            Drawable[] layers = new Drawable[numberOfLayers + 1];
             for (int i = 0; i < numberOfLayers; i++) {
-                drawableArr2[i] = ((LayerDrawable) background).getDrawable(i);
+                layers[i] = ((LayerDrawable) background).getDrawable(i);
             }
-            drawableArr2[numberOfLayers] = drawable;
-            background = new LayerDrawable(drawableArr2);
+            layers[numberOfLayers] = drawable;
+            background = new LayerDrawable(layers);
         }
         view.setBackground(background);
     }
@@ -187,12 +188,12 @@ public abstract class ElementViewBuilder<E extends ElementViewBuilder.ElementSta
                 return;
             }
             while (true) {
-                int i2 = i + 1;
+                int nextIndex = i + 1;
                 applyShadow(((ViewGroup) view).getChildAt(i), element);
-                if (i2 >= childCount) {
+                if (nextIndex >= childCount) {
                     return;
                 } else {
-                    i = i2;
+                    i = nextIndex;
                 }
             }
         }
@@ -320,12 +321,12 @@ public abstract class ElementViewBuilder<E extends ElementViewBuilder.ElementSta
                 // Empty text is hidden with GONE, so it takes no layout space, but the view is
                 // still added.
                 if (TextUtils.isEmpty(text)) {
-                    appCompatTextView.setVisibility(8);
+                    appCompatTextView.setVisibility(View.GONE);
                 }
                 // Single-line text is also centered.
                 if (element.isSingle_line()) {
                     appCompatTextView.setMaxLines(1);
-                    appCompatTextView.setGravity(17);
+                    appCompatTextView.setGravity(Gravity.CENTER);
                 } else {
                     appCompatTextView.setMaxLines(9);
                 }
@@ -398,7 +399,7 @@ public abstract class ElementViewBuilder<E extends ElementViewBuilder.ElementSta
                         appCompatTextView.setTypeface(typeface);
                     }
                 }
-                appCompatTextView.setTextSize(0, f);
+                appCompatTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, f);
                 // The first bound is 30, or f - 1 when f is at most 30. So 48 px gives 30 and 48,
                 // and 24 px gives 23 and 24.
                 androidx.core.widget.TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(appCompatTextView, 30 >= f ? (int) f - 1 : 30, (int) f, 3, 0);
@@ -684,33 +685,33 @@ public abstract class ElementViewBuilder<E extends ElementViewBuilder.ElementSta
                         if (bitmap.getNinePatchChunk() != null) {
                             drawable = new NinePatchDrawable(res, bitmap, bitmap.getNinePatchChunk(), new Rect(), null);
                         } else if (cap_insets.getAndroid_range_x() != null && cap_insets.getAndroid_range_y() != null) {
-                            ArrayList arrayList = new ArrayList();
-                            ArrayList arrayList2 = new ArrayList();
+                            ArrayList xRanges = new ArrayList();
+                            ArrayList yRanges = new ArrayList();
                             // Range lists hold start/end pairs, so they must have even length; an
                             // odd length makes get(index + 1) throw.
                             for (int index = 0; index < cap_insets.getAndroid_range_x().size(); index += 2) {
-                                arrayList.add(new NativeBufferBuilder.IntPair(cap_insets.getAndroid_range_x().get(index).intValue(), cap_insets.getAndroid_range_x().get(index + 1).intValue()));
+                                xRanges.add(new NativeBufferBuilder.IntPair(cap_insets.getAndroid_range_x().get(index).intValue(), cap_insets.getAndroid_range_x().get(index + 1).intValue()));
                             }
                             for (int index = 0; index < cap_insets.getAndroid_range_y().size(); index += 2) {
-                                arrayList2.add(new NativeBufferBuilder.IntPair(cap_insets.getAndroid_range_y().get(index).intValue(), cap_insets.getAndroid_range_y().get(index + 1).intValue()));
+                                yRanges.add(new NativeBufferBuilder.IntPair(cap_insets.getAndroid_range_y().get(index).intValue(), cap_insets.getAndroid_range_y().get(index + 1).intValue()));
                             }
-                            ByteBuffer buffer = NativeBufferBuilder.buildBuffer(arrayList, arrayList2);
+                            ByteBuffer buffer = NativeBufferBuilder.buildBuffer(xRanges, yRanges);
                             drawable = new NinePatchDrawable(res, bitmap, buffer.array(), new Rect(), null);
                         } else {
                             // This gives one stretch region per axis between the scaled caps. A
                             // 300 px wide bitmap with left and right caps of 10 stretches from 30
                             // to 270.
-                            int left2 = (int) ((float) cap_insets.getLeft() * 3.0f);
-                            int top2 = (int) ((float) cap_insets.getTop() * 3.0f);
-                            int right2 = (int) ((float) cap_insets.getRight() * 3.0f);
-                            int bottom2 = (int) ((float) cap_insets.getBottom() * 3.0f);
+                            int capLeft = (int) ((float) cap_insets.getLeft() * 3.0f);
+                            int capTop = (int) ((float) cap_insets.getTop() * 3.0f);
+                            int capRight = (int) ((float) cap_insets.getRight() * 3.0f);
+                            int capBottom = (int) ((float) cap_insets.getBottom() * 3.0f);
                             int width = bitmap.getWidth();
                             int height = bitmap.getHeight();
-                            ArrayList arrayList3 = new ArrayList();
-                            ArrayList arrayList4 = new ArrayList();
-                            arrayList3.add(new NativeBufferBuilder.IntPair(left2, width - right2));
-                            arrayList4.add(new NativeBufferBuilder.IntPair(top2, height - bottom2));
-                            ByteBuffer buffer = NativeBufferBuilder.buildBuffer(arrayList3, arrayList4);
+                            ArrayList xRanges = new ArrayList();
+                            ArrayList yRanges = new ArrayList();
+                            xRanges.add(new NativeBufferBuilder.IntPair(capLeft, width - capRight));
+                            yRanges.add(new NativeBufferBuilder.IntPair(capTop, height - capBottom));
+                            ByteBuffer buffer = NativeBufferBuilder.buildBuffer(xRanges, yRanges);
                             drawable = new NinePatchDrawable(res, bitmap, buffer.array(), new Rect(), null);
                         }
                         isNineClip = false;
@@ -748,7 +749,7 @@ public abstract class ElementViewBuilder<E extends ElementViewBuilder.ElementSta
                         // target comes from the width and height tags the parent container set for
                         // its background elements, and defaults to 1 when a tag is missing.
                         if (element.getScale_mode() == 2) {
-                            container.measure(View.MeasureSpec.makeMeasureSpec(1125, 1073741824), View.MeasureSpec.makeMeasureSpec(0, 0));
+                            container.measure(View.MeasureSpec.makeMeasureSpec(1125, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                             int tagWidth = com.calvotro.clover_app.R.id.tag_width;
                             int targetWidth = container.getTag(tagWidth) != null ? (Integer) container.getTag(tagWidth) : 1;
                             int tagHeight = com.calvotro.clover_app.R.id.tag_height;
@@ -794,7 +795,7 @@ public abstract class ElementViewBuilder<E extends ElementViewBuilder.ElementSta
                             BitmapDrawable bitmapDrawable = new CroppedBitmapDrawable(context.getResources(), cropped);
                             // Gravity 119 is FILL, so the crop stretches to the bounds. isNineClip
                             // makes applyBackground wrap it in a FittedDrawable.
-                            bitmapDrawable.setGravity(119);
+                            bitmapDrawable.setGravity(Gravity.FILL);
                             drawable = bitmapDrawable;
                             isNineClip = true;
                         } else {
@@ -803,23 +804,23 @@ public abstract class ElementViewBuilder<E extends ElementViewBuilder.ElementSta
                             // Resizing mode 1 fills the bounds. Otherwise align 0 to 3 mean left,
                             // right, top and bottom, and anything else centers.
                             if (element.getResizing_mode() == 1) {
-                                alignedDrawable.setGravity(119);
+                                alignedDrawable.setGravity(Gravity.FILL);
                             } else {
                                 switch (element.getAlign()) {
                                     case 0:
-                                        alignedDrawable.setGravity(3);
+                                        alignedDrawable.setGravity(Gravity.LEFT);
                                         break;
                                     case 1:
-                                        alignedDrawable.setGravity(5);
+                                        alignedDrawable.setGravity(Gravity.RIGHT);
                                         break;
                                     case 2:
-                                        alignedDrawable.setGravity(48);
+                                        alignedDrawable.setGravity(Gravity.TOP);
                                         break;
                                     case 3:
-                                        alignedDrawable.setGravity(80);
+                                        alignedDrawable.setGravity(Gravity.BOTTOM);
                                         break;
                                     default:
-                                        alignedDrawable.setGravity(17);
+                                        alignedDrawable.setGravity(Gravity.CENTER);
                                         break;
                                 }
                             }
@@ -948,11 +949,11 @@ public abstract class ElementViewBuilder<E extends ElementViewBuilder.ElementSta
                 ViewGroup viewGroup;
                 if (axis == 0) {
                     LinearLayout layout = new LinearLayout(context);
-                    layout.setOrientation(1);
+                    layout.setOrientation(LinearLayout.VERTICAL);
                     viewGroup = layout;
                 } else if (axis == 1) {
                     LinearLayout layout = new LinearLayout(context);
-                    layout.setOrientation(0);
+                    layout.setOrientation(LinearLayout.HORIZONTAL);
                     viewGroup = layout;
                 } else if (axis == 2) {
                     viewGroup = new FrameLayout(context);
@@ -972,22 +973,22 @@ public abstract class ElementViewBuilder<E extends ElementViewBuilder.ElementSta
                     int gravity;
                     switch (align) {
                         case 1:
-                            gravity = 5;
+                            gravity = Gravity.RIGHT;
                             break;
                         case 2:
-                            gravity = 48;
+                            gravity = Gravity.TOP;
                             break;
                         case 3:
-                            gravity = 80;
+                            gravity = Gravity.BOTTOM;
                             break;
                         case 4:
                             // Align 4 centers across the layout's axis: vertically in a horizontal
                             // layout, horizontally in a vertical one.
-                            gravity = ((LinearLayout) view).getOrientation() == 0 ? 16 : 1;
+                            gravity = ((LinearLayout) view).getOrientation() == LinearLayout.HORIZONTAL ? Gravity.CENTER_VERTICAL : Gravity.CENTER_HORIZONTAL;
                             break;
                         case 0:
                         default:
-                            gravity = 3;
+                            gravity = Gravity.LEFT;
                             break;
                     }
                     ((LinearLayout) view).setGravity(gravity);
@@ -1006,11 +1007,11 @@ public abstract class ElementViewBuilder<E extends ElementViewBuilder.ElementSta
                             addElement(context, viewGroup, elementEntity, contentData, false);
                         }
                     } else {
-                        for (CLTemplateModel.ElementEntity elementEntity2 : sub_elms) {
+                        for (CLTemplateModel.ElementEntity subElement : sub_elms) {
                             if (element.getAxis() == 2) {
-                                elementEntity2.setForceAlign(element.getAlign());
+                                subElement.setForceAlign(element.getAlign());
                             }
-                            addElement(context, viewGroup, elementEntity2, contentData, false);
+                            addElement(context, viewGroup, subElement, contentData, false);
                         }
                     }
                 }
@@ -1030,8 +1031,8 @@ public abstract class ElementViewBuilder<E extends ElementViewBuilder.ElementSta
                             view.setTag(com.calvotro.clover_app.R.id.tag_width, Integer.valueOf((int) ((float) size.getWidth() * 3.0f)));
                         }
                     }
-                    for (CLTemplateModel.ElementEntity elementEntity3 : bg_elms) {
-                        addElement(context, viewGroup, elementEntity3, contentData, true);
+                    for (CLTemplateModel.ElementEntity bgElement : bg_elms) {
+                        addElement(context, viewGroup, bgElement, contentData, true);
                     }
                 }
                 // applyCornerRadius scales by 3 itself, while the posted task gets the already
@@ -1092,19 +1093,19 @@ public abstract class ElementViewBuilder<E extends ElementViewBuilder.ElementSta
             int gravity;
             switch (element.getForceAlign()) {
                 case 1:
-                    gravity = 5;
+                    gravity = Gravity.RIGHT;
                     break;
                 case 2:
-                    gravity = 48;
+                    gravity = Gravity.TOP;
                     break;
                 case 3:
-                    gravity = 80;
+                    gravity = Gravity.BOTTOM;
                     break;
                 case 4:
-                    gravity = 17;
+                    gravity = Gravity.CENTER;
                     break;
                 default:
-                    gravity = 3;
+                    gravity = Gravity.LEFT;
                     break;
             }
             ((FrameLayout.LayoutParams) marginLayoutParams).gravity = gravity;
@@ -1192,24 +1193,24 @@ public abstract class ElementViewBuilder<E extends ElementViewBuilder.ElementSta
                 return null;
             }
             // A color of 0 means black, so a fully transparent shadow cannot be requested.
-            int i = shadowColor == 0 ? -16777216 : shadowColor;
-            Bitmap bitmapCreateBitmap = Bitmap.createBitmap(bitmap.getWidth() + dx + (2 * radius), bitmap.getHeight() + dy + (2 * radius), Bitmap.Config.ARGB_8888);
-            Canvas canvas = new Canvas(bitmapCreateBitmap);
-            canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+            int color = shadowColor == 0 ? Color.BLACK : shadowColor;
+            Bitmap shadowBitmap = Bitmap.createBitmap(bitmap.getWidth() + dx + (2 * radius), bitmap.getHeight() + dy + (2 * radius), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(shadowBitmap);
+            canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
             Paint paint = new Paint();
             if (radius > 0) {
                 paint.setMaskFilter(new BlurMaskFilter(radius, BlurMaskFilter.Blur.NORMAL));
             }
-            int[] iArr = new int[2];
-            // The source is drawn at the negated offset from iArr, so it sits inside the margin
-            // the blur adds around the mask.
-            Bitmap bitmapExtractAlpha = bitmap.extractAlpha(paint, iArr);
-            Paint paint2 = new Paint();
-            paint2.setColor(i);
-            canvas.drawBitmap(bitmapExtractAlpha, dx, dy, paint2);
-            bitmapExtractAlpha.recycle();
-            canvas.drawBitmap(bitmap, -iArr[0], -iArr[1], (Paint) null);
-            return bitmapCreateBitmap;
+            int[] alphaOffset = new int[2];
+            // The source is drawn at the negated offset from alphaOffset, so it sits inside the
+            // margin the blur adds around the mask.
+            Bitmap alphaMask = bitmap.extractAlpha(paint, alphaOffset);
+            Paint shadowPaint = new Paint();
+            shadowPaint.setColor(color);
+            canvas.drawBitmap(alphaMask, dx, dy, shadowPaint);
+            alphaMask.recycle();
+            canvas.drawBitmap(bitmap, -alphaOffset[0], -alphaOffset[1], (Paint) null);
+            return shadowBitmap;
         }
 
         /**

@@ -5,8 +5,8 @@ import android.view.View;
 public final class FingerUnlockClickListener implements View.OnClickListener {
     public final LockActivityFingerUnlockFragment fragment;
 
-    public FingerUnlockClickListener(LockActivityFingerUnlockFragment fingerUnlockFragment2) {
-        this.fragment = fingerUnlockFragment2;
+    public FingerUnlockClickListener(LockActivityFingerUnlockFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

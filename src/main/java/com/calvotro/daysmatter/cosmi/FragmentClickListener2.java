@@ -22,8 +22,8 @@ public final class FragmentClickListener2 implements View.OnClickListener {
     public final Fragment fragment;
     public final int kind;
 
-    public FragmentClickListener2(Fragment fragment, int i) {
-        this.kind = i;
+    public FragmentClickListener2(Fragment fragment, int kind) {
+        this.kind = kind;
         this.fragment = fragment;
     }
 
@@ -39,8 +39,7 @@ public final class FragmentClickListener2 implements View.OnClickListener {
                     BackupHelper backupHelper = backupFragment.getPresenter();
                     if (backupHelper != null) {
                         Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
-                        // Flag 1 grants read permission on the URI of the chosen document.
-                        intent.addFlags(1);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         // The initial-location extra exists only from API 26; older versions open
                         // the picker at its default location.
                         if (Build.VERSION.SDK_INT >= 26) {
@@ -62,12 +61,12 @@ public final class FragmentClickListener2 implements View.OnClickListener {
                 Bitmap shareImage = shareFragment.shareBitmap;
                 ItemData event = shareFragment.getShareInfo();
                 if (shareImage != null && event != null) {
-                    String string = shareFragment.getString(2131886390);
-                    String string1 = shareFragment.getString(2131886718);
-                    // Text order is title, day count, the first resource string, " - ", then the
-                    // date and the second resource string.
+                    String daysUnit = shareFragment.getString(2131886390);
+                    String shareSuffix = shareFragment.getString(2131886718);
+                    // Text order is title, day count, the day unit, " - ", then the date and the
+                    // share suffix.
                     String text = new StringBuilder().append(event.name).append(" ")
-                            .append(event.color).append(" ").append(string).append(" - ").append(event.date).append(string1).toString();
+                            .append(event.color).append(" ").append(daysUnit).append(" - ").append(event.date).append(shareSuffix).toString();
                     CSShareHelper.shareTextImage(shareFragment.requireContext(), shareFragment.getString(2131886713), text,
                             shareFragment.requireActivity().getTitle().toString(), shareImage,
                             "com.calvotro.daysmatter.cosmi.fileProvider");

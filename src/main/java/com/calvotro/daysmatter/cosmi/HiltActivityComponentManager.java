@@ -53,7 +53,6 @@ public final class HiltActivityComponentManager implements GeneratedComponentMan
         }
         AppServiceModule appComponent = (AppServiceModule) ((ComponentProvider) this.activity.getApplication()).getComponent();
         ActivityComponentHolder activityComponentBuilder = new ScopeHolder(appComponent).createComponent();
-        ActivityInjector injector = new ActivityInjector(activityComponentBuilder.appComponent, activityComponentBuilder.activityModule);
-        return injector;
+        return new ActivityInjector(activityComponentBuilder.appComponent, activityComponentBuilder.activityModule);
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 public final class ItemClickForwarder implements View.OnClickListener {
     public final CSSyncInitFragment owner;
 
-    public ItemClickForwarder(CSSyncInitFragment syncInitFragment2) {
-        this.owner = syncInitFragment2;
+    public ItemClickForwarder(CSSyncInitFragment owner) {
+        this.owner = owner;
     }
 
     @Override

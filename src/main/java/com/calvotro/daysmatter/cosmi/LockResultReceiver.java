@@ -15,8 +15,8 @@ import com.huawei.wearengine.p2p.Receiver;
 public final class LockResultReceiver implements Receiver, LockFragment.PasswordEmptyListener {
     public final Object target;
 
-    public LockResultReceiver(Object obj) {
-        this.target = obj;
+    public LockResultReceiver(Object target) {
+        this.target = target;
     }
 
     @Override // com.huawei.wearengine.p2p.Receiver
@@ -28,8 +28,8 @@ public final class LockResultReceiver implements Receiver, LockFragment.Password
     public void onPasswordEmpty() {
         int i = LockActivity.DEFAULT_MODE;
         Activity activity = (LockActivity) this.target;
-        // -1 is Activity.RESULT_OK, so the caller sees success before the activity closes.
-        activity.setResult(-1);
+        // Set before finish, so the caller sees success before the activity closes.
+        activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }
 }

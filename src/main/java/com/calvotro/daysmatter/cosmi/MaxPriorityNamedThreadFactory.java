@@ -5,15 +5,15 @@ import java.util.concurrent.ThreadFactory;
 public final class MaxPriorityNamedThreadFactory implements ThreadFactory {
     public final String name;
 
-    public MaxPriorityNamedThreadFactory(String str) {
-        this.name = str;
+    public MaxPriorityNamedThreadFactory(String name) {
+        this.name = name;
     }
 
     @Override // java.util.concurrent.ThreadFactory
     public final Thread newThread(Runnable runnable) {
         Thread thread = new Thread(runnable, this.name);
-        // 10 equals Thread.MAX_PRIORITY. Every thread from this factory shares the one given name.
-        thread.setPriority(10);
+        // Every thread from this factory shares the one given name.
+        thread.setPriority(Thread.MAX_PRIORITY);
         return thread;
     }
 }

@@ -10,18 +10,18 @@ public final class Measurement {
     /**
      * Shorter constructors leave missing values null and combined false.
      */
-    public Measurement(Boolean valid, Double v1) {
-        this(valid, v1, null, Boolean.FALSE, null);
+    public Measurement(Boolean valid, Double value) {
+        this(valid, value, null, Boolean.FALSE, null);
     }
 
-    public Measurement(Boolean valid, Double v1, Double v2) {
-        this(valid, v1, v2, Boolean.FALSE, null);
+    public Measurement(Boolean valid, Double value, Double secondValue) {
+        this(valid, value, secondValue, Boolean.FALSE, null);
     }
 
-    public Measurement(Boolean valid, Double v1, Double v2, Boolean combined, Double extra) {
+    public Measurement(Boolean valid, Double value, Double secondValue, Boolean combined, Double extra) {
         this.valid = valid;
-        this.value = v1;
-        this.secondValue = v2;
+        this.value = value;
+        this.secondValue = secondValue;
         // combined is true only when valid is; a null valid or combined throws
         // NullPointerException.
         this.combined = Boolean.valueOf(valid.booleanValue() && combined.booleanValue());

@@ -25,8 +25,8 @@ public final class PermissionResultCallback implements Function1 {
         if (isGranted) {
             activity.onLayoutReady();
         } else {
-            // Denial shows a short toast (0 is Toast.LENGTH_SHORT) and skips onLayoutReady.
-            Toast.makeText(activity, activity.getString(R.string.notification_permission_description), 0).show();
+            // Denial shows a short toast and skips onLayoutReady.
+            Toast.makeText(activity, activity.getString(R.string.notification_permission_description), Toast.LENGTH_SHORT).show();
         }
         return unit;
     }

@@ -1,5 +1,6 @@
 package com.calvotro.daysmatter.cosmi;
 
+import android.view.View;
 import android.content.Context;
 import android.os.Build;
 import android.os.Handler;
@@ -16,10 +17,10 @@ public final class ProfileInstallerRunnable implements Runnable {
     public final Object argument;
     public final int type;
 
-    public ProfileInstallerRunnable(Object obj, int i, Object obj2) {
-        this.type = i;
-        this.target = obj;
-        this.argument = obj2;
+    public ProfileInstallerRunnable(Object target, int type, Object argument) {
+        this.type = type;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override
@@ -29,7 +30,7 @@ public final class ProfileInstallerRunnable implements Runnable {
         switch (this.type) {
             case 0:
                 AdListView adListView = (AdListView) this.target;
-                adListView.setVisibility(0);
+                adListView.setVisibility(View.VISIBLE);
                 adListView.setData((HonoredModel) this.argument);
                 return;
             default:

@@ -13,17 +13,17 @@ public final class SettingsDefaultClickListener implements View.OnClickListener 
     public final int index;
     public final Object target;
 
-    public SettingsDefaultClickListener(int i, Object obj) {
-        this.index = i;
-        this.target = obj;
+    public SettingsDefaultClickListener(int index, Object target) {
+        this.index = index;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         switch (index) {
             case 0:
-                PasswordLockFragment this$0 = (PasswordLockFragment) this.target;
-                this$0.addDigit(6);
+                PasswordLockFragment passwordLockFragment = (PasswordLockFragment) this.target;
+                passwordLockFragment.addDigit(6);
                 return;
             default:
                 Context context = ((SettingListAdapter) this.target).context;

@@ -14,10 +14,10 @@ public final class SwitchRunnable implements Runnable {
     public final Object first;
     public final Object second;
 
-    public SwitchRunnable(Object obj, int i, Object obj2) {
-        this.type = i;
-        this.first = obj;
-        this.second = obj2;
+    public SwitchRunnable(Object first, int type, Object second) {
+        this.type = type;
+        this.first = first;
+        this.second = second;
     }
 
     @Override
@@ -30,8 +30,8 @@ public final class SwitchRunnable implements Runnable {
                 return;
             case 2:
                 final String str = (String) this.second;
-                final LocationActivityHolder this$02 = (LocationActivityHolder) ((BaseLocationHelper) this.first).callback;
-                final LocationActivity activity = this$02.activity;
+                final LocationActivityHolder locationActivityHolder = (LocationActivityHolder) ((BaseLocationHelper) this.first).callback;
+                final LocationActivity activity = locationActivityHolder.activity;
                 activity.getClass();
                 try {
                     // The name is stored before the list rebuild, so it stays set even when the

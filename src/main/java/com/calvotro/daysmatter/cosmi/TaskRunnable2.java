@@ -23,9 +23,9 @@ public final class TaskRunnable2 implements Runnable {
     public final Object target;
     public final int type;
 
-    public TaskRunnable2(int i, Object obj) {
-        this.type = i;
-        this.target = obj;
+    public TaskRunnable2(int type, Object target) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override
@@ -64,12 +64,12 @@ public final class TaskRunnable2 implements Runnable {
                     Drawable background = actionBottomSheetFragment.createTintedBackground(frameLayout);
                     // A null background leaves the current one in place.
                     if (background != null) {
-                        View view2 = actionBottomSheetFragment.bottomSheet;
-                        if (view2 == null) {
+                        View bottomSheet = actionBottomSheetFragment.bottomSheet;
+                        if (bottomSheet == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("bottomSheet");
                             throw null;
                         }
-                        view2.setBackground(background);
+                        bottomSheet.setBackground(background);
                     }
                 }
                 return;

@@ -18,12 +18,12 @@ public final class TransitionStarter implements Runnable {
     public final Function0 callback;
 
 
-    public TransitionStarter(View view, PopupDirection direction, long j, ViewGroup viewGroup, Function0 function0) {
+    public TransitionStarter(View view, PopupDirection direction, long delayMillis, ViewGroup viewGroup, Function0 callback) {
         this.contentView = view;
         this.direction = direction;
-        this.delayMillis = j;
+        this.delayMillis = delayMillis;
         this.parent = viewGroup;
-        this.callback = function0;
+        this.callback = callback;
     }
 
     @Override
@@ -34,13 +34,13 @@ public final class TransitionStarter implements Runnable {
         Intrinsics.checkNotNullParameter(popupDirection, "$direction");
         ViewGroup viewGroup = this.parent;
         Intrinsics.checkNotNullParameter(viewGroup, "$parent");
-        Function0 function0 = this.callback;
+        Function0 callback = this.callback;
         BannerViewUtils.INSTANCE.createSlideAnimator(view, popupDirection).start();
         long j = this.delayMillis;
         // With a delay of zero or less, no ReverseAnimationRunnable is posted. The callback is
         // then not handed on from here and the popup stays shown.
         if (j > 0) {
-            view.postDelayed(new ReverseAnimationRunnable(view, popupDirection, viewGroup, function0), j);
+            view.postDelayed(new ReverseAnimationRunnable(view, popupDirection, viewGroup, callback), j);
         }
     }
 }

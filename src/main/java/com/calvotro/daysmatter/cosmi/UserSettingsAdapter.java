@@ -40,13 +40,13 @@ public final class UserSettingsAdapter extends BaseAdapter {
     }
 
     @Override
-    public final Object getItem(int i) {
+    public final Object getItem(int position) {
         // Rows carry no item or id; handlers work from itemTypes and the type code.
         return null;
     }
 
     @Override
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         return 0L;
     }
 
@@ -59,9 +59,9 @@ public final class UserSettingsAdapter extends BaseAdapter {
 
     // 1: editable row, 2: separator line, 3: custom row, 0: plain row.
     @Override
-    public final int getItemViewType(int i) {
+    public final int getItemViewType(int position) {
         // Unlisted codes, including 100, 101, 103 and 107 to 111, use the plain row layout.
-        switch (this.itemTypes.get(i).intValue()) {
+        switch (this.itemTypes.get(position).intValue()) {
             case 102:
             case 104:
             case 105:
@@ -145,14 +145,14 @@ public final class UserSettingsAdapter extends BaseAdapter {
             case 101:
                 viewHolder.title.setText(R.string.cs_user_setting_cover);
                 UiUtils.setDebouncedClickListener(view, new PositionClickListener(this, intValue), 0);
-                int dimension2 = (int) context.getResources().getDimension(R.dimen.user_icon_width);
-                ImageView imageView2 = new ImageView(context);
+                int coverSize = (int) context.getResources().getDimension(R.dimen.user_icon_width);
+                ImageView coverImage = new ImageView(context);
                 if (this.callback != null) {
-                    this.callback.attachImageView(imageView2, intValue);
+                    this.callback.attachImageView(coverImage, intValue);
                 }
-                LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(dimension2, dimension2);
-                layoutParams2.rightMargin = UiUtils.dpToPx(8.0f);
-                viewHolder.widgetFrame.addView(imageView2, layoutParams2);
+                LinearLayout.LayoutParams coverParams = new LinearLayout.LayoutParams(coverSize, coverSize);
+                coverParams.rightMargin = UiUtils.dpToPx(8.0f);
+                viewHolder.widgetFrame.addView(coverImage, coverParams);
                 return view;
             case 102:
                 viewHolder.title.setText(R.string.cs_user_setting_name);
@@ -162,20 +162,20 @@ public final class UserSettingsAdapter extends BaseAdapter {
                 }
                 viewHolder.editInput.addTextChangedListener(viewHolder.textWatcher = new TextWatcher() {
                     @Override
-                    public void afterTextChanged(Editable editable) {
+                    public void afterTextChanged(Editable s) {
                         // Edits go straight into the user object and are dropped when user is
                         // null.
                         if (UserSettingsAdapter.this.user != null) {
-                            UserSettingsAdapter.this.user.nickname = editable.toString();
+                            UserSettingsAdapter.this.user.nickname = s.toString();
                         }
                     }
 
                     @Override
-                    public void onTextChanged(CharSequence charSequence, int i2, int i3, int i4) {
+                    public void onTextChanged(CharSequence s, int start, int before, int count) {
                     }
 
                     @Override
-                    public void beforeTextChanged(CharSequence charSequence, int i2, int i3, int i4) {
+                    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     }
                 });
                 return view;
@@ -193,19 +193,19 @@ public final class UserSettingsAdapter extends BaseAdapter {
                 }
                 viewHolder.editInput.addTextChangedListener(viewHolder.textWatcher = new TextWatcher() {
                     @Override
-                    public void afterTextChanged(Editable editable) {
+                    public void afterTextChanged(Editable s) {
                         // Location is written only when both the user and its info exist.
                         if (UserSettingsAdapter.this.user != null && UserSettingsAdapter.this.user.getInfo() != null) {
-                            UserSettingsAdapter.this.user.getInfo().location = editable.toString();
+                            UserSettingsAdapter.this.user.getInfo().location = s.toString();
                         }
                     }
 
                     @Override
-                    public void onTextChanged(CharSequence charSequence, int i2, int i3, int i4) {
+                    public void onTextChanged(CharSequence s, int start, int before, int count) {
                     }
 
                     @Override
-                    public void beforeTextChanged(CharSequence charSequence, int i2, int i3, int i4) {
+                    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     }
                 });
                 return view;
@@ -218,18 +218,18 @@ public final class UserSettingsAdapter extends BaseAdapter {
                 }
                 viewHolder.editInput.addTextChangedListener(viewHolder.textWatcher = new TextWatcher() {
                     @Override
-                    public void afterTextChanged(Editable editable) {
+                    public void afterTextChanged(Editable s) {
                         if (UserSettingsAdapter.this.user != null && UserSettingsAdapter.this.user.getInfo() != null) {
-                            UserSettingsAdapter.this.user.getInfo().bio = editable.toString();
+                            UserSettingsAdapter.this.user.getInfo().bio = s.toString();
                         }
                     }
 
                     @Override
-                    public void onTextChanged(CharSequence charSequence, int i2, int i3, int i4) {
+                    public void onTextChanged(CharSequence s, int start, int before, int count) {
                     }
 
                     @Override
-                    public void beforeTextChanged(CharSequence charSequence, int i2, int i3, int i4) {
+                    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     }
                 });
                 return view;

@@ -856,7 +856,7 @@ public class RealmDateContentModel extends RealmObject implements Serializable, 
     public static void archiveModelById(Context context, final Realm realm, final String modelId) {
         RealmQuery<RealmDateContentModel> modelRealmQuery = realm.where(RealmDateContentModel.class);
         modelRealmQuery.equalTo("eventId", modelId);
-        final RealmResults<RealmDateContentModel> results = (RealmResults<RealmDateContentModel>) modelRealmQuery
+        final RealmResults<RealmDateContentModel> results = modelRealmQuery
                 .findAll();
         if (results.size() > 0) {
             realm.executeTransaction(new Realm.Transaction() {
@@ -880,7 +880,7 @@ public class RealmDateContentModel extends RealmObject implements Serializable, 
      */
     public static void deleteAllModel(final Context context, Realm realm, boolean needCommit) {
         RealmQuery<RealmDateContentModel> modelRealmQuery = realm.where(RealmDateContentModel.class);
-        final RealmResults<RealmDateContentModel> results = (RealmResults<RealmDateContentModel>) modelRealmQuery
+        final RealmResults<RealmDateContentModel> results = modelRealmQuery
                 .findAll();
         final boolean realSave = needCommit;
         if (results.size() > 0) {
@@ -907,7 +907,7 @@ public class RealmDateContentModel extends RealmObject implements Serializable, 
     public static void deleteModelById(Realm realm, final String modelId) {
         RealmQuery<RealmDateContentModel> modelRealmQuery = realm.where(RealmDateContentModel.class);
         modelRealmQuery.equalTo("eventId", modelId);
-        final RealmResults<RealmDateContentModel> results = (RealmResults<RealmDateContentModel>) modelRealmQuery
+        final RealmResults<RealmDateContentModel> results = modelRealmQuery
                 .findAll();
         if (!results.isEmpty()) {
             realm.executeTransaction(new Realm.Transaction() {
@@ -926,7 +926,7 @@ public class RealmDateContentModel extends RealmObject implements Serializable, 
     public static void deleteModelByIdAsync(final Context context, Realm realm, final String modelId) {
         RealmQuery<RealmDateContentModel> modelRealmQuery = realm.where(RealmDateContentModel.class);
         modelRealmQuery.equalTo("eventId", modelId);
-        final RealmResults<RealmDateContentModel> results = (RealmResults<RealmDateContentModel>) modelRealmQuery
+        final RealmResults<RealmDateContentModel> results = modelRealmQuery
                 .findAll();
         if (!results.isEmpty()) {
             realm.executeTransactionAsync(new Realm.Transaction() {
@@ -945,7 +945,7 @@ public class RealmDateContentModel extends RealmObject implements Serializable, 
     public static void deleteModelByIdInTrans(Realm realm, String modelId) {
         RealmQuery<RealmDateContentModel> modelRealmQuery = realm.where(RealmDateContentModel.class);
         modelRealmQuery.equalTo("eventId", modelId);
-        RealmResults<RealmDateContentModel> results = (RealmResults<RealmDateContentModel>) modelRealmQuery
+        RealmResults<RealmDateContentModel> results = modelRealmQuery
                 .findAll();
         if (results.size() > 0) {
             results.deleteAllFromRealm();
@@ -987,7 +987,7 @@ public class RealmDateContentModel extends RealmObject implements Serializable, 
                 for (String modelId : modelIdList) {
                     RealmQuery<RealmDateContentModel> modelRealmQuery = realm.where(RealmDateContentModel.class);
                     modelRealmQuery.equalTo("eventId", modelId);
-                    RealmResults<RealmDateContentModel> results = (RealmResults<RealmDateContentModel>)
+                    RealmResults<RealmDateContentModel> results =
                             modelRealmQuery.findAll();
                     if (results.size() > 0) {
                         // Only the first match is copied for reserveList, but every row with this
@@ -1123,8 +1123,7 @@ public class RealmDateContentModel extends RealmObject implements Serializable, 
     public static List<RealmDateContentModel> getModelByBuildInCatId(Realm realm, int buildInCatId) {
         RealmResults<RealmDateContentModel> results = getModelQueryResultByBuildInCatId(realm, buildInCatId);
         if (results.size() > 0) {
-            List<RealmDateContentModel> modelList = realm.copyFromRealm(results);
-            return modelList;
+            return realm.copyFromRealm(results);
         } else {
             return null;
         }
@@ -1137,8 +1136,7 @@ public class RealmDateContentModel extends RealmObject implements Serializable, 
     public static List<RealmDateContentModel> getModelByCatIdOrBuildInCatId(Realm realm, String catId, int buildInCatId) {
         RealmResults<RealmDateContentModel> results = getModelQueryResultByBuildInCatId(realm, catId, buildInCatId);
         if (results.size() > 0) {
-            List<RealmDateContentModel> modelList = realm.copyFromRealm(results);
-            return modelList;
+            return realm.copyFromRealm(results);
         } else {
             return null;
         }
@@ -1151,8 +1149,7 @@ public class RealmDateContentModel extends RealmObject implements Serializable, 
     public static List<RealmDateContentModel> getModelByCustomCatId(Realm realm, String catId) {
         RealmResults<RealmDateContentModel> results = queryCustomCategoryModels(realm, catId).findAll();
         if (results.size() > 0) {
-            List<RealmDateContentModel> modelList = realm.copyFromRealm(results);
-            return modelList;
+            return realm.copyFromRealm(results);
         } else {
             return null;
         }
@@ -1180,11 +1177,10 @@ public class RealmDateContentModel extends RealmObject implements Serializable, 
     public static RealmDateContentModel getModelByIdNotManaged(Realm realm, String modelId) {
         RealmQuery<RealmDateContentModel> modelRealmQuery = realm.where(RealmDateContentModel.class);
         modelRealmQuery.equalTo("eventId", modelId);
-        RealmResults<RealmDateContentModel> results = (RealmResults<RealmDateContentModel>) modelRealmQuery
+        RealmResults<RealmDateContentModel> results = modelRealmQuery
                 .findAll();
         if (results.size() > 0) {
-            RealmDateContentModel dateContentModel = realm.copyFromRealm(results.get(0), Integer.MAX_VALUE);
-            return dateContentModel;
+            return realm.copyFromRealm(results.get(0), Integer.MAX_VALUE);
         } else {
             return null;
         }
@@ -1230,7 +1226,7 @@ public class RealmDateContentModel extends RealmObject implements Serializable, 
             //the models in trash should not display
             realmQuery.equalTo("status", 0);
 
-            realmResultsList = (RealmResults<RealmDateContentModel>) realmQuery.findAll();
+            realmResultsList = realmQuery.findAll();
         } else {
             realmQuery.beginGroup();
             if (catId != null) {
@@ -1249,7 +1245,7 @@ public class RealmDateContentModel extends RealmObject implements Serializable, 
             //the models in trash should not display
             realmQuery.equalTo("status", 0);
 
-            realmResultsList = (RealmResults<RealmDateContentModel>) realmQuery.findAll();
+            realmResultsList = realmQuery.findAll();
         }
         return realmResultsList;
     }
@@ -1264,11 +1260,10 @@ public class RealmDateContentModel extends RealmObject implements Serializable, 
         result.equalTo("alwaysOnTop", true);
         result.equalTo("inTrash", false);
         result.equalTo("status", 0);
-        RealmResults<RealmDateContentModel> results = (RealmResults<RealmDateContentModel>)
+        RealmResults<RealmDateContentModel> results =
                 result.findAll();
         if (results.size() > 0) {
-            RealmDateContentModel userModel = realm.copyFromRealm(results.get(0), Integer.MAX_VALUE);
-            return userModel;
+            return realm.copyFromRealm(results.get(0), Integer.MAX_VALUE);
         } else {
             return null;
         }
@@ -1282,10 +1277,9 @@ public class RealmDateContentModel extends RealmObject implements Serializable, 
     public static List<RealmDateContentModel> getTopModels(Realm realm){
         RealmQuery<RealmDateContentModel> modelRealmQuery = realm.where(RealmDateContentModel.class);
         modelRealmQuery.equalTo("alwaysOnTop", true);
-        RealmResults<RealmDateContentModel> results = (RealmResults<RealmDateContentModel>) modelRealmQuery
+        RealmResults<RealmDateContentModel> results = modelRealmQuery
                 .findAll();
-        List<RealmDateContentModel> models = realm.copyFromRealm(results);
-        return models;
+        return realm.copyFromRealm(results);
     }
 
     /**
@@ -1305,7 +1299,7 @@ public class RealmDateContentModel extends RealmObject implements Serializable, 
     public static boolean isModelExist(Realm realm, String modelId) {
         RealmQuery<RealmDateContentModel> userModelRealmQuery = realm.where(RealmDateContentModel.class);
         userModelRealmQuery.equalTo("eventId", modelId);
-        RealmResults<RealmDateContentModel> results = (RealmResults<RealmDateContentModel>) userModelRealmQuery
+        RealmResults<RealmDateContentModel> results = userModelRealmQuery
                 .findAll();
         return (results.size() > 0);
     }
@@ -1317,7 +1311,7 @@ public class RealmDateContentModel extends RealmObject implements Serializable, 
     public static void lockModelById(Context context, final Realm realm, final String modelId) {
         RealmQuery<RealmDateContentModel> modelRealmQuery = realm.where(RealmDateContentModel.class);
         modelRealmQuery.equalTo("eventId", modelId);
-        final RealmResults<RealmDateContentModel> results = (RealmResults<RealmDateContentModel>) modelRealmQuery
+        final RealmResults<RealmDateContentModel> results = modelRealmQuery
                 .findAll();
         if (results.size() > 0) {
             realm.executeTransaction(new Realm.Transaction() {
@@ -1432,7 +1426,7 @@ public class RealmDateContentModel extends RealmObject implements Serializable, 
     public static void trashModelById(Context context, final Realm realm, final String modelId) {
         RealmQuery<RealmDateContentModel> modelRealmQuery = realm.where(RealmDateContentModel.class);
         modelRealmQuery.equalTo("eventId", modelId);
-        final RealmResults<RealmDateContentModel> results = (RealmResults<RealmDateContentModel>) modelRealmQuery
+        final RealmResults<RealmDateContentModel> results = modelRealmQuery
                 .findAll();
         if (results.size() > 0) {
             realm.executeTransaction(new Realm.Transaction() {

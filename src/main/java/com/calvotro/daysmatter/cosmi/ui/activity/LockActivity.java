@@ -76,17 +76,17 @@ public class LockActivity extends BaseActivity {
                     currentFragment = fragment;
                     tag = "finger";
                 } else {
-                    LockFragment f3 =
+                    LockFragment lockFragment =
                             LockFragment.newInstance(0);
-                    f3.passwordEmptyListener = new LockResultReceiver(this);
-                    currentFragment = f3;
+                    lockFragment.passwordEmptyListener = new LockResultReceiver(this);
+                    currentFragment = lockFragment;
                     tag = "lock";
                 }
 
                 FragmentManager f = getSupportFragmentManager();
                 androidx.fragment.app.FragmentTransaction transaction2 = f.beginTransaction();
                 // fragment open transition
-                transaction2.setTransition(4097);
+                transaction2.setTransition(androidx.fragment.app.FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
                 transaction2.replace(R.id.container, currentFragment, tag);
                 transaction2.addToBackStack(null);
                 transaction2.commit();
