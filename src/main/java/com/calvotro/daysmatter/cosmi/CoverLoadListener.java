@@ -11,10 +11,10 @@ import android.widget.ImageView;
  * Fades a loaded cover in and shows it with rounded corners.
  */
 public final class CoverLoadListener implements ImageLoader.ImageLoadListener {
-    public final ImageView $imageView;
+    public final ImageView imageView;
 
     public CoverLoadListener(ImageView imageView) {
-        this.$imageView = imageView;
+        this.imageView = imageView;
     }
 
     @Override // com.calvotro.daysmatter.cosmi.ImageLoader.ImageLoadListener
@@ -23,8 +23,8 @@ public final class CoverLoadListener implements ImageLoader.ImageLoadListener {
         Animation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
         alphaAnimation.setDuration(300L);
         alphaAnimation.setInterpolator(new DecelerateInterpolator());
-        this.$imageView.startAnimation(alphaAnimation);
-        this.$imageView.setImageDrawable(new ElementViewBuilder.RoundedBitmapDrawable(loadedImage, DensityUtil.dpToPx(2.0f)));
+        this.imageView.startAnimation(alphaAnimation);
+        this.imageView.setImageDrawable(new ElementViewBuilder.RoundedBitmapDrawable(loadedImage, DensityUtil.dpToPx(2.0f)));
     }
 
     /**

@@ -1,17 +1,17 @@
 package com.calvotro.daysmatter.cosmi;
 
 public final class StateChangeMessage implements Invokable {
-    public final UserFragment $state;
-    public final TopPosition this$0;
+    public final UserFragment state;
+    public final TopPosition owner;
 
     public StateChangeMessage(TopPosition owner, UserFragment state) {
-        this.this$0 = owner;
-        this.$state = state;
+        this.owner = owner;
+        this.state = state;
     }
 
     @Override
     public final Object invoke() {
-        TopPosition owner = this.this$0;
-        return CompressionUtil.concat(owner.currentState, this.$state.getState(), "onEventMainThread state = ", " old state:");
+        TopPosition owner = this.owner;
+        return CompressionUtil.concat(owner.currentState, this.state.getState(), "onEventMainThread state = ", " old state:");
     }
 }

@@ -1,10 +1,10 @@
 package com.calvotro.daysmatter.cosmi;
 
 public final class SyncInitLogMessage implements Invokable {
-    public final boolean $hasCommits;
+    public final boolean hasCommits;
 
     public SyncInitLogMessage(boolean z) {
-        this.$hasCommits = z;
+        this.hasCommits = z;
     }
 
     /**
@@ -12,6 +12,6 @@ public final class SyncInitLogMessage implements Invokable {
      */
     @Override
     public final Object invoke() {
-        return "startSyncInitActivity hasCommits:" + this.$hasCommits;
+        return "startSyncInitActivity hasCommits:" + this.hasCommits;
     }
 }

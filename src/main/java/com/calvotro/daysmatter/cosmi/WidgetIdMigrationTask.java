@@ -6,26 +6,26 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Deferred task that passes the captured context and width and height spec arrays to
+ * Deferred task that passes the captured context and old and new widget ids to
  * WidgetProvider.migrateWidgetIds, with null as the last argument.
  */
 public final class WidgetIdMigrationTask implements Function0<Unit> {
-    public final Context $context;
-    public final int[] $heightSpecs;
-    public final int[] $widthSpecs;
-    public final WidgetProvider this$0;
+    public final Context context;
+    public final int[] newWidgetIds;
+    public final int[] oldWidgetIds;
+    public final WidgetProvider provider;
 
-    public WidgetIdMigrationTask(WidgetProvider widgetProvider, Context context, int[] widthSpecs, int[] heightSpecs) {
-        this.this$0 = widgetProvider;
-        this.$context = context;
-        this.$widthSpecs = widthSpecs;
-        this.$heightSpecs = heightSpecs;
+    public WidgetIdMigrationTask(WidgetProvider widgetProvider, Context context, int[] oldWidgetIds, int[] newWidgetIds) {
+        this.provider = widgetProvider;
+        this.context = context;
+        this.oldWidgetIds = oldWidgetIds;
+        this.newWidgetIds = newWidgetIds;
     }
 
     @Override
     public final Unit invoke() {
-        this.this$0.getClass();
-        WidgetProvider.migrateWidgetIds(this.$context, this.$widthSpecs, this.$heightSpecs, null);
+        this.provider.getClass();
+        WidgetProvider.migrateWidgetIds(this.context, this.oldWidgetIds, this.newWidgetIds, null);
         return Unit.INSTANCE;
     }
 }
