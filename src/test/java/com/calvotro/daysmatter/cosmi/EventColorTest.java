@@ -55,6 +55,7 @@ public class EventColorTest {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("pip", true).commit();
         AppSettings.pipEnabled = true;
         EditColorActivity colours = pickColourAndSave();
+        Screens.settleUntil(colours::isFinishing);
         assertTrue(colours.isFinishing());
         Intent result = shadowOf(colours).getResultIntent();
         assertNotEquals("DEFAULT_COLOR_ID", colours.selectedColorId);
