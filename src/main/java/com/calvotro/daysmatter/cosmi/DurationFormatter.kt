@@ -17,11 +17,10 @@ public open class DurationFormatter {
         public fun findViewByIdRecursive(id: Int, root: android.view.View?): android.view.View? {
             // Searches the subtree of each direct child; the root itself is not checked
             if (root !is android.view.ViewGroup) return null
-            val group = root
             var index = 0
-            val count = group.childCount
+            val count = root.childCount
             while (index < count) {
-                val child = group.getChildAt(index)
+                val child = root.getChildAt(index)
                 // findViewById also matches the child itself, and the first matching child in
                 // index order wins.
                 val found = child.findViewById<android.view.View>(id)
