@@ -44,9 +44,9 @@ public final class ConditionalPropertiesTask implements Runnable {
             } else {
                 Preconditions.checkNotNull(params);
                 result = EventBuilder.toBundleList(client.getConditionalProperties(appId, name, params));
-                // Disconnects only after a successful fetch; the failure paths leave the
-                // connection alone.
-                host.disconnect();
+                // Records the service use (restarting the idle timer) only after a successful
+                // fetch; the failure paths leave it alone.
+                host.recordServiceUse();
             }
         } catch (RemoteException e) {
             host.getLogger().warning.warn("Failed to get conditional properties; remote exception", appId, name, e);
