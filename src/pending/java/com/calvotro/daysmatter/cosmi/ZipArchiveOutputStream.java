@@ -219,7 +219,7 @@ public final class ZipArchiveOutputStream extends OutputStream {
                 throw new SyncException("fileNameInZip is null or empty");
             }
             header.fileName = storedFileName;
-            int fileNameLength = storedFileName.getBytes(IoConstants.UTF8_CHARSET).length;
+            int fileNameLength = storedFileName.getBytes(charset == null ? IoConstants.UTF8_CHARSET : charset).length;
             header.fileNameLength = fileNameLength;
 
             // Non-split archives always record disk 0, whatever the stream reports.
@@ -375,7 +375,7 @@ public final class ZipArchiveOutputStream extends OutputStream {
 
                 byte[] fileNameBytes = new byte[0];
                 if (ColorResolver.hasText(localHeaderEntry.fileName)) {
-                    fileNameBytes = localHeaderEntry.fileName.getBytes(IoConstants.UTF8_CHARSET);
+                    fileNameBytes = localHeaderEntry.fileName.getBytes(charset == null ? IoConstants.UTF8_CHARSET : charset);
                 }
                 writer.writeShort(baos, fileNameBytes.length);
 
