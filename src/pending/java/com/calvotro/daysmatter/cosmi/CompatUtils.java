@@ -231,9 +231,9 @@ public class CompatUtils implements CompatInterface, ValueSupplier2 {
             final float f1 = getShadowState(supplier).radius;
             final float f2 = getShadowState(supplier).maxRadius;
             int hPadding = (int) Math.ceil(
-                    CardMath.calculateVerticalPadding(f1, f2, cv.getPreventCornerOverlap()));
-            int vPadding = (int) Math.ceil(
                     CardMath.calculateHorizontalPadding(f1, f2, cv.getPreventCornerOverlap()));
+            int vPadding = (int) Math.ceil(
+                    CardMath.calculateVerticalPadding(f1, f2, cv.getPreventCornerOverlap()));
             supplier.setPadding(hPadding, vPadding, hPadding, vPadding);
         }
     }
