@@ -39,7 +39,7 @@ class ColorPickerView(context: Context, attrs: AttributeSet) : FrameLayout(conte
             @SuppressLint("UseCompatLoadingForDrawables")
             val targets = context.resources.getDrawable(R.drawable.background_mask_22dp, null)
             // LayerDrawable draws the first entry at the bottom, so targets sits under gradient.
-            val layers= LayerDrawable(arrayOf(targets, gradient))
+            val layers= LayerDrawable(listOfNotNull(targets, gradient).toTypedArray())
             return layers
         }
     }
