@@ -303,7 +303,6 @@ class EditBackgroundFragment : VisibleFragment() {
                 false
             )
         }
-        photoView.resetMatrix()
 
         // After rescaling, shift the image so the same fraction of it lands back under the view
         // center.
