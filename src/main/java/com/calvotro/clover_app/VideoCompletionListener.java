@@ -15,7 +15,7 @@ public final class VideoCompletionListener implements MediaPlayer.OnCompletionLi
         // exists.
         CSVideoView cSVideoView = this.videoView;
         if (cSVideoView.playButton != null) {
-            cSVideoView.playButton.setImageDrawable(cSVideoView.getResources().getDrawable(cSVideoView.pauseIcon));
+            cSVideoView.playButton.setImageDrawable(cSVideoView.getResources().getDrawable(cSVideoView.playIcon));
         }
     }
 }

@@ -15,6 +15,9 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.calvotro.clover_app.CSVideoView;
+import com.calvotro.clover_app.models.presentaion.CSAdBaseHybridModel;
+import com.calvotro.clover_app.models.presentaion.CSAdItemModel;
 import com.calvotro.clover_cloud.cloudpage.action_items.CLBaseActionItemView;
 import com.calvotro.clover_cloud.cloudpage.cells.CLCloudPageCell;
 import com.calvotro.clover_cloud.cloudpage.page.CSCloudPageActivity;
@@ -62,6 +65,18 @@ public class ConfigFetchTest {
         CSCloudPageActivity home = openedPage(app, "actions");
         firstActionItem(home.findCellByCellId("actions")).performClick();
         assertTrue(openedPage(app, "plans").findCellByCellId("plans") instanceof CLCloudPageCell);
+    }
+
+    /** A banner's video with its controls (?control=1), played to its end: its button offers to play it again. */
+    @Test
+    public void aBannerVideoPlayedToItsEndShowsThePlayIcon() throws Exception {
+        Screens.launch();
+        CSAdItemModel item = PresentationManager.getGson().fromJson(
+                "{\"ad_key\":\"clip\",\"hybrid\":{\"views\":[{\"style\":\"video\",\"url\":\"file:///clip.mp4?control=1&autorepeat=0\"}]}}", CSAdItemModel.class);
+        View popup = CSAdBaseHybridModel.Companion.generateHybridView(item.getHybrid(), 1080, 1920, null, false, () -> kotlin.Unit.INSTANCE);
+        CSVideoView video = (CSVideoView) ((ViewGroup) popup.findViewById(com.calvotro.clover_app.R.id.container_dialog)).getChildAt(0);
+        shadowOf(video.player).getOnCompletionListener().onCompletion(null);
+        assertEquals(android.R.drawable.ic_media_play, shadowOf(video.playButton.getDrawable()).getCreatedFromResId());
     }
 
     /** The cloud page the app opened, once its cell cellId is shown (the page loads on the engine's thread). */
