@@ -13,9 +13,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
  * Each entry pairs a label with an action that receives this dialog. Tapping an item never
- * dismisses the sheet by itself, so the action must do that.
+ * dismisses the sheet by itself, so the action must do that. The fragment manager re-creates the
+ * sheet (e.g. on rotation) with no items, and it then dismisses itself.
  */
-class ChoiceSheetDialog(  val items: List<Pair<String, (ChoiceSheetDialog) -> Unit>>) :
+class ChoiceSheetDialog(  val items: List<Pair<String, (ChoiceSheetDialog) -> Unit>> = emptyList()) :
     BottomSheetDialogFragment() {
 
     lateinit var binding: LinearItemBinding

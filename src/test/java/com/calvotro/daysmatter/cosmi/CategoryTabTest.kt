@@ -65,4 +65,20 @@ class CategoryTabTest {
         val shown = shownTexts(screen.listView)
         assertTrue(shown.toString(), shown.any { it.startsWith("Weekly meeting") })
     }
+
+    @Test
+    fun categoryScreenRecreatedWithItsShareSheetOpen() {
+        Screens.start()
+        val intent = Intent(RuntimeEnvironment.getApplication(), EntryListActivity::class.java)
+            .putExtra("ARG_CATEGORY_Id", DateEventHelper.findCategoryIdByBuildIn(2)).putExtra("ARG_CATEGORY_NAME", "Work")
+        val controller = Robolectric.buildActivity(EntryListActivity::class.java, intent).setup()
+        waitOnMain { controller.get().mImageShare != null }
+        controller.get().mImageShare!!.performClick() // the share button's sheet of three choices
+        waitOnMain { controller.get().supportFragmentManager.fragments.any { it is ChoiceSheetDialog } }
+        assertTrue(controller.get().supportFragmentManager.fragments.any { it is ChoiceSheetDialog })
+        val screen = controller.recreate().get() // e.g. a rotation
+        waitOnMain { shownTexts(screen.listView).any { it.startsWith("Weekly meeting") } }
+        assertTrue(shownTexts(screen.listView).any { it.startsWith("Weekly meeting") })
+        assertTrue(screen.supportFragmentManager.fragments.none { it is ChoiceSheetDialog }) // the re-created sheet, with no choices, closed
+    }
 }
