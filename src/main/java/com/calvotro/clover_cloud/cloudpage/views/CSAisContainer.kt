@@ -173,12 +173,12 @@ class CSAisContainer : ViewGroup {
                         }
                     }
                 } else {
-                    // Treats the child's existing left/top as its center point rather than flowing
-                    // it.
-                    val newLeft = child.left - child.measuredWidth / 2
-                    val newTop = child.top - child.measuredHeight / 2
-                    val newRight = child.left + child.measuredWidth / 2
-                    val newBottom = child.top + child.measuredHeight / 2
+                    // Keeps the child centred on its current centre rather than flowing it: its
+                    // existing left/top while it has no size, so a relayout does not move it.
+                    val newLeft = child.left + child.width / 2 - child.measuredWidth / 2
+                    val newTop = child.top + child.height / 2 - child.measuredHeight / 2
+                    val newRight = child.left + child.width / 2 + child.measuredWidth / 2
+                    val newBottom = child.top + child.height / 2 + child.measuredHeight / 2
                     child.layout(newLeft, newTop, newRight, newBottom)
                 }
             }
