@@ -31,15 +31,7 @@ public class EventBackgroundTest {
     @Test
     public void savedImageBecomesTheEventsBackground() throws Exception {
         DetailActivity detail = (DetailActivity) Screens.openDetail(Screens.launch(), 1).requireActivity();
-        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(picked)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        // The gallery's answer to the detail's pick (request 11) opens the editor.
-        detail.onActivityResult(11, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        Intent asked = shadowOf(detail).getNextStartedActivityForResult().intent;
+        Intent asked = pickImage(detail);
         String eventId = asked.getStringExtra("EventId");
         assertFalse(detail.hasValidBackground(eventId));
         EditBackgroundActivity editor = Robolectric.buildActivity(EditBackgroundActivity.class, asked).setup().get();
@@ -55,14 +47,7 @@ public class EventBackgroundTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the blur reads the bitmap's pixels
     public void blurKeepsTheZoom() throws Exception {
         DetailActivity detail = (DetailActivity) Screens.openDetail(Screens.launch(), 1).requireActivity();
-        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(picked)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        detail.onActivityResult(11, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        Intent asked = shadowOf(detail).getNextStartedActivityForResult().intent;
+        Intent asked = pickImage(detail);
         EditBackgroundActivity editor = Robolectric.buildActivity(EditBackgroundActivity.class, asked).setup().get();
         Screens.settle();
         EditBackgroundFragment fragment = (EditBackgroundFragment) editor.getSupportFragmentManager().getFragments().get(0);
@@ -71,5 +56,17 @@ public class EventBackgroundTest {
         attacher.setScale(2f, fragment.mBackgroundImage.getWidth() / 2, fragment.mBackgroundImage.getHeight() / 2, false);
         fragment.mSeekBar.setProgress(50);
         assertEquals(2f, attacher.getScale(), 0.01f);
+    }
+
+    /** Writes a small image and gives it to the detail as the gallery's answer to its pick (request 11); returns the editor's intent. */
+    private static Intent pickImage(DetailActivity detail) throws Exception {
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        detail.onActivityResult(11, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        return shadowOf(detail).getNextStartedActivityForResult().intent;
     }
 }
