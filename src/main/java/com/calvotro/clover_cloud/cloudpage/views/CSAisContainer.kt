@@ -175,10 +175,12 @@ class CSAisContainer : ViewGroup {
                 } else {
                     // Keeps the child centred on its current centre rather than flowing it: its
                     // existing left/top while it has no size, so a relayout does not move it.
-                    val newLeft = child.left + child.width / 2 - child.measuredWidth / 2
-                    val newTop = child.top + child.height / 2 - child.measuredHeight / 2
-                    val newRight = child.left + child.width / 2 + child.measuredWidth / 2
-                    val newBottom = child.top + child.height / 2 + child.measuredHeight / 2
+                    val centerX = child.left + child.width / 2
+                    val centerY = child.top + child.height / 2
+                    val newLeft = centerX - child.measuredWidth / 2
+                    val newTop = centerY - child.measuredHeight / 2
+                    val newRight = centerX + child.measuredWidth / 2
+                    val newBottom = centerY + child.measuredHeight / 2
                     child.layout(newLeft, newTop, newRight, newBottom)
                 }
             }
