@@ -1,8 +1,8 @@
 package com.calvotro.daysmatter.cosmi;
 
-public final class EntryListMessage extends LiteMessage<EntryListMessage, EntryListMessage.Builder> implements MessageView {
-    private static final EntryListMessage DEFAULT_INSTANCE = new EntryListMessage();
-    private static volatile MessageParser<EntryListMessage> PARSER;
+public final class SettingsListMessage extends LiteMessage<SettingsListMessage, SettingsListMessage.Builder> implements MessageView {
+    private static final SettingsListMessage DEFAULT_INSTANCE = new SettingsListMessage();
+    private static volatile MessageParser<SettingsListMessage> PARSER;
     private int bitField0;
     private MessageList<SettingsMessage2> entries = (MessageList<SettingsMessage2>) (MessageList) ArrayMessageList.EMPTY;
     private ItemListMessage settings;
@@ -11,7 +11,7 @@ public final class EntryListMessage extends LiteMessage<EntryListMessage, EntryL
     public final Object dynamicMethod(int method) {
         switch (MessageMethodSwitch.CASES[method - 1]) {
             case 1:
-                return new EntryListMessage();
+                return new SettingsListMessage();
             case 2:
                 return new Builder(DEFAULT_INSTANCE);
             case 3:
@@ -21,7 +21,7 @@ public final class EntryListMessage extends LiteMessage<EntryListMessage, EntryL
             case 5:
                 MessageParser parser = PARSER;
                 if (parser == null) {
-                    synchronized (EntryListMessage.class) {
+                    synchronized (SettingsListMessage.class) {
                         parser = PARSER;
                         if (parser == null) {
                             parser = new LiteMessage.DefaultParser<>(8);
@@ -40,7 +40,7 @@ public final class EntryListMessage extends LiteMessage<EntryListMessage, EntryL
     }
 
     static {
-        LiteMessage.registerDefaultInstance(EntryListMessage.class, DEFAULT_INSTANCE);
+        LiteMessage.registerDefaultInstance(SettingsListMessage.class, DEFAULT_INSTANCE);
     }
 
     public final MessageList getEntries() {
@@ -55,7 +55,7 @@ public final class EntryListMessage extends LiteMessage<EntryListMessage, EntryL
         return itemListMessage;
     }
 
-    public static final class Builder extends LiteMessage.LiteBuilder<EntryListMessage, Builder> implements MessageView {
+    public static final class Builder extends LiteMessage.LiteBuilder<SettingsListMessage, Builder> implements MessageView {
         public Builder(LiteMessage message) {
             super(message);
         }
