@@ -1,10 +1,10 @@
 package com.calvotro.daysmatter.cosmi;
 
-public final class FeatureFlagsSupplier implements Provider {
-    public static final FeatureFlagsSupplier INSTANCE = new FeatureFlagsSupplier();
+public final class FeatureFlags2Supplier implements Provider {
+    public static final FeatureFlags2Supplier INSTANCE = new FeatureFlags2Supplier();
     public final LazyHolder.Holder holder;
 
-    public FeatureFlagsSupplier() {
+    public FeatureFlags2Supplier() {
         DefaultFeatureFlags defaultFeatureFlags = new DefaultFeatureFlags();
         this.holder = new LazyHolder.Holder<>(defaultFeatureFlags);
     }
