@@ -41,7 +41,7 @@ public final class DispatchTask implements Runnable {
                 try {
                     // The Callable runs outside the lock; only its result is published under it.
                     Object obj = ((Callable) this.argument).call();
-                    PendingTask task = taskSource.task;
+                    TaskImpl task = taskSource.task;
                     synchronized (task.lock) {
                         // The first completion wins: a task already completed keeps its earlier
                         // result and this one is dropped.

@@ -1,8 +1,8 @@
 package com.calvotro.daysmatter.cosmi;
 
 /**
- * Callback that receives the finished PendingTask once it completes.
+ * Callback that receives the finished TaskImpl once it completes.
  */
 public interface TaskListener<TResult> {
-    void onComplete(PendingTask<TResult> pendingTask);
+    void onComplete(TaskImpl<TResult> task);
 }

@@ -3,7 +3,7 @@ package com.calvotro.daysmatter.cosmi;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public final class PendingTask<TResult> extends Task<TResult> {
+public final class TaskImpl<TResult> extends Task<TResult> {
 
 	public final Object lock = new Object();
 	public ArrayList listeners = new ArrayList();
@@ -13,7 +13,7 @@ public final class PendingTask<TResult> extends Task<TResult> {
 	public Exception exception;
 
 	@Override
-	public final PendingTask addOnSuccessListener(OnSuccessListener2 listener) {
+	public final TaskImpl addOnSuccessListener(OnSuccessListener2 listener) {
 		// Both listener kinds are bound to the shared BackgroundExecutor configuration.
 		ThreadPool.Config config = BackgroundExecutor.INSTANCE.executorConfig;
 		addListener(new SuccessCallback<TResult>(config, listener));
@@ -21,7 +21,7 @@ public final class PendingTask<TResult> extends Task<TResult> {
 	}
 
 	@Override
-	public final PendingTask addOnFailureListener(OnSuccessListener3 listener) {
+	public final TaskImpl addOnFailureListener(OnSuccessListener3 listener) {
 		ThreadPool.Config config = BackgroundExecutor.INSTANCE.executorConfig;
 		addListener(new FailureCallback<TResult>(config, listener));
 		return this;
