@@ -3,4 +3,4 @@ package com.calvotro.daysmatter.cosmi;
 /**
  * Declares no methods; implementing it adds no behaviour.
  */
-public interface EmptyMarker {}
+public interface MarkerInterface {}

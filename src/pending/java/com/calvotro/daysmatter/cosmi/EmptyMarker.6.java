@@ -1,7 +1,0 @@
-package com.calvotro.daysmatter.cosmi;
-
-/**
- * Declares no methods. Implementing it only adds the type.
- */
-public interface EmptyMarker {
-}
