@@ -31,7 +31,8 @@ class DmtrLocalActionHandler(private val context: Application) : CSLocalActionHa
                 activity.tabLayout?.getTabAt(index)?.select()
             } else {
                 context.startActivity(Intent(context, MainActivity::class.java)
-                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP))
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                    .putExtra("EXTRA_TAB_POSITION", index))
             }
         }
     }

@@ -7,6 +7,7 @@ import com.calvotro.clover_cloud.cloudpage.cells.CLCloudPageCell
 import com.calvotro.clover_cloud.cloudpage.page.CSCloudPageActivity
 import com.calvotro.daysmatter.cosmi.Router
 import com.calvotro.daysmatter.cosmi.ServerSetup
+import com.calvotro.daysmatter.cosmi.ui.activity.MainActivity
 import com.calvotro.daysmatter.cosmi.ui.activity.WebViewActivity
 import android.content.Intent
 import android.view.View
@@ -60,6 +61,20 @@ class CloudPageTest {
         val page = Robolectric.buildActivity(CSCloudPageActivity::class.java, opened).setup().get()
         val tip = (waitFor { page.findCellByCellId("tips") } as ViewGroup).descendants().filterIsInstance<CLCloudTipActionItem>().single()
         assertTrue(tip.descendants().any { (it as? TextView)?.text?.toString() == "Back up weekly" })
+    }
+
+    @Test
+    fun aPageAskingForATabShowsThatTabOnTheMainScreen() {
+        val app = RuntimeEnvironment.getApplication()
+        val main = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+        waitFor { main.get().tabLayout }
+        shadowOf(app).clearNextStartedActivities()
+        Router.navigate("clover://open_page/cloud_page")
+        Robolectric.buildActivity(CSCloudPageActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        // The page in front asks for tab 2; the main screen, beneath it, comes to the front with that tab.
+        Router.navigate("clover://cl_op/segue_tab?tab=2")
+        main.newIntent(waitFor { shadowOf(app).nextStartedActivity })
+        assertEquals(2, main.get().tabLayout!!.selectedTabPosition)
     }
 
     private fun ViewGroup.descendants(): List<View> =

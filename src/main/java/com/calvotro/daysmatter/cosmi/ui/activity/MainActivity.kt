@@ -316,6 +316,7 @@ class MainActivity : MainActivityBase() {
         // onOptionsItemSelected gets the live fragments.
         viewPager!!.offscreenPageLimit = 4
         viewPager!!.adapter = pagerAdapter
+        tabLayout!!.getTabAt(intent.getIntExtra("EXTRA_TAB_POSITION", -1))?.select()
         backupHelper.handleImportIntent(this, intent)
 
         mReceiver = NoticeReceiver(this)
@@ -773,6 +774,7 @@ class MainActivity : MainActivityBase() {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         intent.toString()
+        tabLayout?.getTabAt(intent.getIntExtra("EXTRA_TAB_POSITION", -1))?.select()
         backupHelper.handleImportIntent(this, intent)
     }
 
