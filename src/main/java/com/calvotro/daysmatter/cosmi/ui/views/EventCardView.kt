@@ -252,6 +252,19 @@ class EventCardView : FrameLayout {
             view.iconView.visibility = View.GONE
             // Clearing imageLoaded lets applyBackground repaint countText again.
             imageLoaded = false
+            // What a bind with an image set goes back to the look of card_item_layout and
+            // detail_item_layout: the badge shown, their text colours, no shadow.
+            view.badgeView.visibility = View.VISIBLE
+            view.countText.setTextColor(Color.WHITE)
+            view.titleText.setTextColor(Color.parseColor("#212121"))
+            view.dateText.setTextColor(Color.parseColor("#616161"))
+            view.titleText.setShadowLayer(0F,0F,0F,0)
+            view.countText.setShadowLayer(0F,0F,0F,0)
+            view.dateText.setShadowLayer(0F,0F,0F,0)
+            countdownHolder?.let {
+                for (text in listOf(it.text1, it.text2, it.text3, it.text4, it.text5, it.text6, it.text7, it.text8, it.text9, it.text10, it.text11))
+                    text.setTextColor(Color.parseColor("#212121"))
+            }
         }
 
         // The click listener is replaced on every bind so that it carries the current data.
