@@ -252,8 +252,8 @@ class EventCardView : FrameLayout {
             view.iconView.visibility = View.GONE
             // Clearing imageLoaded lets applyBackground repaint countText again.
             imageLoaded = false
-            // What a bind with an image set goes back to the look of card_item_layout and
-            // detail_item_layout: the badge shown, their text colours, no shadow.
+            // A card bound before with an image gets back what that bind changed: the badge
+            // shown, the text colours of card_item_layout and detail_item_layout, no shadow.
             view.badgeView.visibility = View.VISIBLE
             view.countText.setTextColor(Color.WHITE)
             view.titleText.setTextColor(Color.parseColor("#212121"))
