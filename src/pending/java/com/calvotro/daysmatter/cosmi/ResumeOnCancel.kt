@@ -1,6 +1,6 @@
 package com.calvotro.daysmatter.cosmi
 
-class ResumeOnCancel(
+internal class ResumeOnCancel(
     @JvmField val continuation: CancellableContinuation<*>
 ) : AbstractRealmDataSourceBase() {
     override fun onCancellation(e: Throwable?) {
