@@ -7,7 +7,7 @@ import java.util.UUID
  * Each conversion helper lives in the companion. getValue reads MeasurementSettingsHolder.SUPPLIER
  * and throws ClassCastException if that holds anything other than MeasurementSettings.
  */
-class CosmiUtils : ValueSupplier2 {
+class CosmiUtils : ValueSupplier2<Any> {
    companion object {
       @JvmField
       val EMPTY_ARRAY: Array<Any?> = arrayOfNulls(0)

@@ -7,7 +7,7 @@ package com.calvotro.daysmatter.cosmi
  * Supplies a value chosen by kind: 5 reads longSetting19 from MeasurementSettingsProvider, and
  * every other kind reads isValid from ValidityProvider.
  */
-class DateUtils2Flags(@JvmField val kind: Int) : ValueSupplier2 {
+class DateUtils2Flags(@JvmField val kind: Int) : ValueSupplier2<Any> {
     override fun getValue(): Any {
         return when (kind) {
             5 -> (MeasurementSettingsProvider.instance.get() as MeasurementSettings).longSetting19

@@ -8,7 +8,7 @@ import io.realm.Realm
 import io.realm.kotlin.executeTransactionAwait
 import kotlin.coroutines.CoroutineContext
 
-class MiscHelper(type: Int) : ValueSupplier2 {
+class MiscHelper(type: Int) : ValueSupplier2<Any?> {
     @JvmField
     val kind: Int
 

@@ -6,7 +6,7 @@ import java.net.InetAddress
 import java.net.UnknownHostException
 import java.util.ArrayList
 
-class NetworkHelper(@JvmField val platform: Int) : ValueSupplier2 {
+class NetworkHelper(@JvmField val platform: Int) : ValueSupplier2<Any?> {
     companion object {
         @JvmField
         val DEFAULT = NetworkHelper(0)

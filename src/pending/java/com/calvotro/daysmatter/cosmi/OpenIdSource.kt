@@ -5,7 +5,7 @@ import android.database.Cursor
 import android.net.Uri
 import android.util.Log
 
-class OpenIdSource(@JvmField val kind: Int) : IdProvider, ValueSupplier2 {
+class OpenIdSource(@JvmField val kind: Int) : IdProvider, ValueSupplier2<Any?> {
     override fun getOpenId(context: Context?): String? {
         var cursor: Cursor? = null
         var oaId: String? = null

@@ -5,7 +5,7 @@ import java.io.RandomAccessFile
 import java.nio.ByteOrder
 import java.nio.MappedByteBuffer
 
-class ValueSupplier3 : ValueSupplier2 {
+class ValueSupplier3 : ValueSupplier2<Any?> {
 
     companion object {
         @JvmField
